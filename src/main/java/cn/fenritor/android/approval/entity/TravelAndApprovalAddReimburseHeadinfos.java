@@ -1,0 +1,46 @@
+package cn.fenritor.android.approval.entity;
+
+import java.io.Serializable;
+
+/**
+ * Reimbursement header whose amounts are all strings; nothing here checks that they are numeric or
+ * that they agree with each other.
+ */
+public class TravelAndApprovalAddReimburseHeadinfos implements Serializable{
+
+	private String bxxm;
+	private String fysm;
+	private String fpfy;
+	private String sqbxfy;
+	private String spfy;
+	public String getBxxm() {
+		return bxxm;
+	}
+	public void setBxxm(String bxxm) {
+		this.bxxm = bxxm;
+	}
+	public String getFysm() {
+		return fysm;
+	}
+	public void setFysm(String fysm) {
+		this.fysm = fysm;
+	}
+	public String getFpfy() {
+		return fpfy;
+	}
+	public void setFpfy(String fpfy) {
+		this.fpfy = fpfy;
+	}
+	public String getSqbxfy() {
+		return sqbxfy;
+	}
+	public void setSqbxfy(String sqbxfy) {
+		this.sqbxfy = sqbxfy;
+	}
+	public String getSpfy() {
+		return spfy;
+	}
+	public void setSpfy(String spfy) {
+		this.spfy = spfy;
+	}
+}

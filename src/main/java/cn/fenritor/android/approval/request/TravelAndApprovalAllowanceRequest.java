@@ -1,0 +1,20 @@
+package cn.fenritor.android.approval.request;
+
+import cn.fenritor.android.commonly.request.BaseRequest;
+
+/**
+ * Request keyed only by application number sqdh.
+ */
+public class TravelAndApprovalAllowanceRequest extends BaseRequest {
+	private String 		sqdh; 			//申请单号
+
+	public String getSqdh() {
+		return sqdh;
+	}
+
+	public void setSqdh(String sqdh) {
+		this.sqdh = sqdh;
+	}
+	
+	
+}

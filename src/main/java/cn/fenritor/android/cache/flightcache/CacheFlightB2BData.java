@@ -1,0 +1,4 @@
+package cn.fenritor.android.cache.flightcache;
+
+public class CacheFlightB2BData {
+}

@@ -1,0 +1,157 @@
+package cn.fenritor.android.commonly.entity.commonentity;
+
+import java.io.Serializable;
+
+import org.apache.commons.lang.StringUtils;
+import org.xutils.db.annotation.Column;
+import org.xutils.db.annotation.Table;
+
+/**
+ * 
+ *@description:机票热门城市信息
+ *
+ */
+@Table(name="airportHotCitys")
+public class FlightHotCity extends CityBaseData implements Serializable {
+    private static final long serialVersionUID = 1L;
+    @Column(name="id", isId=true)
+    private int id;//序列ID
+    @Column(name="airportcode")
+    private String airportCode;// 机场三字码
+    @Column(name="citycode")
+    private String cityCode;// 城市代码
+    @Column(name="cityname")
+    private String cityName;// 城市名称
+    @Column(name="airportname")
+    private String airportName;// 机场名称
+    @Column(name="airportshotname")
+    private String airportshotName;// 机场简称
+    @Column(name="airportename")
+    private String cityeName;// 机场英文
+    @Column(name="shotename")
+    private String shoteName;
+    @Column(name="domeflag")
+    private String gngj;// 是否国际 0是非国际，1是国际，2不限
+    @Column(name="iscitycode")
+    private String iscitycode;//是否有城市机场 1是城市机场
+    @Column(name="country")
+    private String country;
+    @Column(name="cty")
+    private String cty;
+    @Column(name="cfdd")
+    private String cfdd;
+    @Column(name="gjbh")
+    private String gjbh;
+    /**
+     * Unlike FlightCity, no upper-casing or blank-to-"" conversion takes place here, so the code
+     * is returned exactly as stored and may be null.
+     */
+    public String getAirportCode() {
+        return airportCode;
+    }
+    public void setAirportCode(String airportCode) {
+        this.airportCode = airportCode;
+    }
+    public String getCityCode() {
+        return cityCode;
+    }
+    public void setCityCode(String cityCode) {
+        this.cityCode = cityCode;
+    }
+    public String getCityName() {
+        return cityName;
+    }
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+    public String getAirportName() {
+        return airportName;
+    }
+    public void setAirportName(String airportName) {
+        this.airportName = airportName;
+    }
+    public String getAirportshotName() {
+        return airportshotName;
+    }
+    public void setAirportshotName(String airportshotName) {
+        this.airportshotName = airportshotName;
+    }
+    public String getCityeName() {
+        return cityeName;
+    }
+    public void setCityeName(String cityeName) {
+        this.cityeName = cityeName;
+    }
+    public String getShoteName() {
+        return shoteName;
+    }
+    public void setShoteName(String shoteName) {
+        this.shoteName = shoteName;
+    }
+    public String getGngj() {
+        return gngj;
+    }
+    public void setGngj(String gngj) {
+        this.gngj = gngj;
+    }
+    public String getIscitycode() {
+        return iscitycode;
+    }
+    public void setIscitycode(String iscitycode) {
+        this.iscitycode = iscitycode;
+    }
+    public String getCountry() {
+        return country;
+    }
+    public void setCountry(String country) {
+        this.country = country;
+    }
+    public int getId() {
+        return id;
+    }
+    public void setId(int id) {
+        this.id = id;
+    }
+    public String getCty() {
+        return cty;
+    }
+    public void setCty(String cty) {
+        this.cty = cty;
+    }
+    public String getCfdd() {
+        return cfdd;
+    }
+    public void setCfdd(String cfdd) {
+        this.cfdd = cfdd;
+    }
+    public String getGjbh() {
+        return gjbh;
+    }
+    public void setGjbh(String gjbh) {
+        this.gjbh = gjbh;
+    }
+    @Override
+    public CityContent changeTo() {
+        CityContent city = new CityContent();
+        // cityCode becomes the city id and airportCode becomes the city code.
+        city.setCityId(this.cityCode);
+        city.setCityCode(this.airportCode);
+        city.setCityName(this.cityName);
+        city.setCityEName(this.cityeName);
+        city.setFirstLetter(getFirstLetter());
+        city.setAirport(this.airportName);
+        city.setGngj(this.gngj);
+        // cty is passed on as gjmc.
+        city.setGjmc(this.cty);
+        city.setIscitycode(iscitycode);
+        return city;
+    }
+    /**
+     * Uses shoteName only, with no fallback to cityeName. When shoteName is blank the first letter
+     * is "", so such a city gets no letter in this mapping.
+     */
+    public String getFirstLetter() {
+        return StringUtils.isNotBlank(shoteName)? shoteName.substring(0, 1).toUpperCase():"";
+    }
+    
+}
