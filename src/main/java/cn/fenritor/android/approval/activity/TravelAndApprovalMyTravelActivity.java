@@ -173,7 +173,7 @@ public class TravelAndApprovalMyTravelActivity extends BaseActivity {
 
 	/**
 	 * isClear true restarts from row 0 with a page of 20 and turns both pull directions back on.
-	 * false continues from the number of rows the adapter holds.
+	 * false continues from the number of trips loaded (the adapter's rows are dates).
 	 */
 	private void doRequest(final boolean isClear) {
 		if (isClear) {
@@ -182,11 +182,11 @@ public class TravelAndApprovalMyTravelActivity extends BaseActivity {
 			request.setCount(20);
 			listView.setMode(PullToRefreshBase.Mode.BOTH);
 		} else {
-			request.setStart(dateAdapter.getCount());
+			request.setStart(getMapValueSize(map));
 			// Loading more asks only for what the server still has: with sjzts 45 and 40 rows
 			// shown, start is 40 and count is 5. With 100 and 40 shown, count is capped at 20. It
 			// needs a prior successful clear load, because response is read here.
-			int zts = Integer.parseInt(response.getSjzts()) - dateAdapter.getCount();
+			int zts = Integer.parseInt(response.getSjzts()) - getMapValueSize(map);
 			if(zts > 20) {
 			request.setCount(20);
 			}else {

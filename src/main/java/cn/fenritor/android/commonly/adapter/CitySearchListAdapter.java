@@ -23,6 +23,7 @@ import cn.fenritor.android.commonly.utils.VeDbUtils;
 import cn.fenritor.vip.ui.gzby.R;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Flat list of search results. The part of each label that matches the typed text is coloured.
@@ -31,7 +32,7 @@ import java.util.ArrayList;
 public class CitySearchListAdapter extends BaseAdapter{
 	private Activity context;
 	private int model;
-	private ArrayList<CityContent> citys;
+	private List<CityContent> citys;
 	private String editString;
 	private final int type;
 	private final CommmonCityChooseInter chooseinterface;
@@ -52,7 +53,7 @@ public class CitySearchListAdapter extends BaseAdapter{
 	/**
 	 * The list is stored as given, not copied. A null list shows as zero rows.
 	 */
-	public void refreshView(ArrayList<CityContent> listData, String editString) {
+	public void refreshView(List<CityContent> listData, String editString) {
 		this.citys = listData;
 		this.editString = editString;
 		notifyDataSetChanged();

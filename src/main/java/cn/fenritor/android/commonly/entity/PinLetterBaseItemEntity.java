@@ -5,5 +5,10 @@ package cn.fenritor.android.commonly.entity;
  */
 public class PinLetterBaseItemEntity {
 
-
+	/**
+	 * 按 type 取的分组首字母，由带拼音字段的子类给出；这里没有可取的字段，返回空串
+	 */
+	public String getFirstLetter(String type) {
+		return "";
+	}
 }

@@ -83,7 +83,7 @@ public class VerificationViewHelper {
         try {
             // A name with no saved code gives a null map; the resulting exception is caught and
             // the check returns false.
-            if (VeDate.getTwoMil_long(map.get("valideTime"), VeDate.getStringDate()) > VALIDETIME) {//超过有效时间则失效
+            if (VeDate.getTwoMil_long(VeDate.getStringDate(), map.get("valideTime")) > VALIDETIME) {//超过有效时间则失效
                 boo = false;
             } else {
                 // A different phone number leaves boo false even when the code matches.

@@ -1,0 +1,43 @@
+package cn.fenritor.android.airportservice.entity;
+
+import java.io.Serializable;
+
+public class ServiceType implements Serializable {
+    private String lxid;
+    private String lxmc;
+    private boolean choose;
+    private int resId;
+
+
+    public String getLxid() {
+        return lxid;
+    }
+
+    public void setLxid(String lxid) {
+        this.lxid = lxid;
+    }
+
+    public String getLxmc() {
+        return lxmc;
+    }
+
+    public void setLxmc(String lxmc) {
+        this.lxmc = lxmc;
+    }
+
+    public boolean isChoose() {
+        return choose;
+    }
+
+    public void setChoose(boolean choose) {
+        this.choose = choose;
+    }
+
+    public int getResId() {
+        return resId;
+    }
+
+    public void setResId(int resId) {
+        this.resId = resId;
+    }
+}

@@ -1,0 +1,6 @@
+package cn.fenritor.android.commonly.entity;
+
+import java.io.Serializable;
+
+public class OnlineQQinfo implements Serializable {
+}

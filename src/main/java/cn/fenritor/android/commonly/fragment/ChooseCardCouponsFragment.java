@@ -1,0 +1,60 @@
+package cn.fenritor.android.commonly.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+
+import cn.fenritor.android.commonly.adapter.ChooseCardCouponsAdapter;
+import cn.fenritor.android.pay.entity.CouponsOrderInfo;
+import cn.fenritor.vip.ui.gzby.R;
+
+import java.util.ArrayList;
+
+import org.xutils.view.annotation.ViewInject;
+import org.xutils.x;
+
+/**
+ * 选择优惠券或商旅卡：按订单分组列出可用的券或卡，选择结果记在各条目上，由 getList 取回
+ */
+public class ChooseCardCouponsFragment extends BaseFragment {
+	@ViewInject(R.id.choose_card_coupons_fragment_listview)
+	ExpandableListView listView;
+	private ChooseCardCouponsAdapter adapter;
+
+	@Nullable
+	@Override
+	@SuppressWarnings("unchecked")
+	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.choose_card_coupons_fragment, container, false);
+		x.view().inject(this, view);
+		// TYPE 1 为优惠券，其他为商旅卡；订单及其可用券卡集合放在 PayTypeBeans 里
+		Intent intent = getActivity().getIntent();
+		int type = intent.getIntExtra("TYPE", 1);
+		adapter = new ChooseCardCouponsAdapter(getActivity(), type);
+		listView.setGroupIndicator(null);
+		listView.setAdapter(adapter);
+		adapter.refreshData((ArrayList<CouponsOrderInfo>) intent.getSerializableExtra("PayTypeBeans"));
+		for (int i = 0; i < adapter.getGroupCount(); i++) {
+			listView.expandGroup(i);
+		}
+		// 分组只显示订单号，不可收起
+		listView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
+			@Override
+			public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
+				return true;
+			}
+		});
+		return view;
+	}
+
+	/**
+	 * 带有选择结果的订单集合
+	 */
+	public ArrayList<CouponsOrderInfo> getList() {
+		return adapter != null ? adapter.getList() : null;
+	}
+}

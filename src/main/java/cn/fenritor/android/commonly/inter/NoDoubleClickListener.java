@@ -1,0 +1,4 @@
+package cn.fenritor.android.commonly.inter;
+
+public abstract class NoDoubleClickListener implements android.view.View.OnClickListener {
+}

@@ -1,0 +1,16 @@
+package cn.fenritor.android.commonly.request.B2GRequest;
+
+import cn.fenritor.android.commonly.request.BaseRequest;
+
+public class AddProjectRequest extends BaseRequest {
+	private String mc;// 项目名称
+
+	public String getMc() {
+		return mc;
+	}
+
+	public void setMc(String mc) {
+		this.mc = mc;
+	}
+
+}

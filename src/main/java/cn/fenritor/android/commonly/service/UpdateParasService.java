@@ -1,0 +1,4 @@
+package cn.fenritor.android.commonly.service;
+
+public class UpdateParasService extends android.app.Service {
+}

@@ -1,0 +1,6 @@
+package cn.fenritor.android.flight.entity;
+
+import java.io.Serializable;
+
+public class FlightInternationalGetTravelRemindInfo implements Serializable {
+}

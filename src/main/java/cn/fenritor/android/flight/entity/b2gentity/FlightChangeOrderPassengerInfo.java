@@ -1,0 +1,133 @@
+package cn.fenritor.android.flight.entity.b2gentity;
+
+import java.io.Serializable;
+
+public class FlightChangeOrderPassengerInfo implements Serializable {
+    private String bxdj;
+    private String bxfs;
+    private String cbzxdm;
+    private String cbzxmc;
+    private String cjrid;
+    private String cjrlx;
+    private String cjrsj;
+    private String cjrxm;
+    private String wbsxdm;
+    private String wbsxsm;
+    private String xph;
+    private String yph;
+    private String zjhm;
+    private String zjlx;
+
+
+    public String getBxdj() {
+        return bxdj;
+    }
+
+    public void setBxdj(String bxdj) {
+        this.bxdj = bxdj;
+    }
+
+    public String getBxfs() {
+        return bxfs;
+    }
+
+    public void setBxfs(String bxfs) {
+        this.bxfs = bxfs;
+    }
+
+    public String getCbzxdm() {
+        return cbzxdm;
+    }
+
+    public void setCbzxdm(String cbzxdm) {
+        this.cbzxdm = cbzxdm;
+    }
+
+    public String getCbzxmc() {
+        return cbzxmc;
+    }
+
+    public void setCbzxmc(String cbzxmc) {
+        this.cbzxmc = cbzxmc;
+    }
+
+    public String getCjrid() {
+        return cjrid;
+    }
+
+    public void setCjrid(String cjrid) {
+        this.cjrid = cjrid;
+    }
+
+    public String getCjrlx() {
+        return cjrlx;
+    }
+
+    public void setCjrlx(String cjrlx) {
+        this.cjrlx = cjrlx;
+    }
+
+    public String getCjrsj() {
+        return cjrsj;
+    }
+
+    public void setCjrsj(String cjrsj) {
+        this.cjrsj = cjrsj;
+    }
+
+    public String getCjrxm() {
+        return cjrxm;
+    }
+
+    public void setCjrxm(String cjrxm) {
+        this.cjrxm = cjrxm;
+    }
+
+    public String getWbsxdm() {
+        return wbsxdm;
+    }
+
+    public void setWbsxdm(String wbsxdm) {
+        this.wbsxdm = wbsxdm;
+    }
+
+    public String getWbsxsm() {
+        return wbsxsm;
+    }
+
+    public void setWbsxsm(String wbsxsm) {
+        this.wbsxsm = wbsxsm;
+    }
+
+    public String getXph() {
+        return xph;
+    }
+
+    public void setXph(String xph) {
+        this.xph = xph;
+    }
+
+    public String getYph() {
+        return yph;
+    }
+
+    public void setYph(String yph) {
+        this.yph = yph;
+    }
+
+    public String getZjhm() {
+        return zjhm;
+    }
+
+    public void setZjhm(String zjhm) {
+        this.zjhm = zjhm;
+    }
+
+    public String getZjlx() {
+        return zjlx;
+    }
+
+    public void setZjlx(String zjlx) {
+        this.zjlx = zjlx;
+    }
+}

@@ -1,0 +1,106 @@
+package cn.fenritor.android.flight.entity.b2gentity;
+
+import java.io.Serializable;
+
+public class FlightGetRefundDetailPassengerInfoResponse implements Serializable {
+    private String cbzxdm;
+    private String cbzxmc;
+    private String cjrid;
+    private String cjrlx;
+    private String cjrsj;
+    private String cjrxm;
+    private String ph;
+    private String wbsxdm;
+    private String wbsxsm;
+    private String zjhm;
+    private String zjlx;
+
+
+    public String getCbzxdm() {
+        return cbzxdm;
+    }
+
+    public void setCbzxdm(String cbzxdm) {
+        this.cbzxdm = cbzxdm;
+    }
+
+    public String getCbzxmc() {
+        return cbzxmc;
+    }
+
+    public void setCbzxmc(String cbzxmc) {
+        this.cbzxmc = cbzxmc;
+    }
+
+    public String getCjrid() {
+        return cjrid;
+    }
+
+    public void setCjrid(String cjrid) {
+        this.cjrid = cjrid;
+    }
+
+    public String getCjrlx() {
+        return cjrlx;
+    }
+
+    public void setCjrlx(String cjrlx) {
+        this.cjrlx = cjrlx;
+    }
+
+    public String getCjrsj() {
+        return cjrsj;
+    }
+
+    public void setCjrsj(String cjrsj) {
+        this.cjrsj = cjrsj;
+    }
+
+    public String getCjrxm() {
+        return cjrxm;
+    }
+
+    public void setCjrxm(String cjrxm) {
+        this.cjrxm = cjrxm;
+    }
+
+    public String getPh() {
+        return ph;
+    }
+
+    public void setPh(String ph) {
+        this.ph = ph;
+    }
+
+    public String getWbsxdm() {
+        return wbsxdm;
+    }
+
+    public void setWbsxdm(String wbsxdm) {
+        this.wbsxdm = wbsxdm;
+    }
+
+    public String getWbsxsm() {
+        return wbsxsm;
+    }
+
+    public void setWbsxsm(String wbsxsm) {
+        this.wbsxsm = wbsxsm;
+    }
+
+    public String getZjhm() {
+        return zjhm;
+    }
+
+    public void setZjhm(String zjhm) {
+        this.zjhm = zjhm;
+    }
+
+    public String getZjlx() {
+        return zjlx;
+    }
+
+    public void setZjlx(String zjlx) {
+        this.zjlx = zjlx;
+    }
+}

@@ -1,0 +1,97 @@
+package cn.fenritor.android.flight.entity.b2gentity;
+
+import java.io.Serializable;
+
+public class FlightOrderDetailHbInfo implements Serializable {
+    private String cfjc;
+    private String cfsj;
+    private String ddjc;
+    private String ddsj;
+    private String hbh;
+    private String jj;
+    private String sfgzhbdt;
+    private String sfkzj;
+    private String sj;
+    private String tgqjh;
+
+
+    public String getCfjc() {
+        return cfjc;
+    }
+
+    public void setCfjc(String cfjc) {
+        this.cfjc = cfjc;
+    }
+
+    public String getCfsj() {
+        return cfsj;
+    }
+
+    public void setCfsj(String cfsj) {
+        this.cfsj = cfsj;
+    }
+
+    public String getDdjc() {
+        return ddjc;
+    }
+
+    public void setDdjc(String ddjc) {
+        this.ddjc = ddjc;
+    }
+
+    public String getDdsj() {
+        return ddsj;
+    }
+
+    public void setDdsj(String ddsj) {
+        this.ddsj = ddsj;
+    }
+
+    public String getHbh() {
+        return hbh;
+    }
+
+    public void setHbh(String hbh) {
+        this.hbh = hbh;
+    }
+
+    public String getJj() {
+        return jj;
+    }
+
+    public void setJj(String jj) {
+        this.jj = jj;
+    }
+
+    public String getSfgzhbdt() {
+        return sfgzhbdt;
+    }
+
+    public void setSfgzhbdt(String sfgzhbdt) {
+        this.sfgzhbdt = sfgzhbdt;
+    }
+
+    public String getSfkzj() {
+        return sfkzj;
+    }
+
+    public void setSfkzj(String sfkzj) {
+        this.sfkzj = sfkzj;
+    }
+
+    public String getSj() {
+        return sj;
+    }
+
+    public void setSj(String sj) {
+        this.sj = sj;
+    }
+
+    public String getTgqjh() {
+        return tgqjh;
+    }
+
+    public void setTgqjh(String tgqjh) {
+        this.tgqjh = tgqjh;
+    }
+}

@@ -1,0 +1,79 @@
+package cn.fenritor.android.flight.entity.b2gentity;
+
+import java.io.Serializable;
+
+public class FlightOrderIsEndorseLegChangeFliBean implements Serializable {
+    private String cfjc;
+    private String cfsj;
+    private String cwbh;
+    private String cwzk;
+    private String ddjc;
+    private String hbh;
+    private String hdid;
+    private String hkgs;
+
+
+    public String getCfjc() {
+        return cfjc;
+    }
+
+    public void setCfjc(String cfjc) {
+        this.cfjc = cfjc;
+    }
+
+    public String getCfsj() {
+        return cfsj;
+    }
+
+    public void setCfsj(String cfsj) {
+        this.cfsj = cfsj;
+    }
+
+    public String getCwbh() {
+        return cwbh;
+    }
+
+    public void setCwbh(String cwbh) {
+        this.cwbh = cwbh;
+    }
+
+    public String getCwzk() {
+        return cwzk;
+    }
+
+    public void setCwzk(String cwzk) {
+        this.cwzk = cwzk;
+    }
+
+    public String getDdjc() {
+        return ddjc;
+    }
+
+    public void setDdjc(String ddjc) {
+        this.ddjc = ddjc;
+    }
+
+    public String getHbh() {
+        return hbh;
+    }
+
+    public void setHbh(String hbh) {
+        this.hbh = hbh;
+    }
+
+    public String getHdid() {
+        return hdid;
+    }
+
+    public void setHdid(String hdid) {
+        this.hdid = hdid;
+    }
+
+    public String getHkgs() {
+        return hkgs;
+    }
+
+    public void setHkgs(String hkgs) {
+        this.hkgs = hkgs;
+    }
+}

@@ -1,0 +1,6 @@
+package cn.fenritor.android.flight.entity.b2gentity;
+
+import java.io.Serializable;
+
+public class WhitesHbInfo implements Serializable {
+}

@@ -1,0 +1,16 @@
+package cn.fenritor.android.flight.entity.commonentity;
+
+import java.io.Serializable;
+
+public class FlightListingPassengerInfo implements Serializable {
+    private String wbsxdm;
+
+
+    public String getWbsxdm() {
+        return wbsxdm;
+    }
+
+    public void setWbsxdm(String wbsxdm) {
+        this.wbsxdm = wbsxdm;
+    }
+}

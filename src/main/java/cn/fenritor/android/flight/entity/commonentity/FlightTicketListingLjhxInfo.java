@@ -1,0 +1,6 @@
+package cn.fenritor.android.flight.entity.commonentity;
+
+import java.io.Serializable;
+
+public class FlightTicketListingLjhxInfo implements Serializable {
+}

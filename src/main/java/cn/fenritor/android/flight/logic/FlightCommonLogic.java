@@ -1,0 +1,4 @@
+package cn.fenritor.android.flight.logic;
+
+public class FlightCommonLogic {
+}

@@ -1,0 +1,16 @@
+package cn.fenritor.android.flight.request;
+
+import cn.fenritor.android.commonly.request.BaseRequest;
+
+public class GetCommonAddressRequest extends BaseRequest {
+    private String empId;
+
+
+    public String getEmpId() {
+        return empId;
+    }
+
+    public void setEmpId(String empId) {
+        this.empId = empId;
+    }
+}

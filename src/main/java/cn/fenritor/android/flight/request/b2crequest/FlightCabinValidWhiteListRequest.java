@@ -1,0 +1,25 @@
+package cn.fenritor.android.flight.request.b2crequest;
+
+import cn.fenritor.android.commonly.request.BaseRequest;
+
+public class FlightCabinValidWhiteListRequest extends BaseRequest {
+    private String flightNo;
+    private String sessionId;
+
+
+    public String getFlightNo() {
+        return flightNo;
+    }
+
+    public void setFlightNo(String flightNo) {
+        this.flightNo = flightNo;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    public void setSessionId(String sessionId) {
+        this.sessionId = sessionId;
+    }
+}

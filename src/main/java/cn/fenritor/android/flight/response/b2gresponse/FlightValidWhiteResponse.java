@@ -1,0 +1,34 @@
+package cn.fenritor.android.flight.response.b2gresponse;
+
+import cn.fenritor.android.commonly.response.BaseResponse;
+
+public class FlightValidWhiteResponse extends BaseResponse {
+    private String yzbtgmd;
+    private String yzbtgts;
+    private String yzjg;
+
+
+    public String getYzbtgmd() {
+        return yzbtgmd;
+    }
+
+    public void setYzbtgmd(String yzbtgmd) {
+        this.yzbtgmd = yzbtgmd;
+    }
+
+    public String getYzbtgts() {
+        return yzbtgts;
+    }
+
+    public void setYzbtgts(String yzbtgts) {
+        this.yzbtgts = yzbtgts;
+    }
+
+    public String getYzjg() {
+        return yzjg;
+    }
+
+    public void setYzjg(String yzjg) {
+        this.yzjg = yzjg;
+    }
+}

@@ -1,0 +1,6 @@
+package cn.fenritor.android.flightdynamic.request;
+
+import cn.fenritor.android.commonly.request.BaseRequest;
+
+public class AttentionB2GFlightScheduleRequrst extends BaseRequest {
+}

@@ -1,0 +1,47 @@
+package cn.fenritor.android.libary.customview.pulltorefresh;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ListView;
+
+import cn.fenritor.android.libary.customview.pulltorefresh.internal.EmptyViewMethodAccessor;
+
+/**
+ * A ListView that refreshes when pulled down and loads more when pulled up (per its Mode).
+ */
+public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView> {
+
+    public PullToRefreshListView(Context context) {
+        super(context);
+    }
+
+    public PullToRefreshListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected ListView createRefreshableView(Context context, AttributeSet attrs) {
+        ListView lv = new InternalListView(context, attrs);
+        // The list takes the XML attributes (divider, selector...) but not this view's id.
+        lv.setId(android.R.id.list);
+        return lv;
+    }
+
+    class InternalListView extends ListView implements EmptyViewMethodAccessor {
+
+        public InternalListView(Context context, AttributeSet attrs) {
+            super(context, attrs);
+        }
+
+        @Override
+        public void setEmptyView(View emptyView) {
+            PullToRefreshListView.this.setEmptyView(emptyView);
+        }
+
+        @Override
+        public void setEmptyViewInternal(View emptyView) {
+            super.setEmptyView(emptyView);
+        }
+    }
+}
