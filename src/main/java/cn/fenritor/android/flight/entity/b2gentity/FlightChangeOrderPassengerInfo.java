@@ -17,6 +17,9 @@ public class FlightChangeOrderPassengerInfo implements Serializable {
     private String yph;
     private String zjhm;
     private String zjlx;
+    private String cj;
+    private String gqf;
+    private String fwf;
 
 
     public String getBxdj() {
@@ -129,5 +132,29 @@ public class FlightChangeOrderPassengerInfo implements Serializable {
 
     public void setZjlx(String zjlx) {
         this.zjlx = zjlx;
+    }
+
+    public String getCj() {
+        return cj;
+    }
+
+    public void setCj(String cj) {
+        this.cj = cj;
+    }
+
+    public String getGqf() {
+        return gqf;
+    }
+
+    public void setGqf(String gqf) {
+        this.gqf = gqf;
+    }
+
+    public String getFwf() {
+        return fwf;
+    }
+
+    public void setFwf(String fwf) {
+        this.fwf = fwf;
     }
 }

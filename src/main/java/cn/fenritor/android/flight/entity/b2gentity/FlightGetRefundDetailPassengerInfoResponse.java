@@ -14,6 +14,15 @@ public class FlightGetRefundDetailPassengerInfoResponse implements Serializable 
     private String wbsxsm;
     private String zjhm;
     private String zjlx;
+    private double xsj;
+    private double jpjl;
+    private double jj;
+    private double jec;
+    private double sf;
+    private double qtsx;
+    private double sxf;
+    private double sfwf;
+    private double bxje;
 
 
     public String getCbzxdm() {
@@ -102,5 +111,77 @@ public class FlightGetRefundDetailPassengerInfoResponse implements Serializable 
 
     public void setZjlx(String zjlx) {
         this.zjlx = zjlx;
+    }
+
+    public double getXsj() {
+        return xsj;
+    }
+
+    public void setXsj(double xsj) {
+        this.xsj = xsj;
+    }
+
+    public double getJpjl() {
+        return jpjl;
+    }
+
+    public void setJpjl(double jpjl) {
+        this.jpjl = jpjl;
+    }
+
+    public double getJj() {
+        return jj;
+    }
+
+    public void setJj(double jj) {
+        this.jj = jj;
+    }
+
+    public double getJec() {
+        return jec;
+    }
+
+    public void setJec(double jec) {
+        this.jec = jec;
+    }
+
+    public double getSf() {
+        return sf;
+    }
+
+    public void setSf(double sf) {
+        this.sf = sf;
+    }
+
+    public double getQtsx() {
+        return qtsx;
+    }
+
+    public void setQtsx(double qtsx) {
+        this.qtsx = qtsx;
+    }
+
+    public double getSxf() {
+        return sxf;
+    }
+
+    public void setSxf(double sxf) {
+        this.sxf = sxf;
+    }
+
+    public double getSfwf() {
+        return sfwf;
+    }
+
+    public void setSfwf(double sfwf) {
+        this.sfwf = sfwf;
+    }
+
+    public double getBxje() {
+        return bxje;
+    }
+
+    public void setBxje(double bxje) {
+        this.bxje = bxje;
     }
 }

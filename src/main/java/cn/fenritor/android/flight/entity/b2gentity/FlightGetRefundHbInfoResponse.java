@@ -1,5 +1,7 @@
 package cn.fenritor.android.flight.entity.b2gentity;
 
+import java.util.List;
+import cn.fenritor.android.flight.entity.b2gentity.FlightOrderDetailTgqResInfo;
 import java.io.Serializable;
 
 public class FlightGetRefundHbInfoResponse implements Serializable {
@@ -12,7 +14,7 @@ public class FlightGetRefundHbInfoResponse implements Serializable {
     private String ddsj;
     private String hbh;
     private String jx;
-    private String tgqjh;
+    private List<FlightOrderDetailTgqResInfo> tgqjh;
     private String tgqsm;
 
 
@@ -88,11 +90,11 @@ public class FlightGetRefundHbInfoResponse implements Serializable {
         this.jx = jx;
     }
 
-    public String getTgqjh() {
+    public List<FlightOrderDetailTgqResInfo> getTgqjh() {
         return tgqjh;
     }
 
-    public void setTgqjh(String tgqjh) {
+    public void setTgqjh(List<FlightOrderDetailTgqResInfo> tgqjh) {
         this.tgqjh = tgqjh;
     }
 

@@ -1,5 +1,7 @@
 package cn.fenritor.android.flight.entity.b2gentity;
 
+import java.util.List;
+import cn.fenritor.android.flight.entity.b2gentity.FlightOrderDetailTgqResInfo;
 import java.io.Serializable;
 
 public class FlightOrderDetailHbInfo implements Serializable {
@@ -12,7 +14,12 @@ public class FlightOrderDetailHbInfo implements Serializable {
     private String sfgzhbdt;
     private String sfkzj;
     private String sj;
-    private String tgqjh;
+    private List<FlightOrderDetailTgqResInfo> tgqjh;
+    private String jx;
+    private String cwbh;
+    private String cwmc;
+    private String cfhzl;
+    private String ddhzl;
 
 
     public String getCfjc() {
@@ -87,11 +94,51 @@ public class FlightOrderDetailHbInfo implements Serializable {
         this.sj = sj;
     }
 
-    public String getTgqjh() {
+    public List<FlightOrderDetailTgqResInfo> getTgqjh() {
         return tgqjh;
     }
 
-    public void setTgqjh(String tgqjh) {
+    public void setTgqjh(List<FlightOrderDetailTgqResInfo> tgqjh) {
         this.tgqjh = tgqjh;
+    }
+
+    public String getJx() {
+        return jx;
+    }
+
+    public void setJx(String jx) {
+        this.jx = jx;
+    }
+
+    public String getCwbh() {
+        return cwbh;
+    }
+
+    public void setCwbh(String cwbh) {
+        this.cwbh = cwbh;
+    }
+
+    public String getCwmc() {
+        return cwmc;
+    }
+
+    public void setCwmc(String cwmc) {
+        this.cwmc = cwmc;
+    }
+
+    public String getCfhzl() {
+        return cfhzl;
+    }
+
+    public void setCfhzl(String cfhzl) {
+        this.cfhzl = cfhzl;
+    }
+
+    public String getDdhzl() {
+        return ddhzl;
+    }
+
+    public void setDdhzl(String ddhzl) {
+        this.ddhzl = ddhzl;
     }
 }

@@ -15,6 +15,11 @@ public class FlightOrderDetailPassengerInfo implements Serializable {
     private String wbsxsm;
     private String zjhm;
     private String zjlx;
+    private double xsj;
+    private double jcjsf;
+    private double rys;
+    private double fwf;
+    private double bxje;
 
 
     public String getCbzxdm() {
@@ -111,5 +116,45 @@ public class FlightOrderDetailPassengerInfo implements Serializable {
 
     public void setZjlx(String zjlx) {
         this.zjlx = zjlx;
+    }
+
+    public double getXsj() {
+        return xsj;
+    }
+
+    public void setXsj(double xsj) {
+        this.xsj = xsj;
+    }
+
+    public double getJcjsf() {
+        return jcjsf;
+    }
+
+    public void setJcjsf(double jcjsf) {
+        this.jcjsf = jcjsf;
+    }
+
+    public double getRys() {
+        return rys;
+    }
+
+    public void setRys(double rys) {
+        this.rys = rys;
+    }
+
+    public double getFwf() {
+        return fwf;
+    }
+
+    public void setFwf(double fwf) {
+        this.fwf = fwf;
+    }
+
+    public double getBxje() {
+        return bxje;
+    }
+
+    public void setBxje(double bxje) {
+        this.bxje = bxje;
     }
 }

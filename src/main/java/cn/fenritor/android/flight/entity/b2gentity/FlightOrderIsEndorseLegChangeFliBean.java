@@ -11,6 +11,10 @@ public class FlightOrderIsEndorseLegChangeFliBean implements Serializable {
     private String hbh;
     private String hdid;
     private String hkgs;
+    private String ddsj;
+    private String jx;
+    private String cfhzl;
+    private String ddhzl;
 
 
     public String getCfjc() {
@@ -75,5 +79,37 @@ public class FlightOrderIsEndorseLegChangeFliBean implements Serializable {
 
     public void setHkgs(String hkgs) {
         this.hkgs = hkgs;
+    }
+
+    public String getDdsj() {
+        return ddsj;
+    }
+
+    public void setDdsj(String ddsj) {
+        this.ddsj = ddsj;
+    }
+
+    public String getJx() {
+        return jx;
+    }
+
+    public void setJx(String jx) {
+        this.jx = jx;
+    }
+
+    public String getCfhzl() {
+        return cfhzl;
+    }
+
+    public void setCfhzl(String cfhzl) {
+        this.cfhzl = cfhzl;
+    }
+
+    public String getDdhzl() {
+        return ddhzl;
+    }
+
+    public void setDdhzl(String ddhzl) {
+        this.ddhzl = ddhzl;
     }
 }

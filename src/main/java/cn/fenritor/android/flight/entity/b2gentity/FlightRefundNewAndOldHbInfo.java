@@ -1,5 +1,7 @@
 package cn.fenritor.android.flight.entity.b2gentity;
 
+import java.util.List;
+import cn.fenritor.android.flight.entity.b2gentity.FlightOrderDetailTgqResInfo;
 import java.io.Serializable;
 
 public class FlightRefundNewAndOldHbInfo implements Serializable {
@@ -17,7 +19,7 @@ public class FlightRefundNewAndOldHbInfo implements Serializable {
     private String sfgzhbdt;
     private String sfkzj;
     private String sj;
-    private String tgqjh;
+    private List<FlightOrderDetailTgqResInfo> tgqjh;
     private String tgqsm;
 
 
@@ -133,11 +135,11 @@ public class FlightRefundNewAndOldHbInfo implements Serializable {
         this.sj = sj;
     }
 
-    public String getTgqjh() {
+    public List<FlightOrderDetailTgqResInfo> getTgqjh() {
         return tgqjh;
     }
 
-    public void setTgqjh(String tgqjh) {
+    public void setTgqjh(List<FlightOrderDetailTgqResInfo> tgqjh) {
         this.tgqjh = tgqjh;
     }
 
