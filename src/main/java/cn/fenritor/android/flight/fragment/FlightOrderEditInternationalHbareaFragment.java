@@ -17,6 +17,7 @@ import cn.fenritor.android.commonly.utils.SetViewUtils;
 import cn.fenritor.android.flight.activity.FlightTicketInternationalOrderEditActivity;
 import cn.fenritor.android.flight.entity.FlightTicketInternationalCabinInfo;
 import cn.fenritor.android.flight.entity.international.FlightTicketInternationalXsjCabinInfo;
+import cn.fenritor.android.flight.entity.international.FlightTicketListingInternationalDCabinInfo;
 import cn.fenritor.android.flight.entity.international.FlightTicketListingInternationalInfo;
 import cn.fenritor.android.flight.inter.CommmonDiaogCompleteInterface;
 import cn.fenritor.android.flight.logic.FlightCommonLogic;
@@ -92,7 +93,7 @@ public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 	}
 	
 	
-	String wfhcjh=ticketlistinfo.getWfhcjh();
+	List<FlightTicketListingInternationalDCabinInfo> wfhcjh=ticketlistinfo.getWfhcjh();
 	
 	// A missing cabin, or an empty sycjrlx, allows all three passenger types. Otherwise only the
 	// types listed in it are allowed, e.g. "ADT/CHD" enables adults and children but not babies.

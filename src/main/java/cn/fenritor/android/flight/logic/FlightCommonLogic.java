@@ -1330,10 +1330,6 @@ public class FlightCommonLogic {
 		}
 	}
 
-	private static String getListingDate(FilghtTicketListingInfo info) {
-		return TextUtils.isEmpty(info.getCfrq()) ? info.getCprq() : info.getCfrq();
-	}
-
 	/**
 	 * Whether a flight still leaves at least two hours from now (an unreadable time allows it).
 	 */
@@ -1341,7 +1337,7 @@ public class FlightCommonLogic {
 		if (info == null) {
 			return false;
 		}
-		Date cfsj = parseFlightTime(getListingDate(info), info.getCfsj());
+		Date cfsj = parseFlightTime(info.getCfrq(), info.getCfsj());
 		return cfsj == null || cfsj.getTime() - System.currentTimeMillis() >= MIN_BOOK_MILLIS;
 	}
 
@@ -1358,8 +1354,8 @@ public class FlightCommonLogic {
 			return true;
 		}
 		FilghtTicketListingInfo goinfo = gocache.getCachelistinfo();
-		Date goarrive = parseFlightTime(getListingDate(goinfo), goinfo.getDdsj());
-		Date backleave = parseFlightTime(getListingDate(info), info.getCfsj());
+		Date goarrive = parseFlightTime(goinfo.getCfrq(), goinfo.getDdsj());
+		Date backleave = parseFlightTime(info.getCfrq(), info.getCfsj());
 		return goarrive == null || backleave == null || backleave.getTime() - goarrive.getTime() >= MIN_BOOK_MILLIS;
 	}
 
@@ -1856,7 +1852,7 @@ public class FlightCommonLogic {
 		if (view == null || listinfo == null) {
 			return;
 		}
-		String date = getListingDate(listinfo);
+		String date = listinfo.getCfrq();
 		String cfsj = (date == null ? "" : date) + " " + (listinfo.getCfsj() == null ? "" : listinfo.getCfsj());
 		String ddsj = (date == null ? "" : date) + " " + (listinfo.getDdsj() == null ? "" : listinfo.getDdsj());
 		String cabin = "";

@@ -761,6 +761,8 @@ public abstract class BaseSoapRequest extends BaseSoapFactory {
 
     public abstract RequestParams queryMemberCoupons(String soapRequest);
 
+    public abstract RequestParams queryUsableCoupons(String soapRequest);
+
     public abstract RequestParams queryMoreCabin(String soapRequest);
 
     public abstract RequestParams queryOrderDetail(String soapRequest);

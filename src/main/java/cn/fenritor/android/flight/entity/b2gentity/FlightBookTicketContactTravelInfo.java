@@ -5,6 +5,8 @@ import java.io.Serializable;
 public class FlightBookTicketContactTravelInfo implements Serializable {
     private String cbzxdh;
     private String hdxh;
+    private String wbsxdm;
+    private String wbsxsm;
 
 
     public String getCbzxdh() {
@@ -21,5 +23,21 @@ public class FlightBookTicketContactTravelInfo implements Serializable {
 
     public void setHdxh(String hdxh) {
         this.hdxh = hdxh;
+    }
+
+    public String getWbsxdm() {
+        return wbsxdm;
+    }
+
+    public void setWbsxdm(String wbsxdm) {
+        this.wbsxdm = wbsxdm;
+    }
+
+    public String getWbsxsm() {
+        return wbsxsm;
+    }
+
+    public void setWbsxsm(String wbsxsm) {
+        this.wbsxsm = wbsxsm;
     }
 }

@@ -2,6 +2,10 @@ package cn.fenritor.android.flight.entity.b2gentity;
 
 import java.io.Serializable;
 
+/**
+ * How the travel itinerary of a booking is delivered: type, department, address, recipient, express
+ * company and price, as the journey form fills them in.
+ */
 public class FlightBookTicketDeliveryTypeInfo implements Serializable {
     private String deliveryDate;
     private String deliveryDept;
@@ -12,6 +16,9 @@ public class FlightBookTicketDeliveryTypeInfo implements Serializable {
     private String post;
     private String postPrice;
     private String rcptAddress;
+    private String recipient;
+    private String deliveryAddress;
+    private String recipPhone;
 
 
     public String getDeliveryDate() {
@@ -84,5 +91,47 @@ public class FlightBookTicketDeliveryTypeInfo implements Serializable {
 
     public void setRcptAddress(String rcptAddress) {
         this.rcptAddress = rcptAddress;
+    }
+
+    public String getRecipient() {
+        return recipient;
+    }
+
+    public void setRecipient(String recipient) {
+        this.recipient = recipient;
+    }
+
+    public String getDeliveryAddress() {
+        return deliveryAddress;
+    }
+
+    public void setDeliveryAddress(String deliveryAddress) {
+        this.deliveryAddress = deliveryAddress;
+    }
+
+    public String getRecipPhone() {
+        return recipPhone;
+    }
+
+    public void setRecipPhone(String recipPhone) {
+        this.recipPhone = recipPhone;
+    }
+
+    /**
+     * Empties every field, so nothing of a delivery type chosen before is sent with a new one.
+     */
+    public void cleanData() {
+        deliveryDate = "";
+        deliveryDept = "";
+        deliveryTime = "";
+        deliveryType = "";
+        distrRemark = "";
+        expCompany = "";
+        post = "";
+        postPrice = "";
+        rcptAddress = "";
+        recipient = "";
+        deliveryAddress = "";
+        recipPhone = "";
     }
 }

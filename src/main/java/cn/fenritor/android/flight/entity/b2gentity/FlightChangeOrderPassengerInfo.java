@@ -1,6 +1,10 @@
 package cn.fenritor.android.flight.entity.b2gentity;
 
+import cn.fenritor.android.commonly.entity.b2centity.ZJDX;
+import cn.fenritor.android.commonly.entity.commonentity.Contact;
+
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public class FlightChangeOrderPassengerInfo implements Serializable {
     private String bxdj;
@@ -156,5 +160,28 @@ public class FlightChangeOrderPassengerInfo implements Serializable {
 
     public void setFwf(String fwf) {
         this.fwf = fwf;
+    }
+
+    /**
+     * The passenger as a traveller contact: name, staff id, passenger type, the one certificate,
+     * phone, policy breach and cost centre.
+     */
+    public Contact changeToContact() {
+        Contact contact = new Contact();
+        contact.setName(cjrxm);
+        contact.setEmpId(cjrid);
+        contact.setPassengertype(cjrlx);
+        ArrayList<ZJDX> zjjh = new ArrayList<ZJDX>();
+        ZJDX zjdx = new ZJDX();
+        zjdx.setZjlx(zjlx);
+        zjdx.setZjhm(zjhm);
+        zjjh.add(zjdx);
+        contact.setZjjh(zjjh);
+        contact.setPhone(cjrsj);
+        contact.setWbsx(wbsxdm);
+        contact.setWbsxmc(wbsxsm);
+        contact.setCct(cbzxdm);
+        contact.setCmc(cbzxmc);
+        return contact;
     }
 }

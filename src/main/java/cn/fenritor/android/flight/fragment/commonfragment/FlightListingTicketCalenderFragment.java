@@ -89,7 +89,7 @@ public class FlightListingTicketCalenderFragment extends BaseFragment{
                 // A missing cabin code shows as "--" so the label never reads as a bare cabin
                 // suffix.
                 String cwdm=TextUtils.isEmpty(gocachedetailres.getCwdm())?"--":gocachedetailres.getCwdm();
-                String xsj=gocachedetailres.getXsj();
+                double xsj=gocachedetailres.getXsj();
 
                 StringBuffer gohbinfobuffer=new StringBuffer();
                 gohbinfobuffer.append("去程 ");

@@ -1,0 +1,117 @@
+package cn.fenritor.android.ticket.entity;
+
+import java.io.Serializable;
+
+/**
+ * 门票下单：发票与配送信息（下单请求中的 fpdx）
+ */
+public class Distribution implements Serializable {
+	private String fplx;// 发票类型
+	private String fptt;// 发票抬头
+	private String blsj;// 办理时间
+	private String sjrxm;// 收件人姓名
+	private String sjdz;// 收件地址
+	private String sjrdh;// 收件人电话
+	private String psfs;// 配送方式
+	private String kdgs;// 快递公司
+	private String psf;// 配送费
+	private String nsrsbh;// 纳税人识别号
+	private String khyh;// 开户银行
+	private String yhzh;// 银行账号
+
+	public String getFplx() {
+		return fplx;
+	}
+
+	public void setFplx(String fplx) {
+		this.fplx = fplx;
+	}
+
+	public String getFptt() {
+		return fptt;
+	}
+
+	public void setFptt(String fptt) {
+		this.fptt = fptt;
+	}
+
+	public String getBlsj() {
+		return blsj;
+	}
+
+	public void setBlsj(String blsj) {
+		this.blsj = blsj;
+	}
+
+	public String getSjrxm() {
+		return sjrxm;
+	}
+
+	public void setSjrxm(String sjrxm) {
+		this.sjrxm = sjrxm;
+	}
+
+	public String getSjdz() {
+		return sjdz;
+	}
+
+	public void setSjdz(String sjdz) {
+		this.sjdz = sjdz;
+	}
+
+	public String getSjrdh() {
+		return sjrdh;
+	}
+
+	public void setSjrdh(String sjrdh) {
+		this.sjrdh = sjrdh;
+	}
+
+	public String getPsfs() {
+		return psfs;
+	}
+
+	public void setPsfs(String psfs) {
+		this.psfs = psfs;
+	}
+
+	public String getKdgs() {
+		return kdgs;
+	}
+
+	public void setKdgs(String kdgs) {
+		this.kdgs = kdgs;
+	}
+
+	public String getPsf() {
+		return psf;
+	}
+
+	public void setPsf(String psf) {
+		this.psf = psf;
+	}
+
+	public String getNsrsbh() {
+		return nsrsbh;
+	}
+
+	public void setNsrsbh(String nsrsbh) {
+		this.nsrsbh = nsrsbh;
+	}
+
+	public String getKhyh() {
+		return khyh;
+	}
+
+	public void setKhyh(String khyh) {
+		this.khyh = khyh;
+	}
+
+	public String getYhzh() {
+		return yhzh;
+	}
+
+	public void setYhzh(String yhzh) {
+		this.yhzh = yhzh;
+	}
+}
