@@ -2,6 +2,9 @@ package cn.fenritor.android.airportservice.entity;
 
 import java.io.Serializable;
 
+/**
+ * One traveller of an airport service order: name, certificate, phone, service code and state.
+ */
 public class OrderDetailUserInfo implements Serializable {
     private String clkid;
     private String fwyym;
@@ -10,7 +13,6 @@ public class OrderDetailUserInfo implements Serializable {
     private String xm;
     private String zjhm;
     private String zjlx;
-
 
     public String getClkid() {
         return clkid;

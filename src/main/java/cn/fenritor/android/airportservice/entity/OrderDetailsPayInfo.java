@@ -2,13 +2,15 @@ package cn.fenritor.android.airportservice.entity;
 
 import java.io.Serializable;
 
+/**
+ * The payment of an airport service order: amount due, amount paid, way, account and time.
+ */
 public class OrderDetailsPayInfo implements Serializable {
     private String yfje;
     private String zffs;
     private String zfje;
     private String zfsj;
     private String zfzh;
-
 
     public String getYfje() {
         return yfje;

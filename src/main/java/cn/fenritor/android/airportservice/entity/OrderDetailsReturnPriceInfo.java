@@ -2,11 +2,13 @@ package cn.fenritor.android.airportservice.entity;
 
 import java.io.Serializable;
 
+/**
+ * The refund of a cancelled airport service order: refund amount, fee and way.
+ */
 public class OrderDetailsReturnPriceInfo implements Serializable {
     private String sxf;
     private String tkfs;
     private String tkje;
-
 
     public String getSxf() {
         return sxf;

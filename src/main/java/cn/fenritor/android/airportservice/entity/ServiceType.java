@@ -2,12 +2,14 @@ package cn.fenritor.android.airportservice.entity;
 
 import java.io.Serializable;
 
+/**
+ * An airport service type to screen by: its id and name, the icon and whether it is chosen.
+ */
 public class ServiceType implements Serializable {
     private String lxid;
     private String lxmc;
     private boolean choose;
     private int resId;
-
 
     public String getLxid() {
         return lxid;

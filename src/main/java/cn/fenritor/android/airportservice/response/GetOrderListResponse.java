@@ -1,13 +1,16 @@
 package cn.fenritor.android.airportservice.response;
 
-import java.util.List;
 import cn.fenritor.android.airportservice.entity.AirportServiceOrderInfo;
 import cn.fenritor.android.commonly.response.BaseResponse;
 
+import java.util.List;
+
+/**
+ * One page of airport service orders and the total count.
+ */
 public class GetOrderListResponse extends BaseResponse {
     private List<AirportServiceOrderInfo> ddjh;
     private int total;
-
 
     public List<AirportServiceOrderInfo> getDdjh() {
         return ddjh;

@@ -2,10 +2,12 @@ package cn.fenritor.android.flight.entity;
 
 import java.io.Serializable;
 
+/**
+ * A file attached to a refund application: its name and the path it was uploaded to.
+ */
 public class FlightApplyTicketFjxx implements Serializable {
     private String filename;
     private String filepath;
-
 
     public String getFilename() {
         return filename;

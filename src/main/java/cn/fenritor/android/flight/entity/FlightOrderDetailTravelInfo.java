@@ -2,12 +2,15 @@ package cn.fenritor.android.flight.entity;
 
 import java.io.Serializable;
 
+/**
+ * The travel details of a business-trip order: trip purpose, approval number, project and the
+ * reason for a policy breach.
+ */
 public class FlightOrderDetailTravelInfo implements Serializable {
     private String ccsx;
     private String qysph;
     private String wbyysm;
     private String xmmc;
-
 
     public String getCcsx() {
         return ccsx;

@@ -2,13 +2,15 @@ package cn.fenritor.android.flight.entity;
 
 import java.io.Serializable;
 
+/**
+ * A passenger of a booking checked for a repeated order: name, type, birthday and certificate.
+ */
 public class FlightRepeatOrderRequestPassengerModel implements Serializable {
     private String cjrlx;
     private String csrq;
     private String xm;
     private String zjhm;
     private String zjlx;
-
 
     public String getCjrlx() {
         return cjrlx;

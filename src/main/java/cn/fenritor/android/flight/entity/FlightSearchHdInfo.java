@@ -2,13 +2,16 @@ package cn.fenritor.android.flight.entity;
 
 import java.io.Serializable;
 
+/**
+ * One leg of a flight search: departure and arrival city (or airport, by the *szmbs flags) and
+ * date.
+ */
 public class FlightSearchHdInfo implements Serializable {
     private String cfcs;
     private String cfrq;
     private String ddcs;
     private String cfszmbs;
     private String ddszmbs;
-
 
     public String getCfcs() {
         return cfcs;

@@ -2,11 +2,13 @@ package cn.fenritor.android.flight.entity;
 
 import java.io.Serializable;
 
+/**
+ * The head count of one passenger type sent with the check before an international booking.
+ */
 public class InternationalbookVerifyPassengerInfo implements Serializable {
     private String cjrlx;
     private String cjrsl;
     private String crlx;
-
 
     public String getCjrlx() {
         return cjrlx;

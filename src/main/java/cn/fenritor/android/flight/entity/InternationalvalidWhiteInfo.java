@@ -2,11 +2,13 @@ package cn.fenritor.android.flight.entity;
 
 import java.io.Serializable;
 
+/**
+ * A traveller checked against the whitelist of an international fare: name and certificate.
+ */
 public class InternationalvalidWhiteInfo implements Serializable {
     private String lkxm;
     private String zjhm;
     private String zjlx;
-
 
     public String getLkxm() {
         return lkxm;

@@ -1,21 +1,27 @@
 package cn.fenritor.android.flight.request;
 
-import java.util.List;
 import cn.fenritor.android.commonly.request.BaseRequest;
+import cn.fenritor.android.flight.entity.InternationalvalidWhiteInfo;
 
+import com.thoughtworks.xstream.XStream;
+
+import java.util.List;
+
+/**
+ * Checks the travellers against the whitelist of an international fare.
+ */
 public class FlightInternationalvalidWhiteListRequest extends BaseRequest {
-    private List<cn.fenritor.android.flight.entity.InternationalvalidWhiteInfo> cjrjh;
+    private List<InternationalvalidWhiteInfo> cjrjh;
     private String cw;
     private String hbh;
     private String sid;
     private String zcid;
 
-
-    public List<cn.fenritor.android.flight.entity.InternationalvalidWhiteInfo> getCjrjh() {
+    public List<InternationalvalidWhiteInfo> getCjrjh() {
         return cjrjh;
     }
 
-    public void setCjrjh(List<cn.fenritor.android.flight.entity.InternationalvalidWhiteInfo> cjrjh) {
+    public void setCjrjh(List<InternationalvalidWhiteInfo> cjrjh) {
         this.cjrjh = cjrjh;
     }
 
@@ -49,5 +55,14 @@ public class FlightInternationalvalidWhiteListRequest extends BaseRequest {
 
     public void setZcid(String zcid) {
         this.zcid = zcid;
+    }
+
+    @Override
+    public String toXML() {
+        // The root element is "request". Each traveller in cjrjh is written as a "cjrdx" element.
+        XStream xStream = new XStream();
+        xStream.alias("request", this.getClass());
+        xStream.alias("cjrdx", InternationalvalidWhiteInfo.class);
+        return xStream.toXML(this);
     }
 }

@@ -2,9 +2,11 @@ package cn.fenritor.android.flight.request;
 
 import cn.fenritor.android.commonly.request.BaseRequest;
 
+/**
+ * Asks for the saved delivery addresses of a staff member.
+ */
 public class GetCommonAddressRequest extends BaseRequest {
     private String empId;
-
 
     public String getEmpId() {
         return empId;

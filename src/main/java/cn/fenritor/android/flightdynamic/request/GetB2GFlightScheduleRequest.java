@@ -2,13 +2,15 @@ package cn.fenritor.android.flightdynamic.request;
 
 import cn.fenritor.android.commonly.request.BaseRequest;
 
+/**
+ * Asks for the status of flights by flight number or by cities, on a date.
+ */
 public class GetB2GFlightScheduleRequest extends BaseRequest {
     private String qfrq;
     private String cfcs;
     private String ddcs;
     private String hbh;
     private String lxdh;
-
 
     public String getQfrq() {
         return qfrq;

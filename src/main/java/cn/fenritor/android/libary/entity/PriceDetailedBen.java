@@ -4,23 +4,23 @@ import java.io.Serializable;
 
 /**
  * Price lines for the price breakdown panel (PriceDetailedLayout) and the refund/change price
- * lists, all as text amounts: flight change (gqjp*), flight refund (tjp*), ticket (t*),
- * sight ticket (m*), tour (ly*), visa (qz*) and car (yc*) fees.
+ * lists: flight change (gqjp*), flight refund (tjp*, as numbers), ticket (t*), sight ticket (m*),
+ * tour (ly*), visa (qz*) and car (yc*) amounts, the others as text.
  */
 public class PriceDetailedBen implements Serializable {
 
     private String gqjpcj;
     private String gqjpgqf;
     private String gqjpfwf;
-    private String tjpxsj;
-    private String tjpjpjl;
-    private String tjpjj;
-    private String tjpjec;
-    private String tjpsf;
-    private String tjpqtsx;
-    private String tjpsxf;
-    private String tjpsfwf;
-    private String tjpbxje;
+    private double tjpxsj;
+    private double tjpjpjl;
+    private double tjpjj;
+    private double tjpjec;
+    private double tjpsf;
+    private double tjpqtsx;
+    private double tjpsxf;
+    private double tjpsfwf;
+    private double tjpbxje;
     private String tpj;
     private String tbx;
     private String tfwf;
@@ -74,75 +74,75 @@ public class PriceDetailedBen implements Serializable {
         this.gqjpfwf = gqjpfwf;
     }
 
-    public String getTjpxsj() {
+    public double getTjpxsj() {
         return tjpxsj;
     }
 
-    public void setTjpxsj(String tjpxsj) {
+    public void setTjpxsj(double tjpxsj) {
         this.tjpxsj = tjpxsj;
     }
 
-    public String getTjpjpjl() {
+    public double getTjpjpjl() {
         return tjpjpjl;
     }
 
-    public void setTjpjpjl(String tjpjpjl) {
+    public void setTjpjpjl(double tjpjpjl) {
         this.tjpjpjl = tjpjpjl;
     }
 
-    public String getTjpjj() {
+    public double getTjpjj() {
         return tjpjj;
     }
 
-    public void setTjpjj(String tjpjj) {
+    public void setTjpjj(double tjpjj) {
         this.tjpjj = tjpjj;
     }
 
-    public String getTjpjec() {
+    public double getTjpjec() {
         return tjpjec;
     }
 
-    public void setTjpjec(String tjpjec) {
+    public void setTjpjec(double tjpjec) {
         this.tjpjec = tjpjec;
     }
 
-    public String getTjpsf() {
+    public double getTjpsf() {
         return tjpsf;
     }
 
-    public void setTjpsf(String tjpsf) {
+    public void setTjpsf(double tjpsf) {
         this.tjpsf = tjpsf;
     }
 
-    public String getTjpqtsx() {
+    public double getTjpqtsx() {
         return tjpqtsx;
     }
 
-    public void setTjpqtsx(String tjpqtsx) {
+    public void setTjpqtsx(double tjpqtsx) {
         this.tjpqtsx = tjpqtsx;
     }
 
-    public String getTjpsxf() {
+    public double getTjpsxf() {
         return tjpsxf;
     }
 
-    public void setTjpsxf(String tjpsxf) {
+    public void setTjpsxf(double tjpsxf) {
         this.tjpsxf = tjpsxf;
     }
 
-    public String getTjpsfwf() {
+    public double getTjpsfwf() {
         return tjpsfwf;
     }
 
-    public void setTjpsfwf(String tjpsfwf) {
+    public void setTjpsfwf(double tjpsfwf) {
         this.tjpsfwf = tjpsfwf;
     }
 
-    public String getTjpbxje() {
+    public double getTjpbxje() {
         return tjpbxje;
     }
 
-    public void setTjpbxje(String tjpbxje) {
+    public void setTjpbxje(double tjpbxje) {
         this.tjpbxje = tjpbxje;
     }
 

@@ -2,12 +2,15 @@ package cn.fenritor.android.flight.entity.b2gentity;
 
 import java.io.Serializable;
 
+/**
+ * The travel information of a passenger for one leg of a booking: leg number, cost centre and the
+ * policy breach.
+ */
 public class FlightBookTicketContactTravelInfo implements Serializable {
     private String cbzxdh;
     private String hdxh;
     private String wbsxdm;
     private String wbsxsm;
-
 
     public String getCbzxdh() {
         return cbzxdh;

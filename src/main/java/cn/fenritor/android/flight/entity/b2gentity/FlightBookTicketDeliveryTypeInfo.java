@@ -20,7 +20,6 @@ public class FlightBookTicketDeliveryTypeInfo implements Serializable {
     private String deliveryAddress;
     private String recipPhone;
 
-
     public String getDeliveryDate() {
         return deliveryDate;
     }

@@ -6,6 +6,10 @@ import cn.fenritor.android.commonly.entity.commonentity.Contact;
 import java.io.Serializable;
 import java.util.ArrayList;
 
+/**
+ * A passenger of a change (endorse) order: identity, old and new ticket numbers, insurance and the
+ * fees of the change.
+ */
 public class FlightChangeOrderPassengerInfo implements Serializable {
     private String bxdj;
     private String bxfs;
@@ -24,7 +28,6 @@ public class FlightChangeOrderPassengerInfo implements Serializable {
     private String cj;
     private String gqf;
     private String fwf;
-
 
     public String getBxdj() {
         return bxdj;

@@ -2,6 +2,9 @@ package cn.fenritor.android.flight.entity.b2gentity;
 
 import java.io.Serializable;
 
+/**
+ * A passenger of a refund order: identity, ticket number and the amounts of the refund.
+ */
 public class FlightGetRefundDetailPassengerInfoResponse implements Serializable {
     private String cbzxdm;
     private String cbzxmc;
@@ -23,7 +26,6 @@ public class FlightGetRefundDetailPassengerInfoResponse implements Serializable 
     private double sxf;
     private double sfwf;
     private double bxje;
-
 
     public String getCbzxdm() {
         return cbzxdm;

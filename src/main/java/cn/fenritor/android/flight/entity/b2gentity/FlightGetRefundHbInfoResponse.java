@@ -1,9 +1,12 @@
 package cn.fenritor.android.flight.entity.b2gentity;
 
-import java.util.List;
-import cn.fenritor.android.flight.entity.b2gentity.FlightOrderDetailTgqResInfo;
-import java.io.Serializable;
 
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A flight of a refund order, with its refund and change rules.
+ */
 public class FlightGetRefundHbInfoResponse implements Serializable {
     private String cfhzl;
     private String cfjc;
@@ -16,7 +19,6 @@ public class FlightGetRefundHbInfoResponse implements Serializable {
     private String jx;
     private List<FlightOrderDetailTgqResInfo> tgqjh;
     private String tgqsm;
-
 
     public String getCfhzl() {
         return cfhzl;

@@ -1,9 +1,13 @@
 package cn.fenritor.android.flight.entity.b2gentity;
 
-import java.util.List;
-import cn.fenritor.android.flight.entity.b2gentity.FlightOrderDetailTgqResInfo;
-import java.io.Serializable;
 
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A flight of an order detail: flight, airports and times, cabin, rules, and whether pick-up,
+ * drop-off and online check-in are offered.
+ */
 public class FlightOrderDetailHbInfo implements Serializable {
     private String cfjc;
     private String cfsj;
@@ -20,7 +24,6 @@ public class FlightOrderDetailHbInfo implements Serializable {
     private String cwmc;
     private String cfhzl;
     private String ddhzl;
-
 
     public String getCfjc() {
         return cfjc;

@@ -6,6 +6,10 @@ import cn.fenritor.android.commonly.entity.commonentity.Contact;
 import java.io.Serializable;
 import java.util.ArrayList;
 
+/**
+ * A passenger of an order detail: identity, ticket number, policy breach and the prices paid for
+ * the passenger.
+ */
 public class FlightOrderDetailPassengerInfo implements Serializable {
     private String cbzxdm;
     private String cbzxmc;
@@ -24,7 +28,6 @@ public class FlightOrderDetailPassengerInfo implements Serializable {
     private double rys;
     private double fwf;
     private double bxje;
-
 
     public String getCbzxdm() {
         return cbzxdm;

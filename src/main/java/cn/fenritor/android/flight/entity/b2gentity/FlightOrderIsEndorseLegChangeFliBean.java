@@ -2,6 +2,9 @@ package cn.fenritor.android.flight.entity.b2gentity;
 
 import java.io.Serializable;
 
+/**
+ * A flight of an order that may be changed (endorsed).
+ */
 public class FlightOrderIsEndorseLegChangeFliBean implements Serializable {
     private String cfjc;
     private String cfsj;
@@ -15,7 +18,6 @@ public class FlightOrderIsEndorseLegChangeFliBean implements Serializable {
     private String jx;
     private String cfhzl;
     private String ddhzl;
-
 
     public String getCfjc() {
         return cfjc;

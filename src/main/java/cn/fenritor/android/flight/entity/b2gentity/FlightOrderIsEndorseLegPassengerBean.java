@@ -19,7 +19,6 @@ public class FlightOrderIsEndorseLegPassengerBean implements Serializable {
     /**该乘机人是否可以选中*/
     private boolean iscanchecked = true;
 
-
     public String getCjrid() {
         return cjrid;
     }

@@ -1,9 +1,12 @@
 package cn.fenritor.android.flight.entity.b2gentity;
 
-import java.util.List;
-import cn.fenritor.android.flight.entity.b2gentity.FlightOrderDetailTgqResInfo;
-import java.io.Serializable;
 
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * A flight of a change order, old (yhcjh) or new (xhcjh), with its rules and the services offered.
+ */
 public class FlightRefundNewAndOldHbInfo implements Serializable {
     private String cfhzl;
     private String cfjc;
@@ -21,7 +24,6 @@ public class FlightRefundNewAndOldHbInfo implements Serializable {
     private String sj;
     private List<FlightOrderDetailTgqResInfo> tgqjh;
     private String tgqsm;
-
 
     public String getCfhzl() {
         return cfhzl;

@@ -1,18 +1,20 @@
 package cn.fenritor.android.flight.entity.b2gentity;
 
-import java.util.List;
 import java.io.Serializable;
+import java.util.List;
 
+/**
+ * A passenger with the policy items each of his flights breaks, for the breach dialog.
+ */
 public class FlightViolationPassengerInfo implements Serializable {
-    private List<cn.fenritor.android.flight.entity.b2gentity.FlightViolationPassengerTypeInfo> passengerTypeInfoList;
+    private List<FlightViolationPassengerTypeInfo> passengerTypeInfoList;
     private String passengername;
 
-
-    public List<cn.fenritor.android.flight.entity.b2gentity.FlightViolationPassengerTypeInfo> getPassengerTypeInfoList() {
+    public List<FlightViolationPassengerTypeInfo> getPassengerTypeInfoList() {
         return passengerTypeInfoList;
     }
 
-    public void setPassengerTypeInfoList(List<cn.fenritor.android.flight.entity.b2gentity.FlightViolationPassengerTypeInfo> passengerTypeInfoList) {
+    public void setPassengerTypeInfoList(List<FlightViolationPassengerTypeInfo> passengerTypeInfoList) {
         this.passengerTypeInfoList = passengerTypeInfoList;
     }
 

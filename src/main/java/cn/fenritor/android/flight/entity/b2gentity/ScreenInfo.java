@@ -2,11 +2,13 @@ package cn.fenritor.android.flight.entity.b2gentity;
 
 import java.io.Serializable;
 
+/**
+ * A cabin grade to screen flights by: code, name and whether it is chosen.
+ */
 public class ScreenInfo implements Serializable {
     private String code;
     private String name;
     private boolean ischoosed;
-
 
     public String getCode() {
         return code;

@@ -2,11 +2,13 @@ package cn.fenritor.android.flight.entity.b2gentity;
 
 import java.io.Serializable;
 
+/**
+ * A traveller checked against the whitelist of a fare: name and certificate.
+ */
 public class ValidWhitePassenger implements Serializable {
     private String lkxm;
     private String zjhm;
     private String zjlx;
-
 
     public String getLkxm() {
         return lkxm;

@@ -2,10 +2,12 @@ package cn.fenritor.android.flight.entity.commonentity;
 
 import java.io.Serializable;
 
+/**
+ * A titled notice of a dialog, e.g. "违背事项:" with the policy items.
+ */
 public class FlightDialogNoticeInfo implements Serializable {
     private String content;
     private String title;
-
 
     public String getContent() {
         return content;

@@ -2,6 +2,9 @@ package cn.fenritor.android.flight.entity.commonentity;
 
 import java.io.Serializable;
 
+/**
+ * The base information of a change order: state, amounts, contact and what may be done with it.
+ */
 public class FlightGetChangeOrderBaseInfo implements Serializable {
     private String cllx;
     private String ddlx;
@@ -18,7 +21,6 @@ public class FlightGetChangeOrderBaseInfo implements Serializable {
     private String wjf;
     private String yfje;
     private String zfzt;
-
 
     public String getCllx() {
         return cllx;

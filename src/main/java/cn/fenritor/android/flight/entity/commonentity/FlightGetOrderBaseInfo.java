@@ -2,6 +2,10 @@ package cn.fenritor.android.flight.entity.commonentity;
 
 import java.io.Serializable;
 
+/**
+ * The base information of an order: state, amounts, trip type, contact and what may be done with
+ * it.
+ */
 public class FlightGetOrderBaseInfo implements Serializable {
     private String cllx;
     private String ddje;
@@ -20,7 +24,6 @@ public class FlightGetOrderBaseInfo implements Serializable {
     private String ydsj;
     private String yfje;
     private String zfzt;
-
 
     public String getCllx() {
         return cllx;

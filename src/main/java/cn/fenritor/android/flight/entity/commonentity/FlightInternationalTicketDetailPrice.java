@@ -2,6 +2,10 @@ package cn.fenritor.android.flight.entity.commonentity;
 
 import java.io.Serializable;
 
+/**
+ * The price breakdown of an international booking by passenger type: fares, taxes, service fee,
+ * insurance, delivery and discounts.
+ */
 public class FlightInternationalTicketDetailPrice implements Serializable {
     private int adultCount;
     private double babyServicePrice;
@@ -31,7 +35,6 @@ public class FlightInternationalTicketDetailPrice implements Serializable {
     private double ticketPriceSfTal;
     private double ticketPriceTal;
     private double fandianPriceTal;
-
 
     public int getAdultCount() {
         return adultCount;

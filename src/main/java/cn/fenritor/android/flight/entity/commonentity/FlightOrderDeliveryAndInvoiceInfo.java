@@ -2,6 +2,10 @@ package cn.fenritor.android.flight.entity.commonentity;
 
 import java.io.Serializable;
 
+/**
+ * The invoice and delivery of an order: title, type, details, tax number, recipient, address and
+ * delivery fee.
+ */
 public class FlightOrderDeliveryAndInvoiceInfo implements Serializable {
     private String fplx;
     private String fpmx;
@@ -13,7 +17,6 @@ public class FlightOrderDeliveryAndInvoiceInfo implements Serializable {
     private String sjr;
     private String sjrdh;
     private String yjpsf;
-
 
     public String getFplx() {
         return fplx;

@@ -2,6 +2,9 @@ package cn.fenritor.android.flight.entity.commonentity;
 
 import java.io.Serializable;
 
+/**
+ * A flight of an order that may be refunded.
+ */
 public class FlightRefundFlightHbBean implements Serializable {
     private String hdid;
     private String hbh;
@@ -14,7 +17,6 @@ public class FlightRefundFlightHbBean implements Serializable {
     private String cfhzl;
     private String ddhzl;
     private String cwbh;
-
 
     public String getHdid() {
         return hdid;

@@ -2,6 +2,10 @@ package cn.fenritor.android.flight.entity.commonentity;
 
 import java.io.Serializable;
 
+/**
+ * The price breakdown of a domestic booking or order by passenger type: fares, airport tax, fuel,
+ * service fee, insurance, rebate and delivery, with the counts and totals.
+ */
 public class FlightTicketDetailPrice implements Serializable {
     private int adultCount;
     private double babyServicePrice;
@@ -34,7 +38,6 @@ public class FlightTicketDetailPrice implements Serializable {
     private double ticketPriceChildren;
     private double ticketPriceTal;
     private String titlevalue;
-
 
     public int getAdultCount() {
         return adultCount;

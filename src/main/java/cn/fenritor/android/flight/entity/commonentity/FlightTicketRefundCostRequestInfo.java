@@ -2,11 +2,13 @@ package cn.fenritor.android.flight.entity.commonentity;
 
 import java.io.Serializable;
 
+/**
+ * A ticket of a refund whose cost is asked: leg, ticket id and number.
+ */
 public class FlightTicketRefundCostRequestInfo implements Serializable {
     private String hdid;
     private String jpid;
     private String ph;
-
 
     public String getHdid() {
         return hdid;

@@ -1,8 +1,11 @@
 package cn.fenritor.android.flight.entity.international;
 
-import java.util.List;
 import java.io.Serializable;
+import java.util.List;
 
+/**
+ * A leg of an international order: cities, date, flight time and its segments.
+ */
 public class FlightInternationalOrderDetailHbInfo implements Serializable {
     private String cfcs;
     private String cfrq;
@@ -10,7 +13,6 @@ public class FlightInternationalOrderDetailHbInfo implements Serializable {
     private String fxsc;
     private List<FlightInternationalOrderDetailHdInfo> hdjh;
     private String crjtx;
-
 
     public String getCfcs() {
         return cfcs;

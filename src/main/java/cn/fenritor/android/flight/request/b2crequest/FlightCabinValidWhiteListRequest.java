@@ -2,10 +2,12 @@ package cn.fenritor.android.flight.request.b2crequest;
 
 import cn.fenritor.android.commonly.request.BaseRequest;
 
+/**
+ * Asks whether the cabins of a flight need a whitelist check.
+ */
 public class FlightCabinValidWhiteListRequest extends BaseRequest {
     private String flightNo;
     private String sessionId;
-
 
     public String getFlightNo() {
         return flightNo;

@@ -1,21 +1,27 @@
 package cn.fenritor.android.flight.request.b2grequest;
 
-import java.util.List;
 import cn.fenritor.android.commonly.request.BaseRequest;
+import cn.fenritor.android.flight.entity.b2gentity.ValidWhitePassenger;
 
+import com.thoughtworks.xstream.XStream;
+
+import java.util.List;
+
+/**
+ * Checks the travellers against the whitelist of a domestic fare.
+ */
 public class FlightValidWhiteReuqest extends BaseRequest {
-    private List<cn.fenritor.android.flight.entity.b2gentity.ValidWhitePassenger> cjrjh;
+    private List<ValidWhitePassenger> cjrjh;
     private String cw;
     private String hbh;
     private String sid;
     private String zcid;
 
-
-    public List<cn.fenritor.android.flight.entity.b2gentity.ValidWhitePassenger> getCjrjh() {
+    public List<ValidWhitePassenger> getCjrjh() {
         return cjrjh;
     }
 
-    public void setCjrjh(List<cn.fenritor.android.flight.entity.b2gentity.ValidWhitePassenger> cjrjh) {
+    public void setCjrjh(List<ValidWhitePassenger> cjrjh) {
         this.cjrjh = cjrjh;
     }
 
@@ -49,5 +55,14 @@ public class FlightValidWhiteReuqest extends BaseRequest {
 
     public void setZcid(String zcid) {
         this.zcid = zcid;
+    }
+
+    @Override
+    public String toXML() {
+        // The root element is "request". Each traveller in cjrjh is written as a "cjrdx" element.
+        XStream xStream = new XStream();
+        xStream.alias("request", this.getClass());
+        xStream.alias("cjrdx", ValidWhitePassenger.class);
+        return xStream.toXML(this);
     }
 }

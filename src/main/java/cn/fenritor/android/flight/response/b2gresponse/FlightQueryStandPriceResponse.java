@@ -1,17 +1,21 @@
 package cn.fenritor.android.flight.response.b2gresponse;
 
-import java.util.List;
 import cn.fenritor.android.commonly.response.BaseResponse;
+import cn.fenritor.android.flight.entity.b2gentity.FlightQueryStandPriceResponseInfo;
 
+import java.util.List;
+
+/**
+ * The fares of a flight by passenger type (jjjh).
+ */
 public class FlightQueryStandPriceResponse extends BaseResponse {
-    private List<cn.fenritor.android.flight.entity.b2gentity.FlightQueryStandPriceResponseInfo> jjjh;
+    private List<FlightQueryStandPriceResponseInfo> jjjh;
 
-
-    public List<cn.fenritor.android.flight.entity.b2gentity.FlightQueryStandPriceResponseInfo> getJjjh() {
+    public List<FlightQueryStandPriceResponseInfo> getJjjh() {
         return jjjh;
     }
 
-    public void setJjjh(List<cn.fenritor.android.flight.entity.b2gentity.FlightQueryStandPriceResponseInfo> jjjh) {
+    public void setJjjh(List<FlightQueryStandPriceResponseInfo> jjjh) {
         this.jjjh = jjjh;
     }
 }

@@ -1,13 +1,16 @@
 package cn.fenritor.android.flight.response.b2gresponse;
 
-import java.util.List;
-import cn.fenritor.android.flight.entity.b2gentity.FlightQueryTicketChangeOrderInfo;
 import cn.fenritor.android.commonly.response.BaseResponse;
+import cn.fenritor.android.flight.entity.b2gentity.FlightQueryTicketChangeOrderInfo;
 
+import java.util.List;
+
+/**
+ * One page of change orders and the total count.
+ */
 public class FlightQueryTicketChangeOrderResponse extends BaseResponse {
     private List<FlightQueryTicketChangeOrderInfo> ddjh;
     private String total;
-
 
     public List<FlightQueryTicketChangeOrderInfo> getDdjh() {
         return ddjh;

@@ -1,13 +1,16 @@
 package cn.fenritor.android.flight.response.b2gresponse;
 
-import java.util.List;
-import cn.fenritor.android.flight.entity.b2gentity.FlightQueryTicketReturnOrderInfo;
 import cn.fenritor.android.commonly.response.BaseResponse;
+import cn.fenritor.android.flight.entity.b2gentity.FlightQueryTicketReturnOrderInfo;
 
+import java.util.List;
+
+/**
+ * One page of refund orders and the total count.
+ */
 public class FlightQueryTicketReturnOrderResponse extends BaseResponse {
     private List<FlightQueryTicketReturnOrderInfo> ddjh;
     private String total;
-
 
     public List<FlightQueryTicketReturnOrderInfo> getDdjh() {
         return ddjh;

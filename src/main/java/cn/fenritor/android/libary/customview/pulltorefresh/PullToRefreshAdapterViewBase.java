@@ -29,6 +29,10 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
         super(context, attrs);
     }
 
+    public PullToRefreshAdapterViewBase(Context context, Mode mode) {
+        super(context, mode);
+    }
+
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void setAdapter(ListAdapter adapter) {
         ((AdapterView) getRefreshableView()).setAdapter(adapter);

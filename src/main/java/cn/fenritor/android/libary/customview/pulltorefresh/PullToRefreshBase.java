@@ -86,7 +86,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private ValueAnimator scrollAnimator;
 
     public PullToRefreshBase(Context context) {
-        this(context, null);
+        this(context, (AttributeSet) null);
     }
 
     public PullToRefreshBase(Context context, AttributeSet attrs) {
@@ -103,6 +103,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         super.addView(refreshableViewWrapper, -1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         super.addView(footerLayout, -1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         refreshLoadingViewsSize();
+    }
+
+    public PullToRefreshBase(Context context, Mode mode) {
+        this(context, (AttributeSet) null);
+        setMode(mode);
     }
 
     /** Builds the view that scrolls inside this one. */
@@ -229,6 +234,16 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         if (!isRefreshing()) {
             setState(State.MANUAL_REFRESHING, doScroll);
         }
+    }
+
+    /** Ends the refresh after delayMillis, e.g. to leave a message readable first. */
+    public final void onRefreshComplete(long delayMillis) {
+        postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                onRefreshComplete();
+            }
+        }, delayMillis);
     }
 
     /** Ends a refresh: the header or footer goes back out of sight. */

@@ -61,6 +61,10 @@ public class SwipeView extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
+        findChildren();
+    }
+
+    private void findChildren() {
         contentView = getChildAt(0);
         deleteView = getChildAt(1);
     }
@@ -68,6 +72,9 @@ public class SwipeView extends FrameLayout {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
+        if (contentView == null || deleteView == null) {
+            findChildren();
+        }
         if (contentView == null || deleteView == null) {
             return;
         }

@@ -96,7 +96,7 @@ public class TopView extends LinearLayout {
         // must be an Activity here and in the back and keyboard handling, or the cast throws.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             View staue = StatusBarUtil.createTranslucentStatusBarView((Activity) context, 0);
-            topview_content_layout.addView(staue);
+            topview_content_layout.addView(staue, 0);
         }
         topview_title_layout = (LinearLayout) rootView.findViewById(R.id.topview_title_layout);
         topview_goback_img = (ImageView) rootView
