@@ -201,6 +201,14 @@ public abstract class OrderDetailActivity extends BaseActivity {
 		priceFragment.refreshPriceData(priceInfos, totalPriceTitle);
 	}
 
+	public boolean booleanPopWindowIsShow() {
+		return priceFragment.booleanPopWindowIsShow();
+	}
+
+	public void dissPopWindow() {
+		priceFragment.dissPopWindow();
+	}
+
 	public void refreshBootomPriceViewVisible(boolean isVisible) {
 		SetViewUtils.setVisible(bottomLayout, isVisible);
 	}

@@ -31,6 +31,11 @@ public class SharedPreferencesUtils {
 		return preferences().getString(key, defValue);
 	}
 
+	/** The stored text read through the given context, or "". */
+	public static String get(String key, Context context) {
+		return PreferenceManager.getDefaultSharedPreferences(context).getString(key, "");
+	}
+
 	/** The stored text read through the given context, or null. */
 	public static String getString(Context context, String key) {
 		return PreferenceManager.getDefaultSharedPreferences(context).getString(key, null);
