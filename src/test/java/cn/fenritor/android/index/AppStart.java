@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import server.BackEndServer;
 
@@ -39,15 +40,20 @@ public class AppStart {
         try {
             Application app = RuntimeEnvironment.getApplication();
             shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                    Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE);
+                    Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
+                    cn.fenritor.vip.ui.gzby.Manifest.permission.JPUSH_MESSAGE);
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Activity welcome = launch(launch);
             System.out.println("== " + welcome.getClass().getSimpleName());
             Intent next = null;
             for (int i = 0; i < 150 && next == null; i++) {
                 Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 next = shadowOf(app).getNextStartedActivity();
+                if (next != null && next.getComponent() == null) {
+                    System.out.println("== asked: " + next.getAction());
+                    next = null;
+                }
             }
             if (next == null) {
                 throw new AssertionError("the welcome screen led nowhere");
@@ -55,7 +61,7 @@ public class AppStart {
             Activity shown = launch(next);
             for (int i = 0; i < 30; i++) {
                 Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             }
             System.out.println("== " + shown.getClass().getSimpleName());
             View root = shown.getWindow().getDecorView();
