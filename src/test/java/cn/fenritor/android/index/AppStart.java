@@ -21,6 +21,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import cn.fenritor.android.commonly.utils.PropertiesUtil;
+import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
 import server.BackEndServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -36,12 +38,15 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        BackEndServer.start(BackEndServer.DEFAULT_PORT);
+        int port = Integer.getInteger("backend.port", BackEndServer.DEFAULT_PORT);
+        BackEndServer.start(port);
         try {
             Application app = RuntimeEnvironment.getApplication();
             shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_PHONE_STATE,
                     cn.fenritor.vip.ui.gzby.Manifest.permission.JPUSH_MESSAGE);
+            // The settings file names the stand-in's default port; this run's stand-in may use another.
+            SharedPreferencesUtils.put(PropertiesUtil.NAMESPACE, "http://127.0.0.1:" + port);
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             Activity welcome = launch(launch);
             System.out.println("== " + welcome.getClass().getSimpleName());
