@@ -129,7 +129,7 @@ public class PayCashCardFragment extends BaseFragment implements View.OnClickLis
 	 * 0, then finishes this activity so Back does not return to the form.
 	 */
 	private void paySuccess() {
-		Intent intent = new Intent(getActivity(), WXPayEntryActivity.class);
+		Intent intent = new Intent(getActivity(), PayActivity.class);
 		PayLogic.saveCardHistory(choosed.chageTo(), choosed.getYhkh(), account_name.getTextTrim(),
 				zjdx.getZjlx(), card_number.getTextTrim(), phone.getTextTrim());
 		intent.putExtra("PAY_TYPE", "ALIPAY");
