@@ -15,10 +15,11 @@ import org.xutils.view.annotation.ViewInject;
 
 /**
  * City picker. Extras: MODEL (which cities: the list CityInfoListFragment shows for it), TYPE (1
- * picks several cities, up to MAXCANCHOOSECITYS, starting from CURRENT_CITYS), FLAG, TOPVIEW_TITLE,
+ * picks several cities, up to MAXCANCHOOSECITYS, starting from CURRENT_CITYS), flag (1: arrival, CF_CITY the departure), TOPVIEW_TITLE,
  * CURRENT_CITY. A single city comes back with result 100 under "cityContent" (set by the list);
  * several come back with result 100 under "CURRENT_CITYS" when "确定" is tapped. For flight and
- * hotel cities (MODEL 0, 2, 4) the title switches between domestic and international cities.
+ * hotel cities (MODEL 0, 2, 4) the title switches between domestic and international cities,
+ * unless ISHASINTERNATIONAL is false.
  */
 @ContentView(R.layout.common_fragment_host_activity)
 public class CityListActivity extends BaseActivity {
@@ -34,11 +35,11 @@ public class CityListActivity extends BaseActivity {
 	public void initWidget() {
 		model = getIntent().getIntExtra("MODEL", 0);
 		type = getIntent().getIntExtra("TYPE", 0);
-		flag = getIntent().getIntExtra("FLAG", 0);
+		flag = getIntent().getIntExtra("flag", 0);
 		String title = getIntent().getStringExtra("TOPVIEW_TITLE");
 		topview.setTitle(TextUtils.isEmpty(title) ? "选择城市" : title);
 		cityInfoListFragment = new CityInfoListFragment();
-		if (model == 0 || model == 2 || model == 4) {
+		if ((model == 0 || model == 2 || model == 4) && getIntent().getBooleanExtra("ISHASINTERNATIONAL", true)) {
 			topview.showTitleCheckLayout();
 			topview.setTitleLeftBtnText("国内");
 			topview.setTitleRightBtnText("国际");

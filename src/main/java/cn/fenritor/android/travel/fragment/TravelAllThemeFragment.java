@@ -59,7 +59,8 @@ public class TravelAllThemeFragment extends BaseFragment {
 		   @Override
 		    public void onResume() {
 			   super.onResume();
-			   if(isFirst){
+			   // Also hosted by TravelRouteScreenActivity, which has no bottom view to refresh.
+			   if(isFirst && getActivity() instanceof MemberCentAllThemeActivity){
 				   isFirst=false;
 				   ((MemberCentAllThemeActivity)getActivity()).refreshBottomView();
 			   }
