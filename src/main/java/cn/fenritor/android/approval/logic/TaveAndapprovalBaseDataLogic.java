@@ -324,11 +324,9 @@ public class TaveAndapprovalBaseDataLogic {
                 TravelAndApprovalAddApplyTravelinfos travelinfos = xcjh.get(j);
                 List<TravelAndApprovalAddApplyOtherinfos> otherList = travelinfos.getQtxcjh();
                 List<TravelAndApprovalAddApplyTrafficinfos> trafficList = travelinfos.getJtxcjh();
-                // When an entry has no traffic list, a fresh local list is created but never set
-                // back on the entry. Converted items added to it are then not seen by the grouping
-                // step below.
                 if (trafficList == null) {
                     trafficList = new ArrayList<TravelAndApprovalAddApplyTrafficinfos>();
+                    travelinfos.setJtxcjh(trafficList);
                 }
                 if (otherList != null && !otherList.isEmpty()) {
                     // Iterates backwards so that remove(k) does not shift items that have not yet

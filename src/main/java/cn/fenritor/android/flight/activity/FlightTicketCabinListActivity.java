@@ -259,14 +259,14 @@ public class FlightTicketCabinListActivity extends BaseActivity
 					if(CacheFlightCommonData.getSearchTravle()==1)
 					{
 						FlightOrderIsEndorseLegChangeFliBean flightOrderIsEndorseLegChangeFliBean = endorseChoosedFlightHb.get(0);
-						ycrq = flightOrderIsEndorseLegChangeFliBean.getCfjc().split(" ")[0];
+						ycrq = flightOrderIsEndorseLegChangeFliBean.getCfsj().split(" ")[0];
 					}
 					else
 					{
 						if(endorseChoosedFlightHb!=null&&endorseChoosedFlightHb.size()==2)
 						{
 							FlightOrderIsEndorseLegChangeFliBean flightOrderIsEndorseLegChangeFliBean = endorseChoosedFlightHb.get(1);
-							ycrq = flightOrderIsEndorseLegChangeFliBean.getCfjc().split(" ")[0];
+							ycrq = flightOrderIsEndorseLegChangeFliBean.getCfsj().split(" ")[0];
 						}
 					}
 				}

@@ -259,9 +259,7 @@ public class TravelProductListInfoFragment extends BaseFragment implements View.
 		}
 		String endDate = TravelCache.getInstance().endDate;
 		if(StringUtils.isNotBlank(endDate)){
-			// Both dates go to setCfrqs, so when both are set the end date overwrites the start
-			// date.
-			request.setCfrqs(endDate);
+			request.setCfrqz(endDate);
 		}
 		String ztbh = TravelCache.getInstance().ztbh;
 		if(StringUtils.isNotBlank(ztbh)){

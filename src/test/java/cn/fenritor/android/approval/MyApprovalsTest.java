@@ -1,0 +1,77 @@
+package cn.fenritor.android.approval;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.fenritor.android.approval.activity.ApprovalMyApprovalListActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalApplyDeatilActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalWaitApprovalActivity;
+import cn.fenritor.vip.ui.gzby.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** 单据审批 on the home menu: the forms waiting for me, one form opened and approved or refused. */
+public class MyApprovalsTest extends ApprovalTestSupport {
+
+    @Before
+    public void setUp() {
+        login();
+    }
+
+    private Intent openFirstTravelForm() {
+        final ApprovalMyApprovalListActivity list = start(ApprovalMyApprovalListActivity.class);
+        waitFor("the list", () -> texts(list).contains("李娜的出差申请单"));
+        click(tappable(list, "李娜的出差申请单"));
+        final Intent[] next = new Intent[1];
+        waitFor("the form", () -> (next[0] = nextStarted()) != null);
+        return next[0];
+    }
+
+    @Test
+    public void pendingListGroupsUrgentFirstAndOpensTheForm() {
+        final ApprovalMyApprovalListActivity list = start(ApprovalMyApprovalListActivity.class);
+        waitFor("the list", () -> texts(list).contains("李娜的出差申请单"));
+        String shown = texts(list);
+        assertTrue(shown, shown.contains("待我审批(3)"));
+        // the urgent loan is taken out of its day into the urgent group at the top
+        assertTrue(shown, shown.indexOf("紧急") < shown.indexOf("王强的") && shown.indexOf("王强的") < shown.indexOf("李娜的出差申请单"));
+        assertTrue(shown, shown.contains("出差城市:北京到上海") && shown.contains("¥6800"));
+
+        Intent form = openFirstTravelForm();
+        assertEquals(TravelAndApprovalApplyDeatilActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("SQ2026121400018", form.getStringExtra("ddbh"));
+        assertEquals(2, form.getIntExtra("MODEL", 0));
+        assertTrue(form.getBooleanExtra("IS_PEND", false));
+
+        // the home screen's own entry to the forms waiting for me
+        final TravelAndApprovalWaitApprovalActivity waiting = start(TravelAndApprovalWaitApprovalActivity.class);
+        waitFor("the forms waiting", () -> texts(waiting).contains("出差申请正常单"));
+        assertShows(waiting, "待我审批(3)", "李娜", "差旅费用借支单");
+    }
+
+    @Test
+    public void approverRefusesOnlyWithAReasonAndApproves() {
+        final TravelAndApprovalApplyDeatilActivity form = start(TravelAndApprovalApplyDeatilActivity.class, openFirstTravelForm());
+        waitFor("the form", () -> texts(form).contains("李娜的申请单"));
+        assertShows(form, "赴上海参加年度客户大会", "不通过", "通过");
+
+        click(tappable(form, "不通过"));
+        Dialog refuse = ShadowDialog.getLatestDialog();
+        click(refuse.findViewById(R.id.approval_addapprovalpeople_dialog_submit));
+        assertEquals("请输入审批意见!", ShadowToast.getTextOfLatestToast());
+        refuse.dismiss();
+
+        click(tappable(form, "通过"));
+        Dialog approve = ShadowDialog.getLatestDialog();
+        click(approve.findViewById(R.id.approval_addapprovalpeople_dialog_submit));
+        waitFor("the approve buttons gone", () -> !texts(form).contains("不通过"));
+        assertFalse(approve.isShowing());
+    }
+}
