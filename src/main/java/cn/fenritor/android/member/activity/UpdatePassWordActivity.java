@@ -390,7 +390,7 @@ public class UpdatePassWordActivity extends BaseActivity implements View.OnClick
 						SharedPreferencesUtils.put("LOGINPASSWORD_B2G", pass_et.getTextTrim());
 					}
 					MemberLoginRequest memberLoginRequest = new MemberLoginRequest();
-					memberLoginRequest.setYhmm(Md5Encrypt.md5(modifyPasswordRequest.getXmm()));
+					memberLoginRequest.setYhmm(Md5Encrypt.md5(pass_et.getTextTrim()));
 					if("B2G".equals(apptype)){
 						memberLoginRequest.setYhm(modifyPasswordRequest.getClkzcm());
 						memberLoginRequest.setClkh(cred_number.getTextTrim());

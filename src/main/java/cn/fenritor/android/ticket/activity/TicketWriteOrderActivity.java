@@ -532,6 +532,7 @@ public class TicketWriteOrderActivity extends BaseActivity {
 	 * 设置服务费的显示状态
 	 */
 	private void refreshFwf(int searchType) {
+		fwf = null;
 		if (1 == searchType) {
 			if (sceneryDetailsProduct!=null && StringUtils.isNotBlank(sceneryDetailsProduct.getYgFwf()) && 0.0 != Double.parseDouble(sceneryDetailsProduct.getYgFwf())) {
 				serviceFragment.refreshServiceInfoViewShow("¥" + sceneryDetailsProduct.getYgFwf() + "/人", null);
@@ -543,7 +544,7 @@ public class TicketWriteOrderActivity extends BaseActivity {
 				fwf = sceneryDetailsProduct.getYsFwf();
 			}
 		}
-		// fwf is still null before any fee was found, and Double.parseDouble then throws. Any
+		// fwf is null when this travel type has no fee, and Double.parseDouble then throws. Any
 		// parse failure hides the fee row instead of crashing.
 		try {
 			if (Double.parseDouble(fwf) > 0) {
