@@ -72,14 +72,6 @@ public class AirportServiceOrderInfoFragment extends BaseFragment implements Vie
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if(getArguments() != null){
-            sycj = getArguments().getInt("SYCJ",1);
-            if(1 == sycj){
-                String flightNumber = getArguments().getString("FlightNumber");
-                String flightTime = getArguments().getString("FlightTime");
-                refreshView(flightNumber,flightTime);
-            }
-        }
         chooseday = AirportServiceCache.getInstance().chooseDate;
         if (StringUtils.isBlank(chooseday)) {
             chooseday = VeDate.getStringDateShort();
@@ -88,6 +80,14 @@ public class AirportServiceOrderInfoFragment extends BaseFragment implements Vie
         // "2020-05-01 14:30"; getCurrentChooseTime relies on this single space.
         current = chooseday + " " + VeDate.getTimeHourMin();
         SetViewUtils.setView(flight_time_tv, current);
+        if(getArguments() != null){
+            sycj = getArguments().getInt("SYCJ",1);
+            if(1 == sycj){
+                String flightNumber = getArguments().getString("FlightNumber");
+                String flightTime = getArguments().getString("FlightTime");
+                refreshView(flightNumber,flightTime);
+            }
+        }
         // Only mode 2 attaches click listeners, so in other modes the fields are display-only.
         initchangeModel(2 == sycj ? true : false);
     }

@@ -229,7 +229,10 @@ public abstract class OrderDetailActivity extends BaseActivity {
 		}
 		if (state == 0) {
 			if (CommonlyLogic.isNetworkConnected(this)) {
-				contentLayout.setFailViewShowMesage(R.mipmap.system_exception, getResources().getString(R.string.refresh_data), rtp);
+				contentLayout.setFailViewShowMesage(R.mipmap.system_exception, rtp);
+				if (retry != null) {
+					contentLayout.setOtherButtonOnclickListener(getResources().getString(R.string.refresh_data), retry);
+				}
 			} else {
 				contentLayout.setFailViewShowMesage(R.mipmap.no_net, "", rtp);
 				contentLayout.setOtherButtonOnclickListener("去设置", new ContentErrorLayoutInterface() {

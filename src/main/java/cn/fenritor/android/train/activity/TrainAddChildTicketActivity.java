@@ -158,6 +158,7 @@ public class TrainAddChildTicketActivity extends BaseActivity implements View.On
                         // alone.
                         if (isChild(idn)) {
                             SetViewUtils.setView(children_birthday_content_tv, FormatUtils.formatDateShwo(stringBuffer.toString(), true, false));
+                            chooseStartDay = stringBuffer.toString();
                             // The digit at index 16 sets the sex: an even digit selects the girl
                             // button and an odd digit selects the boy button. For example, 7 gives
                             // boy and 4 gives girl. Integer.parseInt cannot fail here because
@@ -166,9 +167,11 @@ public class TrainAddChildTicketActivity extends BaseActivity implements View.On
                             if (Integer.parseInt(sexNumber) % 2 == 0) {
                                 girl_redio.setChecked(true);
                                 boy_redio.setChecked(false);
+                                childSex = "F";
                             } else {
                                 boy_redio.setChecked(true);
                                 girl_redio.setChecked(false);
+                                childSex = "M";
                             }
                         }
                     }
