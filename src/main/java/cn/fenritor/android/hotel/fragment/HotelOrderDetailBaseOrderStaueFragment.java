@@ -94,8 +94,8 @@ public class HotelOrderDetailBaseOrderStaueFragment extends BaseFragment {
         if (StringUtils.isNotBlank(response.getSpztzw())) {
             orderstatu.append("|").append(response.getSpztzw());
         }
-        if (StringUtils.isNotBlank(response.getVipzt())) {
-            orderstatu.append("|").append(response.getVipzt());
+        if (StringUtils.isNotBlank(response.getVipztmc())) {
+            orderstatu.append("|").append(response.getVipztmc());
         }
         SetViewUtils.setView(order_statu, orderstatu.toString());
         SetViewUtils.setView(time_title, "申请日期:");

@@ -331,7 +331,9 @@ public class MembercentMyTravelItemFragment extends BaseFragment {
 							dateDx.setXcjh(filterTravel);
 						}
 					}
-					filterData.add(dateDx);
+					if (!filterTravel.isEmpty()) {
+						filterData.add(dateDx);
+					}
 				}
 			}
 		}

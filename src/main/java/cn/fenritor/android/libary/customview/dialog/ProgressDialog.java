@@ -119,7 +119,7 @@ public class ProgressDialog extends Dialog {
     /**
      * The dialog is shown before its content is set, and only for a live Activity with
      * isShwoDialog true. In every other case showValue, loading_layout and account_layout stay
-     * null, yet the callbacks later dereference them.
+     * null.
      */
     private void createView() {
         if (context != null) {
@@ -321,16 +321,12 @@ public class ProgressDialog extends Dialog {
     private void callBackData(String result, HpptRequestCallBackImpl callBack) {
         String ert = callBack.onSuccess(result);
         if (StringUtils.isNotBlank(ert)) {
-            showValue.setText(ert);
+            SetViewUtils.setView(showValue, ert);
             if (context instanceof MemberCentAccountManageActivity) {
-                showValue.setVisibility(View.GONE);
+                SetViewUtils.setVisible(showValue, false);
             } else {
-                loading_layout.setVisibility(View.GONE);
-                if (isShwoDialog) {
-                    showValue.setVisibility(View.VISIBLE);
-                } else {
-                    showValue.setVisibility(View.GONE);
-                }
+                SetViewUtils.setVisible(loading_layout, false);
+                SetViewUtils.setVisible(showValue, isShwoDialog);
             }
             callBack.onFailure(null, ert, ProgressDialog.this);
         } else {
@@ -353,16 +349,12 @@ public class ProgressDialog extends Dialog {
     private void callBackData(String result, HpptRequestNoDisCallBackImpl callBack) {
         String ert = callBack.onSuccess(ProgressDialog.this, result);
         if (StringUtils.isNotBlank(ert)) {
-            showValue.setText(ert);
+            SetViewUtils.setView(showValue, ert);
             if (context instanceof MemberCentAccountManageActivity) {
-                showValue.setVisibility(View.GONE);
+                SetViewUtils.setVisible(showValue, false);
             } else {
-                loading_layout.setVisibility(View.GONE);
-                if (isShwoDialog) {
-                    showValue.setVisibility(View.VISIBLE);
-                } else {
-                    showValue.setVisibility(View.GONE);
-                }
+                SetViewUtils.setVisible(loading_layout, false);
+                SetViewUtils.setVisible(showValue, isShwoDialog);
             }
             callBack.onFailure(null, ert, ProgressDialog.this);
         }

@@ -1,0 +1,155 @@
+package cn.fenritor.android.member;
+
+import android.content.Intent;
+
+import org.junit.Test;
+
+import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
+import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
+import cn.fenritor.android.framework.lybd.wxapi.B2CEntryActivity;
+import cn.fenritor.android.framework.lybd.wxapi.B2GEntryActivity;
+import cn.fenritor.android.index.VeApplication;
+import cn.fenritor.android.index.activity.IndexActivity;
+import cn.fenritor.android.member.activity.EstablishmentRegistrationActivity;
+import cn.fenritor.android.member.activity.EstablishmentRegistrationSuccessActivity;
+import cn.fenritor.android.member.activity.FindPasswordB2GActivity;
+import cn.fenritor.android.member.activity.UpdatePassWordActivity;
+import cn.fenritor.vip.ui.gzby.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Personal login and registration, forgotten and changed passwords, and a company's registration. */
+public class AccountTest extends MemberTestSupport {
+
+    /** A personal member logs in with phone number and password and comes home as a member (B2C). */
+    @Test
+    public void personalLogin() {
+        loadDatabase();
+        SharedPreferencesUtils.put("APPTRAVELTYPE", "B2C");
+        B2CEntryActivity login = start(B2CEntryActivity.class);
+        assertShows(login, "个人会员登录", "会员注册", "企业用户登录");
+        type(login, R.id.ed_username, "13912345678");
+        type(login, R.id.ed_password, "abc123");
+        click(login.findViewById(R.id.login_submit));
+        next(IndexActivity.class);
+        assertEquals("B2C", VeApplication.getAppTravelType());
+        assertEquals("P", CacheLoginMemberInfo.getVipMember().getHylx());
+        assertEquals("13912345678", CacheLoginMemberInfo.getVipMember().getHykh());
+        assertEquals("13912345678", SharedPreferencesUtils.get("LOGINUSERNAME_B2C"));
+    }
+
+    /** From the personal login a new member registers with phone, code and password and comes home logged in. */
+    @Test
+    public void personalRegistration() {
+        loadDatabase();
+        SharedPreferencesUtils.put("APPTRAVELTYPE", "B2C");
+        B2CEntryActivity login = start(B2CEntryActivity.class);
+        tap(login.findViewById(R.id.login_enter_b2g_regis).getRootView(), "会员注册");
+        Intent intent = next(UpdatePassWordActivity.class);
+        assertEquals(1, intent.getIntExtra("MODEL", 0));
+        final UpdatePassWordActivity register = start(UpdatePassWordActivity.class, intent);
+        assertShows(register, "注册");
+        type(register, R.id.member_register_fragment_account, "13712345678");
+        click(register.findViewById(R.id.update_password_layout_yzm_verification));
+        waitForToast("验证码已发送至13712345678（本机替身后台不发短信，任意验证码均可）");
+        type(register, R.id.member_register_fragment_yzm, "135790");
+        type(register, R.id.update_password_pass_et, "travel2026");
+        click(register.findViewById(R.id.update_password_submit));
+        waitForToast("注册成功");
+        next(IndexActivity.class);
+        assertTrue(CacheLoginMemberInfo.isLogin());
+        assertEquals("13712345678", CacheLoginMemberInfo.getVipMember().getSjh());
+    }
+
+    /**
+     * An employee who forgot the password names card and employee number, gets a code on the phone the
+     * company holds, sets a new password and is logged in with it.
+     */
+    @Test
+    public void forgottenCompanyPassword() {
+        loadDatabase();
+        B2GEntryActivity login = start(B2GEntryActivity.class);
+        tap(login.findViewById(R.id.ed_username).getRootView(), "忘记密码");
+        FindPasswordB2GActivity find = start(FindPasswordB2GActivity.class, next(FindPasswordB2GActivity.class));
+        type(find, R.id.find_b2g_pwd_cred_number, "CLK0001");
+        click(find.findViewById(R.id.find_b2g_pwd_submit));
+        waitForToast("请输入您的工号");
+        type(find, R.id.find_b2g_pwd_emp_number, "wangwu");
+        click(find.findViewById(R.id.find_b2g_pwd_submit));
+        final UpdatePassWordActivity reset = start(UpdatePassWordActivity.class, next(UpdatePassWordActivity.class));
+        assertShows(reset, "重置密码", "CLK0001", "wangwu", "13800000000");
+        click(reset.findViewById(R.id.update_password_layout_yzm_verification));
+        waitForToast("验证码已发送至13800000000（本机替身后台不发短信，任意验证码均可）");
+        type(reset, R.id.member_register_fragment_yzm, "864209");
+        type(reset, R.id.update_password_pass_et, "newpass88");
+        click(reset.findViewById(R.id.update_password_submit));
+        next(IndexActivity.class);
+        assertEquals("wangwu", CacheLoginMemberInfo.getVipMember().getXm());
+        assertEquals("wangwu", SharedPreferencesUtils.get("LOGINUSERNAME_B2G"));
+        assertEquals("newpass88", SharedPreferencesUtils.get("LOGINPASSWORD_B2G"));
+        assertEquals("CLK0001", SharedPreferencesUtils.get("CARDNO"));
+    }
+
+    /**
+     * A logged-in employee changes the password under the company's rules (6 to 16 letters and digits,
+     * from the back end's parameters) and needs the code sent to the phone.
+     */
+    @Test
+    public void changePasswordUnderCompanyRules() {
+        login();
+        Intent intent = new Intent();
+        intent.putExtra("apptype", "B2G");
+        intent.putExtra("MODEL", 2);
+        UpdatePassWordActivity change = start(UpdatePassWordActivity.class, intent);
+        assertShows(change, "重置密码", "zhangsan", "CLK0001");
+        type(change, R.id.update_password_pass_et, "ab12");
+        click(change.findViewById(R.id.update_password_submit));
+        waitForToast("密码长度为6-16位");
+        type(change, R.id.update_password_pass_et, "abcdefgh");
+        click(change.findViewById(R.id.update_password_submit));
+        waitForToast("必须为数字和字母组合");
+        type(change, R.id.update_password_pass_et, "abcdefgh12345678x");
+        click(change.findViewById(R.id.update_password_submit));
+        waitForToast("密码长度为6-16位");
+        type(change, R.id.update_password_pass_et, "abcd1234");
+        click(change.findViewById(R.id.update_password_submit));
+        waitForToast("请输入验证码");
+        assertNull(nextStarted());
+        type(change, R.id.member_register_fragment_yzm, "112233");
+        click(change.findViewById(R.id.update_password_submit));
+        next(IndexActivity.class);
+        assertEquals("abcd1234", SharedPreferencesUtils.get("LOGINPASSWORD_B2G"));
+    }
+
+    /** A company applies to register: its name, city (at most 15 characters), a mobile number and the code sent to it. */
+    @Test
+    public void companyRegistration() {
+        loadDatabase();
+        B2GEntryActivity login = start(B2GEntryActivity.class);
+        tap(login.findViewById(R.id.ed_username).getRootView(), "企业注册");
+        EstablishmentRegistrationActivity form = start(EstablishmentRegistrationActivity.class, next(EstablishmentRegistrationActivity.class));
+        assertShows(form, "企业注册");
+        int submit = R.id.establishmentregistrationactivity_layout_submitbutton;
+        click(form.findViewById(submit));
+        waitForToast("请填写企业名称");
+        type(form, R.id.establishmentregistrationactivity_layout_companynameedit, "广州远航科技有限公司");
+        type(form, R.id.establishmentregistrationactivity_layout_companyloaction_edit, "广东省广州市天河区珠江新城华夏路");
+        click(form.findViewById(submit));
+        waitForToast("输入的公司所在城市长度不能大于15位");
+        type(form, R.id.establishmentregistrationactivity_layout_companyloaction_edit, "广州");
+        type(form, R.id.establishmentregistrationactivity_layout_contactphone_edit, "2345");
+        click(form.findViewById(submit));
+        waitForToast(form.getString(R.string.checkphone_error));
+        type(form, R.id.establishmentregistrationactivity_layout_contactphone_edit, "13600001111");
+        click(form.findViewById(R.id.establishmentregistrationactivity_layout_contactyzm_verification));
+        click(form.findViewById(submit));
+        waitForToast("请填写验证码");
+        type(form, R.id.establishmentregistrationactivity_layout_contactyzm_edit, "556677");
+        click(form.findViewById(submit));
+        EstablishmentRegistrationSuccessActivity done = start(EstablishmentRegistrationSuccessActivity.class,
+                next(EstablishmentRegistrationSuccessActivity.class));
+        assertShows(done, "注册成功", "企业注册申请已提交");
+    }
+}

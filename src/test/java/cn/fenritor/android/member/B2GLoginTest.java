@@ -1,0 +1,121 @@
+package cn.fenritor.android.member;
+
+import android.app.Dialog;
+import android.view.View;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
+import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
+import cn.fenritor.android.framework.lybd.wxapi.B2GEntryActivity;
+import cn.fenritor.android.index.VeApplication;
+import cn.fenritor.android.index.activity.IndexActivity;
+import cn.fenritor.android.index.activity.WelcomeActivity;
+import cn.fenritor.vip.ui.gzby.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The company login screen (B2GEntryActivity) as the welcome screen opens it for a guest. */
+public class B2GLoginTest extends MemberTestSupport {
+
+    /**
+     * Account and password typed and sent lead home, logged in as that employee; the next start of the
+     * app logs in again by itself with what the login stored, and goes straight home.
+     */
+    @Test
+    public void loginByPasswordThenAutoLogin() {
+        loadDatabase();
+        B2GEntryActivity login = start(B2GEntryActivity.class);
+        assertShows(login, "企业用户登录", "账号密码登录", "验证码登录", "企业注册", "忘记密码");
+        assertEquals("请输入账号", String.valueOf(((android.widget.EditText) login.findViewById(R.id.ed_username)).getHint()));
+        View submit = login.findViewById(R.id.login_submit);
+        assertFalse("nothing typed: login disabled", submit.isEnabled());
+        type(login, R.id.ed_username, "zhangsan");
+        type(login, R.id.ed_password, "123456");
+        assertTrue(submit.isEnabled());
+        click(submit);
+        next(IndexActivity.class);
+        assertTrue(CacheLoginMemberInfo.isLogin());
+        assertEquals("zhangsan", CacheLoginMemberInfo.getVipMember().getXm());
+        assertEquals("B2G", VeApplication.getAppTravelType());
+        IndexActivity home = start(IndexActivity.class);
+        assertShows(home, "单据审批", "机票", "酒店");
+
+        // the app started again: the member in memory is gone, the stored account is not
+        CacheLoginMemberInfo.cancellationLogin(null);
+        start(WelcomeActivity.class);
+        next(IndexActivity.class);
+        assertTrue(CacheLoginMemberInfo.isLogin());
+        assertEquals("zhangsan", CacheLoginMemberInfo.getVipMember().getXm());
+    }
+
+    /** The code sent to the phone typed in, the traveller logs in by phone number. */
+    @Test
+    public void loginBySmsCode() {
+        loadDatabase();
+        final B2GEntryActivity login = start(B2GEntryActivity.class);
+        tap(login, "验证码登录");
+        type(login, R.id.phone_login_username, "13912345678");
+        click(login.findViewById(R.id.phone_login_yzm_verification));
+        waitForToast("验证码已发送至13912345678（本机替身后台不发短信，任意验证码均可）");
+        waitFor("the countdown", () -> texts(login).contains("剩余"));
+        type(login, R.id.phone_login_yzm, "246810");
+        click(login.findViewById(R.id.phone_login_submit));
+        next(IndexActivity.class);
+        assertEquals("13912345678", CacheLoginMemberInfo.getVipMember().getXm());
+    }
+
+    /**
+     * An employee with several travel cards is asked for one: a card not among them is refused, one
+     * typed in lower case is taken and remembered; a password the back end refuses shows its reason.
+     */
+    @Test
+    public void cardNumberAndRefusal() throws Exception {
+        loadDatabase();
+        answer("COMM_B2G_getLoginMember", "{\"sts\":\"1\",\"khjh\":[{\"clkh\":\"CLK0001\",\"zgsmc\":\"演示集团\"},"
+                + "{\"clkh\":\"CLK0002\",\"zgsmc\":\"演示集团华南分公司\"}]}");
+        final B2GEntryActivity login = start(B2GEntryActivity.class);
+        type(login, R.id.ed_username, "lisi");
+        type(login, R.id.ed_password, "123456");
+        View submit = login.findViewById(R.id.login_submit);
+        click(submit);
+        waitFor("the card row", () -> login.findViewById(R.id.login_cardno_layout).isShown());
+        assertShows(login, "该账号有多张差旅卡，请输入差旅卡号后登录");
+        type(login, R.id.ed_cardno, "CLK0009");
+        click(submit);
+        waitForToast("差旅卡号输入有误");
+        assertFalse(CacheLoginMemberInfo.isLogin());
+        type(login, R.id.ed_cardno, "clk0002");
+        click(submit);
+        next(IndexActivity.class);
+        assertEquals("CLK0002", SharedPreferencesUtils.get("CARDNO"));
+
+        CacheLoginMemberInfo.cancellationLogin(null);
+        answer("COMM_B2G_getLoginMember", "{\"sts\":\"-1\",\"emg\":\"用户名或密码错误\"}");
+        final B2GEntryActivity again = start(B2GEntryActivity.class);
+        type(again, R.id.ed_username, "lisi");
+        type(again, R.id.ed_password, "654321");
+        click(again.findViewById(R.id.login_submit));
+        waitForToast("用户名或密码错误");
+        assertFalse(CacheLoginMemberInfo.isLogin());
+        assertEquals(null, nextStarted());
+    }
+
+    /** From the company login a traveller may go on as a personal member: confirmed, the home opens as B2C. */
+    @Test
+    public void switchToPersonalMember() {
+        loadDatabase();
+        B2GEntryActivity login = start(B2GEntryActivity.class);
+        tap(login.findViewById(R.id.ed_username).getRootView(), "个人会员登录");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertShows(dialog, "是否切换到个人会员");
+        tap(dialog.getWindow().getDecorView(), "确定");
+        next(IndexActivity.class);
+        assertEquals("B2C", VeApplication.getAppTravelType());
+        assertTrue(CacheLoginMemberInfo.isLogin());
+        assertEquals("P", CacheLoginMemberInfo.getVipMember().getHylx());
+    }
+}
