@@ -1,0 +1,118 @@
+package cn.fenritor.android.hotel;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.fenritor.android.cache.hotelcache.HotelCache;
+import cn.fenritor.android.hotel.activity.HotelListActivity;
+import cn.fenritor.android.hotel.activity.HotelRoomListActivity;
+import cn.fenritor.android.hotel.activity.HotelScreenActivity;
+import cn.fenritor.android.hotel.activity.HotelSearchAcitivity;
+import cn.fenritor.android.hotel.request.GetHotelListRequest;
+import cn.fenritor.vip.ui.gzby.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The hotel list a search opens: its hotels, the sort, the price and star screening, and the way into a hotel. */
+public class HotelListTest extends HotelTestSupport {
+
+    private HotelListActivity list;
+
+    @Before
+    public void setUp() {
+        login();
+    }
+
+    private void searchBeijing() {
+        HotelSearchAcitivity search = start(HotelSearchAcitivity.class);
+        waitShows(search, "目的地酒店");
+        click(search.findViewById(R.id.hotel_search_destination_fragment_submitbtn));
+        list = open(next(HotelListActivity.class));
+    }
+
+    private GetHotelListRequest asked() {
+        return HotelCache.getInstance().getHotelListRequest();
+    }
+
+    @Test
+    public void hotelsAreListedAndSortedByPrice() {
+        searchBeijing();
+        waitShows(list, "北京国贸大酒店");
+        assertShows(list, "北京酒店", "共3家", "全季酒店(北京王府井店)", "东城区王府井大街帅府园胡同36号", "458", "4.6", "舒适型", "如家快捷酒店(北京西站店)", "暂无评分");
+
+        click(list.findViewById(R.id.hotel_list_filter_fragment_order_layout));
+        Dialog sort = ShadowDialog.getLatestDialog();
+        click(tappable(sort, "价格从低到高"));
+        assertEquals("+1", asked().getPxgz());
+        assertEquals("价格从低到高", ((TextView) list.findViewById(R.id.hotel_list_filter_fragment_order)).getText().toString());
+        waitShows(list, "北京国贸大酒店");
+
+        click(list.findViewById(R.id.hotel_list_filter_fragment_order_layout));
+        click(tappable(ShadowDialog.getLatestDialog(), "星级从高到低"));
+        assertEquals("-2", asked().getPxgz());
+    }
+
+    @Test
+    public void screeningByPriceAndStarAsksAgainAndCanBeCleared() throws Exception {
+        searchBeijing();
+        waitShows(list, "北京国贸大酒店");
+        click(list.findViewById(R.id.hotel_list_filter_fragment_screen_layout));
+        Intent request = next(HotelScreenActivity.class);
+        HotelScreenActivity screen = open(request);
+        waitShows(screen, "¥300-450");
+        assertShows(screen, "星级", "价格", "经济连锁", "如家", "设施", "免费WiFi");
+        click(tappable(screen, "¥150-300"));
+        click(tappable(screen, "¥300-450"));
+        click(tappable(screen, "四星/高档"));
+        click(tappable(screen, "五星/豪华"));
+        click(tappable(screen, "确定"));
+        answer(list, request, screen);
+        // one price band only, any number of stars
+        assertEquals("300", asked().getJgs());
+        assertEquals("450", asked().getJgz());
+        assertEquals("4,5", asked().getXj());
+        assertTrue(list.findViewById(R.id.hotel_list_filter_fragment_screen_flag).isShown());
+
+        // nothing matches: the list offers every hotel again, without the screening
+        backEndAnswers("HOTEL_B2G_getHotelList", "{\"sts\":\"1\",\"total\":0,\"jdjh\":[]}");
+        click(list.findViewById(R.id.hotel_list_filter_fragment_order_layout));
+        click(tappable(ShadowDialog.getLatestDialog(), "价格从低到高"));
+        waitShows(list, "未找到满足条件的酒店");
+        usualAnswers();
+        click(tappable(list, "查看所有酒店"));
+        waitShows(list, "北京国贸大酒店");
+        assertFalse(asked().isNoConditions());
+        assertFalse(list.findViewById(R.id.hotel_list_filter_fragment_screen_flag).isShown());
+    }
+
+    @Test
+    public void aRefusalOfTheServerIsShown() throws Exception {
+        backEndAnswers("HOTEL_B2G_getHotelList", "{\"sts\":\"-1\",\"rtp\":\"酒店查询服务暂不可用\"}");
+        searchBeijing();
+        waitShows(list, "酒店查询服务暂不可用");
+        assertShows(list, "共0家");
+    }
+
+    @Test
+    public void aHotelOpensItsRoomsUnlessTheCompanyControlsIt() {
+        searchBeijing();
+        waitShows(list, "如家快捷酒店(北京西站店)");
+        click(tappable(list, "如家快捷酒店(北京西站店)"));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("公司对该酒店进行差旅管控"));
+        assertNull(nextStarted());
+
+        click(tappable(list, "全季酒店(北京王府井店)"));
+        Intent rooms = next(HotelRoomListActivity.class);
+        assertEquals(0, rooms.getIntExtra("MODLE", -1));
+        assertEquals("10002", HotelCache.getInstance().getChooseHotelCache().getJdid());
+    }
+}

@@ -1,0 +1,89 @@
+package cn.fenritor.android.hotel;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.fenritor.android.hotel.activity.HotelListActivity;
+import cn.fenritor.android.hotel.activity.HotelOrderEditActivity;
+import cn.fenritor.android.hotel.activity.HotelOrderSuccessActivity;
+import cn.fenritor.android.hotel.activity.HotelRoomListActivity;
+import cn.fenritor.android.hotel.activity.HotelSearchAcitivity;
+import cn.fenritor.vip.ui.gzby.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The order form of a hotel room: guests per room, the price, the arrival time, and the order that is sent. */
+public class HotelOrderEditTest extends HotelTestSupport {
+
+    /** The form for the online-paid plan with breakfast of 全季酒店, one night from today. */
+    private HotelOrderEditActivity orderForm() {
+        HotelSearchAcitivity search = start(HotelSearchAcitivity.class);
+        waitShows(search, "目的地酒店");
+        click(search.findViewById(R.id.hotel_search_destination_fragment_submitbtn));
+        HotelListActivity list = open(next(HotelListActivity.class));
+        waitShows(list, "全季酒店(北京王府井店)");
+        click(tappable(list, "全季酒店(北京王府井店)"));
+        HotelRoomListActivity rooms = open(next(HotelRoomListActivity.class));
+        waitShows(rooms, "高级大床房");
+        tap(rooms, "高级大床房");
+        click(tappable(rooms, "含双早(在线付)").findViewById(R.id.hotel_room_list_group_item_submit_img));
+        HotelOrderEditActivity form = open(next(HotelOrderEditActivity.class));
+        waitShows(form, "18点之前");
+        return form;
+    }
+
+    /** The order total the bottom bar shows. */
+    private double total(HotelOrderEditActivity form) {
+        return Double.parseDouble(texts(form).split("订单合计\n¥")[1].split("\n")[0]);
+    }
+
+    @Test
+    public void priceFollowsTheRoomsAndTheOrderIsSubmitted() {
+        login();
+        HotelOrderEditActivity form = orderForm();
+        assertShows(form, "全季酒店(北京王府井店)", "住1晚", "高级大床房含双早(在线付)", "张三", "¥498", "¥20(¥20每间/夜)");
+        assertShows(form, "出行保险");
+        // a room more adds its night (498) and its service fee (20 a room and night); the guest's insurance stays
+        double oneRoom = total(form);
+        assertTrue(oneRoom >= 518);
+
+        click(form.findViewById(R.id.hotel_order_edit_room_num_spinner));
+        click(tappable(form, " 2  间"));
+        assertEquals(oneRoom + 518, total(form), 0.001);
+        click(tappable(form, "提交订单"));
+        assertEquals("入住人不能为空,请完善你的入住人信息!", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
+        click(form.findViewById(R.id.hotel_order_edit_room_num_spinner));
+        click(tappable(form, " 1  间"));
+        assertEquals(oneRoom, total(form), 0.001);
+
+        click(form.findViewById(R.id.hotel_order_edit_arrivetime_value));
+        choose(ShadowDialog.getLatestDialog(), "22点之前(20:00--22:00)");
+        assertEquals("22点之前", ((TextView) form.findViewById(R.id.hotel_order_edit_arrivetime_value)).getText().toString());
+
+        click(tappable(form, "提交订单"));
+        Intent done = next(HotelOrderSuccessActivity.class);
+        assertEquals("JD2701080001", done.getStringExtra("ORDER_NUMBER"));
+        assertTrue(done.getBooleanExtra("BOOK_SUCCESS", false));
+        assertTrue(form.isFinishing());
+
+        HotelOrderSuccessActivity success = open(done);
+        waitShows(success, "JD2701080001");
+        assertShows(success, "下单成功", "待支付|因公", "预付房源，请尽快在30分钟之内完成支付", "去支付", "再次预订");
+    }
+
+    @Test
+    public void aGuestNamedInLettersMustBeWrittenSurnameSlashName() {
+        login("zhangsan");
+        HotelOrderEditActivity form = orderForm();
+        click(tappable(form, "提交订单"));
+        assertEquals("入住人zhangsan英文姓名格式应为：姓/名,请完善你的入住人信息!", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
+    }
+}

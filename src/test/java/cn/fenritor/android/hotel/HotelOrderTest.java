@@ -1,0 +1,111 @@
+package cn.fenritor.android.hotel;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import cn.fenritor.android.hotel.activity.HotelOrderDetailActivity;
+import cn.fenritor.android.hotel.activity.HotelOrderListActivity;
+import cn.fenritor.android.hotel.activity.HotelRetreatOrderDetailAcitivity;
+import cn.fenritor.android.hotel.activity.HotelRetreatRoomApplyActivity;
+import cn.fenritor.android.hotel.entity.RefundOrderRoom;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** 酒店订单 of the member centre: the orders, one order's details, its cancel, and the refund of nights. */
+public class HotelOrderTest extends HotelTestSupport {
+
+    private HotelOrderListActivity orders;
+
+    @Before
+    public void setUp() {
+        login();
+        orders = start(HotelOrderListActivity.class);
+        waitShows(orders, "北京国贸大酒店");
+    }
+
+    /** Opens the order of the row that shows the text (the refund tab beside it shows hotels too). */
+    private HotelOrderDetailActivity detail(String shown, String number) {
+        click(tappable(orders, shown));
+        Intent open = next(HotelOrderDetailActivity.class);
+        assertEquals(number, open.getStringExtra("ORDER_NUMBER"));
+        HotelOrderDetailActivity detail = open(open);
+        waitShows(detail, number);
+        return detail;
+    }
+
+    @Test
+    public void ordersAreListedAndOneIsCancelled() throws Exception {
+        assertShows(orders, "普通订单(2)", "退房订单(1)", "全季酒店(北京王府井店)", "待支付", "在线付", "1间房/2间夜", "01月08日/01月10日",
+                "北京国贸大酒店", "已入住", "到店付", "1间房/1间夜");
+        HotelOrderDetailActivity detail = detail("1间房/2间夜", "JD2701080001");
+        assertShows(detail, "待支付|因公", "高级大床房", "2027-01-08", "2027-01-10", "1间房/2间夜", "18点之前", "张三",
+                "¥996.0", "申请退款", "取消", "支付");
+
+        click(tappable(detail, "取消"));
+        Dialog reason = ShadowDialog.getLatestDialog();
+        click(tappable(reason, "确定"));
+        assertFalse(reason.isShowing());
+        waitShows(detail, "JD2701080001");
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        backEndAnswers("HOTEL_B2G_orderCancel", "{\"sts\":\"-1\",\"rtp\":\"酒店已确认订单，请联系客服取消\"}");
+        idle(1000); // the bottom button takes no second tap within a second
+        click(tappable(detail, "取消"));
+        click(tappable(ShadowDialog.getLatestDialog(), "确定"));
+        waitFor("the refusal", () -> "酒店已确认订单，请联系客服取消".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void nightsAreRefundedWithAReason() {
+        HotelOrderDetailActivity detail = detail("1间房/2间夜", "JD2701080001");
+        click(tappable(detail, "申请退款"));
+        Intent apply = next(HotelRetreatRoomApplyActivity.class);
+        assertEquals("JD2701080001", apply.getStringExtra("ORDER_NUMBER"));
+        @SuppressWarnings("unchecked")
+        ArrayList<RefundOrderRoom> rooms = (ArrayList<RefundOrderRoom>) apply.getSerializableExtra("ROOM_LIST");
+        assertEquals(1, rooms.size());
+        assertEquals(2, rooms.get(0).getMrjhjh().size());
+
+        HotelRetreatRoomApplyActivity refund = open(apply);
+        assertShows(refund, "高级大床房", "房间1", "张三", "2027-01-08", "2027-01-09", "¥498", "入住前一天18:00前可免费取消", "行程发生改变", "其他");
+        click(tappable(refund, "确定"));
+        assertEquals("请选择退房日期", ShadowToast.getTextOfLatestToast());
+        click(tappable(refund, "2027-01-09"));
+        idle(1000); // the bottom button takes no second tap within a second
+        click(tappable(refund, "确定"));
+        assertEquals("请选择退房原因", ShadowToast.getTextOfLatestToast());
+        tap(refund, "行程发生改变");
+        idle(1000);
+        click(tappable(refund, "确定"));
+        Dialog sure = ShadowDialog.getLatestDialog();
+        assertTrue(texts(refund) + "", sure.isShowing());
+        click(tappable(sure, "确定"));
+
+        Intent done = next(HotelRetreatOrderDetailAcitivity.class);
+        assertEquals("TDJD2701080001", done.getStringExtra("ORDER_NUMBER"));
+        assertEquals("2027-01-09", rooms.get(0).getQxrzrq());
+        assertTrue(refund.isFinishing());
+        HotelRetreatOrderDetailAcitivity refundDetail = open(done);
+        waitShows(refundDetail, "TDJD2701080001");
+        assertShows(refundDetail, "退款详情", "退款中", "全季酒店(北京王府井店)", "高级大床房", "¥498", "(1间夜)", "2027-01-09", "直接退款");
+    }
+
+    @Test
+    public void refundOrdersAreListedInTheirTab() {
+        click(tappable(orders, "退房订单(1)"));
+        waitShows(orders, "退款中");
+        click(tappable(orders, "退款中"));
+        Intent open = next(HotelRetreatOrderDetailAcitivity.class);
+        assertEquals("TDJD2612010003", open.getStringExtra("ORDER_NUMBER"));
+    }
+}

@@ -1,0 +1,147 @@
+package cn.fenritor.android.hotel;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.util.Calendar;
+
+import cn.fenritor.android.cache.hotelcache.HotelCache;
+import cn.fenritor.android.commonly.activity.CityListActivity;
+import cn.fenritor.android.commonly.utils.CalendarActivity;
+import cn.fenritor.android.commonly.utils.VeDate;
+import cn.fenritor.android.hotel.activity.HotelKeyWordActivity;
+import cn.fenritor.android.hotel.activity.HotelListActivity;
+import cn.fenritor.android.hotel.activity.HotelSearchAcitivity;
+import cn.fenritor.android.hotel.request.GetHotelListRequest;
+import cn.fenritor.vip.ui.gzby.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** 酒店 on the home menu: the destination, the dates, the keyword, and the search that opens the hotel list. */
+public class HotelSearchTest extends HotelTestSupport {
+
+    private HotelSearchAcitivity search;
+
+    @Before
+    public void setUp() {
+        login();
+        search = start(HotelSearchAcitivity.class);
+        waitShows(search, "目的地酒店");
+    }
+
+    private GetHotelListRequest searched() {
+        click(search.findViewById(R.id.hotel_search_destination_fragment_submitbtn));
+        next(HotelListActivity.class);
+        return HotelCache.getInstance().getHotelListRequest();
+    }
+
+    @Test
+    public void cityIsPickedFromTheHotelCities() {
+        // the third tab lists the hotels the traveller stays at, by city
+        waitShows(search, "全季酒店(北京王府井店)");
+        click(search.findViewById(R.id.hotel_search_destination_city_layout));
+        Intent request = next(CityListActivity.class);
+        assertEquals(2, request.getIntExtra("MODEL", 0));
+        CityListActivity cities = open(request);
+        EditText find = cities.findViewById(R.id.city_infolist_fragment_search_edit);
+        find.setText("bj");
+        idle(200);
+        assertShows(cities, "北京");
+        find.setText("上海");
+        idle(200);
+        click(tappable(cities, "上海"));
+        answer(search, request, cities);
+        assertShows(search, "上海");
+
+        click(search.findViewById(R.id.hotel_search_destination_fragment_submitbtn));
+        Intent list = next(HotelListActivity.class);
+        assertEquals("上海酒店", list.getStringExtra("TOPVIEW_TITLE"));
+        GetHotelListRequest asked = HotelCache.getInstance().getHotelListRequest();
+        assertEquals("0201", asked.getSzcs());
+        assertEquals("1", asked.getGngj());
+    }
+
+    @Test
+    public void landmarkFromTheDistrictsOrTypedHotelName() {
+        click(search.findViewById(R.id.hotel_search_destination_keyword_layout));
+        Intent request = next(HotelKeyWordActivity.class);
+        HotelKeyWordActivity keywords = open(request);
+        waitShows(keywords, "首都国际机场");
+        assertShows(keywords, "行政区", "朝阳区", "地铁站", "地铁1号线", "机场/火车站");
+        click(tappable(keywords, "首都国际机场"));
+        answer(search, request, keywords);
+        assertShows(search, "首都国际机场");
+        GetHotelListRequest asked = searched();
+        assertEquals("2", asked.getLx());
+        assertEquals("116.603", asked.getBdjd());
+        assertEquals("40.080", asked.getBdwd());
+
+        search = start(HotelSearchAcitivity.class);
+        click(search.findViewById(R.id.hotel_search_destination_keyword_layout));
+        request = next(HotelKeyWordActivity.class);
+        keywords = open(request);
+        ((EditText) keywords.findViewById(R.id.key_word_search_et)).setText("国贸");
+        idle(300);
+        click(keywords.findViewById(R.id.key_word_search_submit));
+        answer(search, request, keywords);
+        asked = searched();
+        assertEquals("3", asked.getLx());
+        assertEquals("国贸", asked.getJdzwmc());
+        assertEquals("", asked.getBdjd());
+    }
+
+    @Test
+    public void checkInFromTheCalendarAndNightsBetweenOneAndFifteen() {
+        click(search.findViewById(R.id.hotel_search_screen_fragment_checkin_date_layout));
+        Intent request = next(CalendarActivity.class);
+        assertEquals(VeDate.getStringDateShort(), request.getStringExtra("DATE"));
+        CalendarActivity calendar = open(request);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, 10);
+        click(day(calendar, day));
+        answer(search, request, calendar);
+        String checkIn = VeDate.dateToStr(day.getTime());
+
+        TextView nights = search.findViewById(R.id.hotel_search_screen_fragment_night);
+        assertEquals("1晚", nights.getText().toString());
+        click(search.findViewById(R.id.hotel_search_screen_fragment_night_minus));
+        assertEquals("1晚", nights.getText().toString());
+        click(search.findViewById(R.id.hotel_search_screen_fragment_night_plus));
+        click(search.findViewById(R.id.hotel_search_screen_fragment_night_plus));
+        assertEquals("3晚", nights.getText().toString());
+        for (int i = 0; i < 20; i++) {
+            search.findViewById(R.id.hotel_search_screen_fragment_night_plus).performClick();
+        }
+        assertEquals("15晚", nights.getText().toString());
+        for (int i = 0; i < 12; i++) {
+            search.findViewById(R.id.hotel_search_screen_fragment_night_minus).performClick();
+        }
+        idle(100);
+        GetHotelListRequest asked = searched();
+        assertEquals(checkIn, asked.getRzrq());
+        assertEquals(VeDate.getNextDay(checkIn, "3"), asked.getLdrq());
+        assertFalse(asked.getRzrq().equals(VeDate.getStringDateShort()));
+    }
+
+    /** The day cell of the date, among the months the calendar shows. */
+    private static View day(CalendarActivity calendar, Calendar date) {
+        ListView months = calendar.findViewById(R.id.calendar_picker_view);
+        String label = date.get(Calendar.YEAR) + "年" + (date.get(Calendar.MONTH) + 1) + "月";
+        for (int i = 0; i < months.getChildCount(); i++) {
+            ViewGroup month = (ViewGroup) months.getChildAt(i);
+            if (label.equals(((TextView) month.getChildAt(0)).getText().toString())) {
+                return tappable(month, String.valueOf(date.get(Calendar.DAY_OF_MONTH)));
+            }
+        }
+        throw new AssertionError("month not shown: " + label);
+    }
+}
