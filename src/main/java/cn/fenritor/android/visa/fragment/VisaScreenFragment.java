@@ -111,7 +111,7 @@ public class VisaScreenFragment extends BaseFragment {
 
         // getExtras() must be non-null here. A missing key yields null, which turns off the
         // preselection for that group.
-        cuntryId = getActivity().getIntent().getExtras().getString("arriveCountryId");
+        cuntryId = getActivity().getIntent().getExtras().getString("countryId");
         qzlx = getActivity().getIntent().getExtras().getString("qzlxmc");
         sqd = getActivity().getIntent().getExtras().getString("sqd");
 

@@ -1,0 +1,143 @@
+package cn.fenritor.android.train;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+
+import cn.fenritor.android.train.activity.TrainEndorseCheckActivity;
+import cn.fenritor.android.train.activity.TrainEndorseOrderDetailsActivity;
+import cn.fenritor.android.train.activity.TrainInfoActivity;
+import cn.fenritor.android.train.activity.TrainListActivity;
+import cn.fenritor.android.train.activity.TrainOrderDetailsActivity;
+import cn.fenritor.android.train.activity.TrainOrderListActivity;
+import cn.fenritor.android.train.activity.TrainReturnAndEndorseActivity;
+import cn.fenritor.android.train.activity.TrainReturnOrderDetailsActivity;
+import cn.fenritor.android.train.logic.b2glogic.TrainOrderLogic;
+import cn.fenritor.android.train.request.TrainQueryRequst;
+import cn.fenritor.vip.ui.gzby.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The order list and detail, cancelling, refunding (退票) and changing (改签) a ticket, and the time rule before departure. */
+@Config(qualifiers = "h1000dp")
+public class TrainOrderTest extends TrainTestBase {
+
+    private static final String DETAIL = "TRAIN_B2G_getTrainOrderDetail";
+
+    @Test
+    public void theOrderListShowsOrdersRefundsAndChanges() {
+        signIn();
+        TrainOrderListActivity orders = start(TrainOrderListActivity.class);
+        waitShown(orders, "普通订单(3)");
+        String shown = texts(orders);
+        assertTrue(shown, shown.contains("北京南--上海虹桥\nG1\n张三"));
+        assertTrue(shown, shown.contains("¥558.0\n已出票"));
+        assertTrue(shown, shown.contains("¥314.0\n待支付"));
+        assertTrue(shown, shown.contains("退票订单(1)"));
+        assertTrue(shown, shown.contains("¥548.0\n申请退票"));
+        assertTrue(shown, shown.contains("改签订单(1)"));
+        assertTrue(shown, shown.contains("G5(原G1)"));
+
+        tapRow(orders, "D313");
+        assertEquals("TR2612200002", next(TrainOrderDetailsActivity.class).getIntent().getStringExtra("Orderid"));
+    }
+
+    @Test
+    public void anUnpaidOrderIsCancelled() throws Exception {
+        String unpaid = data(DETAIL);
+        for (String[] f : new String[][] {{"ddzt", "1"}, {"ddzw", "待支付"}, {"zfzt", "0"}, {"sfqx", "1"}, {"sfzf", "1"}, {"sfgq", "0"}, {"sftp", "0"}}) {
+            unpaid = with(unpaid, f[0], f[1]);
+        }
+        answer(DETAIL, unpaid);
+        TrainOrderDetailsActivity detail = openDetail("TR2612200002");
+        waitShown(detail, "支付");
+        assertFalse(texts(detail).contains("退票"));
+        click(text(detail, "取消"));
+        assertTrue(dialogText().contains("确定取消订座？"));
+        tapInDialog("确定");
+        waitFor("cancelled", () -> "取消成功".equals(toast()));
+    }
+
+    @Test
+    public void aTicketIsRefunded() {
+        TrainOrderDetailsActivity detail = openDetail("TR2612150001");
+        click(text(detail, "退票"));
+        TrainReturnAndEndorseActivity refund = next(TrainReturnAndEndorseActivity.class);
+        assertEquals(0, refund.getIntent().getIntExtra("TYPE", -1));
+        waitShown(refund, "预估应退");
+        assertTrue(texts(refund).contains("张三"));
+        click(text(refund, "申请退票"));
+        tapInDialog("确定");
+        TrainReturnOrderDetailsActivity refunded = next(TrainReturnOrderDetailsActivity.class);
+        assertEquals("TPTR2612150001", refunded.getIntent().getStringExtra("Orderid"));
+        waitShown(refunded, "申请退票|因私");
+    }
+
+    @Test
+    public void aTicketIsChangedToAnotherTrain() {
+        TrainOrderDetailsActivity detail = openDetail("TR2612150001");
+        click(text(detail, "改签"));
+        TrainReturnAndEndorseActivity change = next(TrainReturnAndEndorseActivity.class);
+        waitShown(change, "下一步");
+        click(text(change, "下一步"));
+        TrainListActivity list = next(TrainListActivity.class);
+        TrainQueryRequst asked = (TrainQueryRequst) list.getIntent().getSerializableExtra("TrainQueryRequst");
+        assertEquals("1", asked.getCxlx());
+        assertEquals("VNP", asked.getCfzd());
+        waitShown(list, "共5条");
+        tapRow(list, "G5");
+        TrainInfoActivity info = next(TrainInfoActivity.class);
+        ListView seats = list(info);
+        TextView firstClass = seats.getChildAt(1).findViewById(R.id.info_item_submit);
+        assertEquals("改签", firstClass.getText().toString());
+        click(firstClass);
+        TrainEndorseCheckActivity check = next(TrainEndorseCheckActivity.class);
+        waitShown(check, "申请改签");
+        click(text(check, "申请改签"));
+        tapInDialog("确定");
+        waitFor("applied", () -> dialogText().startsWith("改签申请成功"));
+        tapInDialog("确定");
+        TrainEndorseOrderDetailsActivity changed = next(TrainEndorseOrderDetailsActivity.class);
+        assertEquals("GQ2612150001", changed.getIntent().getStringExtra("Orderid"));
+        waitShown(changed, "待确认|因私");
+        assertTrue(texts(changed).contains("¥385.0"));
+        click(text(changed, "确定改签"));
+        tapInDialog("确定");
+        assertNull(toast());
+    }
+
+    @Test
+    public void refundAndChangeStopThirtyFiveMinutesBeforeDeparture() throws Exception {
+        LocalDateTime soon = LocalDateTime.now().plusMinutes(20);
+        String leaving = with(with(data(DETAIL), "cfrq", soon.toLocalDate().toString()), "cfsj", soon.format(DateTimeFormatter.ofPattern("HH:mm")));
+        answer(DETAIL, leaving);
+        TrainOrderDetailsActivity detail = openDetail("TR2612150001");
+        click(text(detail, "退票"));
+        assertTrue(dialogText().contains("距离发车时间35分钟内，已无法在线退票/改签，请到车站办理"));
+        assertNull(nextStarted());
+
+        LocalDateTime gone = LocalDateTime.now().minusMinutes(10);
+        assertFalse(TrainOrderLogic.isCanReturnAndEndorse(detail, 1, gone.toLocalDate().toString(), gone.format(DateTimeFormatter.ofPattern("HH:mm"))));
+        assertTrue(dialogText().contains("已过发车时间，不能在线退票"));
+        assertFalse(TrainOrderLogic.isCanReturnAndEndorse(detail, 0, gone.toLocalDate().toString(), gone.format(DateTimeFormatter.ofPattern("HH:mm"))));
+        assertTrue(dialogText().contains("已过发车时间，不能在线改签"));
+        LocalDateTime later = LocalDateTime.now().plusMinutes(40);
+        assertTrue(TrainOrderLogic.isCanReturnAndEndorse(detail, 1, later.toLocalDate().toString(), later.format(DateTimeFormatter.ofPattern("HH:mm"))));
+    }
+
+    private TrainOrderDetailsActivity openDetail(String order) {
+        signIn();
+        TrainOrderDetailsActivity detail = start(TrainOrderDetailsActivity.class, new Intent().putExtra("Orderid", order));
+        waitShown(detail, "订单合计：");
+        return detail;
+    }
+}

@@ -1,0 +1,144 @@
+package cn.fenritor.android.train;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import cn.fenritor.android.cache.traincache.CacheTrainB2GData;
+import cn.fenritor.android.commonly.entity.commonentity.CityContent;
+import cn.fenritor.android.train.activity.TrainListActivity;
+import cn.fenritor.android.train.activity.TrainQueryActivity;
+import cn.fenritor.android.train.request.TrainQueryRequst;
+import cn.fenritor.vip.ui.gzby.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** The train query screen (stations, date, swap, the same-station rule) and the train list. */
+@Config(qualifiers = "h1000dp")
+public class TrainSearchTest extends TrainTestBase {
+
+    private static final String TOMORROW = LocalDate.now().plusDays(1).toString();
+
+    @Test
+    public void searchListsTheTrainsBetweenTheStationsOnTheDate() {
+        signIn();
+        TrainQueryActivity query = start(TrainQueryActivity.class);
+        click(query.findViewById(R.id.trainquerysub));
+        TrainListActivity list = next(TrainListActivity.class);
+        TrainQueryRequst asked = (TrainQueryRequst) list.getIntent().getSerializableExtra("TrainQueryRequst");
+        assertEquals("BJP", asked.getCfzd());
+        assertEquals("SHH", asked.getDdzd());
+        assertEquals(TOMORROW, asked.getCcrq());
+
+        waitShown(list, "共5条");
+        String shown = texts(list);
+        assertTrue(shown, shown.contains("北京→上海"));
+        assertEquals(Arrays.asList("G1", "G5", "D313", "T109", "K1102"), trains(list));
+        assertEquals("¥553.0起", row(list, 0, R.id.tv_price));
+        assertEquals("4时28分", row(list, 0, R.id.tv_haoshi));
+        assertEquals("+1", row(list, 2, R.id.tv_b_ard));
+
+        // the next day's trains
+        click(list.findViewById(R.id.train_list_last_day));
+        assertEquals(LocalDate.now().plusDays(2).toString(), CacheTrainB2GData.getInstance().getQueryTime());
+        waitShown(list, "共5条");
+    }
+
+    @Test
+    public void theQueryRefusesTheSameStationAndAPastDateAndSwapsTheStations() {
+        signIn();
+        TrainQueryActivity query = start(TrainQueryActivity.class);
+        CityContent beijing = new CityContent();
+        beijing.setCityCode("BJP");
+        beijing.setCityName("北京");
+        query.sacf.setArriveCity(beijing);
+        click(query.findViewById(R.id.trainquerysub));
+        assertEquals(app.getString(R.string.foCityAndToCityisUnOnly), toast());
+        assertNull(nextStarted());
+
+        query.requestQuery(LocalDate.now().minusDays(1).toString(), "BJP", "SHH");
+        assertEquals(app.getString(R.string.Date_can_not_be_less_than_today), toast());
+        assertNull(nextStarted());
+
+        CityContent shanghai = new CityContent();
+        shanghai.setCityCode("SHH");
+        shanghai.setCityName("上海");
+        query.sacf.setArriveCity(shanghai);
+        click(query.findViewById(R.id.flight_search_change_city));
+        idle(1000);
+        click(query.findViewById(R.id.trainquerysub));
+        TrainQueryRequst asked = (TrainQueryRequst) nextStarted().getSerializableExtra("TrainQueryRequst");
+        assertEquals("SHH", asked.getCfzd());
+        assertEquals("BJP", asked.getDdzd());
+    }
+
+    @Test
+    public void theListSortsByPriceAndFiltersByTrainType() {
+        TrainListActivity list = openList();
+        click(list.findViewById(R.id.ll_trainPrice));
+        assertEquals("价格从低到高", ((TextView) list.findViewById(R.id.iVpriceIcn)).getText().toString());
+        assertEquals(Arrays.asList("K1102", "T109", "D313", "G1", "G5"), trains(list));
+        click(list.findViewById(R.id.ll_trainPrice));
+        assertEquals("D313", trains(list).get(2));
+        assertEquals("K1102", trains(list).get(4));
+
+        click(list.findViewById(R.id.ll_trainSelect));
+        tapRow(text(dialog().getWindow().getDecorView(), "车次类型:"));
+        tapRow(text(dialog().getWindow().getDecorView(), "G/C-高铁/城际"));
+        tapInDialog("确定");
+        assertEquals(Arrays.asList("G1", "G5"), trains(list));
+        assertTrue(texts(list).contains("共2条"));
+    }
+
+    @Test
+    public void aFailedSearchShowsTheServersMessage() throws Exception {
+        answer("TRAIN_B2G_getTrainList", "{\"sts\":\"-1\",\"rtp\":\"12306系统维护中，请稍后再试\"}");
+        TrainListActivity list = openList();
+        waitShown(list, "12306系统维护中，请稍后再试");
+        assertTrue(texts(list).contains(app.getString(R.string.serviceerror)));
+    }
+
+    private TrainListActivity openList() {
+        signIn();
+        TrainQueryActivity query = start(TrainQueryActivity.class);
+        click(query.findViewById(R.id.trainquerysub));
+        TrainListActivity list = start(TrainListActivity.class, nextStarted());
+        idle(1000);
+        return list;
+    }
+
+    /** The train numbers of the list's rows, top down. */
+    static List<String> trains(Activity list) {
+        List<String> out = new ArrayList<String>();
+        ViewGroup rows = list(list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView cch = rows.getChildAt(i).findViewById(R.id.tvCheci);
+            if (cch != null && rows.getChildAt(i).isShown()) {
+                out.add(cch.getText().toString());
+            }
+        }
+        return out;
+    }
+
+    private static String row(Activity list, int index, int id) {
+        List<View> rows = new ArrayList<View>();
+        ViewGroup all = list(list);
+        for (int i = 0; i < all.getChildCount(); i++) {
+            if (all.getChildAt(i).findViewById(R.id.tvCheci) != null) {
+                rows.add(all.getChildAt(i));
+            }
+        }
+        return ((TextView) rows.get(index).findViewById(id)).getText().toString();
+    }
+}
