@@ -5,7 +5,7 @@
 // is the file DATA_DIR/SERVICE.json with each ${name} in it replaced by the field "name" of the
 // posted data ("a.b" for a field b inside a; a missing field gives an empty text; values are put in
 // escaped for a JSON string). An operation with no data file is answered
-// {"sts":"-1","erm":"... SERVICE ..."}.
+// {"sts":"-1","erm":"... SERVICE ...","emg":"... SERVICE ..."} (the app shows emg).
 // Run: java server.BackEndServer [port (18080)] [data dir (stubs/server/data, from the project root)];
 // tests call start(port) / stop(). The data dir can also be set with -Dbackend.data=DIR.
 package server;
@@ -117,15 +117,20 @@ public final class BackEndServer {
         }
     }
 
+    /** sts "-1" with the message as erm, and as emg, which the app's error views show. */
+    private static String refusal(String message) {
+        return "{\"sts\":\"-1\",\"erm\":\"" + message + "\",\"emg\":\"" + message + "\"}";
+    }
+
     /** The answer to one operation: its data file with the posted fields put in. */
     static String answer(File dataDir, String service, String data) throws IOException {
         if (service == null || !SERVICE_NAME.matcher(service).matches()) {
-            return "{\"sts\":\"-1\",\"erm\":\"no service named: " + escape(String.valueOf(service)) + "\"}";
+            return refusal("no service named: " + escape(String.valueOf(service)));
         }
         File file = new File(dataDir, service + ".json");
         if (!file.isFile()) {
             System.err.println("back end stand-in: no data file for " + service);
-            return "{\"sts\":\"-1\",\"erm\":\"the back end stand-in has no data for service " + service + "\"}";
+            return refusal("the back end stand-in has no data for service " + service);
         }
         String template = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
         Map<String, String> fields = fields(data);

@@ -1,0 +1,218 @@
+package cn.fenritor.android.ticket;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.fenritor.android.cache.commoncache.CacheB2GData;
+import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
+import cn.fenritor.android.commonly.activity.CommonRefundReasonActivity;
+import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
+import cn.fenritor.android.hotel.activity.HotelMapActivity;
+import cn.fenritor.android.libary.customview.RangeSeekbar;
+import cn.fenritor.android.ticket.activity.TicketDetailsIntroduceActivity;
+import cn.fenritor.android.ticket.activity.TicketNearSceneryActivity;
+import cn.fenritor.android.ticket.activity.TicketOrderDeailsActivity;
+import cn.fenritor.android.ticket.activity.TicketOrderListActivity;
+import cn.fenritor.android.ticket.activity.TicketOrderRefundDetailActivity;
+import cn.fenritor.android.ticket.activity.TicketOrderSuccessActivity;
+import cn.fenritor.android.ticket.activity.TicketQueryActivity;
+import cn.fenritor.android.ticket.activity.TicketSceneryDetailsActivity;
+import cn.fenritor.android.ticket.activity.TicketScreenActivity;
+import cn.fenritor.android.ticket.activity.TicketSearchActivity;
+import cn.fenritor.android.ticket.activity.TicketWriteOrderActivity;
+import cn.fenritor.android.ticket.entity.ScreenBean;
+import cn.fenritor.android.ticket.entity.Theme;
+import cn.fenritor.vip.ui.gzby.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Sight tickets: from the ticket home to a booked ticket, the orders and their refunds. */
+public class TicketJobsTest extends JobsTestBase {
+
+    @Before
+    public void beijing() {
+        traveller();
+        CacheB2GData.searchType = 1;
+        // The city the traveller chose last time, which the ticket home starts from.
+        SharedPreferencesUtils.put("HOTEL_CITY_HISTORY_NAME", "北京");
+        SharedPreferencesUtils.put("HOTEL_CITY_HISTORY_CODE", "0101");
+    }
+
+    private TicketNearSceneryActivity cityList() {
+        return start(TicketNearSceneryActivity.class, new Intent().putExtra("Title", "北京景点")
+                .putExtra("CityCode", "0101").putExtra("type", 0));
+    }
+
+    @Test
+    public void homeShowsTheCityThemesAndHotSights() {
+        TicketQueryActivity home = start(TicketQueryActivity.class);
+        idle(1000);
+        assertShows(home, "北京景点", "名胜古迹", "博物馆", "北京热门", "故宫博物院", "¥58起", "距市中心2.3km");
+
+        tap(home, "博物馆");
+        TicketNearSceneryActivity byTheme = follow(TicketNearSceneryActivity.class);
+        assertEquals("ZT04", ((Theme) byTheme.getIntent().getSerializableExtra("theme")).getZtbh());
+        assertEquals("ZT04", byTheme.ticketNearSceneryFragment.request.getZtbh());
+
+        tap(home, "北京景点");
+        TicketNearSceneryActivity list = follow(TicketNearSceneryActivity.class);
+        assertEquals("0101", list.getIntent().getStringExtra("CityCode"));
+        assertShows(list, "北京景点", "共4条", "故宫博物院", "八达岭长城");
+    }
+
+    @Test
+    public void sceneryListSortsAndFilters() {
+        TicketNearSceneryActivity list = cityList();
+        tap(list, "价格");
+        assertShows(list, "价格从低到高");
+        assertEquals("0", list.ticketNearSceneryFragment.request.getOrderBy());
+        tap(list, "价格从低到高");
+        assertShows(list, "价格从高到低");
+        assertEquals("1", list.ticketNearSceneryFragment.request.getOrderBy());
+        tap(list, "等级");
+        assertEquals("2", list.ticketNearSceneryFragment.request.getOrderBy());
+
+        // A price range between two bounds, then an open one ("above 300").
+        String[][] ranges = {{"2", "50", "100"}, {"4", "300", null}};
+        for (String[] range : ranges) {
+            tap(list, "筛选");
+            TicketScreenActivity screen = follow(TicketScreenActivity.class);
+            ((RangeSeekbar) screen.findViewById(R.id.ticket_price_seekbar)).setLeftSelection(Integer.parseInt(range[0]));
+            tap(screen, "确定");
+            assertEquals(TicketScreenActivity.FHM_SCREEN, shadowOf(screen).getResultCode());
+            Intent result = shadowOf(screen).getResultIntent();
+            ScreenBean chosen = (ScreenBean) result.getSerializableExtra("screenList");
+            assertEquals(range[1], chosen.getMinPrice());
+            assertEquals(range[2], chosen.getMaxPrice());
+            shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, TicketScreenActivity.FHM_SCREEN, result);
+            idle(500);
+            assertEquals(range[1], list.ticketNearSceneryFragment.request.getMinPrice());
+            assertTrue(list.findViewById(R.id.red_dit).isShown());
+        }
+    }
+
+    @Test
+    public void searchByKeywordKeepsHistory() {
+        TicketSearchActivity search = start(TicketSearchActivity.class, new Intent().putExtra("flg", 1));
+        ((EditText) search.findViewById(R.id.et_keyword)).setText("故宫");
+        idle(1000);
+        assertShows(search, "\"故宫\"的全部景点", "故宫景区", "北京(北京)");
+
+        tap(search, "的全部景点");
+        TicketNearSceneryActivity list = follow(TicketNearSceneryActivity.class);
+        assertEquals("4", list.ticketNearSceneryFragment.request.getCxlx());
+        assertEquals("故宫", list.ticketNearSceneryFragment.request.getValue());
+        assertFalse("no distance sort for a keyword", list.findViewById(R.id.distance_rly).isShown());
+
+        TicketSearchActivity again = start(TicketSearchActivity.class, new Intent().putExtra("flg", 1));
+        assertShows(again, "历史搜索", "故宫", "清空历史记录");
+        tap(again, "故宫");
+        assertEquals("故宫", follow(TicketNearSceneryActivity.class).getIntent().getStringExtra("Content"));
+    }
+
+    @Test
+    public void detailsThenBookATicket() {
+        TicketNearSceneryActivity list = cityList();
+        tap(list, "故宫博物院");
+        TicketSceneryDetailsActivity details = follow(TicketSceneryDetailsActivity.class);
+        assertEquals("JQ10001", details.getIntent().getStringExtra("scenerId"));
+        assertShows(details, "4.8分", "5A景区", "成人票", "故宫博物院成人票（旺季）", "可订今日", "¥58", "学生票", "不可预订");
+        assertFalse(find(details.getWindow().getDecorView(), "不可预订").isEnabled());
+
+        tap(details, "北京市东城区景山前街4号");
+        Intent map = nextStarted();
+        assertEquals(HotelMapActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals(4, map.getIntExtra("TYPE", 0));
+        tap(details, "景区介绍");
+        assertShows(follow(TicketDetailsIntroduceActivity.class), "周一闭馆", "天安门东站");
+
+        tap(details, "预订");
+        TicketWriteOrderActivity form = follow(TicketWriteOrderActivity.class);
+        tap(form, "今天");
+        // The company books sights as private trips only: the business service fee (5) that
+        // showed while the form opened is not charged.
+        assertShows(form, "故宫博物院成人票（旺季）", "张三", "因私", "¥58X1", "订单合计：\n¥58\n");
+        assertFalse(texts(form).contains("¥5/人"));
+        tap(form, "提交");
+        TicketOrderSuccessActivity done = follow(TicketOrderSuccessActivity.class);
+        assertEquals("MP2701080001", done.getIntent().getStringExtra("OrderId"));
+        assertShows(done, "预订成功", "MP2701080001", "故宫博物院成人票（旺季）", "2张", "¥126", "支付");
+    }
+
+    @Test
+    public void orderFormChecksDateSessionAndHolder() {
+        // A holder whose ID card number does not check out.
+        CacheLoginMemberInfo.getVipMember().getZjjh().get(0).setZjhm("110101199001010000");
+        TicketSceneryDetailsActivity details = start(TicketSceneryDetailsActivity.class, new Intent().putExtra("scenerId", "JQ10001"));
+        idle(1000);
+        tap(details, "预订");
+        TicketWriteOrderActivity form = follow(TicketWriteOrderActivity.class);
+        tap(form, "提交");
+        assertEquals("请选择日期", toast());
+        tap(form, "今天");
+        tap(form, "提交");
+        assertEquals("第1取票人证件号码格式错误", toast());
+
+        // The student ticket is sold by session: a date alone is not enough.
+        View student = find(details.getWindow().getDecorView(), "故宫博物院学生票");
+        click(((View) student.getParent().getParent()).findViewById(R.id.ticket_scenery_details_child_adater_pbook_btn));
+        TicketWriteOrderActivity bySession = follow(TicketWriteOrderActivity.class);
+        tap(bySession, "今天");
+        Dialog sessions = ShadowDialog.getLatestDialog();
+        assertTrue(sessions.isShowing());
+        sessions.dismiss();
+        tap(bySession, "提交");
+        assertEquals("请选择场次", toast());
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void ordersDetailRefundAndRefundDetail() {
+        TicketOrderListActivity orders = start(TicketOrderListActivity.class);
+        idle(1000);
+        assertShows(orders, "普通订单(2)", "退票订单(1)", "故宫博物院成人票（旺季）", "2027-01-10  使用", "待处理", "¥126.00");
+        tap(orders, "八达岭长城门票");
+        TicketOrderDeailsActivity detail = follow(TicketOrderDeailsActivity.class);
+        assertEquals("MP2612200007", detail.getIntent().getStringExtra("OrderId"));
+        assertShows(detail, "MP2612200007", "¥58x2张", "张三", "李四", "¥126.00", "取消", "支付");
+
+        // The refund screen as the order's 退票 button opens it.
+        Intent refund = new Intent().putExtra("TYPE", 2)
+                .putExtra("TicketOrderDeailsResponse", detail.baseFragment.getArguments().getSerializable("TicketOrderDeailsResponse"));
+        CommonRefundReasonActivity apply = start(CommonRefundReasonActivity.class, refund);
+        assertShows(apply, "申请退票", "退票规则：未使用可随时申请退款", "张三", "李四");
+
+        TicketOrderListActivity refunds = start(TicketOrderListActivity.class, new Intent().putExtra("CurrentPage", 1));
+        idle(1000);
+        tap(refunds, "2026-12-21  申请");
+        TicketOrderRefundDetailActivity refundDetail = follow(TicketOrderRefundDetailActivity.class);
+        assertEquals("TPMP2612200007", refundDetail.getIntent().getStringExtra("RetireId"));
+        assertShows(refundDetail, "退票详情", "TPMP2612200007", "2026-12-24", "¥35x1张", "已退票", "¥33.00");
+    }
+
+    @Test
+    public void errorAnswersShowTheErrorView() throws Exception {
+        whileBackEndRefuses(new Runnable() {
+            @Override
+            public void run() {
+                Activity details = start(TicketSceneryDetailsActivity.class, new Intent().putExtra("scenerId", "JQ10001"));
+                idle(500);
+                assertShows(details, "服务异常，请稍后重试");
+                Activity orders = start(TicketOrderListActivity.class);
+                idle(500);
+                assertShows(orders, "服务异常，请稍后重试");
+            }
+        });
+    }
+}

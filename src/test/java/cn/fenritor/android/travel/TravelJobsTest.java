@@ -1,0 +1,299 @@
+package cn.fenritor.android.travel;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
+import cn.fenritor.android.cache.travelcache.TravelCache;
+import cn.fenritor.android.commonly.entity.b2centity.ZJDX;
+import cn.fenritor.android.commonly.entity.commonentity.CityContent;
+import cn.fenritor.android.commonly.entity.commonentity.Contact;
+import cn.fenritor.android.commonly.utils.VeDate;
+import cn.fenritor.android.libary.calender.DayData;
+import cn.fenritor.android.libary.customview.RangeSeekbar;
+import cn.fenritor.android.ticket.JobsTestBase;
+import cn.fenritor.android.travel.activity.TravelApplyRefundActivity;
+import cn.fenritor.android.travel.activity.TravelAttractionsDetailsActivity;
+import cn.fenritor.android.travel.activity.TravelBookSuccessActivity;
+import cn.fenritor.android.travel.activity.TravelCommonOrderDetailsActivity;
+import cn.fenritor.android.travel.activity.TravelContractUrlActivity;
+import cn.fenritor.android.travel.activity.TravelCustomMadeActivity;
+import cn.fenritor.android.travel.activity.TravelCustomMadeOrderDetailsActivity;
+import cn.fenritor.android.travel.activity.TravelKeywordNewSearchActivity;
+import cn.fenritor.android.travel.activity.TravelOrderEditActivity;
+import cn.fenritor.android.travel.activity.TravelOrderListActivity;
+import cn.fenritor.android.travel.activity.TravelProductContrastDetailsActivity;
+import cn.fenritor.android.travel.activity.TravelProductContrastListActivity;
+import cn.fenritor.android.travel.activity.TravelProductListActivity;
+import cn.fenritor.android.travel.activity.TravelQuerySearchActivity;
+import cn.fenritor.android.travel.activity.TravelRefundOrderDetailsActivity;
+import cn.fenritor.android.travel.activity.TravelRouteScreenActivity;
+import cn.fenritor.android.travel.activity.TravelWiithGroupQueryActivity;
+import cn.fenritor.android.travel.entity.TravelKeywordHotCityinfos;
+import cn.fenritor.android.travel.fragment.TravelProductListInfoFragment;
+import cn.fenritor.android.travel.logic.TravelLogic;
+import cn.fenritor.android.travel.request.TravelGetTripProductListRequest;
+import cn.fenritor.vip.ui.gzby.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Tour products: the travel home, route lists and their screening, a booked tour and its orders. */
+public class TravelJobsTest extends JobsTestBase {
+
+    @Before
+    public void setUp() {
+        traveller();
+        TravelLogic.cacheTravelRouteScreenData(start(TravelOrderListActivity.class));
+        idle(500);
+    }
+
+    /** The query the route list sent last (the list keeps it to page on). */
+    private static TravelGetTripProductListRequest listQuery(TravelProductListActivity list) throws Exception {
+        Field f = TravelProductListInfoFragment.class.getDeclaredField("request");
+        f.setAccessible(true);
+        return (TravelGetTripProductListRequest) f.get(list.infoFragment);
+    }
+
+    @Test
+    public void homeLeadsToGroupToursAndThemeRoutes() throws Exception {
+        TravelQuerySearchActivity home = start(TravelQuerySearchActivity.class);
+        idle(1000);
+        assertShows(home, "武汉", "跟团游", "自由行", "包团定制", "限时甩卖", "三亚5日4晚跟团游·蜈支洲岛+南山文化旅游区", "3280");
+
+        tap(home, "跟团游");
+        assertShows(follow(TravelWiithGroupQueryActivity.class), "海岛", "古镇", "热门线路", "桂林阳朔4日3晚·漓江精华游");
+
+        tap(home, "海岛");
+        TravelProductListActivity list = follow(TravelProductListActivity.class);
+        assertShows(list, "海岛", "共3条", "三亚5日4晚跟团游·蜈支洲岛+南山文化旅游区", "武汉出发");
+        assertEquals("11", listQuery(list).getXlzt());
+    }
+
+    @Test
+    public void routesScreenedByBudgetDaysAndDates() throws Exception {
+        TravelProductListActivity list = start(TravelProductListActivity.class);
+        idle(500);
+        tap(list, "筛选");
+        TravelRouteScreenActivity screen = follow(TravelRouteScreenActivity.class);
+        assertShows(screen, "路线筛选", "旅游预算", "游玩天数");
+        ((RangeSeekbar) screen.findViewById(R.id.travel_progress_bar_fragment_budget_pb)).setLeftSelection(2);
+        ((RangeSeekbar) screen.findViewById(R.id.activity_travel_route_screen_num_day_content_linear)
+                .findViewById(R.id.travel_progress_bar_fragment_num_day_pb)).setLeftSelection(1);
+        assertShows(screen, "1000-5000元", "1-3天");
+        tap(screen, "确定");
+        assertEquals(30, shadowOf(screen).getResultCode());
+        shadowOf(list).receiveResult(shadowOf(list).getNextStartedActivityForResult().intent, 30, null);
+        idle(500);
+        TravelGetTripProductListRequest query = listQuery(list);
+        assertEquals("1000", query.getJgfws());
+        assertEquals("5000", query.getJgfwz());
+        assertEquals("1", query.getTss());
+        assertEquals("3", query.getTsz());
+
+        // Advanced search from the home with a departure window: both ends go to the query.
+        TravelCache.getInstance().startDate = "2027-02-01";
+        TravelCache.getInstance().endDate = "2027-02-28";
+        TravelRouteScreenActivity search = start(TravelRouteScreenActivity.class, new Intent().putExtra("interfaceType", 0));
+        click(search.findViewById(R.id.activity_travel_route_screen_submit));
+        TravelGetTripProductListRequest window = listQuery(follow(TravelProductListActivity.class));
+        assertEquals("2027-02-01", window.getCfrqs());
+        assertEquals("2027-02-28", window.getCfrqz());
+    }
+
+    @Test
+    public void routeDetailThenBookATour() {
+        TravelProductListActivity list = start(TravelProductListActivity.class);
+        idle(500);
+        tap(list, "三亚5日4晚跟团游");
+        TravelAttractionsDetailsActivity detail = follow(TravelAttractionsDetailsActivity.class);
+        assertEquals("XL30001", TravelCache.getInstance().routeNumber);
+        assertShows(detail, "4.8", "好评率96%", "预订须知:", "退改规则:", "第1站", "三亚湾海景酒店", "不含项目:");
+        tap(detail, "行程详情");
+        assertEquals(1, ((ViewPager) detail.findViewById(R.id.attractions_details_viewpager)).getCurrentItem());
+
+        // The order form, as the detail opens it once the traveller may book.
+        TravelOrderEditActivity form = start(TravelOrderEditActivity.class);
+        idle(1000);
+        assertShows(form, "¥3280起", "¥3580起", "成人价:¥3280", "余位：", "张三", "(1成人   0儿童)", "订单合计：\n¥3280\n");
+        tap(form, "提交");
+        TravelBookSuccessActivity done = follow(TravelBookSuccessActivity.class);
+        idle(1500);
+        assertEquals("LY2701080001", done.getIntent().getStringExtra("ddbh"));
+        assertShows(done, "预订成功", "LY2701080001", "成人 2 人", "儿童 1 人", "¥8240", "去支付");
+    }
+
+    @Test
+    public void tourFormPricesTravellersAndChecksSeats() {
+        TravelCache.getInstance().routeNumber = "XL30001";
+        TravelOrderEditActivity form = start(TravelOrderEditActivity.class);
+        idle(1000);
+        Contact child = new Contact();
+        child.setName("张小宝");
+        child.setPhone("13800138001");
+        child.setPassengertype("2");
+        ZJDX card = new ZJDX();
+        card.setZjlx("1003401");
+        card.setZjhm("110101201806010012");
+        ArrayList<ZJDX> cards = new ArrayList<>();
+        cards.add(card);
+        child.setZjjh(cards);
+        ArrayList<Contact> travellers = new ArrayList<>();
+        travellers.addAll(visitors(form).getContacts());
+        travellers.add(child);
+        travellers.add(child);
+        visitors(form).onActivityResult(101, Activity.RESULT_OK, new Intent().putExtra("contacts", travellers));
+        idle(300);
+        // One adult at 3280 and two children at 1680.
+        assertShows(form, "(1成人   2儿童)", "订单合计：\n¥6640\n");
+
+        // The later date has two seats left for three travellers.
+        tap(form, "¥3580起");
+        assertShows(form, "成人价:¥3580", "订单合计：\n¥7140\n");
+        tap(form, "提交");
+        assertEquals("当前团期剩余人数不足,请更换其它出行日期", toast());
+    }
+
+    private static cn.fenritor.android.travel.fragment.TravelOrderEditVisitorInfoFragment visitors(FragmentActivity form) {
+        Fragment f = form.getSupportFragmentManager().findFragmentById(R.id.order_edit_tourist_information_lly);
+        return (cn.fenritor.android.travel.fragment.TravelOrderEditVisitorInfoFragment) f;
+    }
+
+    @Test
+    public void ordersRefundContractAndRefundDetail() {
+        TravelOrderListActivity orders = start(TravelOrderListActivity.class);
+        idle(1000);
+        assertShows(orders, "普通订单(2)", "退团订单(1)", "定制旅行(1)", "2027-01-20 出发", "待支付", "¥8240");
+        tap(orders, "三亚5日4晚");
+        TravelCommonOrderDetailsActivity detail = follow(TravelCommonOrderDetailsActivity.class);
+        assertShows(detail, "LY2701080001", "张小宝", "取消", "修改", "支付", "退团");
+
+        tap(detail, "旅游合同");
+        TravelContractUrlActivity contract = follow(TravelContractUrlActivity.class);
+        assertShows(contract, "旅游合同", "确认合同");
+        tap(contract, "确认合同");
+
+        tap(detail, "退团");
+        TravelApplyRefundActivity apply = follow(TravelApplyRefundActivity.class);
+        assertShows(apply, "行程变更", "其他");
+        tap(apply, "行程变更");
+        tap(apply, "提交申请");
+        Dialog sent = ShadowDialog.getLatestDialog();
+        click(sent.findViewById(R.id.ticket_to_retire_dialog_sure_btn));
+        TravelRefundOrderDetailsActivity refund = follow(TravelRefundOrderDetailsActivity.class);
+        assertEquals("LY2701080001", refund.getIntent().getStringExtra("ddbh"));
+        assertShows(refund, "退团详情", "退团中", "企业月结", "示例科技有限公司");
+    }
+
+    @Test
+    public void customMadeTripRequest() {
+        TravelCustomMadeActivity form = start(TravelCustomMadeActivity.class);
+        tap(form, "提交需求");
+        assertEquals("请输入联系人姓名", toast());
+        // The personal tab, the one shown.
+        View contact = form.getSupportFragmentManager().getFragments().get(0).getView();
+        ((EditText) contact.findViewById(R.id.travel_custommade_personal_relative_name_edit)).setText("张三");
+        ((EditText) contact.findViewById(R.id.travel_custommade_personal_relative_phone_edit)).setText("13800138000");
+        ((EditText) contact.findViewById(R.id.travel_custommade_personal_relative_email_edit)).setText("zhangsan@example.com");
+        tap(form, "提交需求");
+        assertEquals("请选择出发城市", toast());
+
+        String[][] cities = {{"出发城市", "WUH", "武汉"}, {"目的城市", "LJG", "丽江"}};
+        View personal = contact;
+        for (String[] city : cities) {
+            tap(find(personal, city[0]));
+            CityContent chosen = new CityContent();
+            chosen.setCityCode(city[1]);
+            chosen.setCityName(city[2]);
+            shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, 100,
+                    new Intent().putExtra("cityContent", chosen));
+        }
+        tap(find(personal, "出发日期"));
+        ArrayList<DayData> days = new ArrayList<>();
+        days.add(new DayData(VeDate.strToDate("2027-03-01"), "1"));
+        days.add(new DayData(VeDate.strToDate("2027-03-05"), "5"));
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, 100,
+                new Intent().putExtra("CHOOSE_DATES", days));
+        assertShows(form, "武汉", "丽江", "2027-03-01", "2027-03-05");
+        while (nextStarted() != null) {
+            // the city lists and the calendar opened above
+        }
+        tap(form, "提交需求");
+        Dialog sent = ShadowDialog.getLatestDialog();
+        assertTrue(find(sent.getWindow().getDecorView(), "您的需求单提交成功") != null);
+        tap(find(sent.getWindow().getDecorView(), "查看需求单"));
+        TravelCustomMadeOrderDetailsActivity demand = follow(TravelCustomMadeOrderDetailsActivity.class);
+        assertEquals("DZ2701080001", demand.getIntent().getStringExtra("xqdbh"));
+        assertShows(demand, "DZ2701080001", "丽江", "待处理");
+    }
+
+    @Test
+    public void destinationsChosenForTheSearch() {
+        TravelKeywordNewSearchActivity search = start(TravelKeywordNewSearchActivity.class, new Intent()
+                .putExtra("TOPVIEW_TITLE", "目的地").putExtra("CITYS", new ArrayList<TravelKeywordHotCityinfos>()));
+        idle(500);
+        assertShows(search, "目的地", "海岛", "三亚", "桂林", "出境", "曼谷");
+        tap(search, "三亚");
+        tap(search, "曼谷");
+        assertShows(search, "已选目的地2个");
+        tap(search, "确定");
+        assertEquals(100, shadowOf(search).getResultCode());
+        ArrayList<?> chosen = (ArrayList<?>) shadowOf(search).getResultIntent().getSerializableExtra("TravelKeywordHotCityinfos");
+        assertEquals("三亚", ((TravelKeywordHotCityinfos) chosen.get(0)).getRmmc());
+        assertEquals("BKK", ((TravelKeywordHotCityinfos) chosen.get(1)).getRmbh());
+    }
+
+    @Test
+    public void productsComparedSideBySide() {
+        String[] routes = {"XL30001", "XL30002"};
+        for (String route : routes) {
+            TravelCache.getInstance().routeNumber = route;
+            TravelCache.getInstance().response = null;
+            TravelAttractionsDetailsActivity detail = start(TravelAttractionsDetailsActivity.class, new Intent().putExtra("TYPE", 1));
+            idle(500);
+            tap(detail, "对比");
+        }
+        TravelProductContrastListActivity compare = start(TravelProductContrastListActivity.class);
+        idle(500);
+        tap(compare, "开始对比");
+        assertEquals("请选择两个产品进行对比!", toast());
+        for (TextView route : findAll(compare.getWindow().getDecorView(), "三亚5日4晚")) {
+            tap(route);
+        }
+        tap(compare, "开始对比");
+        TravelProductContrastDetailsActivity side = follow(TravelProductContrastDetailsActivity.class);
+        assertShows(side, "三亚5日4晚跟团游·蜈支洲岛+南山文化旅游区", "桂林阳朔4日3晚·漓江精华游", "2180");
+    }
+
+    @Test
+    public void errorAnswersShowTheErrorView() throws Exception {
+        whileBackEndRefuses(new Runnable() {
+            @Override
+            public void run() {
+                TravelCache.getInstance().routeNumber = "XL30001";
+                TravelCache.getInstance().response = null;
+                Activity detail = start(TravelAttractionsDetailsActivity.class, new Intent().putExtra("TYPE", 1));
+                idle(500);
+                assertFalse(detail.findViewById(R.id.attractions_details_success_rly).isShown());
+                Activity orders = start(TravelOrderListActivity.class);
+                idle(500);
+                assertShows(orders, "服务异常，请稍后重试");
+            }
+        });
+    }
+}
