@@ -1,0 +1,90 @@
+package cn.fenritor.android.flightdynamic;
+
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Test;
+
+import cn.fenritor.android.flight.FlightTestBase;
+import cn.fenritor.android.flightdynamic.activity.FlightDynamicDetailInfoActivity;
+import cn.fenritor.android.flightdynamic.activity.FlightDynamicListingActivity;
+import cn.fenritor.android.flightdynamic.activity.FlightDynamicSearchActivity;
+import cn.fenritor.android.flightdynamic.entity.FlightData;
+import cn.fenritor.android.flightdynamic.request.GetB2GFlightScheduleRequest;
+import cn.fenritor.vip.ui.gzby.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Flight status from the home screen: by flight number, by route, and following a flight. */
+public class FlightDynamicTest extends FlightTestBase {
+
+    private FlightDynamicSearchActivity open() {
+        loginTraveller();
+        return start(FlightDynamicSearchActivity.class);
+    }
+
+    /** The flight number field of the first tab (R.id.value_view is also used inside other views). */
+    private static EditText numberField(FlightDynamicSearchActivity search) {
+        View form = (View) search.findViewById(R.id.flightnumberqueryfragment_layout_startdatelineral).getParent();
+        return (EditText) form.findViewById(R.id.value_view);
+    }
+
+    @Test
+    public void statusByFlightNumber() {
+        FlightDynamicSearchActivity search = open();
+        click(search.findViewById(R.id.flightnumberqueryfragment_layout_submit));
+        assertEquals("请输入航班号", toast());
+        assertNull(nextStarted());
+
+        numberField(search).setText("ca1501");
+        click(search.findViewById(R.id.flightnumberqueryfragment_layout_submit));
+        FlightDynamicDetailInfoActivity detail = follow(FlightDynamicDetailInfoActivity.class);
+        assertEquals("CA1501", ((FlightData) detail.getIntent().getSerializableExtra("flightData")).getHbh());
+        waitForText(detail, "已降落");
+        // planned 08:00-10:15, flown 08:07-10:10
+        assertTrue(texts(detail), texts(detail).contains("北京-上海\n国航\nCA1501\n"));
+        assertTrue(texts(detail), texts(detail).contains("(准点)\n已降落\n08:00\n10:15\n08:07\n10:10\n"));
+    }
+
+    @Test
+    public void statusByRoute() {
+        FlightDynamicSearchActivity search = open();
+        // the second tab, whose label is the string flightdynamicsearchactivity_yeqian_one, holds
+        // the departure and arrival cities
+        tap(search, search.getString(R.string.flightdynamicsearchactivity_yeqian_one), false);
+        click(search.findViewById(R.id.flightdepartarrivecityqueryfragment_layout_submit));
+        FlightDynamicListingActivity list = follow(FlightDynamicListingActivity.class);
+        GetB2GFlightScheduleRequest asked = (GetB2GFlightScheduleRequest) list.getIntent()
+                .getSerializableExtra("flightdynamiclistingrequest");
+        assertEquals("PEK", asked.getCfcs());
+        assertEquals("SHA", asked.getDdcs());
+        waitForText(list, "HO1252");
+        assertTrue(texts(list), texts(list).contains("MU5102\n"));
+    }
+
+    @Test
+    public void followingAFlight() {
+        FlightDynamicSearchActivity search = open();
+        numberField(search).setText("CA1501");
+        click(search.findViewById(R.id.flightnumberqueryfragment_layout_submit));
+        FlightDynamicDetailInfoActivity detail = follow(FlightDynamicDetailInfoActivity.class);
+        waitForText(detail, "关注航班动态");
+
+        tap(detail, "关注航班动态", false);
+        EditText phone = (EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.et_phoneNumber);
+        assertEquals("13800000000", phone.getText().toString());
+        phone.setText("1380000");
+        tapDialog("确定");
+        assertEquals("请输入正确的手机号码", toast());
+
+        phone.setText("13912345678");
+        tapDialog("确定");
+        waitFor("the follow answer", () -> "关注成功".equals(toast()));
+        assertTrue(detail.isFinishing());
+
+        tap(search, "我的关注", false);
+        waitForText(search, "CA1501");
+    }
+}
