@@ -342,24 +342,24 @@ public class VeDate {
 		return (d1.getTime() - d2.getTime()) / MINUTE_MS;
 	}
 
-	/** Minutes from time hour2 to time hour1 ("HH:mm", same day); 0 when unreadable. */
+	/** Minutes from time hour1 to time hour2 ("HH:mm", same day): positive when hour2 is later; 0 when unreadable. */
 	public static long getMinutesFromTwoHour(String hour1, String hour2) {
+		return -getTwoHourDM(hour1, hour2);
+	}
+
+	/** Minutes from time hour2 to time hour1 ("HH:mm"): positive when hour1 is later; 0 when unreadable. */
+	public static int getTwoHourDM(String hour1, String hour2) {
 		Date d1 = parse(hour1, "HH:mm");
 		Date d2 = parse(hour2, "HH:mm");
 		if (d1 == null || d2 == null) {
 			return 0;
 		}
-		return (d1.getTime() - d2.getTime()) / MINUTE_MS;
-	}
-
-	/** Minutes from time hour2 to time hour1 ("HH:mm"). */
-	public static int getTwoHourDM(String hour1, String hour2) {
-		return (int) getMinutesFromTwoHour(hour1, hour2);
+		return (int) ((d1.getTime() - d2.getTime()) / MINUTE_MS);
 	}
 
 	/** Minutes from time hour2 to time hour1 ("HH:mm"), as text. */
 	public static String getTwoHourM(String hour1, String hour2) {
-		return String.valueOf(getMinutesFromTwoHour(hour1, hour2));
+		return String.valueOf(getTwoHourDM(hour1, hour2));
 	}
 
 	// ----- comparisons -----

@@ -351,9 +351,9 @@ public class FlightData implements Serializable{
 		ben.setQfrq(qfrq);
 		// Arrival is assumed to be on the departure date unless the planned times cross midnight.
 		String ddrq = qfrq;
-		// A negative minute difference between jhdd and jhcf means arrival is on the next day. For
+		// Planned arrival earlier in the day than departure means arrival is on the next day. For
 		// example, qfrq with jhcf "23:30" and jhdd "01:10" moves ddrq to qfrq plus one day.
-		if(VeDate.getMinutesFromTwoHour(jhdd, jhcf) < 0) {
+		if(VeDate.getMinutesFromTwoHour(jhdd, jhcf) > 0) {
 			ddrq = VeDate.getNextDay(qfrq, "1");
 		}
 		// Date and time are joined with a single space, for example "<ddrq> 01:10".

@@ -1,0 +1,117 @@
+package cn.fenritor.android.commonly;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.util.ArrayList;
+
+import cn.fenritor.android.commonly.activity.CityListActivity;
+import cn.fenritor.android.commonly.entity.commonentity.CityContent;
+import cn.fenritor.vip.ui.gzby.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The city picker as the search screens open it: hot cities, history, search, domestic/international, several cities at once. */
+public class CityListTest extends CommonlyTestSupport {
+
+    @Before
+    public void setUp() {
+        loadDatabase();
+    }
+
+    private CityListActivity open(int model, int flag) {
+        Intent intent = new Intent();
+        intent.putExtra("MODEL", model);
+        intent.putExtra("flag", flag);
+        return start(CityListActivity.class, intent);
+    }
+
+    private static CityContent chosen(CityListActivity list) {
+        assertTrue(list.isFinishing());
+        assertEquals(100, shadowOf(list).getResultCode());
+        return (CityContent) shadowOf(list).getResultIntent().getSerializableExtra("cityContent");
+    }
+
+    @Test
+    public void hotCityComesBackAndIsListedUnderHistoryNextTime() {
+        CityListActivity list = open(0, 0);
+        assertShows(list, "国内", "国际", "热门", "北京", "成都");
+        assertFalse(texts(list).contains("历史"));
+        click(tappable(list, "上海"));
+        CityContent city = chosen(list);
+        assertEquals("上海", city.getCityName());
+        assertEquals("SHA", city.getCityCode());
+        assertEquals("1", city.getGngj());
+
+        String shown = texts(open(0, 0));
+        assertTrue(shown, shown.indexOf("历史\n上海") >= 0 && shown.indexOf("历史") < shown.indexOf("热门"));
+    }
+
+    @Test
+    public void searchFindsByPinyinCodeOrNameAndInternationalListsForeignCities() {
+        CityListActivity list = open(0, 0);
+        click(list.findViewById(R.id.city_infolist_fragment_search_edit_lineral));
+        EditText search = list.findViewById(R.id.city_infolist_fragment_search_edit);
+        search.setText("sz");
+        idle(100);
+        assertShows(list, "深圳", "宝安国际机场");
+        search.setText("CTU");
+        idle(100);
+        assertShows(list, "成都");
+        assertFalse(texts(list).contains("深圳"));
+        search.setText("东京");
+        idle(100);
+        assertFalse("a domestic search has no foreign cities", texts(list).contains("成田"));
+        search.setText("");
+        click(tappable(list, "国际"));
+        assertShows(list, "香港", "东京", "新加坡");
+        assertFalse(texts(list).contains("广州"));
+        click(tappable(list, "东京"));
+        assertEquals("0", chosen(list).getGngj());
+    }
+
+    @Test
+    public void arrivalListsTheDepartureCitysHotDestinations() {
+        CityContent from = new CityContent();
+        from.setCityName("北京");
+        from.setCityCode("BJS");
+        from.setGngj("1");
+        Intent intent = new Intent();
+        intent.putExtra("MODEL", 0);
+        intent.putExtra("flag", 1);
+        intent.putExtra("CF_CITY", from);
+        CityListActivity list = start(CityListActivity.class, intent);
+        waitFor("the departure's hot cities", () -> texts(list).contains("三亚"));
+        String shown = texts(list);
+        assertTrue(shown, shown.indexOf("热门\n三亚\n昆明\n厦门\n成都\n") >= 0);
+        assertFalse("foreign destinations wait for the international list", shown.contains("曼谷"));
+    }
+
+    @Test
+    public void severalDestinationsAreChosenUpToTheLimit() {
+        Intent intent = new Intent();
+        intent.putExtra("TOPVIEW_TITLE", "行程目的地");
+        intent.putExtra("MODEL", 2);
+        intent.putExtra("TYPE", 1);
+        intent.putExtra("MAXCANCHOOSECITYS", 2);
+        CityListActivity list = start(CityListActivity.class, intent);
+        click(tappable(list, "上海"));
+        click(tappable(list, "广州"));
+        click(tappable(list, "深圳"));
+        assertEquals("当前最多可选2个城市", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(list.isFinishing());
+        click(tappable(list, "确定"));
+        assertEquals(100, shadowOf(list).getResultCode());
+        @SuppressWarnings("unchecked")
+        ArrayList<CityContent> cities = (ArrayList<CityContent>) shadowOf(list).getResultIntent().getSerializableExtra("CURRENT_CITYS");
+        assertEquals(2, cities.size());
+        assertEquals("上海", cities.get(0).getCityName());
+        assertEquals("广州", cities.get(1).getCityName());
+    }
+}

@@ -1,0 +1,79 @@
+package cn.fenritor.android.commonly;
+
+import android.content.Intent;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+
+import cn.fenritor.android.commonly.activity.CommonChooseCardCouponsActivity;
+import cn.fenritor.android.pay.entity.CouponsOrderInfo;
+import cn.fenritor.android.pay.entity.PayCouponsBean;
+import cn.fenritor.android.pay.entity.PayTypeBean;
+import cn.fenritor.android.pay.logic.PayLogic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The cashier's coupon chooser: the tapped subject's coupons by order, as many as the order allows, the whole subject list back. */
+public class CouponsChooserTest extends CommonlyTestSupport {
+
+    private static PayCouponsBean coupon(String id, String name, String amount) {
+        PayCouponsBean coupon = new PayCouponsBean();
+        coupon.setYhdxbh(id);
+        coupon.setMc(name);
+        coupon.setKyje(amount);
+        coupon.setYxq("2026-01-01~2026-12-31");
+        return coupon;
+    }
+
+    private static PayTypeBean subject(String zfkm, String order, PayCouponsBean... items) {
+        CouponsOrderInfo orderInfo = new CouponsOrderInfo();
+        orderInfo.setDdbh(order);
+        orderInfo.setDdje(500);
+        orderInfo.setKyzs("1");
+        ArrayList<PayCouponsBean> list = new ArrayList<>();
+        for (PayCouponsBean item : items) {
+            list.add(item);
+        }
+        orderInfo.setKylb(list);
+        ArrayList<CouponsOrderInfo> orders = new ArrayList<>();
+        orders.add(orderInfo);
+        PayTypeBean subject = new PayTypeBean();
+        subject.setZfkm(zfkm);
+        subject.setDdjh(orders);
+        return subject;
+    }
+
+    @Test
+    public void couponsOfTheTappedSubjectAreChosenUpToTheOrdersLimit() {
+        ArrayList<PayTypeBean> subjects = new ArrayList<>();
+        subjects.add(subject(PayLogic.payListArr[10], "DD2026121400017", coupon("K1", "商旅卡", "800")));
+        subjects.add(subject(PayLogic.payListArr[9], "DD2026121400018", coupon("Y1", "满500减50", "50"), coupon("Y2", "新客立减30", "30")));
+        Intent intent = new Intent();
+        intent.putExtra("TYPE", 1);
+        intent.putExtra("ZFKM", PayLogic.payListArr[9]);
+        intent.putExtra("PayTypeBeans", subjects);
+        CommonChooseCardCouponsActivity chooser = start(CommonChooseCardCouponsActivity.class, intent);
+        assertShows(chooser, "选择优惠券", "订单:DD2026121400018", "满500减50", "新客立减30", "有效期至2026-12-31");
+        assertFalse(texts(chooser).contains("DD2026121400017"));
+
+        click(tappable(chooser, "满500减50"));
+        // one coupon an order: the other is no longer offered
+        tappable(chooser, "新客立减30").performClick();
+        click(tappable(chooser, "确定"));
+
+        assertEquals(103, shadowOf(chooser).getResultCode());
+        @SuppressWarnings("unchecked")
+        ArrayList<PayTypeBean> back = (ArrayList<PayTypeBean>) shadowOf(chooser).getResultIntent().getSerializableExtra("PayTypeBeans");
+        assertEquals(2, back.size());
+        assertEquals(PayLogic.payListArr[10], back.get(0).getZfkm());
+        ArrayList<PayCouponsBean> coupons = back.get(1).getDdjh().get(0).getKylb();
+        assertTrue(coupons.get(0).isChoose());
+        assertFalse(coupons.get(1).isChoose());
+        assertFalse(coupons.get(1).isCanClick());
+        assertFalse(back.get(0).getDdjh().get(0).getKylb().get(0).isChoose());
+    }
+}

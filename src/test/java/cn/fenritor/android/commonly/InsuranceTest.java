@@ -1,0 +1,67 @@
+package cn.fenritor.android.commonly;
+
+import android.content.Intent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import cn.fenritor.android.commonly.activity.CommonInsuranceChooseActivity;
+import cn.fenritor.android.commonly.entity.commonentity.CommonInsuranceTypeInfo;
+import cn.fenritor.android.commonly.entity.commonentity.Contact;
+import cn.fenritor.android.index.activity.WelcomeActivity;
+import cn.fenritor.vip.ui.gzby.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Insurance for the travellers of a flight order: a product, then who is insured by it. */
+public class InsuranceTest extends CommonlyTestSupport {
+
+    @Before
+    public void login() {
+        loadDatabase();
+        loginB2G(start(WelcomeActivity.class), "zhangsan");
+    }
+
+    private static Contact traveller(String name, String birthday) {
+        Contact contact = new Contact();
+        contact.setName(name);
+        contact.setBirthday(birthday);
+        contact.setPassengertype("1");
+        return contact;
+    }
+
+    @Test
+    public void productIsBoughtForTheTravellersOldEnough() {
+        ArrayList<Contact> travellers = new ArrayList<>();
+        travellers.add(traveller("李娜", "1988-05-12"));
+        travellers.add(traveller("李小宝", "2025-10-01"));
+        Intent intent = new Intent();
+        intent.putExtra("TYPE", 0);
+        intent.putExtra("CONTACTLIST", travellers);
+        CommonInsuranceChooseActivity screen = start(CommonInsuranceChooseActivity.class, intent);
+        waitFor("the products", () -> texts(screen).contains("航意险A款"));
+        assertShows(screen, "航空意外险", "¥20", "航班延误险", "¥15", "李娜", "李小宝");
+
+        click(besides(screen.getWindow().getDecorView(), "航空意外险", R.id.insuranceproductchooseadapter_item_productchooseimg));
+        assertShows(screen, "1");
+        // the product is for travellers of two years and more
+        click(besides(screen.getWindow().getDecorView(), "李小宝", R.id.flightexpress_img));
+        assertEquals("您当前选择的保险产品限制购买年龄最小为2岁,最大为80岁,当前旅客李小宝不符合购买条件", ShadowToast.getTextOfLatestToast());
+
+        click(besides(screen.getWindow().getDecorView(), "李娜", R.id.flightexpress_img));
+        click(tappable(screen, "确定"));
+        assertEquals(100, shadowOf(screen).getResultCode());
+        @SuppressWarnings("unchecked")
+        ArrayList<CommonInsuranceTypeInfo> chosen = (ArrayList<CommonInsuranceTypeInfo>) shadowOf(screen).getResultIntent()
+                .getSerializableExtra("CHOOSEDINSURANCETYPEINFOS");
+        assertEquals(1, chosen.size());
+        assertEquals("BX0101", chosen.get(0).getBxbh());
+        assertEquals(1, chosen.get(0).getInsurancechooseCount());
+        assertEquals(1, chosen.get(0).getContactList().size());
+        assertEquals("李娜", chosen.get(0).getContactList().get(0).getName());
+    }
+}

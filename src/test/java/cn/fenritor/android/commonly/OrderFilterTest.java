@@ -1,0 +1,81 @@
+package cn.fenritor.android.commonly;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.fenritor.android.commonly.activity.OrderListScreenActivity;
+import cn.fenritor.android.flight.request.b2grequest.FlightQueryTicketOrderRequest;
+import cn.fenritor.android.index.activity.WelcomeActivity;
+import cn.fenritor.vip.ui.gzby.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The filter of the flight order list: travel type, traveller, dates and state go back in the list's request. */
+public class OrderFilterTest extends CommonlyTestSupport {
+
+    @Before
+    public void login() {
+        loadDatabase();
+        loginB2G(start(WelcomeActivity.class), "zhangsan");
+    }
+
+    private OrderListScreenActivity open(String from, String to) {
+        FlightQueryTicketOrderRequest request = new FlightQueryTicketOrderRequest();
+        request.setRqlx("1");
+        request.setRqs(from);
+        request.setRqz(to);
+        Intent intent = new Intent();
+        intent.putExtra("FlightQueryTicketOrderRequest", request);
+        intent.putExtra("TYPE", 1);
+        return start(OrderListScreenActivity.class, intent);
+    }
+
+    @Test
+    public void chosenFiltersGoBackInTheRequest() {
+        OrderListScreenActivity filter = open("2026-10-01", "2026-12-31");
+        assertShows(filter, "差旅类型", "不限", "预订日期", "2026年10月01日", "2026年12月31日", "订单状态", "全部");
+        click(tappable(filter, "不限"));
+        pickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "因公");
+        click(tappable(filter, "全部"));
+        pickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "已出票");
+        ((EditText) filter.findViewById(R.id.flight_order_list_screen_name_fragment_name)).setText("李娜");
+        assertShows(filter, "因公", "已出票");
+        click(tappable(filter, "确定"));
+
+        assertEquals(100, shadowOf(filter).getResultCode());
+        FlightQueryTicketOrderRequest request = (FlightQueryTicketOrderRequest) shadowOf(filter).getResultIntent()
+                .getSerializableExtra("FlightQueryTicketOrderRequest");
+        assertEquals("1", request.getCllx());
+        assertEquals("3", request.getDdzt());
+        assertEquals("李娜", request.getCjrxm());
+        assertEquals("1", request.getRqlx());
+        assertEquals("2026-10-01", request.getRqs());
+        assertEquals("2026-12-31", request.getRqz());
+    }
+
+    @Test
+    public void startAfterEndIsRefusedAndResetStartsOver() {
+        OrderListScreenActivity filter = open("2026-12-31", "2026-10-01");
+        click(tappable(filter, "确定"));
+        assertEquals("起始日期不能大于截止日期！", ShadowToast.getTextOfLatestToast());
+        assertFalse(filter.isFinishing());
+        click(tappable(filter, "重置"));
+        assertShows(filter, "起飞日期");
+        idle(1000); // the button takes one tap a second
+        click(tappable(filter, "确定"));
+        assertTrue(filter.isFinishing());
+        FlightQueryTicketOrderRequest request = (FlightQueryTicketOrderRequest) shadowOf(filter).getResultIntent()
+                .getSerializableExtra("FlightQueryTicketOrderRequest");
+        assertEquals("2", request.getRqlx());
+        assertTrue(request.getRqs().compareTo(request.getRqz()) < 0);
+        assertEquals("", request.getDdzt());
+    }
+}

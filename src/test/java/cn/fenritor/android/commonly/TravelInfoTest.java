@@ -1,0 +1,85 @@
+package cn.fenritor.android.commonly;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import cn.fenritor.android.cache.commoncache.CacheB2GData;
+import cn.fenritor.android.commonly.activity.TravelCostProjectCenterActivity;
+import cn.fenritor.android.commonly.activity.TravelInfoSupplementActivity;
+import cn.fenritor.android.commonly.entity.b2gentity.CommonTravelInfo;
+import cn.fenritor.android.commonly.entity.commonentity.Contact;
+import cn.fenritor.android.index.activity.WelcomeActivity;
+import cn.fenritor.vip.ui.gzby.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The travel information a company order carries: approval form number, project and purpose, as the company requires them. */
+public class TravelInfoTest extends CommonlyTestSupport {
+
+    @Before
+    public void login() {
+        loadDatabase();
+        loginB2G(start(WelcomeActivity.class), "zhangsan");
+        shadowOf(app).clearNextStartedActivities();
+    }
+
+    private void submitRefused(TravelInfoSupplementActivity screen, String why) {
+        idle(1000); // the button takes one tap a second
+        click(screen.findViewById(R.id.travelinfosupplementactivity_submitbutton));
+        assertEquals(why, ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void requiredInformationIsAskedForAndGoesBackToTheOrder() {
+        // this company requires a checked approval number, a project and the purpose on flight orders
+        CacheB2GData.getSetresponse().setIsspdh("1");
+        CacheB2GData.getSetresponse().setIsyzspdh("1");
+        CacheB2GData.getSetresponse().setIsxm("1");
+        CacheB2GData.getSetresponse().setIsclsx("1");
+        Contact traveller = new Contact();
+        traveller.setName("李娜");
+        ArrayList<Contact> travellers = new ArrayList<>();
+        travellers.add(traveller);
+        Intent intent = new Intent();
+        intent.putExtra("contactlist", travellers);
+        intent.putExtra("ISCANEDIT", true);
+        intent.putExtra("MODEL", 0);
+        TravelInfoSupplementActivity screen = start(TravelInfoSupplementActivity.class, intent);
+        assertShows(screen, "出差申请单", "差旅项目", "出差事由");
+
+        submitRefused(screen, "请选择出差申请单号");
+        ((EditText) screen.findViewById(R.id.company_approve_num_edittv)).setText("sq2026121401");
+        submitRefused(screen, "请选择项目");
+
+        click(screen.findViewById(R.id.project_layout));
+        Intent projects = nextStarted();
+        assertEquals(TravelCostProjectCenterActivity.class.getName(), projects.getComponent().getClassName());
+        TravelCostProjectCenterActivity list = start(TravelCostProjectCenterActivity.class, new Intent(projects));
+        waitFor("the projects", () -> texts(list).contains("华东区域客户大会"));
+        click(tappable(list, "华东区域客户大会"));
+        assertEquals(100, shadowOf(list).getResultCode());
+        shadowOf(screen).receiveResult(projects, 100, shadowOf(list).getResultIntent());
+        assertShows(screen, "华东区域客户大会");
+
+        submitRefused(screen, "请填写差旅事项!");
+        ((EditText) screen.findViewById(R.id.company_travelitems_edittv)).setText("上海客户大会");
+        idle(1000);
+        click(screen.findViewById(R.id.travelinfosupplementactivity_submitbutton));
+        waitFor("the number checked", screen::isFinishing);
+        assertEquals(101, shadowOf(screen).getResultCode());
+        CommonTravelInfo info = (CommonTravelInfo) shadowOf(screen).getResultIntent().getSerializableExtra("commontravelinfo");
+        assertEquals("SQ2026121401", info.getApn());
+        assertEquals("XM01", info.getPid());
+        assertEquals("华东区域客户大会", info.getCurrentProjectMx().getMc());
+        assertEquals("上海客户大会", info.getTravelitems());
+    }
+}

@@ -1,0 +1,255 @@
+package cn.fenritor.android.rentcar;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.baidu.location.LocationClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import cn.fenritor.android.ScreenTestBase;
+import cn.fenritor.android.commonly.entity.b2centity.Dzdx;
+import cn.fenritor.android.hotel.entity.HotelPoi;
+import cn.fenritor.android.index.activity.WelcomeActivity;
+import cn.fenritor.android.pay.entity.OrderInfo;
+import cn.fenritor.android.rentcar.activity.RentCarPriceRuleActivity;
+import cn.fenritor.android.rentcar.activity.RentCarReservedAvtivity;
+import cn.fenritor.android.rentcar.activity.RentCarSearchActivity;
+import cn.fenritor.android.rentcar.activity.RentCarSelectReasonActivity;
+import cn.fenritor.android.rentcar.activity.RentCarSpecialCarMapActivity;
+import cn.fenritor.android.rentcar.activity.RentCarSpecialCarSearchActivity;
+import cn.fenritor.android.rentcar.activity.RentCarSpecialModelListActivity;
+import cn.fenritor.android.rentcar.request.CARB2CCancelSpecialOrderRequest;
+import cn.fenritor.vip.ui.gzby.R;
+import cn.fenritor.vip.ui.gzby.wxapi.WXPayEntryActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The ride (专车) job as the home screen's car entry opens it: the search with the located
+ * departure and a searched destination, the offers by car class, calling a car, waiting for the
+ * driver, cancelling with a reason, and the rules on the way (car policy, fares, payment amount).
+ * A tall screen, so that every offer is laid out at once.
+ */
+@Config(qualifiers = "h1400dp")
+public class SpecialCarTest extends ScreenTestBase {
+
+    @Before
+    public void login() {
+        LocationClient.setFix(39.9002, 116.3978, 30, "北京市东城区前门大街");
+        loadDatabase();
+        Activity welcome = start(WelcomeActivity.class);
+        loginB2G(welcome, "张三");
+        welcome.finish();
+        idle(300);
+        shadowOf(app).clearNextStartedActivities();
+    }
+
+    @After
+    public void back() throws Exception {
+        LocationClient.clearFix();
+        StandInAnswers.restore(PORT);
+    }
+
+    /** A view showing the text, or the first clickable one around it. */
+    static View tap(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        // The view whose whole text it is, else the first one that contains it.
+        found.sort(java.util.Comparator.comparing((View v) -> !(v instanceof android.widget.TextView
+                && text.contentEquals(((android.widget.TextView) v).getText()))));
+        for (View v : found) {
+            if (v.isShown()) {
+                while (!v.isClickable() && v.getParent() instanceof View) {
+                    v = (View) v.getParent();
+                }
+                return v;
+            }
+        }
+        throw new AssertionError("not shown: " + text);
+    }
+
+    static View tap(Activity a, String text) {
+        return tap(a.getWindow().getDecorView(), text);
+    }
+
+    static View dialogButton(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("a dialog", d);
+        return tap(d.getWindow().getDecorView(), text);
+    }
+
+    Intent next() {
+        final Intent[] next = new Intent[1];
+        waitFor("the next screen", () -> (next[0] = nextStarted()) != null);
+        return next[0];
+    }
+
+    /** Search screen with the departure located and the destination searched and chosen. */
+    private RentCarSpecialCarSearchActivity searchToQianmen() {
+        final RentCarSpecialCarSearchActivity search = start(RentCarSpecialCarSearchActivity.class);
+        waitFor("located", () -> texts(search).contains("前门大街"));
+        click(search.findViewById(R.id.special_car_search_condition_arrive_layout));
+        Intent toPlaces = next();
+        assertEquals(RentCarSearchActivity.class.getName(), toPlaces.getComponent().getClassName());
+        final RentCarSearchActivity places = start(RentCarSearchActivity.class, toPlaces);
+        ((TextView) places.findViewById(R.id.rentcar_search_edit_text)).setText("前门");
+        waitFor("places found", () -> texts(places).contains("北京市东城区"));
+        click(tap(places, "前门大街"));
+        HotelPoi poi = (HotelPoi) shadowOf(places).getResultIntent().getSerializableExtra("POI");
+        assertEquals("前门大街", poi.getPnm());
+        shadowOf(search).receiveResult(toPlaces, Activity.RESULT_OK, shadowOf(places).getResultIntent());
+        idle(300);
+        return search;
+    }
+
+    private RentCarSpecialModelListActivity offers(RentCarSpecialCarSearchActivity search) {
+        click(search.findViewById(R.id.special_car_service_fragment_search));
+        Intent toList = next();
+        assertEquals(RentCarSpecialModelListActivity.class.getName(), toList.getComponent().getClassName());
+        final RentCarSpecialModelListActivity list = start(RentCarSpecialModelListActivity.class, toList);
+        waitFor("offers", () -> texts(list).contains("商务型"));
+        return list;
+    }
+
+    @Test
+    public void rideIsSearchedCalledAndWaitsForTheDriver() {
+        RentCarSpecialModelListActivity list = offers(searchToQianmen());
+        String shown = texts(list);
+        assertTrue(shown, shown.contains("现在用车"));
+        assertTrue(shown, shown.contains("全程约18.6公里，预计行驶35分钟"));
+        assertTrue(shown, shown.contains("经济型\n¥52\n首汽约车"));
+        assertTrue(shown, shown.contains("曹操出行\n4.8\n分 | 派车成功率95%\n服务费\n+5.0元\n¥58\n一口价"));
+
+        click(tap(list, "叫车"));
+        Intent toWait = next();
+        assertEquals(RentCarReservedAvtivity.class.getName(), toWait.getComponent().getClassName());
+        assertEquals("YC2612140001", toWait.getStringExtra("OrderID"));
+        final RentCarReservedAvtivity wait = start(RentCarReservedAvtivity.class, toWait);
+        waitFor("driver", () -> texts(wait).contains("京B·8K261"));
+        shown = texts(wait);
+        assertTrue(shown, shown.contains("等待接驾"));
+        assertTrue(shown, shown.contains("王师傅"));
+        assertTrue(shown, shown.contains("白色 大众帕萨特"));
+        assertTrue(shown, shown.contains("司机接单后1分钟内，可以免费取消！"));
+    }
+
+    @Test
+    public void waitingRideIsCancelledWithAReason() {
+        final RentCarReservedAvtivity wait = start(RentCarReservedAvtivity.class, new Intent().putExtra("OrderID", "YC2612140001"));
+        waitFor("driver", () -> texts(wait).contains("取消订单"));
+        click(tap(wait, "取消订单"));
+        click(dialogButton("不等了"));
+        Intent toReason = next();
+        assertEquals(RentCarSelectReasonActivity.class.getName(), toReason.getComponent().getClassName());
+        assertEquals("YC2612140001", ((CARB2CCancelSpecialOrderRequest) toReason.getSerializableExtra("CARB2CCancelSpecialOrderRequest")).getDdbh());
+
+        final RentCarSelectReasonActivity reason = start(RentCarSelectReasonActivity.class, toReason);
+        waitFor("reasons", () -> texts(reason).contains("司机迟迟未到"));
+        click(reason.findViewById(R.id.rentcar_select_reason_submit));
+        assertEquals("请选择取消原因", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
+
+        click(tap(reason, "司机迟迟未到"));
+        click(reason.findViewById(R.id.rentcar_select_reason_submit));
+        // Cancelled free of charge: back to a new search.
+        assertEquals(RentCarSpecialCarSearchActivity.class.getName(), next().getComponent().getClassName());
+        assertTrue(reason.isFinishing());
+    }
+
+    @Test
+    public void offerOutsideThePolicyIsRefusedAndFaresAreExplained() {
+        RentCarSpecialModelListActivity list = offers(searchToQianmen());
+        // The business car breaks the company's car policy: a notice, no order.
+        ArrayList<View> calls = new ArrayList<>();
+        list.getWindow().getDecorView().findViewsWithText(calls, "叫车", View.FIND_VIEWS_WITH_TEXT);
+        click(calls.get(calls.size() - 1));
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice.isShowing());
+        tap(notice.getWindow().getDecorView(), "违背差标：超出用车标准的车型");
+        assertNull(nextStarted());
+
+        click(tap(list, "按里程计费"));
+        Intent toRules = next();
+        assertEquals(RentCarPriceRuleActivity.class.getName(), toRules.getComponent().getClassName());
+        assertEquals("SZ01", toRules.getStringExtra("gyshbh"));
+        assertEquals("01", toRules.getStringExtra("cxzbh"));
+        assertEquals("PEK", toRules.getStringExtra("csid"));
+        final RentCarPriceRuleActivity rules = start(RentCarPriceRuleActivity.class, toRules);
+        waitFor("rules", () -> texts(rules).contains("里程费：2.30元/公里"));
+        String shown = texts(rules);
+        assertTrue(shown, shown.contains("专车 - 经济型 [北京]"));
+        assertTrue(shown, shown.contains("立即用车"));
+        assertTrue(shown, shown.contains("预约用车"));
+        assertTrue(shown, shown.contains("夜间（23:00-05:00）里程费上浮20%"));
+    }
+
+    /** Pay-first suppliers: a fixed price is paid once with its fee, an estimate twice over. */
+    @Test
+    public void payFirstRideIsChargedFeePlusFare() throws Exception {
+        StandInAnswers.serve(PORT, "CAR_B2G_createSpecialOrder", "{\"sts\":\"1\",\"ddbh\":\"YC2612140002\",\"version\":\"1\",\"ffgz\":\"1\"}");
+        RentCarSpecialModelListActivity list = offers(searchToQianmen());
+        ArrayList<View> calls = new ArrayList<>();
+        list.getWindow().getDecorView().findViewsWithText(calls, "叫车", View.FIND_VIEWS_WITH_TEXT);
+
+        click(calls.get(1)); // 曹操出行: one price ¥58 plus ¥5 fee
+        Intent pay = next();
+        assertEquals(WXPayEntryActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("12", pay.getStringExtra("SceneType"));
+        assertEquals(1, pay.getIntExtra("YCLX", 0));
+        OrderInfo order = ((ArrayList<OrderInfo>) pay.getSerializableExtra("OrderInfos")).get(0);
+        assertEquals("YC2612140002", order.getDdbh());
+        assertEquals("63.0", order.getDdje());
+
+        click(calls.get(0)); // 首汽约车: an estimate of ¥52 is held twice
+        order = ((ArrayList<OrderInfo>) next().getSerializableExtra("OrderInfos")).get(0);
+        assertEquals("104.0", order.getDdje());
+    }
+
+    @Test
+    public void unpaidOrderOrServerErrorStopsTheSearch() throws Exception {
+        StandInAnswers.serve(PORT, "CAR_B2G_searchSpecialProductList", "{\"sts\":\"2\",\"rtp\":\"该时段运力紧张，暂无可用车辆\"}");
+        RentCarSpecialCarSearchActivity search = searchToQianmen();
+        click(search.findViewById(R.id.special_car_service_fragment_search));
+        final RentCarSpecialModelListActivity list = start(RentCarSpecialModelListActivity.class, next());
+        waitFor("error", () -> texts(list).contains("该时段运力紧张，暂无可用车辆"));
+
+        StandInAnswers.serve(PORT, "CAR_B2G_queryRepeatOrder", "{\"sts\":\"1\",\"sfcz\":\"2\",\"ddbh\":\"YC2612130009\",\"ddlx\":\"100005\",\"yclx\":\"0\"}");
+        click(search.findViewById(R.id.special_car_service_fragment_search));
+        click(dialogButton("确定"));
+        Intent toOrder = next();
+        assertEquals("cn.fenritor.android.rentcar.activity.RentCarOrderDetailActivity", toOrder.getComponent().getClassName());
+        assertEquals("YC2612130009", toOrder.getStringExtra("OrderId"));
+        assertNull("no offers while an order is unpaid", nextStarted());
+    }
+
+    @Test
+    public void departureIsPickedOnTheMap() {
+        Dzdx here = new Dzdx();
+        here.setCsbh("PEK");
+        here.setCsmc("北京");
+        here.setLon("116.404269");
+        here.setLat("39.906283");
+        here.setDbm("前门大街");
+        final RentCarSpecialCarMapActivity map = start(RentCarSpecialCarMapActivity.class, new Intent().putExtra("NearLocationResponse", here));
+        waitFor("place under the pin", () -> texts(map).contains("北京市东城区前门大街"));
+        click(map.findViewById(R.id.special_car_poi_bottom_current));
+        assertTrue(map.isFinishing());
+        HotelPoi poi = (HotelPoi) shadowOf(map).getResultIntent().getSerializableExtra("POI");
+        assertEquals("北京市东城区前门大街", poi.getPnm());
+    }
+}

@@ -1,0 +1,124 @@
+package cn.fenritor.android.rentcar;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.baidu.location.LocationClient;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+import cn.fenritor.android.ScreenTestBase;
+import cn.fenritor.android.index.activity.WelcomeActivity;
+import cn.fenritor.android.rentcar.activity.RentCarMeetSendOrderDetailActivity;
+import cn.fenritor.android.rentcar.activity.RentCarModelListActivity;
+import cn.fenritor.android.rentcar.activity.RentCarOrderEditActivity;
+import cn.fenritor.android.rentcar.activity.RentCarSpecialCarSearchActivity;
+import cn.fenritor.android.rentcar.entity.CarModelInfo;
+import cn.fenritor.vip.ui.gzby.R;
+
+import static cn.fenritor.android.rentcar.SpecialCarTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Airport pick-up (接机) on the search screen's transfer tab, as a flight's car link opens it
+ * (JUMP_TO 2): the located airport to the located place, the car models in standard and luxury
+ * service, the order form with its price, and the order it creates.
+ */
+@Config(qualifiers = "h1400dp")
+public class TransferTest extends ScreenTestBase {
+
+    @Before
+    public void login() {
+        LocationClient.setFix(39.9002, 116.3978, 30, "北京市东城区前门大街");
+        loadDatabase();
+        Activity welcome = start(WelcomeActivity.class);
+        loginB2G(welcome, "张三");
+        welcome.finish();
+        idle(300);
+        shadowOf(app).clearNextStartedActivities();
+    }
+
+    @After
+    public void back() {
+        LocationClient.clearFix();
+    }
+
+    Intent next() {
+        final Intent[] next = new Intent[1];
+        waitFor("the next screen", () -> (next[0] = nextStarted()) != null);
+        return next[0];
+    }
+
+    @Test
+    public void airportPickUpIsSearchedChosenAndOrdered() {
+        final RentCarSpecialCarSearchActivity search = start(RentCarSpecialCarSearchActivity.class, new Intent().putExtra("JUMP_TO", 2));
+        waitFor("airport located", () -> texts(search).contains("北京首都国际机场T3航站楼"));
+        idle(1200); // the passenger is filled in a second after the screen opens
+        click(search.findViewById(R.id.meet_airport_rental_search_time_layout));
+        click(search.findViewById(R.id.meet_plane_query));
+        Intent toModels = next();
+        assertEquals(RentCarModelListActivity.class.getName(), toModels.getComponent().getClassName());
+
+        final RentCarModelListActivity models = start(RentCarModelListActivity.class, toModels);
+        waitFor("models", () -> texts(models).contains("大众朗逸或同级"));
+        String shown = texts(models);
+        assertTrue(shown, shown.contains("北京首都国际机场T3航站楼\n"));
+        assertTrue(shown, shown.contains("标准服务\n豪华服务"));
+        assertTrue(shown, shown.contains("经济型\n¥88"));
+        assertTrue(shown, shown.contains("豪华型\n¥268"));
+
+        click(tap(models, "预订"));
+        Intent toForm = next();
+        assertEquals(RentCarOrderEditActivity.class.getName(), toForm.getComponent().getClassName());
+        assertEquals("经济型", ((CarModelInfo) toForm.getSerializableExtra("CarModelInfo")).getCxzmc());
+        assertEquals(0, toForm.getIntExtra("Position", -1));
+
+        final RentCarOrderEditActivity form = start(RentCarOrderEditActivity.class, toForm);
+        waitFor("form", () -> texts(form).contains("提交订单"));
+        shown = texts(form);
+        assertTrue(shown, shown.contains("航班落地后免费等待60分钟"));
+        assertTrue(shown, shown.contains("张三"));
+        assertTrue(shown, shown.contains("应付金额:\n¥88"));
+
+        click(tap(form, "提交订单"));
+        Intent toOrder = next();
+        assertEquals(RentCarMeetSendOrderDetailActivity.class.getName(), toOrder.getComponent().getClassName());
+        assertEquals("JS2612140001", toOrder.getStringExtra("OrderId"));
+        final RentCarMeetSendOrderDetailActivity order = start(RentCarMeetSendOrderDetailActivity.class, toOrder);
+        waitFor("order", () -> texts(order).contains("待派车"));
+        shown = texts(order);
+        assertTrue(shown, shown.contains("JS2612140001"));
+        assertTrue(shown, shown.contains("CA1501"));
+        assertTrue(shown, shown.contains("请举牌接机"));
+        assertTrue(shown, shown.contains("取消"));
+    }
+
+    /** By flight number (the tab's default): the flight's arrival airport and time become the pick-up. */
+    @Test
+    public void pickUpByFlightNumberTakesTheArrival() {
+        final RentCarSpecialCarSearchActivity search = start(RentCarSpecialCarSearchActivity.class, new Intent().putExtra("JUMP_TO", 2));
+        waitFor("airport located", () -> texts(search).contains("北京首都国际机场T3航站楼"));
+        idle(1200);
+        click(search.findViewById(R.id.plane_num_rly));
+        android.app.Dialog flights = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((android.widget.TextView) flights.findViewById(R.id.select_hangzhanlou_search)).setText("CA1858");
+        idle(500);
+        android.view.View row = flights.findViewById(R.id.hzlitme_flight_dynami_Flight_number);
+        while (!row.isClickable()) {
+            row = (android.view.View) row.getParent();
+        }
+        click(row);
+        waitFor("flight taken", () -> texts(search).contains("CA1858    预计10:20到达"));
+        click(search.findViewById(R.id.meet_plane_query));
+        final RentCarModelListActivity models = start(RentCarModelListActivity.class, next());
+        waitFor("models", () -> texts(models).contains("大众朗逸或同级"));
+        String shown = texts(models);
+        assertTrue(shown, shown.contains("CA1858"));
+        assertTrue(shown, shown.contains("10:20"));
+    }
+}

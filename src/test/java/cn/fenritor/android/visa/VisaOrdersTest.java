@@ -1,0 +1,125 @@
+package cn.fenritor.android.visa;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.fenritor.android.ScreenTestBase;
+import cn.fenritor.android.index.activity.WelcomeActivity;
+import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshListView;
+import cn.fenritor.android.rentcar.StandInAnswers;
+import cn.fenritor.android.visa.activity.VisaListActivity;
+import cn.fenritor.android.visa.activity.VisaNewSelectCountryActivity;
+import cn.fenritor.android.visa.activity.VisaOrderDetailActivity;
+import cn.fenritor.android.visa.activity.VisaOrderListActivity;
+import cn.fenritor.android.visa.activity.VisaOrderRefundDetailActivity;
+import cn.fenritor.vip.ui.gzby.R;
+
+import static cn.fenritor.android.visa.VisaBookingTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Choosing a country from the bundled country list, a product list the server refuses, and the
+ * visa orders: both lists, an order's detail and its cancel, a refund's detail.
+ */
+@Config(qualifiers = "h1400dp")
+public class VisaOrdersTest extends ScreenTestBase {
+
+    @Before
+    public void login() {
+        loadDatabase();
+        Activity welcome = start(WelcomeActivity.class);
+        loginB2G(welcome, "张三");
+        welcome.finish();
+        idle(300);
+        shadowOf(app).clearNextStartedActivities();
+    }
+
+    @After
+    public void back() throws Exception {
+        StandInAnswers.restore(PORT);
+    }
+
+    Intent next() {
+        final Intent[] next = new Intent[1];
+        waitFor("the next screen", () -> (next[0] = nextStarted()) != null);
+        return next[0];
+    }
+
+    @Test
+    public void countryIsFoundByRegionOrPinyin() throws Exception {
+        final VisaNewSelectCountryActivity choose = start(VisaNewSelectCountryActivity.class);
+        waitFor("regions", () -> texts(choose).contains("大洋洲"));
+        assertTrue(texts(choose), texts(choose).contains("马来西亚"));
+        click(tap(choose, "欧洲"));
+        assertTrue(texts(choose), texts(choose).contains("意大利"));
+
+        ((EditText) choose.findViewById(R.id.visa_selectvcountry_edit)).setText("yingguo");
+        idle(300);
+        click(tap(choose, "英国"));
+        Intent toList = next();
+        assertEquals(VisaListActivity.class.getName(), toList.getComponent().getClassName());
+        assertEquals("GBR", toList.getStringExtra("arriveCountryId"));
+        assertEquals("英国", toList.getStringExtra("arriveCountryName"));
+
+        ((EditText) choose.findViewById(R.id.visa_selectvcountry_edit)).setText("xyz");
+        idle(300);
+        assertTrue(texts(choose), texts(choose).contains("没有结果"));
+
+        StandInAnswers.serve(PORT, "VISA_B2G_searchProductList", "{\"sts\":\"2\",\"rtp\":\"该领区暂停受理\"}");
+        final VisaListActivity list = start(VisaListActivity.class, toList);
+        waitFor("refusal", () -> texts(list).contains("该领区暂停受理"));
+    }
+
+    @Test
+    public void ordersAreListedCancelledAndRefundsShown() throws Exception {
+        final VisaOrderListActivity orders = start(VisaOrderListActivity.class);
+        waitFor("orders", () -> texts(orders).contains("普通订单(2)"));
+        String shown = texts(orders);
+        assertTrue(shown, shown.contains("退款订单(1)"));
+        assertTrue(shown, shown.contains("日本单次旅游签证（北京领区）\n1人\n2027-01-20\n待支付\n¥519"));
+        assertTrue(shown, shown.contains("已出签"));
+
+        ListView rows = ((PullToRefreshListView) orders.findViewById(R.id.visa_order_list_pulltorefresh_listView)).getRefreshableView();
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        Intent toOrder = next();
+        assertEquals(VisaOrderDetailActivity.class.getName(), toOrder.getComponent().getClassName());
+        assertEquals("QZ2612140001", toOrder.getStringExtra("ddbh"));
+        final VisaOrderDetailActivity order = start(VisaOrderDetailActivity.class, toOrder);
+        waitFor("order", () -> texts(order).contains("中青旅签证中心"));
+        shown = texts(order);
+        assertTrue(shown, shown.contains("待支付"));
+        assertTrue(shown, shown.contains("张三"));
+        click(tap(order, "取消"));
+        // From now on the back end knows the order as cancelled; the detail reloads after the cancel.
+        String detail = new String(Files.readAllBytes(Paths.get(System.getProperty("backend.data", "stubs/server/data"), "VISA_B2G_queryOrderDetail.json")), StandardCharsets.UTF_8);
+        StandInAnswers.serve(PORT, "VISA_B2G_queryOrderDetail", detail.replace("\"ztmc\": \"待支付\"", "\"ztmc\": \"已取消\"").replace("\"ddzt\": \"1\"", "\"ddzt\": \"9\""));
+        click(tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        waitFor("cancelled", () -> texts(order).contains("已取消"));
+
+        click(tap(orders, "退款订单(1)"));
+        ListView refunds = ((PullToRefreshListView) orders.findViewById(R.id.visa_cancel_list_pulltorefresh_listView)).getRefreshableView();
+        refunds.performItemClick(refunds.getChildAt(1), 1, 1);
+        Intent toRefund = next();
+        assertEquals(VisaOrderRefundDetailActivity.class.getName(), toRefund.getComponent().getClassName());
+        assertEquals("TP2610150002", toRefund.getStringExtra("ddbh"));
+        final VisaOrderRefundDetailActivity refund = start(VisaOrderRefundDetailActivity.class, toRefund);
+        waitFor("refund", () -> texts(refund).contains("已退款"));
+        shown = texts(refund);
+        assertTrue(shown, shown.contains("韩国单次旅游签证（北京领区）"));
+        assertTrue(shown, shown.contains("280"));
+    }
+}
