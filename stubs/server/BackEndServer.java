@@ -6,6 +6,8 @@
 // posted data ("a.b" for a field b inside a; a missing field gives an empty text; values are put in
 // escaped for a JSON string). An operation with no data file is answered
 // {"sts":"-1","erm":"... SERVICE ...","emg":"... SERVICE ..."} (the app shows emg).
+// A request with no "service" (an outside service the app asks directly, such as the weather) is
+// answered from the file named by the last part of its path, its query fields standing for "data".
 // Run: java server.BackEndServer [port (18080)] [data dir (stubs/server/data, from the project root)];
 // tests call start(port) / stop(). The data dir can also be set with -Dbackend.data=DIR.
 package server;
@@ -106,7 +108,21 @@ public final class BackEndServer {
             Map<String, String> form = new HashMap<String, String>();
             readForm(exchange.getRequestURI().getRawQuery(), form);
             readForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.ISO_8859_1), form);
-            byte[] body = answer(dataDir, form.get("service"), form.get("data")).getBytes(StandardCharsets.UTF_8);
+            String service = form.get("service");
+            String data = form.get("data");
+            if (service == null) {
+                // An outside service the app asks directly (the weather): named by the last part of
+                // its path, with its query fields as the posted data.
+                String path = exchange.getRequestURI().getPath();
+                service = path.substring(path.lastIndexOf('/') + 1);
+                StringBuilder json = new StringBuilder("{");
+                for (Map.Entry<String, String> field : form.entrySet()) {
+                    json.append(json.length() > 1 ? "," : "").append('"').append(escape(field.getKey()))
+                            .append("\":\"").append(escape(field.getValue())).append('"');
+                }
+                data = json.append('}').toString();
+            }
+            byte[] body = answer(dataDir, service, data).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
             exchange.sendResponseHeaders(200, body.length);
             OutputStream out = exchange.getResponseBody();

@@ -196,7 +196,7 @@ public class MemberCentChooseCouponsAdapter extends BaseExpandableListAdapter
 
 	@Override
 	public boolean isChildSelectable(int groupPosition, int childPosition) {
-		return false;
+		return true;
 	}
 
 }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import cn.fenritor.android.commonly.entity.BaiduWeatherResponse;
 import cn.fenritor.android.commonly.utils.PraseUtils;
+import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
 
 import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
@@ -14,13 +15,13 @@ import org.xutils.x;
 
 /**
  * City weather from Baidu's weather service (the forecast of the coming days with temperatures
- * and pictures). The access key is the Baidu key of the app (manifest meta-data
- * com.baidu.lbsapi.API_KEY). The callback hears only a parsed answer; failures are dropped, the
- * weather being an extra.
+ * and pictures), at the address of the setting WEATHER_URL. The access key is the Baidu key of the
+ * app (manifest meta-data com.baidu.lbsapi.API_KEY). The callback hears only a parsed answer;
+ * failures are dropped, the weather being an extra.
  */
 public class BaiduWeatherUtils {
 
-    private static final String WEATHER_URL = "http://api.map.baidu.com/telematics/v3/weather";
+    private static final String WEATHER_URL = "WEATHER_URL";
     private static final String KEY_META = "com.baidu.lbsapi.API_KEY";
 
     public interface WeatherRequestCallBack {
@@ -28,7 +29,7 @@ public class BaiduWeatherUtils {
     }
 
     public static void getWeather(String cityName, final WeatherRequestCallBack callBack) {
-        RequestParams params = new RequestParams(WEATHER_URL);
+        RequestParams params = new RequestParams(SharedPreferencesUtils.get(WEATHER_URL));
         params.addQueryStringParameter("location", cityName);
         params.addQueryStringParameter("output", "json");
         String ak = getApiKey(x.app());

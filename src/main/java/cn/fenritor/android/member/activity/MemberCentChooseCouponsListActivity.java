@@ -1,5 +1,6 @@
 package cn.fenritor.android.member.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.LinearLayout;
@@ -168,6 +169,17 @@ public class MemberCentChooseCouponsListActivity extends BaseActivity {
         listView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
             public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
+                return true;
+            }
+        });
+        // A tapped coupon is the order's choice: it goes back to the order form (result code 100).
+        listView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
+            @Override
+            public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
+                chooseList = new ArrayList<MemberCentTicketListinfo>();
+                chooseList.add(adapter.getChild(groupPosition, childPosition));
+                setResult(100, new Intent().putExtra("ChooseList", chooseList));
+                finish();
                 return true;
             }
         });

@@ -174,8 +174,9 @@ public class MemberCentCouponsFragment extends BaseFragment {
             // Replaces the whole selection with the list the chooser returned, which may be null.
             chooseList = (ArrayList<MemberCentTicketListinfo>) data.getSerializableExtra("ChooseList");
             double price = formatPrice(chooseList);
+            PriceInfo priceInfo = null;
             if (chooseList != null && !chooseList.isEmpty()) {
-                PriceInfo priceInfo = new PriceInfo();
+                priceInfo = new PriceInfo();
                 priceInfo.setName("优惠券");
                 // The discount total is stored as a negative, as are the line prices, e.g. coupons
                 // of 20 and 30 give -50.0.
@@ -190,6 +191,7 @@ public class MemberCentCouponsFragment extends BaseFragment {
                 priceInfo.setFjjh(dispatchItems);
             }
             formatDataView(chooseList);
+            couponsOrderWriteInter.refreshData(chooseList, price, priceInfo);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -55,6 +55,7 @@ public class TravelApplyRefundActivity extends BaseActivity{
 		request = new TravelTripCancelApplyRequest();
 		//初始化订单数据
 		response = (TravelGetTripOrdersDetailResponse) getIntent().getSerializableExtra("TravelGetTripOrdersDetailResponse");
+		refreshRefundRuleView();
 		fragmentManager = getSupportFragmentManager();
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
 
