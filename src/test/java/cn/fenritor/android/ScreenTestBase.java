@@ -3,12 +3,18 @@ package cn.fenritor.android;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.baidu.location.LocationClient;
+
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -16,10 +22,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.xutils.common.task.PriorityExecutor;
+import org.xutils.http.HttpTask;
 
+import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
 import cn.fenritor.android.cache.dbcache.CacheDatabaseLoader;
@@ -27,33 +45,52 @@ import cn.fenritor.android.cache.dbcache.DBManager;
 import cn.fenritor.android.commonly.inter.ResultImpl;
 import cn.fenritor.android.commonly.utils.PropertiesUtil;
 import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
+import cn.fenritor.android.index.VeApplication;
+import cn.fenritor.android.index.activity.WelcomeActivity;
 import cn.fenritor.android.member.logic.MemberLoginLogic;
 import cn.fenritor.android.member.request.b2c.MemberLoginRequest;
 import server.BackEndServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the screen tests: the app under Robolectric with the stand-in back end (stubs/server) on
  * the port that the build gives (-Dbackend.port; the tests' JVM also takes it as its HTTP proxy), the
- * permissions a user grants, and the steps a user takes: start a screen, wait, tap, read.
+ * permissions a user grants, a tall phone's screen (so that a list shows all of a short answer), and
+ * the steps a user takes: log in, start a screen, wait, tap what shows a text, type, read, follow the
+ * app to its next screen. A test may have the back end answer an operation otherwise.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2400dp")
 public abstract class ScreenTestBase {
 
     protected static final int PORT = Integer.getInteger("backend.port", BackEndServer.DEFAULT_PORT);
 
+    /** The data the stand-in answers from for this class's tests. */
+    private static File dataDir;
+
     protected Application app;
+
+    /** This test's copy of the data, with some answers replaced; null while the usual data serve. */
+    private File answers;
 
     @BeforeClass
     public static void startBackEnd() throws IOException {
-        BackEndServer.start(PORT);
+        serveFrom(new File(System.getProperty("backend.data", BackEndServer.DEFAULT_DATA_DIR)));
     }
 
     @AfterClass
     public static void stopBackEnd() {
         BackEndServer.stop();
+    }
+
+    /** From now on the class's tests are answered from this data dir (e.g. a copy whose dates follow the calendar). */
+    protected static void serveFrom(File data) throws IOException {
+        dataDir = data;
+        BackEndServer.start(PORT, dataDir);
     }
 
     @Before
@@ -66,7 +103,72 @@ public abstract class ScreenTestBase {
         // The settings file names the stand-in's default port; this run's stand-in may use another.
         SharedPreferencesUtils.put(PropertiesUtil.NAMESPACE, "http://127.0.0.1:" + PORT);
         SharedPreferencesUtils.put(PropertiesUtil.WXXTFWDZ, "http://127.0.0.1:" + PORT);
+        // A fresh start knows no position yet (an earlier test's app left one in memory).
+        VeApplication.mlatitude = 0;
+        VeApplication.mlontitude = 0;
+        VeApplication.nearPlaceResponse = null;
     }
+
+    /** The position a test gave (LocationClient.setFix) is gone when it ends. */
+    @After
+    public void noFix() {
+        LocationClient.clearFix();
+    }
+
+    // ---------------------------------------------------------------- the back end
+
+    /**
+     * From now on, until the test ends or {@link #usualAnswers}, the back end answers the operation
+     * with this text instead of its data file (null: as an operation with no data, sts "-1"): the
+     * stand-in is restarted on the same port over a copy of its data with that file replaced.
+     */
+    protected void answer(String service, String json) throws IOException {
+        if (answers == null) {
+            File copy = Files.createTempDirectory("standin-answers").toFile();
+            for (File f : dataDir.listFiles()) {
+                Files.copy(f.toPath(), new File(copy, f.getName()).toPath());
+            }
+            serveAnswers(copy);
+        }
+        File file = new File(answers, service + ".json");
+        if (json == null) {
+            file.delete();
+        } else {
+            Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** From now on, until the test ends or {@link #usualAnswers}, every operation is refused (sts "-1"). */
+    protected void answerNothing() throws IOException {
+        serveAnswers(Files.createTempDirectory("standin-nothing").toFile());
+    }
+
+    private void serveAnswers(File dir) throws IOException {
+        usualAnswers();
+        answers = dir;
+        BackEndServer.start(PORT, answers);
+    }
+
+    /** Back to the stand-in's own answers. */
+    @After
+    public void usualAnswers() throws IOException {
+        if (answers != null) {
+            BackEndServer.start(PORT, dataDir);
+            for (File f : answers.listFiles()) {
+                f.delete();
+            }
+            answers.delete();
+            answers = null;
+        }
+    }
+
+    /** What the back end answers to the operation now. */
+    protected String data(String service) throws IOException {
+        File file = new File(answers != null ? answers : dataDir, service + ".json");
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+    }
+
+    // ---------------------------------------------------------------- the app's start and login
 
     /** Copies the bundled databases and loads their cities into the caches, as the welcome screen does. */
     protected void loadDatabase() {
@@ -80,6 +182,44 @@ public abstract class ScreenTestBase {
         });
         assertTrue("databases copied", done[0]);
     }
+
+    /**
+     * Logs a company traveller in (B2G) through the app's own login, as the login screen does: the
+     * travel card first, then the login with it; returns once the member and the loads that follow a
+     * login (company settings, parameters, frequent travellers ...) have arrived. A member an earlier
+     * test left in memory is dropped first.
+     */
+    protected void loginB2G(Activity from, String account) {
+        CacheLoginMemberInfo.setVipMember(null);
+        MemberLoginRequest request = new MemberLoginRequest();
+        request.setYhm(account);
+        request.setYhmm("123456");
+        MemberLoginLogic.getLoginMember(from, false, request, "B2G", null, null);
+        waitFor("login", CacheLoginMemberInfo::isLogin);
+        settle();
+    }
+
+    /**
+     * A fresh start of the app (no member in memory, the bundled databases loaded) on a screen of
+     * this class (the welcome screen, left once it has done its start; the home; Activity.class: none
+     * but a plain one), then the traveller logged in from a plain screen, which stays open for the
+     * answers, and no screen asked for yet.
+     */
+    protected void login(Class<? extends Activity> from, String account) {
+        CacheLoginMemberInfo.setVipMember(null);
+        loadDatabase();
+        if (from != Activity.class) {
+            Activity screen = start(from);
+            if (from == WelcomeActivity.class) {
+                screen.finish();
+                idle(300);
+            }
+        }
+        loginB2G(Robolectric.buildActivity(Activity.class).setup().get(), account);
+        shadowOf(app).clearNextStartedActivities();
+    }
+
+    // ---------------------------------------------------------------- time
 
     /** Starts a screen with the intent its caller gives, through create, start and resume. */
     protected <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -120,13 +260,37 @@ public abstract class ScreenTestBase {
         throw new AssertionError("never happened: " + what);
     }
 
-    protected void click(View view) {
-        assertTrue("shown: " + view, view.isShown());
-        view.performClick();
-        idle(300);
+    /** Waits until the requests the app has sent to the back end are answered and the answers handled. */
+    protected void settle() {
+        final List<ThreadPoolExecutor> pools = httpPools();
+        waitFor("the app's requests answered", () -> {
+            for (ThreadPoolExecutor pool : pools) {
+                if (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) {
+                    return false;
+                }
+            }
+            return shadowOf(Looper.getMainLooper()).isIdle();
+        });
     }
 
-    /** The next screen the app asked for (after any that has no component, such as a permission request). */
+    /** The thread pools that xUtils runs the app's requests on. */
+    private static List<ThreadPoolExecutor> httpPools() {
+        List<ThreadPoolExecutor> pools = new ArrayList<>();
+        try {
+            for (String name : new String[]{"HTTP_EXECUTOR", "CACHE_EXECUTOR"}) {
+                Field field = HttpTask.class.getDeclaredField(name);
+                field.setAccessible(true);
+                pools.add(((PriorityExecutor) field.get(null)).getThreadPoolExecutor());
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return pools;
+    }
+
+    // ---------------------------------------------------------------- the next screen
+
+    /** The next screen the app asked for (after any that has no component, such as a permission request), or null. */
     protected Intent nextStarted() {
         Intent intent;
         do {
@@ -135,38 +299,265 @@ public abstract class ScreenTestBase {
         return intent;
     }
 
+    /** The screen the app asks for next, once it does. */
+    protected Intent next() {
+        final Intent[] next = new Intent[1];
+        waitFor("the next screen", () -> (next[0] = nextStarted()) != null);
+        return next[0];
+    }
+
+    /** The screen the app asks for next, once it does, checked to be of the type given. */
+    protected Intent next(Class<? extends Activity> type) {
+        Intent intent = next();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Starts the screen the intent names, as the system does for the caller's startActivity. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T open(Intent intent) {
+        try {
+            return start((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Opens the screen the app asks for next (checked to be of the type given) with the intent it built, once its loads have arrived. */
+    protected <T extends Activity> T follow(Class<T> type) {
+        T activity = start(type, next(type));
+        settle();
+        return activity;
+    }
+
+    // ---------------------------------------------------------------- reading the screen
+
     /** The text that a screen shows, one view a line. */
     protected static String texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    protected static String texts(Dialog dialog) {
+        return texts(dialog.getWindow().getDecorView());
+    }
+
+    protected static String texts(View root) {
         StringBuilder out = new StringBuilder();
-        texts(activity.getWindow().getDecorView(), out);
+        for (TextView v : shownTexts(root, new ArrayList<TextView>())) {
+            if (v.getText().length() > 0) {
+                out.append(v.getText()).append('\n');
+            }
+        }
         return out.toString();
     }
 
-    private static void texts(View v, StringBuilder out) {
+    private static List<TextView> shownTexts(View v, List<TextView> out) {
         if (!v.isShown()) {
-            return;
+            return out;
         }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            out.append(((TextView) v).getText()).append('\n');
+        if (v instanceof TextView) {
+            out.add((TextView) v);
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                texts(((ViewGroup) v).getChildAt(i), out);
+                shownTexts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+        return out;
+    }
+
+    protected static void assertShows(Activity activity, String... texts) {
+        assertShows(texts(activity), texts);
+    }
+
+    protected static void assertShows(Dialog dialog, String... texts) {
+        assertShows(texts(dialog), texts);
+    }
+
+    private static void assertShows(String shown, String... texts) {
+        for (String text : texts) {
+            assertTrue("shows " + text + " in:\n" + shown, shown.contains(text));
+        }
+    }
+
+    /** Waits until the screen shows all the texts. */
+    protected void waitShows(final Activity activity, final String... texts) {
+        for (final String text : texts) {
+            try {
+                waitFor("shown: " + text, () -> texts(activity).contains(text));
+            } catch (AssertionError e) {
+                throw new AssertionError(e.getMessage() + " in:\n" + texts(activity));
             }
         }
     }
 
-    /** Logs a company traveller in through the app's own login (B2G), as the login screen does. */
-    protected void loginB2G(Activity from, String account) {
-        MemberLoginRequest request = new MemberLoginRequest();
-        request.setYhm(account);
-        request.setYhmm("123456");
-        MemberLoginLogic.login(from, false, request, "B2G", null);
-        waitFor("login", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return CacheLoginMemberInfo.isLogin();
+    /** The latest toast's text, or null. */
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected void waitForToast(final String text) {
+        waitFor("toast " + text + " (latest: " + toast() + ")", () -> text.equals(toast()));
+    }
+
+    /** The dialog the app showed last. */
+    protected static Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("a dialog is shown", dialog);
+        return dialog;
+    }
+
+    /**
+     * The shown text views, in screen order, whose whole text is this (leading and trailing spaces
+     * aside), or if there are none, those whose text contains it.
+     */
+    protected static List<TextView> showing(View root, String text) {
+        List<TextView> whole = new ArrayList<>();
+        List<TextView> part = new ArrayList<>();
+        for (TextView v : shownTexts(root, new ArrayList<TextView>())) {
+            String shown = v.getText().toString();
+            if (shown.equals(text) || shown.trim().equals(text.trim())) {
+                whole.add(v);
+            } else if (shown.contains(text)) {
+                part.add(v);
             }
-        });
+        }
+        return whole.isEmpty() ? part : whole;
+    }
+
+    /** The first shown view that shows the text (see {@link #showing}). */
+    protected static TextView shown(View root, String text) {
+        List<TextView> found = showing(root, text);
+        if (found.isEmpty()) {
+            throw new AssertionError("shown nowhere: " + text + " in:\n" + texts(root));
+        }
+        return found.get(0);
+    }
+
+    protected static TextView shown(Activity activity, String text) {
+        return shown(activity.getWindow().getDecorView(), text);
+    }
+
+    protected static TextView shown(Dialog dialog, String text) {
+        return shown(dialog.getWindow().getDecorView(), text);
+    }
+
+    /** The last shown view that shows the text (a screen's bottom button whose word shows above it too). */
+    protected static TextView shownLast(View root, String text) {
+        List<TextView> found = showing(root, text);
+        if (found.isEmpty()) {
+            throw new AssertionError("shown nowhere: " + text + " in:\n" + texts(root));
+        }
+        return found.get(found.size() - 1);
+    }
+
+    /** The view with the id in the same row (the nearest enclosing view that holds one) as the text shown. */
+    protected static View inRowOf(View root, String text, int id) {
+        View v = shown(root, text);
+        while (v.findViewById(id) == null && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        return v.findViewById(id);
+    }
+
+    // ---------------------------------------------------------------- acting on the screen
+
+    protected void click(View view) {
+        assertTrue("shown: " + view, view.isShown());
+        view.performClick();
+        idle(300);
+    }
+
+    /**
+     * The view that a finger on this one taps: itself or the nearest around it that takes clicks (is
+     * clickable or has a click listener), or a list row.
+     */
+    protected static View tappable(View view) {
+        View v = view;
+        while (!takesClicks(v) && !(v.getParent() instanceof AdapterView) && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    private static boolean takesClicks(View v) {
+        return v.isClickable() || v.hasOnClickListeners();
+    }
+
+    /** The tappable view (the row or button) that shows the text. */
+    protected static View tappable(View root, String text) {
+        return tappable(shown(root, text));
+    }
+
+    protected static View tappable(Activity activity, String text) {
+        return tappable(activity.getWindow().getDecorView(), text);
+    }
+
+    protected static View tappable(Dialog dialog, String text) {
+        return tappable(dialog.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the view as a finger does: a clickable view around it takes the tap, else the list row it is in. */
+    protected void tap(View view) {
+        View v = tappable(view);
+        if (!takesClicks(v) && v.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+            idle(300);
+        } else {
+            click(v);
+        }
+    }
+
+    /** Taps the first view that shows the text. */
+    protected void tap(View root, String text) {
+        tap(shown(root, text));
+    }
+
+    protected void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
+    protected void tap(Dialog dialog, String text) {
+        tap(dialog.getWindow().getDecorView(), text);
+    }
+
+    /** Taps the last view that shows the text. */
+    protected void tapLast(Activity activity, String text) {
+        tap(shownLast(activity.getWindow().getDecorView(), text));
+    }
+
+    /** Picks the list row that shows the text, as a finger on the row does (a row with its own listener in a list that takes no item clicks gets a click). */
+    protected void tapRow(View root, String text) {
+        for (View v : showing(root, text)) {
+            while (v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) {
+                v = (View) v.getParent();
+            }
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                if (list.getOnItemClickListener() == null && takesClicks(v)) {
+                    click(v);
+                } else {
+                    int position = list.getPositionForView(v);
+                    list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                    idle(300);
+                }
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text + " in:\n" + texts(root));
+    }
+
+    protected void tapRow(Activity activity, String text) {
+        tapRow(activity.getWindow().getDecorView(), text);
+    }
+
+    protected void tapRow(Dialog dialog, String text) {
+        tapRow(dialog.getWindow().getDecorView(), text);
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 }

@@ -4,10 +4,7 @@ import android.content.Intent;
 
 import com.baidu.location.LocationClient;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
 
@@ -21,7 +18,6 @@ import cn.fenritor.android.airportservice.activity.AirportServiceReturnOrderDeta
 import cn.fenritor.android.airportservice.activity.AirportServiceScreenActivity;
 import cn.fenritor.android.airportservice.activity.AirportServiceSearchActivity;
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
-import cn.fenritor.android.index.VeApplication;
 import cn.fenritor.android.train.TrainTestBase;
 import cn.fenritor.vip.ui.gzby.R;
 
@@ -32,29 +28,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Airport services: search by airport, the product list (sort, service-type filter), details, the order form, orders, cancel and refund. */
-@Config(qualifiers = "h1000dp")
 public class AirportServiceTest extends TrainTestBase {
 
     private static final String DETAIL = "AIRSER_B2G_getOrderDetail";
-
-    /** A fresh start knows no position yet (an earlier test's app left one in memory). */
-    @Before
-    public void noPositionYet() {
-        VeApplication.mlatitude = 0;
-        VeApplication.mlontitude = 0;
-        VeApplication.nearPlaceResponse = null;
-    }
-
-    @After
-    public void leaveTheAirport() {
-        LocationClient.clearFix();
-    }
 
     @Test
     public void theSearchListsTheProductsOfTheNearestAirport() {
         signIn();
         AirportServiceSearchActivity unlocated = start(AirportServiceSearchActivity.class);
-        waitShown(unlocated, "定位失败!");
+        waitShows(unlocated, "定位失败!");
         click(unlocated.findViewById(R.id.airport_service_search_submit_button));
         assertEquals("请选择使用机场", toast());
         assertNull(nextStarted());
@@ -80,6 +62,7 @@ public class AirportServiceTest extends TrainTestBase {
         click(list.findViewById(R.id.airport_service_list_bottom_screen_lly));
         Intent asked = nextStarted();
         AirportServiceScreenActivity screen = start(AirportServiceScreenActivity.class, asked);
+        waitShows(screen, "机场快速通道");
         tapRow(screen, "机场快速通道");
         click(screen.findViewById(R.id.airport_service_screen_activity_submitbutton));
         shadowOf(list).receiveResult(asked, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
@@ -93,19 +76,19 @@ public class AirportServiceTest extends TrainTestBase {
         signIn();
         AirportServiceListActivity list = openList();
         tapRow(list, "首都机场T3国内贵宾休息室");
-        AirportServiceProductDetailsActivity product = next(AirportServiceProductDetailsActivity.class);
+        AirportServiceProductDetailsActivity product = follow(AirportServiceProductDetailsActivity.class);
         String shown = texts(product);
         assertTrue(shown, shown.contains("北京--首都国际机场--首都机场T3国内贵宾休息室\n200.0"));
         assertTrue(shown, shown.contains("使用日前一天18:00前可免费取消，之后不可取消"));
-        click(text(product, "立即预订"));
-        AirportServiceOrderEditActivity form = next(AirportServiceOrderEditActivity.class);
-        waitShown(form, "¥10.0x1人");
+        click(shown(product, "立即预订"));
+        AirportServiceOrderEditActivity form = follow(AirportServiceOrderEditActivity.class);
+        waitShows(form, "¥10.0x1人");
         // ¥200 a person and the ¥10 service fee
         assertTrue(texts(form).contains("订单合计：\n¥210.0"));
-        click(text(form, "提交订单"));
-        AirportServiceOrderDetailsActivity order = next(AirportServiceOrderDetailsActivity.class);
+        click(shown(form, "提交订单"));
+        AirportServiceOrderDetailsActivity order = follow(AirportServiceOrderDetailsActivity.class);
         assertEquals("JC2612140001", order.getIntent().getStringExtra("OrderNumber"));
-        waitShown(order, "待使用");
+        waitShows(order, "待使用");
         shown = texts(order);
         assertTrue(shown, shown.contains("CA1501\n" + LocalDate.now().plusDays(1) + " 08:00"));
         assertTrue(shown, shown.contains("835216"));
@@ -116,24 +99,24 @@ public class AirportServiceTest extends TrainTestBase {
     public void aPaidOrderIsRefundedFromTheOrderList() {
         signIn();
         AirportServiceOrderListActivity orders = start(AirportServiceOrderListActivity.class);
-        waitShown(orders, "普通订单(2)");
+        waitShows(orders, "普通订单(2)");
         String shown = texts(orders);
         assertTrue(shown, shown.contains("待使用\n¥210.0"));
         assertTrue(shown, shown.contains("退款订单(1)"));
         assertTrue(shown, shown.contains("退款中\n¥210.0"));
         tapRow(orders, "待使用");
-        AirportServiceOrderDetailsActivity order = next(AirportServiceOrderDetailsActivity.class);
-        waitShown(order, "退款");
-        click(text(order, "退款"));
-        AirportServiceChooseReasonActivity reason = next(AirportServiceChooseReasonActivity.class);
-        waitShown(reason, "¥210");
+        AirportServiceOrderDetailsActivity order = follow(AirportServiceOrderDetailsActivity.class);
+        waitShows(order, "退款");
+        click(shown(order, "退款"));
+        AirportServiceChooseReasonActivity reason = follow(AirportServiceChooseReasonActivity.class);
+        waitShows(reason, "¥210");
         tapRow(reason, "行程变更");
-        click(text(reason, "确定"));
-        assertTrue(dialogText().contains("您即将执行退款操作？"));
-        tapInDialog("确定");
-        AirportServiceReturnOrderDetailsActivity refund = next(AirportServiceReturnOrderDetailsActivity.class);
+        click(shown(reason, "确定"));
+        assertTrue(texts(dialog()).contains("您即将执行退款操作？"));
+        tap(dialog(), "确定");
+        AirportServiceReturnOrderDetailsActivity refund = follow(AirportServiceReturnOrderDetailsActivity.class);
         assertEquals("JT2612140001", refund.getIntent().getStringExtra("OrderNumber"));
-        waitShown(refund, "退款中");
+        waitShows(refund, "退款中");
         assertTrue(texts(refund).contains("应退金额:\n¥210.0"));
     }
 
@@ -147,15 +130,15 @@ public class AirportServiceTest extends TrainTestBase {
         signIn();
         AirportServiceOrderDetailsActivity order = start(AirportServiceOrderDetailsActivity.class,
                 new Intent().putExtra("OrderNumber", "JC2612140001"));
-        waitShown(order, "待支付");
+        waitShows(order, "待支付");
         String shown = texts(order);
         assertTrue(shown, shown.contains("取消\n支付"));
         assertFalse(shown, shown.contains("退款"));
-        click(text(order, "取消"));
-        assertTrue(dialogText().contains("确定取消该订单？"));
+        click(shown(order, "取消"));
+        assertTrue(texts(dialog()).contains("确定取消该订单？"));
         answer(DETAIL, with(with(unpaid, "ddztzw", "已取消"), "sfkqx", "0"));
-        tapInDialog("确定");
-        waitShown(order, "已取消");
+        tap(dialog(), "确定");
+        waitShows(order, "已取消");
     }
 
     @Test
@@ -163,7 +146,7 @@ public class AirportServiceTest extends TrainTestBase {
         answer("AIRSER_B2G_getAirSerProductList", "{\"sts\":\"-1\",\"rtp\":\"该机场暂未开通机场服务\"}");
         signIn();
         AirportServiceListActivity list = openList();
-        waitShown(list, "该机场暂未开通机场服务");
+        waitShows(list, "该机场暂未开通机场服务");
         assertTrue(texts(list).contains(app.getString(R.string.serviceerror)));
     }
 
@@ -171,9 +154,9 @@ public class AirportServiceTest extends TrainTestBase {
     private AirportServiceListActivity openList() {
         LocationClient.setFix(40.08, 116.58, 30f, "北京市顺义区首都机场");
         AirportServiceSearchActivity search = start(AirportServiceSearchActivity.class);
-        waitShown(search, "首都国际机场");
+        waitShows(search, "首都国际机场");
         click(search.findViewById(R.id.airport_service_search_submit_button));
-        AirportServiceListActivity list = next(AirportServiceListActivity.class);
+        AirportServiceListActivity list = follow(AirportServiceListActivity.class);
         idle(500);
         return list;
     }

@@ -6,7 +6,6 @@ import android.widget.EditText;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -31,12 +30,6 @@ public class AddApplyTest extends ApprovalTestSupport {
         login();
     }
 
-    private Intent next(String what) {
-        final Intent[] next = new Intent[1];
-        waitFor(what, () -> (next[0] = nextStarted()) != null);
-        return next[0];
-    }
-
     private void submit(Activity apply) {
         click(tappable(apply, "立即送审"));
     }
@@ -52,7 +45,7 @@ public class AddApplyTest extends ApprovalTestSupport {
 
         // the destination comes from the city list
         click(apply.findViewById(R.id.travelandapproval_addapply_arrivecity_content_tv));
-        Intent cityList = next("the city list");
+        Intent cityList = next();
         CityContent shanghai = new CityContent();
         shanghai.setCityName("上海");
         shanghai.setCityCode("SHA");
@@ -64,8 +57,8 @@ public class AddApplyTest extends ApprovalTestSupport {
 
         // a flight is planned for the trip
         click(apply.findViewById(R.id.travelandapproval_addapply_addtravel_layout));
-        choose(ShadowDialog.getLatestDialog(), "交通");
-        Intent trafficIntent = next("the traffic form");
+        tapRow(dialog(), "交通");
+        Intent trafficIntent = next();
         assertEquals(TravelAndApprovalAddTrafficActivity.class.getName(), trafficIntent.getComponent().getClassName());
         TravelAndApprovalAddTrafficActivity traffic = start(TravelAndApprovalAddTrafficActivity.class, trafficIntent);
         assertShows(traffic, "上海");
@@ -74,15 +67,15 @@ public class AddApplyTest extends ApprovalTestSupport {
         assertEquals("请填写费用预算", ShadowToast.getTextOfLatestToast());
         ((EditText) traffic.findViewById(R.id.travelandapproval_traffic_budget_edit)).setText("1800");
         click(traffic.findViewById(R.id.travelandapproval_traffic_save_btn));
-        Intent travelIntent = next("the trip overview");
+        Intent travelIntent = next();
         assertEquals(TravelAndApprovalAddTravelActivity.class.getName(), travelIntent.getComponent().getClassName());
         TravelAndApprovalAddTravelActivity travel = start(TravelAndApprovalAddTravelActivity.class, travelIntent);
         assertShows(travel, "MU5102");
 
         // and a hotel for the nights there
         click(travel.findViewById(R.id.travelandapproval_addmoretravel_button));
-        choose(ShadowDialog.getLatestDialog(), "住宿");
-        Intent liveIntent = next("the hotel form");
+        tapRow(dialog(), "住宿");
+        Intent liveIntent = next();
         assertEquals(TravelAndApprovalAddLiveActivity.class.getName(), liveIntent.getComponent().getClassName());
         TravelAndApprovalAddLiveActivity live = start(TravelAndApprovalAddLiveActivity.class, liveIntent);
         click(live.findViewById(R.id.travelandapproval_live_save_btn));
@@ -98,7 +91,7 @@ public class AddApplyTest extends ApprovalTestSupport {
         // the budget follows the plan: 1800 + 1200 for the one traveller
         assertEquals("3000.0", ((EditText) apply.findViewById(R.id.travelandapproval_budget_edit)).getText().toString());
         submit(apply);
-        Intent detail = next("the application's detail");
+        Intent detail = next();
         assertEquals(TravelAndApprovalApplyDeatilActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("SQ2026121400019", detail.getStringExtra("ddbh"));
         assertTrue(detail.getBooleanExtra("ISAPPROVAL", false));

@@ -5,7 +5,6 @@ import android.widget.EditText;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.fenritor.android.approval.activity.TravelAndApprovalExpenseDetailActivity;
@@ -32,12 +31,6 @@ public class ExpenseClaimTest extends ApprovalTestSupport {
         login();
     }
 
-    private Intent next(String what) {
-        final Intent[] next = new Intent[1];
-        waitFor(what, () -> (next[0] = nextStarted()) != null);
-        return next[0];
-    }
-
     @Test
     public void claimForABookedFlightIsSentForApproval() {
         TravelAndApprovalNWEAddExpenseActivity claim = start(TravelAndApprovalNWEAddExpenseActivity.class);
@@ -46,8 +39,8 @@ public class ExpenseClaimTest extends ApprovalTestSupport {
 
         // the claim's lines are imported from my orders
         click(claim.findViewById(R.id.newaddexpense_layout_travelpeople_layout));
-        choose(ShadowDialog.getLatestDialog(), "按订单导入");
-        Intent ordersIntent = next("my orders");
+        tapRow(dialog(), "按订单导入");
+        Intent ordersIntent = next();
         final TravelAndApprovalSpendListActivity orders = start(TravelAndApprovalSpendListActivity.class, ordersIntent);
         waitFor("my orders", () -> texts(orders).contains("北京首都-上海虹桥"));
         click(tappable(orders, "确定"));
@@ -58,7 +51,7 @@ public class ExpenseClaimTest extends ApprovalTestSupport {
         click(tappable(orders, "确定"));
 
         // the line's amount may not exceed its invoice
-        TravelAndApprovalGenerateDetailActivity line = start(TravelAndApprovalGenerateDetailActivity.class, next("the claim's lines"));
+        TravelAndApprovalGenerateDetailActivity line = start(TravelAndApprovalGenerateDetailActivity.class, next());
         assertShows(line, "交通费-飞机票", "北京首都-上海虹桥");
         EditText amount = line.findViewById(R.id.travel_approval_reimbursement_price_content);
         amount.setText("1500");
@@ -74,7 +67,7 @@ public class ExpenseClaimTest extends ApprovalTestSupport {
         assertShows(claim, "差旅明细(1)", "¥1280");
         idle(1000);
         click(tappable(claim, "直接送审"));
-        Intent detail = next("the claim's detail");
+        Intent detail = next();
         assertEquals(TravelAndApprovalExpenseDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("BX2026121400021", detail.getStringExtra("ddbh"));
         assertEquals(3, detail.getIntExtra("MODEL", 0));
@@ -87,14 +80,14 @@ public class ExpenseClaimTest extends ApprovalTestSupport {
         click(tappable(supply, "提交"));
         assertEquals("请选择消费类型", ShadowToast.getTextOfLatestToast());
         click(supply.findViewById(R.id.travelandapproval_addsupply_spendtype_tv));
-        choose(ShadowDialog.getLatestDialog(), "交通费");
+        tapRow(dialog(), "交通费");
         idle(1000);
         click(tappable(supply, "提交"));
         assertEquals("请填写费用发生金额", ShadowToast.getTextOfLatestToast());
         ((EditText) supply.findViewById(R.id.travelandapproval_addsupply_happenprice_edit)).setText("86");
         idle(1000);
         click(tappable(supply, "提交"));
-        Intent saved = next("the supplement's detail");
+        Intent saved = next();
         assertEquals(TravelAndApprovalNewSupplyDetailActivity.class.getName(), saved.getComponent().getClassName());
         assertEquals("BL2026121400004", saved.getStringExtra("fybldh"));
     }

@@ -29,9 +29,7 @@ public class MyApprovalsTest extends ApprovalTestSupport {
         final ApprovalMyApprovalListActivity list = start(ApprovalMyApprovalListActivity.class);
         waitFor("the list", () -> texts(list).contains("李娜的出差申请单"));
         click(tappable(list, "李娜的出差申请单"));
-        final Intent[] next = new Intent[1];
-        waitFor("the form", () -> (next[0] = nextStarted()) != null);
-        return next[0];
+        return next();
     }
 
     @Test

@@ -27,12 +27,6 @@ public class MyDocumentsTest extends ApprovalTestSupport {
         login();
     }
 
-    private Intent next(String what) {
-        final Intent[] next = new Intent[1];
-        waitFor(what, () -> (next[0] = nextStarted()) != null);
-        return next[0];
-    }
-
     @Test
     public void myFormsListAndTheApplicationDetail() {
         final TravelAndApprovalListActivity list = start(TravelAndApprovalListActivity.class);
@@ -40,7 +34,7 @@ public class MyDocumentsTest extends ApprovalTestSupport {
         assertShows(list, "差旅费用借款单", "出差日期:2026-12-20至2026-12-23", "¥3000");
 
         click(tappable(list, "出差申请单"));
-        Intent open = next("the application");
+        Intent open = next();
         assertEquals(TravelAndApprovalApplyDeatilActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(1, open.getIntExtra("MODEL", 0));
         final TravelAndApprovalApplyDeatilActivity detail = start(TravelAndApprovalApplyDeatilActivity.class, open);
@@ -51,7 +45,7 @@ public class MyDocumentsTest extends ApprovalTestSupport {
 
         click(tappable(list, "新增"));
         click(tappable(ShadowDialog.getLatestDialog(), "借款"));
-        assertEquals(TravelAndApprovalAddBorrowActivity.class.getName(), next("the loan form").getComponent().getClassName());
+        assertEquals(TravelAndApprovalAddBorrowActivity.class.getName(), next().getComponent().getClassName());
     }
 
     @Test
@@ -63,11 +57,11 @@ public class MyDocumentsTest extends ApprovalTestSupport {
         click(tappable(loan, "立即送审"));
         assertEquals("请选择借款事由", ShadowToast.getTextOfLatestToast());
         click(loan.findViewById(R.id.travelandapproval_addnewborrow_borrowthing_tv));
-        choose(ShadowDialog.getLatestDialog(), "出差借支");
+        tapRow(dialog(), "出差借支");
 
         // linked to the travel application chosen from my approved ones
         click(loan.findViewById(R.id.travelandapproval_addnewborrow_applynum_tv));
-        Intent choose = next("the application chooser");
+        Intent choose = next();
         TravelListInfo application = new TravelListInfo();
         application.setSqdh("SQ2026121400018");
         application.setCcsy("赴上海参加年度客户大会");
@@ -85,7 +79,7 @@ public class MyDocumentsTest extends ApprovalTestSupport {
         ((EditText) loan.findViewById(R.id.travelandapproval_addnewborrow_borrowmoney_edit)).setText("3000");
         idle(1000); // the bottom buttons take one tap a second
         click(tappable(loan, "立即送审"));
-        Intent saved = next("the loan's detail");
+        Intent saved = next();
         assertEquals(TravalAndApprovalBorrowDetailActivity.class.getName(), saved.getComponent().getClassName());
         assertEquals("JK2026121400007", saved.getStringExtra("jzid"));
         assertEquals(3, saved.getIntExtra("MODEL", 0));

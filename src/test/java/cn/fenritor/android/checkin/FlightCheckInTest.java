@@ -28,23 +28,23 @@ public class FlightCheckInTest extends FlightTestBase {
     public void checkInFromTheOrderWithAChosenSeat() {
         loginTraveller();
         FlightOrderDetailActivity order = openOrder(ORDER);
-        tap(order, "在线值机", false);
+        tap(order, "在线值机");
         FlightCheckInSearchActivity search = follow(FlightCheckInSearchActivity.class);
         FlightGetFlightFromAirwaysRequest asked = (FlightGetFlightFromAirwaysRequest) search.getIntent()
                 .getSerializableExtra("airwaysRequest");
         assertEquals("CA", asked.getHkgs());
         assertEquals("PEK", asked.getCfcs());
-        waitForText(search, "张三");
+        waitShows(search, "张三");
 
         click(search.findViewById(R.id.flightcheckinsearch_search_button));
         FlightCheckInNoCanChooseHbActivity flights = follow(FlightCheckInNoCanChooseHbActivity.class);
-        waitForText(flights, "可值机");
+        waitShows(flights, "可值机");
         ListView lv = (ListView) flights.findViewById(R.id.flightcheckincanchoosehbactivity_lv);
         lv.performItemClick(lv.getChildAt(0), 0, 0);
 
         FlightCheckInSeatPickingActivity seats = follow(FlightCheckInSeatPickingActivity.class);
-        waitForText(seats, "32A");
-        tap(seats, "提交", false);
+        waitShows(seats, "32A");
+        tap(seats, "提交");
         assertEquals("您还没有选择值机座位,请选择值机座位", toast());
         GridView grid = (GridView) seats.findViewById(R.id.gridView);
         TextView chosen = (TextView) seats.findViewById(R.id.flightcheckinseatpickingactivity_layout_seatnumber);
@@ -63,22 +63,22 @@ public class FlightCheckInTest extends FlightTestBase {
         grid.performItemClick(grid.getChildAt(seat32A), seat32A, seat32A);
         assertEquals("32A", chosen.getText().toString());
 
-        tap(seats, "提交", false);
+        tap(seats, "提交");
         FlightCheckInSeatPickingSuccessActivity done = follow(FlightCheckInSeatPickingSuccessActivity.class);
         assertEquals("ZJ2706180001", done.getIntent().getStringExtra("ORN"));
-        waitForText(done, "值机成功");
+        waitShows(done, "值机成功");
 
         FlightCheckInListActivity records = start(FlightCheckInListActivity.class);
-        waitForText(records, "已值机");
+        waitShows(records, "已值机");
         assertTrue(texts(records), texts(records).contains("座位:\n32A\n"));
     }
 
     @Test
     public void searchFormRules() {
         loginTraveller();
-        tap(openOrder(ORDER), "在线值机", false);
+        tap(openOrder(ORDER), "在线值机");
         FlightCheckInSearchActivity search = follow(FlightCheckInSearchActivity.class);
-        waitForText(search, "张三");
+        waitShows(search, "张三");
         EditText id = (EditText) search.findViewById(R.id.flightcheckinsearchpassengersinfofragment_idcardedit);
         EditText phone = (EditText) search.findViewById(R.id.flightcheckinsearchpassengersinfofragment_numberinfoedit);
         String number = id.getText().toString();

@@ -8,6 +8,7 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 
+import cn.fenritor.android.ScreenTestBase;
 import cn.fenritor.android.commonly.activity.CityListActivity;
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
 import cn.fenritor.vip.ui.gzby.R;
@@ -18,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The city picker as the search screens open it: hot cities, history, search, domestic/international, several cities at once. */
-public class CityListTest extends CommonlyTestSupport {
+public class CityListTest extends ScreenTestBase {
 
     @Before
     public void setUp() {

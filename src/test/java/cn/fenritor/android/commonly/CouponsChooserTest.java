@@ -6,6 +6,7 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 
+import cn.fenritor.android.ScreenTestBase;
 import cn.fenritor.android.commonly.activity.CommonChooseCardCouponsActivity;
 import cn.fenritor.android.pay.entity.CouponsOrderInfo;
 import cn.fenritor.android.pay.entity.PayCouponsBean;
@@ -18,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The cashier's coupon chooser: the tapped subject's coupons by order, as many as the order allows, the whole subject list back. */
-public class CouponsChooserTest extends CommonlyTestSupport {
+public class CouponsChooserTest extends ScreenTestBase {
 
     private static PayCouponsBean coupon(String id, String name, String amount) {
         PayCouponsBean coupon = new PayCouponsBean();

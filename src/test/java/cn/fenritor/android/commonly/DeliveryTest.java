@@ -4,9 +4,9 @@ import android.content.Intent;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.fenritor.android.ScreenTestBase;
 import cn.fenritor.android.commonly.activity.InvoicesDistrbutionActivity;
 import cn.fenritor.android.commonly.entity.CommonInvoiceAllInfo;
 import cn.fenritor.android.commonly.entity.b2gentity.AddressInfo;
@@ -19,13 +19,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** How a flight order's itinerary receipt reaches the traveller: delivery type, courier, address. */
-public class DeliveryTest extends CommonlyTestSupport {
+public class DeliveryTest extends ScreenTestBase {
 
     @Before
     public void login() {
-        loadDatabase();
-        loginB2G(start(WelcomeActivity.class), "zhangsan");
-        shadowOf(app).clearNextStartedActivities();
+        login(WelcomeActivity.class, "zhangsan");
     }
 
     private void submitRefused(InvoicesDistrbutionActivity screen, String why) {
@@ -46,12 +44,12 @@ public class DeliveryTest extends CommonlyTestSupport {
         submitRefused(screen, "请选择相应的配送方式");
 
         click(screen.findViewById(R.id.invoicesdistrbutionactivity_layout_distrbutionlineral));
-        pickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "快递");
+        tapRow(dialog(), "快递");
         assertShows(screen, "快递", "快递公司", "邮寄地址");
         submitRefused(screen, "请选择相应的快递方式");
 
         click(screen.findViewById(R.id.invoicesdistrbutionactivity_layout_expresslineral));
-        pickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "顺丰速运");
+        tapRow(dialog(), "顺丰速运");
         assertShows(screen, "顺丰速运");
         submitRefused(screen, "请选择相应的地址信息");
 

@@ -8,6 +8,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
+import cn.fenritor.android.ScreenTestBase;
 import cn.fenritor.android.commonly.activity.CommonInsuranceChooseActivity;
 import cn.fenritor.android.commonly.entity.commonentity.CommonInsuranceTypeInfo;
 import cn.fenritor.android.commonly.entity.commonentity.Contact;
@@ -18,12 +19,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Insurance for the travellers of a flight order: a product, then who is insured by it. */
-public class InsuranceTest extends CommonlyTestSupport {
+public class InsuranceTest extends ScreenTestBase {
 
     @Before
     public void login() {
-        loadDatabase();
-        loginB2G(start(WelcomeActivity.class), "zhangsan");
+        login(WelcomeActivity.class, "zhangsan");
     }
 
     private static Contact traveller(String name, String birthday) {
@@ -46,13 +46,13 @@ public class InsuranceTest extends CommonlyTestSupport {
         waitFor("the products", () -> texts(screen).contains("航意险A款"));
         assertShows(screen, "航空意外险", "¥20", "航班延误险", "¥15", "李娜", "李小宝");
 
-        click(besides(screen.getWindow().getDecorView(), "航空意外险", R.id.insuranceproductchooseadapter_item_productchooseimg));
+        click(inRowOf(screen.getWindow().getDecorView(), "航空意外险", R.id.insuranceproductchooseadapter_item_productchooseimg));
         assertShows(screen, "1");
         // the product is for travellers of two years and more
-        click(besides(screen.getWindow().getDecorView(), "李小宝", R.id.flightexpress_img));
+        click(inRowOf(screen.getWindow().getDecorView(), "李小宝", R.id.flightexpress_img));
         assertEquals("您当前选择的保险产品限制购买年龄最小为2岁,最大为80岁,当前旅客李小宝不符合购买条件", ShadowToast.getTextOfLatestToast());
 
-        click(besides(screen.getWindow().getDecorView(), "李娜", R.id.flightexpress_img));
+        click(inRowOf(screen.getWindow().getDecorView(), "李娜", R.id.flightexpress_img));
         click(tappable(screen, "确定"));
         assertEquals(100, shadowOf(screen).getResultCode());
         @SuppressWarnings("unchecked")

@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
+import cn.fenritor.android.ScreenTestBase;
 import cn.fenritor.android.commonly.activity.OrderDetailActivity;
 import cn.fenritor.android.commonly.entity.BottomPriceInfo;
 import cn.fenritor.android.commonly.entity.OrderDetailTravel;
@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The frame every order detail screen stands in: a failed load and its retry, the trip section, the price bar and its detail. */
-public class OrderDetailFrameTest extends CommonlyTestSupport {
+public class OrderDetailFrameTest extends ScreenTestBase {
 
     /** An order detail screen as the product screens are made: it names its order and lays out what it loaded. */
     public static class HotelOrder extends OrderDetailActivity {
@@ -83,27 +83,7 @@ public class OrderDetailFrameTest extends CommonlyTestSupport {
         idle(100);
         assertShows(order, "订单合计：", "¥1280", "明细");
         click(order.findViewById(R.id.flight_detailprice_bootombutton));
-        String detail = texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        String detail = texts(dialog());
         assertTrue(detail, detail.contains("房费\n¥1180\n服务费\n¥100\n订单总额：\n¥1280"));
-    }
-
-    private static String texts(android.view.View root) {
-        StringBuilder out = new StringBuilder();
-        collect(root, out);
-        return out.toString();
-    }
-
-    private static void collect(android.view.View v, StringBuilder out) {
-        if (!v.isShown()) {
-            return;
-        }
-        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().length() > 0) {
-            out.append(((android.widget.TextView) v).getText()).append('\n');
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) v).getChildAt(i), out);
-            }
-        }
     }
 }

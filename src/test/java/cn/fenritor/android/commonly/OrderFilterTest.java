@@ -5,9 +5,9 @@ import android.widget.EditText;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.fenritor.android.ScreenTestBase;
 import cn.fenritor.android.commonly.activity.OrderListScreenActivity;
 import cn.fenritor.android.flight.request.b2grequest.FlightQueryTicketOrderRequest;
 import cn.fenritor.android.index.activity.WelcomeActivity;
@@ -19,12 +19,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The filter of the flight order list: travel type, traveller, dates and state go back in the list's request. */
-public class OrderFilterTest extends CommonlyTestSupport {
+public class OrderFilterTest extends ScreenTestBase {
 
     @Before
     public void login() {
-        loadDatabase();
-        loginB2G(start(WelcomeActivity.class), "zhangsan");
+        login(WelcomeActivity.class, "zhangsan");
     }
 
     private OrderListScreenActivity open(String from, String to) {
@@ -43,9 +42,9 @@ public class OrderFilterTest extends CommonlyTestSupport {
         OrderListScreenActivity filter = open("2026-10-01", "2026-12-31");
         assertShows(filter, "差旅类型", "不限", "预订日期", "2026年10月01日", "2026年12月31日", "订单状态", "全部");
         click(tappable(filter, "不限"));
-        pickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "因公");
+        tapRow(dialog(), "因公");
         click(tappable(filter, "全部"));
-        pickRow(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "已出票");
+        tapRow(dialog(), "已出票");
         ((EditText) filter.findViewById(R.id.flight_order_list_screen_name_fragment_name)).setText("李娜");
         assertShows(filter, "因公", "已出票");
         click(tappable(filter, "确定"));

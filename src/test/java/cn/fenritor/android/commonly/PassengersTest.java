@@ -11,6 +11,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
+import cn.fenritor.android.ScreenTestBase;
 import cn.fenritor.android.commonly.activity.RegularPassengerEditActivity;
 import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
 import cn.fenritor.android.commonly.entity.commonentity.Contact;
@@ -23,13 +24,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The travellers of a booking: chosen from the frequent travellers, or a new one added with an ID card. */
-public class PassengersTest extends CommonlyTestSupport {
+public class PassengersTest extends ScreenTestBase {
 
     @Before
     public void login() {
-        loadDatabase();
-        loginB2G(start(WelcomeActivity.class), "zhangsan");
-        shadowOf(app).clearNextStartedActivities();
+        login(WelcomeActivity.class, "zhangsan");
     }
 
     @Test
@@ -58,7 +57,7 @@ public class PassengersTest extends CommonlyTestSupport {
         intent.putExtra("MODEL", 1);
         SelectCommonContactsActivity select = start(SelectCommonContactsActivity.class, intent);
         waitFor("the frequent travellers", () -> texts(select).contains("李娜"));
-        click(besides(select.getWindow().getDecorView(), "李娜", R.id.contact_edit_lineral));
+        click(inRowOf(select.getWindow().getDecorView(), "李娜", R.id.contact_edit_lineral));
         Intent editing = nextStarted();
         assertEquals(RegularPassengerEditActivity.class.getName(), editing.getComponent().getClassName());
         RegularPassengerEditActivity edit = start(RegularPassengerEditActivity.class, new Intent(editing));

@@ -12,6 +12,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.Calendar;
 
+import cn.fenritor.android.ScreenTestBase;
 import cn.fenritor.android.commonly.activity.CityHzlListViewActivity;
 import cn.fenritor.android.commonly.entity.HzlBen;
 import cn.fenritor.android.commonly.utils.CalendarActivity;
@@ -26,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The station picker of the car services and the calendar of the search screens. */
-public class PickersTest extends CommonlyTestSupport {
+public class PickersTest extends ScreenTestBase {
 
     @Test
     public void stationsAreListedFromTheServerAndFoundByPinyin() {

@@ -3,13 +3,11 @@ package cn.fenritor.android.commonly;
 import android.content.Intent;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
-import java.io.File;
 import java.io.IOException;
 
+import cn.fenritor.android.ScreenTestBase;
 import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
 import cn.fenritor.android.index.activity.WelcomeActivity;
 import server.BackEndServer;
@@ -17,15 +15,11 @@ import server.BackEndServer;
 import static org.junit.Assert.assertFalse;
 
 /** A list that the back end refuses, or that never arrives, shows why and can be asked for again. */
-public class RequestErrorsTest extends CommonlyTestSupport {
-
-    @Rule
-    public TemporaryFolder noData = new TemporaryFolder();
+public class RequestErrorsTest extends ScreenTestBase {
 
     @Before
     public void login() {
-        loadDatabase();
-        loginB2G(start(WelcomeActivity.class), "zhangsan");
+        login(WelcomeActivity.class, "zhangsan");
     }
 
     private SelectCommonContactsActivity openTravellers() {
@@ -36,11 +30,11 @@ public class RequestErrorsTest extends CommonlyTestSupport {
 
     @Test
     public void refusedAnswerShowsTheServiceErrorAndATapOnItAsksAgain() throws IOException {
-        BackEndServer.start(PORT, noData.getRoot());
+        answerNothing();
         SelectCommonContactsActivity select = openTravellers();
         waitFor("the error view", () -> texts(select).contains("服务异常，请稍后重试"));
         assertFalse(texts(select).contains("李娜"));
-        BackEndServer.start(PORT, new File(BackEndServer.DEFAULT_DATA_DIR));
+        usualAnswers();
         click(tappable(select, "服务异常，请稍后重试"));
         waitFor("the travellers", () -> texts(select).contains("李娜"));
         assertFalse(texts(select).contains("服务异常"));

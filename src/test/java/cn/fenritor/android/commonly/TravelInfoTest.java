@@ -9,6 +9,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
+import cn.fenritor.android.ScreenTestBase;
 import cn.fenritor.android.cache.commoncache.CacheB2GData;
 import cn.fenritor.android.commonly.activity.TravelCostProjectCenterActivity;
 import cn.fenritor.android.commonly.activity.TravelInfoSupplementActivity;
@@ -22,13 +23,11 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The travel information a company order carries: approval form number, project and purpose, as the company requires them. */
-public class TravelInfoTest extends CommonlyTestSupport {
+public class TravelInfoTest extends ScreenTestBase {
 
     @Before
     public void login() {
-        loadDatabase();
-        loginB2G(start(WelcomeActivity.class), "zhangsan");
-        shadowOf(app).clearNextStartedActivities();
+        login(WelcomeActivity.class, "zhangsan");
     }
 
     private void submitRefused(TravelInfoSupplementActivity screen, String why) {

@@ -4,9 +4,6 @@ import android.widget.ExpandableListView;
 
 import org.junit.Test;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.List;
 
 import cn.fenritor.android.flight.activity.FlightOrderDetailActivity;
@@ -33,91 +30,90 @@ public class FlightOrderTest extends FlightTestBase {
     public void orderListOpensTheOrderAndShowsRefundsAndChanges() {
         loginTraveller();
         PlaneOrderListActivity list = start(PlaneOrderListActivity.class);
-        waitForText(list, "CA1501");
+        waitShows(list, "CA1501");
         assertTrue(texts(list), texts(list).contains("普通订单(1)\n"));
         assertTrue(texts(list), texts(list).contains("张三\n已出票\n2027-06-18 08:00\n"));
 
-        tap(list, "CA1501", false);
+        tap(list, "CA1501");
         FlightOrderDetailActivity detail = follow(FlightOrderDetailActivity.class);
         @SuppressWarnings("unchecked")
         List<FlightBookTicketInfo> opened = (List<FlightBookTicketInfo>) detail.getIntent().getSerializableExtra("BTKS");
         assertEquals(ORDER, opened.get(0).getDdbh());
-        waitForText(detail, "已出票");
+        waitShows(detail, "已出票");
         String shown = texts(detail);
         assertTrue(shown, shown.contains("订单合计：\n¥860\n明细\n退票\n改签\n"));
         assertFalse(shown, shown.contains("取消\n"));
 
-        tap(list, "退票订单", false);
-        waitForText(list, "退票申请中");
-        tap(list, "改签订单", false);
-        waitForText(list, "改签申请中");
+        tap(list, "退票订单");
+        waitShows(list, "退票申请中");
+        tap(list, "改签订单");
+        waitShows(list, "改签申请中");
         assertTrue(texts(list), texts(list).contains("CA1519\n"));
     }
 
     @Test
     public void cancellingAnUnpaidOrder() throws Exception {
-        String issued = new String(Files.readAllBytes(new File(dataDir(), "DTICK_B2G_getOrderInfo.json").toPath()),
-                StandardCharsets.UTF_8);
+        String issued = data("DTICK_B2G_getOrderInfo");
         answer("DTICK_B2G_getOrderInfo", issued.replace("\"ddzt\": \"已出票\"", "\"ddzt\": \"待支付\"")
                 .replace("\"sfkqx\": \"0\"", "\"sfkqx\": \"1\"").replace("\"sfktp\": \"1\"", "\"sfktp\": \"0\"")
                 .replace("\"sfkgq\": \"1\"", "\"sfkgq\": \"0\""));
         loginTraveller();
         FlightOrderDetailActivity detail = openOrder(ORDER);
-        waitForText(detail, "待支付");
-        tap(detail, "取消", true);
+        waitShows(detail, "待支付");
+        tapLast(detail, "取消");
         // what the back end holds once the order is cancelled
         answer("DTICK_B2G_getOrderInfo", issued.replace("\"ddzt\": \"已出票\"", "\"ddzt\": \"已取消\"")
                 .replace("\"sfktp\": \"1\"", "\"sfktp\": \"0\"").replace("\"sfkgq\": \"1\"", "\"sfkgq\": \"0\""));
-        tapDialog("确定");
-        waitForText(detail, "已取消");
+        tap(dialog(), "确定");
+        waitShows(detail, "已取消");
         assertFalse(texts(detail), texts(detail).contains("\n取消\n"));
     }
 
     @Test
     public void refundRequestAndItsRules() {
         loginTraveller();
-        tap(openOrder(ORDER), "退票", true);
+        tapLast(openOrder(ORDER), "退票");
         FlightOrderRefundChooseActivity refund = follow(FlightOrderRefundChooseActivity.class);
         // the refund cost of the chosen leg and traveller: 810 + 50 less the 40.5 fee
-        waitForText(refund, "¥819.5");
+        waitShows(refund, "¥819.5");
 
-        tap(refund, "非自愿退票", false);
-        tap(refund, "申请退票", true);
+        tap(refund, "非自愿退票");
+        tapLast(refund, "申请退票");
         assertEquals("请选择非自愿退票原因", toast());
-        tap(refund, "自愿退票", false);
+        tap(refund, "自愿退票");
 
         click(refund.findViewById(R.id.flight_info_sharing_depart_timelineral));
-        waitForText(refund, "¥--");
-        tap(refund, "申请退票", true);
+        waitShows(refund, "¥--");
+        tapLast(refund, "申请退票");
         assertEquals("你还没有选择要退票的航段", toast());
         click(refund.findViewById(R.id.flight_info_sharing_depart_timelineral));
-        waitForText(refund, "¥819.5");
+        waitShows(refund, "¥819.5");
 
-        tap(refund, "申请退票", true);
-        tapDialog("确定");
+        tapLast(refund, "申请退票");
+        tap(dialog(), "确定");
         FlightOrderRefundDetailActivity detail = follow(FlightOrderRefundDetailActivity.class);
         assertEquals("TP2706180001", detail.getIntent().getStringExtra("refundordernumber"));
-        waitForText(detail, "退票申请中");
+        waitShows(detail, "退票申请中");
         assertTrue(texts(detail), texts(detail).contains("退票合计:\n¥819.5\n"));
     }
 
     @Test
     public void changeToAnotherFlightOfTheDay() {
         loginTraveller();
-        tap(openOrder(ORDER), "改签", true);
+        tapLast(openOrder(ORDER), "改签");
         FlightOrderEndorseChooseActivity choose = follow(FlightOrderEndorseChooseActivity.class);
-        waitForText(choose, "CA1501");
+        waitShows(choose, "CA1501");
         click(choose.findViewById(R.id.flightorderendrosechooseactivity_refundbutton));
         FlightOrderEndorseSearchActivity search = follow(FlightOrderEndorseSearchActivity.class);
-        waitForText(search, "06月18日 周五");
+        waitShows(search, "06月18日 周五");
         click(search.findViewById(R.id.flightsearch_submit));
 
         FlightTicketListingActivity list = follow(FlightTicketListingActivity.class);
-        waitForText(list, "CA1519");
+        waitShows(list, "CA1519");
         android.widget.ListView lv = (android.widget.ListView) list.findViewById(R.id.flightlistingticketinfo_fragment_lv);
         lv.performItemClick(lv.getChildAt(1), 1, 1);
         FlightTicketCabinListActivity cabins = follow(FlightTicketCabinListActivity.class);
-        waitForText(cabins, "头等舱");
+        waitShows(cabins, "头等舱");
         // on the flight's own day the cabin of the ticket (B, 6.5折) is not offered again
         ExpandableListView groups = (ExpandableListView) cabins.findViewById(R.id.flight_ticketdetailexpandlistview);
         groups.expandGroup(2);
@@ -127,14 +123,14 @@ public class FlightOrderTest extends FlightTestBase {
         groups.collapseGroup(2);
         idle(300);
 
-        tap(cabins, "订", true);
+        tapLast(cabins, "订");
         FlightOrderEndorseConfirmActivity confirm = follow(FlightOrderEndorseConfirmActivity.class);
-        waitForText(confirm, "CA1519");
-        tap(confirm, "提交改签", true);
-        assertTrue(dialogTexts(), dialogTexts().contains("改签费:¥81\n"));
-        tapDialog("确定");
+        waitShows(confirm, "CA1519");
+        tapLast(confirm, "提交改签");
+        assertTrue(texts(dialog()), texts(dialog()).contains("改签费:¥81\n"));
+        tap(dialog(), "确定");
         FlightOrderEndorseDetailActivity detail = follow(FlightOrderEndorseDetailActivity.class);
         assertEquals("GQ2706180001", detail.getIntent().getStringExtra("cno"));
-        waitForText(detail, "改签申请中");
+        waitShows(detail, "改签申请中");
     }
 }

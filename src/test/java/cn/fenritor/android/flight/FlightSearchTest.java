@@ -41,7 +41,7 @@ public class FlightSearchTest extends FlightTestBase {
     private FlightTicketListingActivity searchAndList(FlightTicketSearchActivity search) {
         click(search.findViewById(R.id.flightsearch_submit));
         FlightTicketListingActivity list = follow(FlightTicketListingActivity.class);
-        waitForText(list, "CA1501");
+        waitShows(list, "CA1501");
         return list;
     }
 
@@ -61,7 +61,7 @@ public class FlightSearchTest extends FlightTestBase {
         ListView lv = flights(list);
         lv.performItemClick(lv.getChildAt(position), position, position);
         T cabins = follow(next);
-        waitForText(cabins, "头等舱");
+        waitShows(cabins, "头等舱");
         return cabins;
     }
 
@@ -91,35 +91,35 @@ public class FlightSearchTest extends FlightTestBase {
         assertTrue(texts(cabins), texts(cabins).contains("CA1501\n"));
         assertTrue(texts(cabins), texts(cabins).contains("经济舱\n¥\n560\n/4.5折\n"));
 
-        tap(cabins, "订", true);
+        tapLast(cabins, "订");
         FlightTicketOrderEditActivity edit = follow(FlightTicketOrderEditActivity.class);
-        waitForText(edit, "经济舱(R)");
+        waitShows(edit, "经济舱(R)");
         // fare 560 + airport fee 50 + one traveller's accident cover 20
         assertTrue(texts(edit), texts(edit).contains("订单合计：\n¥630\n"));
 
-        tap(edit, "提交订单", true);
+        tapLast(edit, "提交订单");
         FlightOrderDetailActivity detail = follow(FlightOrderDetailActivity.class);
         @SuppressWarnings("unchecked")
         List<FlightBookTicketInfo> booked = (List<FlightBookTicketInfo>) detail.getIntent().getSerializableExtra("BTKS");
         assertEquals(ORDER, booked.get(0).getDdbh());
-        waitForText(detail, ORDER);
+        waitShows(detail, ORDER);
     }
 
     @Test
     public void returnTripBooksBothFlights() {
         FlightTicketSearchActivity search = search();
-        tap(search, "往返", false);
+        tap(search, "往返");
         FlightTicketListingActivity go = searchAndList(search);
         assertTrue(texts(go), texts(go).contains("(去)北京-上海\n"));
-        tap(chooseFlight(go, 0, FlightTicketCabinListActivity.class), "订", true);
+        tapLast(chooseFlight(go, 0, FlightTicketCabinListActivity.class), "订");
 
         FlightTicketListingActivity back = follow(FlightTicketListingActivity.class);
-        waitForText(back, "(回)上海-北京");
+        waitShows(back, "(回)上海-北京");
         assertTrue(texts(back), texts(back).contains("CA1501  R舱"));
-        tap(chooseFlight(back, 2, FlightTicketCabinListActivity.class), "订", true);
+        tapLast(chooseFlight(back, 2, FlightTicketCabinListActivity.class), "订");
 
         FlightTicketOrderEditActivity edit = follow(FlightTicketOrderEditActivity.class);
-        waitForText(edit, "HO1252");
+        waitShows(edit, "HO1252");
         assertTrue(texts(edit), texts(edit).contains("CA1501\n"));
         // two fares of 560, two airport fees of 50 and an accident cover of 20 for each flight
         assertTrue(texts(edit), texts(edit).contains("订单合计：\n¥1260\n"));
@@ -133,17 +133,17 @@ public class FlightSearchTest extends FlightTestBase {
         click(search.findViewById(R.id.flightsearch_submit));
 
         FlightTicketInternationalListingActivity list = follow(FlightTicketInternationalListingActivity.class);
-        waitForText(list, "北京-东京");
-        waitForText(list, "含税价");
-        tap(list, "国航", false);
+        waitShows(list, "北京-东京");
+        waitShows(list, "含税价");
+        tap(list, "国航");
         FlightTicketInternationalCabinListActivity cabins = follow(FlightTicketInternationalCabinListActivity.class);
-        waitForText(cabins, "公务舱");
+        waitShows(cabins, "公务舱");
         assertTrue(texts(cabins), texts(cabins).contains("经济舱\n含税价:\n2770\n"));
 
-        tap(cabins, "预订", false);
+        tap(cabins, "预订");
         FlightTicketInternationalOrderEditActivity edit = follow(FlightTicketInternationalOrderEditActivity.class);
-        waitForText(edit, "¥2770");
-        tap(edit, "提交订单", true);
+        waitShows(edit, "¥2770");
+        tapLast(edit, "提交订单");
         assertEquals("第1个乘机人姓名不能为空,请完善乘机人信息", toast());
         assertEquals(null, nextStarted());
     }
@@ -151,7 +151,7 @@ public class FlightSearchTest extends FlightTestBase {
     @Test
     public void multiCityLegsFollowOnAndNeedTheirCities() {
         FlightTicketSearchActivity search = search();
-        tap(search, "多程", false);
+        tap(search, "多程");
         click(search.findViewById(R.id.flightsearch_submit));
         assertEquals("当前您选择的第1趟航班到达城市为空,请选择到达城市!", toast());
 
@@ -166,26 +166,26 @@ public class FlightSearchTest extends FlightTestBase {
 
         click(search.findViewById(R.id.flightsearch_submit));
         FlightTicketInternationalListingActivity list = follow(FlightTicketInternationalListingActivity.class);
-        waitForText(list, "多程含税价");
+        waitShows(list, "多程含税价");
         assertTrue(texts(list), texts(list).contains("北京-东京...\n"));
     }
 
     @Test
     public void listSortsByPriceAndTimeAndFiltersByAirline() {
         FlightTicketListingActivity list = searchAndList(search());
-        tap(list, "价格", false);
+        tap(list, "价格");
         assertEquals("[HO1252, MU5102, CA1501]", shownFlights(list).toString());
-        tap(list, "从低到高", false);
+        tap(list, "从低到高");
         assertEquals("[CA1501, MU5102, HO1252]", shownFlights(list).toString());
-        tap(list, "时间", false);
+        tap(list, "时间");
         assertEquals("[CA1501, MU5102, HO1252]", shownFlights(list).toString());
-        tap(list, "从早到晚", false);
+        tap(list, "从早到晚");
         assertEquals("[HO1252, MU5102, CA1501]", shownFlights(list).toString());
 
-        tap(list, "筛选", true);
-        tapDialog("航空公司");
-        tapDialog("东航");
-        tapDialog("确定");
+        tapLast(list, "筛选");
+        tap(dialog(), "航空公司");
+        tap(dialog(), "东航");
+        tap(dialog(), "确定");
         idle(300);
         assertEquals("[MU5102]", shownFlights(list).toString());
     }
@@ -202,7 +202,7 @@ public class FlightSearchTest extends FlightTestBase {
         answer("DTICK_B2G_searchTicket", "{\"sts\":\"-1\",\"rtp\":\"航班查询超时，请稍后再试\"}");
         click(search.findViewById(R.id.flightsearch_submit));
         FlightTicketListingActivity list = follow(FlightTicketListingActivity.class);
-        waitForText(list, "航班查询超时，请稍后再试");
+        waitShows(list, "航班查询超时，请稍后再试");
         assertTrue(texts(list), texts(list).contains("共0条\n"));
     }
 }

@@ -42,7 +42,7 @@ public class FlightDynamicTest extends FlightTestBase {
         click(search.findViewById(R.id.flightnumberqueryfragment_layout_submit));
         FlightDynamicDetailInfoActivity detail = follow(FlightDynamicDetailInfoActivity.class);
         assertEquals("CA1501", ((FlightData) detail.getIntent().getSerializableExtra("flightData")).getHbh());
-        waitForText(detail, "已降落");
+        waitShows(detail, "已降落");
         // planned 08:00-10:15, flown 08:07-10:10
         assertTrue(texts(detail), texts(detail).contains("北京-上海\n国航\nCA1501\n"));
         assertTrue(texts(detail), texts(detail).contains("(准点)\n已降落\n08:00\n10:15\n08:07\n10:10\n"));
@@ -53,14 +53,14 @@ public class FlightDynamicTest extends FlightTestBase {
         FlightDynamicSearchActivity search = open();
         // the second tab, whose label is the string flightdynamicsearchactivity_yeqian_one, holds
         // the departure and arrival cities
-        tap(search, search.getString(R.string.flightdynamicsearchactivity_yeqian_one), false);
+        tap(search, search.getString(R.string.flightdynamicsearchactivity_yeqian_one));
         click(search.findViewById(R.id.flightdepartarrivecityqueryfragment_layout_submit));
         FlightDynamicListingActivity list = follow(FlightDynamicListingActivity.class);
         GetB2GFlightScheduleRequest asked = (GetB2GFlightScheduleRequest) list.getIntent()
                 .getSerializableExtra("flightdynamiclistingrequest");
         assertEquals("PEK", asked.getCfcs());
         assertEquals("SHA", asked.getDdcs());
-        waitForText(list, "HO1252");
+        waitShows(list, "HO1252");
         assertTrue(texts(list), texts(list).contains("MU5102\n"));
     }
 
@@ -70,21 +70,21 @@ public class FlightDynamicTest extends FlightTestBase {
         numberField(search).setText("CA1501");
         click(search.findViewById(R.id.flightnumberqueryfragment_layout_submit));
         FlightDynamicDetailInfoActivity detail = follow(FlightDynamicDetailInfoActivity.class);
-        waitForText(detail, "关注航班动态");
+        waitShows(detail, "关注航班动态");
 
-        tap(detail, "关注航班动态", false);
+        tap(detail, "关注航班动态");
         EditText phone = (EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.et_phoneNumber);
         assertEquals("13800000000", phone.getText().toString());
         phone.setText("1380000");
-        tapDialog("确定");
+        tap(dialog(), "确定");
         assertEquals("请输入正确的手机号码", toast());
 
         phone.setText("13912345678");
-        tapDialog("确定");
+        tap(dialog(), "确定");
         waitFor("the follow answer", () -> "关注成功".equals(toast()));
         assertTrue(detail.isFinishing());
 
-        tap(search, "我的关注", false);
-        waitForText(search, "CA1501");
+        tap(search, "我的关注");
+        waitShows(search, "CA1501");
     }
 }

@@ -53,11 +53,11 @@ public class HotelInternationalTest extends HotelTestSupport {
         HotelInternationalListActivity list = open(listIntent);
         waitShows(list, "全季酒店(北京王府井店)");
         click(tappable(list, "全季酒店(北京王府井店)"));
-        HotelInternationalRoomListActivity rooms = open(next(HotelInternationalRoomListActivity.class));
+        HotelInternationalRoomListActivity rooms = follow(HotelInternationalRoomListActivity.class);
         waitShows(rooms, "高级大床房Superior King Room");
         tap(rooms, "高级大床房Superior King Room");
         click(tappable(rooms, "含双早(在线付)").findViewById(R.id.hotel_room_list_group_item_submit_img));
-        HotelInternationalOrderEditActivity form = open(next(HotelInternationalOrderEditActivity.class));
+        HotelInternationalOrderEditActivity form = follow(HotelInternationalOrderEditActivity.class);
         waitShows(form, "房间1");
         return form;
     }
@@ -94,12 +94,12 @@ public class HotelInternationalTest extends HotelTestSupport {
         click(tappable(form, "特殊要求"));
         ((EditText) form.findViewById(R.id.hotel_order_edit_tsyq_fragment_edittext)).setText("安排无烟楼层");
         // the price of the room is asked again; when it has changed the traveller confirms it first
-        backEndAnswers("HOTEL_B2G_CGxdqr", "{\"sts\":\"1\",\"fxlb\":[{\"jgjhlb\":[{\"zfj\":\"560\"}]}]}");
+        answer("HOTEL_B2G_CGxdqr", "{\"sts\":\"1\",\"fxlb\":[{\"jgjhlb\":[{\"zfj\":\"560\"}]}]}");
         idle(1000);
         click(tappable(form, "提交订单"));
         Dialog changed = ShadowDialog.getLatestDialog();
         assertTrue(texts(form), changed.isShowing());
-        assertTrue(shown(changed), shown(changed).contains("发生变化,请确认更新后订单金额 ¥560.0"));
+        assertTrue(texts(changed), texts(changed).contains("发生变化,请确认更新后订单金额 ¥560.0"));
         click(tappable(changed, "确定"));
         Intent done = next(HotelInternationalOrderSuccessActivity.class);
         assertEquals("JD2701080001", done.getStringExtra("ORDER_NUMBER"));

@@ -36,7 +36,7 @@ public class HotelListTest extends HotelTestSupport {
         HotelSearchAcitivity search = start(HotelSearchAcitivity.class);
         waitShows(search, "目的地酒店");
         click(search.findViewById(R.id.hotel_search_destination_fragment_submitbtn));
-        list = open(next(HotelListActivity.class));
+        list = follow(HotelListActivity.class);
     }
 
     private GetHotelListRequest asked() {
@@ -83,7 +83,7 @@ public class HotelListTest extends HotelTestSupport {
         assertTrue(list.findViewById(R.id.hotel_list_filter_fragment_screen_flag).isShown());
 
         // nothing matches: the list offers every hotel again, without the screening
-        backEndAnswers("HOTEL_B2G_getHotelList", "{\"sts\":\"1\",\"total\":0,\"jdjh\":[]}");
+        answer("HOTEL_B2G_getHotelList", "{\"sts\":\"1\",\"total\":0,\"jdjh\":[]}");
         click(list.findViewById(R.id.hotel_list_filter_fragment_order_layout));
         click(tappable(ShadowDialog.getLatestDialog(), "价格从低到高"));
         waitShows(list, "未找到满足条件的酒店");
@@ -96,7 +96,7 @@ public class HotelListTest extends HotelTestSupport {
 
     @Test
     public void aRefusalOfTheServerIsShown() throws Exception {
-        backEndAnswers("HOTEL_B2G_getHotelList", "{\"sts\":\"-1\",\"rtp\":\"酒店查询服务暂不可用\"}");
+        answer("HOTEL_B2G_getHotelList", "{\"sts\":\"-1\",\"rtp\":\"酒店查询服务暂不可用\"}");
         searchBeijing();
         waitShows(list, "酒店查询服务暂不可用");
         assertShows(list, "共0家");

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.fenritor.android.hotel.activity.HotelListActivity;
@@ -26,14 +25,14 @@ public class HotelOrderEditTest extends HotelTestSupport {
         HotelSearchAcitivity search = start(HotelSearchAcitivity.class);
         waitShows(search, "目的地酒店");
         click(search.findViewById(R.id.hotel_search_destination_fragment_submitbtn));
-        HotelListActivity list = open(next(HotelListActivity.class));
+        HotelListActivity list = follow(HotelListActivity.class);
         waitShows(list, "全季酒店(北京王府井店)");
         click(tappable(list, "全季酒店(北京王府井店)"));
-        HotelRoomListActivity rooms = open(next(HotelRoomListActivity.class));
+        HotelRoomListActivity rooms = follow(HotelRoomListActivity.class);
         waitShows(rooms, "高级大床房");
         tap(rooms, "高级大床房");
         click(tappable(rooms, "含双早(在线付)").findViewById(R.id.hotel_room_list_group_item_submit_img));
-        HotelOrderEditActivity form = open(next(HotelOrderEditActivity.class));
+        HotelOrderEditActivity form = follow(HotelOrderEditActivity.class);
         waitShows(form, "18点之前");
         return form;
     }
@@ -64,7 +63,7 @@ public class HotelOrderEditTest extends HotelTestSupport {
         assertEquals(oneRoom, total(form), 0.001);
 
         click(form.findViewById(R.id.hotel_order_edit_arrivetime_value));
-        choose(ShadowDialog.getLatestDialog(), "22点之前(20:00--22:00)");
+        tapRow(dialog(), "22点之前(20:00--22:00)");
         assertEquals("22点之前", ((TextView) form.findViewById(R.id.hotel_order_edit_arrivetime_value)).getText().toString());
 
         click(tappable(form, "提交订单"));

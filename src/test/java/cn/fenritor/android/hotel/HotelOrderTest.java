@@ -58,7 +58,7 @@ public class HotelOrderTest extends HotelTestSupport {
         waitShows(detail, "JD2701080001");
         assertNull(ShadowToast.getTextOfLatestToast());
 
-        backEndAnswers("HOTEL_B2G_orderCancel", "{\"sts\":\"-1\",\"rtp\":\"酒店已确认订单，请联系客服取消\"}");
+        answer("HOTEL_B2G_orderCancel", "{\"sts\":\"-1\",\"rtp\":\"酒店已确认订单，请联系客服取消\"}");
         idle(1000); // the bottom button takes no second tap within a second
         click(tappable(detail, "取消"));
         click(tappable(ShadowDialog.getLatestDialog(), "确定"));
@@ -77,7 +77,7 @@ public class HotelOrderTest extends HotelTestSupport {
         assertEquals(2, rooms.get(0).getMrjhjh().size());
 
         HotelRetreatRoomApplyActivity refund = open(apply);
-        assertShows(refund, "高级大床房", "房间1", "张三", "2027-01-08", "2027-01-09", "¥498", "入住前一天18:00前可免费取消", "行程发生改变", "其他");
+        waitShows(refund, "高级大床房", "房间1", "张三", "2027-01-08", "2027-01-09", "¥498", "入住前一天18:00前可免费取消", "行程发生改变", "其他");
         click(tappable(refund, "确定"));
         assertEquals("请选择退房日期", ShadowToast.getTextOfLatestToast());
         click(tappable(refund, "2027-01-09"));

@@ -29,10 +29,10 @@ public class HotelRoomTest extends HotelTestSupport {
         HotelSearchAcitivity search = start(HotelSearchAcitivity.class);
         waitShows(search, "目的地酒店");
         click(search.findViewById(R.id.hotel_search_destination_fragment_submitbtn));
-        HotelListActivity list = open(next(HotelListActivity.class));
+        HotelListActivity list = follow(HotelListActivity.class);
         waitShows(list, "全季酒店(北京王府井店)");
         click(tappable(list, "全季酒店(北京王府井店)"));
-        rooms = open(next(HotelRoomListActivity.class));
+        rooms = follow(HotelRoomListActivity.class);
         waitShows(rooms, "高级大床房");
     }
 
@@ -63,7 +63,7 @@ public class HotelRoomTest extends HotelTestSupport {
 
         tap(rooms, "高级大床房");
         click(tappable(rooms, "含双早(在线付)"));
-        HotelRoomDetailDialog room = open(next(HotelRoomDetailDialog.class));
+        HotelRoomDetailDialog room = follow(HotelRoomDetailDialog.class);
         assertShows(room, "含双早(在线付)", "在线付", "¥498", "32㎡", "城景，独立卫浴，可加床", "预订成功后不可取消");
         assertFalse("no guarantee rule", room.findViewById(R.id.hotel_room_info_collateral_layout).isShown());
         click(room.findViewById(R.id.hotel_room_info_room_submit));
@@ -71,7 +71,7 @@ public class HotelRoomTest extends HotelTestSupport {
 
         tap(rooms, "豪华双床房");
         click(tappable(rooms, "标准价(单早)"));
-        room = open(next(HotelRoomDetailDialog.class));
+        room = follow(HotelRoomDetailDialog.class);
         assertShows(room, "需提供信用卡担保");
         assertFalse("a full room has no booking", room.findViewById(R.id.hotel_room_info_room_submit).isShown());
     }

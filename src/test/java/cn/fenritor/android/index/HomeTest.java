@@ -85,6 +85,7 @@ public class HomeTest extends MemberTestSupport {
 
         answer("COMM_B2G_getAvailableProducts", "{\"sts\":\"1\",\"cpjh\":[{\"cpbh\":\"0300\"},{\"cpbh\":\"0600\"}]}");
         IndexActivity again = start(IndexActivity.class);
+        settle(); // the products the company now offers
         View grid2 = again.findViewById(R.id.index_product_menu_fragment_gridview);
         tap(grid2, "签证");
         assertEquals("该产品尚未开通，请联系客服！！！", ShadowToast.getTextOfLatestToast());

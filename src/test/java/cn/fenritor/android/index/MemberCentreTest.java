@@ -50,7 +50,7 @@ public class MemberCentreTest extends MemberTestSupport {
     public void messagesAndNotices() throws Exception {
         IndexActivity home = centre();
         click(home.findViewById(R.id.member_cent_fragment_message_img));
-        MemberCentMessageActivity kinds = start(MemberCentMessageActivity.class, next(MemberCentMessageActivity.class));
+        MemberCentMessageActivity kinds = follow(MemberCentMessageActivity.class);
         assertShows(kinds, "订单消息", "审批消息", "系统消息");
         tap(kinds, "订单消息");
         Intent intent = next(MembercentMessageListActivity.class);
@@ -60,11 +60,11 @@ public class MemberCentreTest extends MemberTestSupport {
         assertShows(messages, "2026年12月12日", "CZ3101 航班已出票", "G79 广州南-长沙南");
         answer("COMM_B2G_messageType", "{\"sts\":\"-1\",\"emg\":\"消息服务暂不可用\"}");
         MemberCentMessageActivity refused = start(MemberCentMessageActivity.class);
-        assertShows(refused, "消息服务暂不可用");
+        waitShows(refused, "消息服务暂不可用");
         assertFalse(texts(refused).contains("订单消息"));
 
         tap(home, "公告");
-        final MemberCentNoticeListActivity notices = start(MemberCentNoticeListActivity.class, next(MemberCentNoticeListActivity.class));
+        final MemberCentNoticeListActivity notices = follow(MemberCentNoticeListActivity.class);
         waitFor("the notices", () -> texts(notices).contains("协议酒店新增上海虹桥商务区三家"));
         String shown = texts(notices);
         // two notices of one day under one date, the other day under its own
@@ -74,7 +74,7 @@ public class MemberCentreTest extends MemberTestSupport {
         Intent one = next(MemberCentNoticeDetailActivity.class);
         assertEquals("GG2026121002", one.getStringExtra("GGBH"));
         MemberCentNoticeDetailActivity detail = start(MemberCentNoticeDetailActivity.class, one);
-        assertShows(detail, "关于规范差旅报销流程的通知", "财务部", "有效期：2027-12-31", "公告编号：GG2026121002");
+        waitShows(detail, "关于规范差旅报销流程的通知", "财务部", "有效期：2027-12-31", "公告编号：GG2026121002");
     }
 
     /** Favourites open their product; the common information shows the travellers and the addresses. */
@@ -82,14 +82,14 @@ public class MemberCentreTest extends MemberTestSupport {
     public void favouritesAndCommonInformation() {
         IndexActivity home = centre();
         tap(home, "我的收藏");
-        final MemberCentMyFavorateActivity favourites = start(MemberCentMyFavorateActivity.class, next(MemberCentMyFavorateActivity.class));
+        final MemberCentMyFavorateActivity favourites = follow(MemberCentMyFavorateActivity.class);
         waitFor("the favourites", () -> texts(favourites).contains("杭州西湖游船"));
         assertShows(favourites, "北京国贸大酒店", "¥1280", "<三亚5日游>亚龙湾海景酒店+蜈支洲岛", "¥3699", "日本单次旅游签证（广州领区）");
         tap(favourites, "北京国贸大酒店");
         assertEquals("HT110105001", next(HotelRoomListActivity.class).getStringExtra("cpbh"));
 
         tap(home, "常用信息");
-        final CommonInfoActivity info = start(CommonInfoActivity.class, next(CommonInfoActivity.class));
+        final CommonInfoActivity info = follow(CommonInfoActivity.class);
         waitFor("the travellers", () -> texts(info).contains("李晓梅"));
         assertShows(info, "张三", "王建国");
         tap(info, "常用地址");
@@ -101,7 +101,7 @@ public class MemberCentreTest extends MemberTestSupport {
     public void myTrips() {
         IndexActivity home = centre();
         tap(home, "我的行程");
-        final MembercentNewMyTravelActivity trips = start(MembercentNewMyTravelActivity.class, next(MembercentNewMyTravelActivity.class));
+        final MembercentNewMyTravelActivity trips = follow(MembercentNewMyTravelActivity.class);
         waitFor("the trips", () -> texts(trips).contains("北京国贸大酒店"));
         assertShows(trips, "共3条", "12月18日", "CZ3101", "12月20日", "G79");
         assertFalse(texts(trips).contains("专车接送"));
@@ -112,7 +112,7 @@ public class MemberCentreTest extends MemberTestSupport {
     public void coupons() {
         IndexActivity home = centre();
         tap(home, "优惠券");
-        final MemberCentCouponsActivity coupons = start(MemberCentCouponsActivity.class, next(MemberCentCouponsActivity.class));
+        final MemberCentCouponsActivity coupons = follow(MemberCentCouponsActivity.class);
         waitFor("the coupons", () -> texts(coupons).contains("酒店满减券"));
         assertShows(coupons, "国内机票立减券", "用车券", "100");
         View root = coupons.getWindow().getDecorView();
@@ -136,7 +136,7 @@ public class MemberCentreTest extends MemberTestSupport {
         SharedPreferencesUtils.put("LOGINUSERNAME_B2G", "zhangsan");
         SharedPreferencesUtils.put("LOGINPASSWORD_B2G", "123456");
         click(home.findViewById(R.id.member_cent_fragment_install_img));
-        MemberCentSystemToolsActivity settings = start(MemberCentSystemToolsActivity.class, next(MemberCentSystemToolsActivity.class));
+        MemberCentSystemToolsActivity settings = follow(MemberCentSystemToolsActivity.class);
         assertTrue(SharedPreferencesUtils.getBoolean("ISAUTOLOGIN", true));
         tap(settings, "自动登录");
         assertFalse(SharedPreferencesUtils.getBoolean("ISAUTOLOGIN", true));

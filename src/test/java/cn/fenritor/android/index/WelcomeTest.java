@@ -1,14 +1,10 @@
 package cn.fenritor.android.index;
 
-import android.content.Intent;
-
 import org.junit.Test;
 
 import cn.fenritor.android.ScreenTestBase;
 import cn.fenritor.android.framework.lybd.wxapi.B2GEntryActivity;
 import cn.fenritor.android.index.activity.WelcomeActivity;
-
-import static org.junit.Assert.assertEquals;
 
 public class WelcomeTest extends ScreenTestBase {
 
@@ -16,8 +12,6 @@ public class WelcomeTest extends ScreenTestBase {
     @Test
     public void guestGoesToCompanyLogin() {
         start(WelcomeActivity.class);
-        final Intent[] next = new Intent[1];
-        waitFor("the next screen", () -> (next[0] = nextStarted()) != null);
-        assertEquals(B2GEntryActivity.class.getName(), next[0].getComponent().getClassName());
+        next(B2GEntryActivity.class);
     }
 }

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
@@ -23,7 +22,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The price breakdowns of the order screens: the fare table of a flight order, and the fee dialog with its total. */
-@Config(qualifiers = "w411dp-h2400dp")
 public class PriceDetailTest extends ScreenTestBase {
 
     private static String text(View root, int id) {
@@ -121,25 +119,5 @@ public class PriceDetailTest extends ScreenTestBase {
         refund.get(0).setTotoalPrice(0);
         dialog.showDialog(refund, false, false);
         assertFalse(root.findViewById(R.id.price_info_total_price).isShown());
-    }
-
-    private static String texts(View v) {
-        StringBuilder out = new StringBuilder();
-        collect(v, out);
-        return out.toString();
-    }
-
-    private static void collect(View v, StringBuilder out) {
-        if (!v.isShown()) {
-            return;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            out.append(((TextView) v).getText()).append('\n');
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) v).getChildAt(i), out);
-            }
-        }
     }
 }

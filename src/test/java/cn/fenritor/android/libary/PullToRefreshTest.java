@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The lists of orders, travellers and projects: pulled down they reload, pulled up at the end they load the next page. */
+@Config(qualifiers = "w320dp-h470dp") // a phone on which the 40 rows need scrolling
 public class PullToRefreshTest extends ScreenTestBase {
 
     private final List<String> heard = new ArrayList<>();

@@ -72,13 +72,13 @@ public class AccountTest extends MemberTestSupport {
         loadDatabase();
         B2GEntryActivity login = start(B2GEntryActivity.class);
         tap(login.findViewById(R.id.ed_username).getRootView(), "忘记密码");
-        FindPasswordB2GActivity find = start(FindPasswordB2GActivity.class, next(FindPasswordB2GActivity.class));
+        FindPasswordB2GActivity find = follow(FindPasswordB2GActivity.class);
         type(find, R.id.find_b2g_pwd_cred_number, "CLK0001");
         click(find.findViewById(R.id.find_b2g_pwd_submit));
         waitForToast("请输入您的工号");
         type(find, R.id.find_b2g_pwd_emp_number, "wangwu");
         click(find.findViewById(R.id.find_b2g_pwd_submit));
-        final UpdatePassWordActivity reset = start(UpdatePassWordActivity.class, next(UpdatePassWordActivity.class));
+        final UpdatePassWordActivity reset = follow(UpdatePassWordActivity.class);
         assertShows(reset, "重置密码", "CLK0001", "wangwu", "13800000000");
         click(reset.findViewById(R.id.update_password_layout_yzm_verification));
         waitForToast("验证码已发送至13800000000（本机替身后台不发短信，任意验证码均可）");
@@ -129,7 +129,7 @@ public class AccountTest extends MemberTestSupport {
         loadDatabase();
         B2GEntryActivity login = start(B2GEntryActivity.class);
         tap(login.findViewById(R.id.ed_username).getRootView(), "企业注册");
-        EstablishmentRegistrationActivity form = start(EstablishmentRegistrationActivity.class, next(EstablishmentRegistrationActivity.class));
+        EstablishmentRegistrationActivity form = follow(EstablishmentRegistrationActivity.class);
         assertShows(form, "企业注册");
         int submit = R.id.establishmentregistrationactivity_layout_submitbutton;
         click(form.findViewById(submit));

@@ -42,7 +42,7 @@ public class B2GLoginTest extends MemberTestSupport {
         assertEquals("zhangsan", CacheLoginMemberInfo.getVipMember().getXm());
         assertEquals("B2G", VeApplication.getAppTravelType());
         IndexActivity home = start(IndexActivity.class);
-        assertShows(home, "单据审批", "机票", "酒店");
+        waitShows(home, "单据审批", "机票", "酒店");
 
         // the app started again: the member in memory is gone, the stored account is not
         CacheLoginMemberInfo.cancellationLogin(null);

@@ -51,7 +51,7 @@ public class SettlementTest extends MemberTestSupport {
         click(home.findViewById(R.id.index_bottom_menu_vip_layout));
         waitFor("the arrears", () -> texts(home).contains("￥2989.5"));
         tap(home, "协议欠款");
-        MemberCentAgreeMoneyActivity arrears = start(MemberCentAgreeMoneyActivity.class, next(MemberCentAgreeMoneyActivity.class));
+        MemberCentAgreeMoneyActivity arrears = follow(MemberCentAgreeMoneyActivity.class);
         assertShows(arrears, "2989.50", "5000.00", "2010.5");
         tap(arrears, "未报销订单");
         final MemberCentNoReimbursementActivity orders = start(MemberCentNoReimbursementActivity.class,

@@ -2,7 +2,6 @@ package cn.fenritor.android.pay;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import com.alipay.sdk.app.PayTask;
 
@@ -36,10 +35,8 @@ public class CashierTest extends ScreenTestBase {
 
     @Before
     public void login() {
-        loadDatabase();
         // from a plain screen: the welcome screen would go on to the login screen by itself
-        loginB2G(Robolectric.buildActivity(Activity.class).setup().get(), "zhangsan");
-        shadowOf(app).clearNextStartedActivities();
+        login(Activity.class, "zhangsan");
     }
 
     @After
@@ -68,27 +65,14 @@ public class CashierTest extends ScreenTestBase {
         intent.putExtra("CLLX", "2");
         final WXPayEntryActivity cashier = start(WXPayEntryActivity.class, intent);
         waitFor("pay ways", () -> texts(cashier).contains("支付宝"));
+        settle(); // and the discounts the back end offers
         return cashier;
     }
 
-    /** The row (or button) that shows the text. */
-    static View row(Activity activity, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        assertTrue("shown: " + text, !found.isEmpty());
-        View v = found.get(0);
-        while (!v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
     private Intent payWith(WXPayEntryActivity cashier, String way) {
-        click(row(cashier, way));
+        tap(cashier, way);
         click(cashier.findViewById(R.id.pay_base_submit));
-        final Intent[] next = new Intent[1];
-        waitFor("the next screen", () -> (next[0] = nextStarted()) != null);
-        return next[0];
+        return next();
     }
 
     private String resultShown(Intent result) {
@@ -114,10 +98,10 @@ public class CashierTest extends ScreenTestBase {
     @Test
     public void discountsAndMissingPayWay() {
         WXPayEntryActivity cashier = openCashier();
-        click(row(cashier, "积分抵扣"));
+        tap(cashier, "积分抵扣");
         assertTrue(texts(cashier), texts(cashier).contains("确认支付 ¥790.0"));
         assertTrue(texts(cashier), texts(cashier).contains("-¥20"));
-        click(row(cashier, "积分抵扣"));
+        tap(cashier, "积分抵扣");
         assertTrue(texts(cashier), texts(cashier).contains("确认支付 ¥810.0"));
 
         click(cashier.findViewById(R.id.pay_base_submit));
@@ -125,8 +109,8 @@ public class CashierTest extends ScreenTestBase {
 
         WXPayEntryActivity covered = openCashier("40.00");
         assertTrue(texts(covered), texts(covered).contains("确认支付 ¥0.0"));
-        click(row(covered, "支付宝"));
-        assertEquals(R.mipmap.pay_way_check_nor, shadowOf(((android.widget.ImageView) ((View) row(covered, "支付宝"))
+        tap(covered, "支付宝");
+        assertEquals(R.mipmap.pay_way_check_nor, shadowOf(((android.widget.ImageView) tappable(covered, "支付宝")
                 .findViewById(R.id.pay_fragment_item_arrow)).getDrawable()).getCreatedFromResId());
     }
 
@@ -159,8 +143,7 @@ public class CashierTest extends ScreenTestBase {
         assertEquals("JY20261214000123", sdk.getStringExtra("tn"));
         Activity union = Robolectric.buildActivity(com.unionpay.uppay.PayActivity.class, sdk).setup().get();
         shadowOf(cashier).receiveResult(sdk, shadowOf(union).getResultCode(), shadowOf(union).getResultIntent());
-        idle(300);
-        Intent result = nextStarted();
+        Intent result = next();
         assertNotNull(result);
         return result;
     }
@@ -178,11 +161,10 @@ public class CashierTest extends ScreenTestBase {
         assertEquals("卡号长度为15-19位", ShadowToast.getTextOfLatestToast());
         card.setText("6222021234567890123");
         click(number.findViewById(R.id.pay_card_number_fragment_submit));
-        final Intent[] next = new Intent[1];
-        waitFor("the card holder's form", () -> (next[0] = nextStarted()) != null);
-        assertEquals(PayCardEditActivity.class.getName(), next[0].getComponent().getClassName());
+        Intent holder = next();
+        assertEquals(PayCardEditActivity.class.getName(), holder.getComponent().getClassName());
 
-        PayCardEditActivity edit = start(PayCardEditActivity.class, next[0]);
+        PayCardEditActivity edit = start(PayCardEditActivity.class, holder);
         String shown = texts(edit);
         assertTrue(shown, shown.contains("中国工商银行") && shown.contains("6222***********0123"));
         ((android.widget.EditText) edit.findViewById(R.id.pay_cash_card_fragment_account_name)).setText("张三");
@@ -192,8 +174,8 @@ public class CashierTest extends ScreenTestBase {
         assertEquals("手机号码格式有误", ShadowToast.getTextOfLatestToast());
         ((android.widget.EditText) edit.findViewById(R.id.pay_cash_card_fragment_phone_et)).setText("13800000000");
         click(edit.findViewById(R.id.pay_cash_card_fragment_submit));
-        waitFor("the result", () -> (next[0] = nextStarted()) != null);
-        assertEquals(PayActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals(0, next[0].getIntExtra("PAY_RESULT", -1));
+        Intent result = next();
+        assertEquals(PayActivity.class.getName(), result.getComponent().getClassName());
+        assertEquals(0, result.getIntExtra("PAY_RESULT", -1));
     }
 }

@@ -1,11 +1,9 @@
 package cn.fenritor.android.rentcar;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import cn.fenritor.android.ScreenTestBase;
 import cn.fenritor.android.index.activity.WelcomeActivity;
@@ -14,32 +12,17 @@ import cn.fenritor.android.rentcar.activity.RentCarOrderDetailActivity;
 import cn.fenritor.android.rentcar.activity.RentCarOrderListActivity;
 import cn.fenritor.android.rentcar.activity.RentCarSelectReasonActivity;
 
-import static cn.fenritor.android.rentcar.SpecialCarTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 /**
  * The car orders as the member centre opens them: both lists with their counts, a ride's detail
  * with its driver and the cancel that asks for a reason, and a refund's detail.
  */
-@Config(qualifiers = "h1400dp")
 public class RentCarOrdersTest extends ScreenTestBase {
 
     @Before
     public void login() {
-        loadDatabase();
-        Activity welcome = start(WelcomeActivity.class);
-        loginB2G(welcome, "张三");
-        welcome.finish();
-        idle(300);
-        shadowOf(app).clearNextStartedActivities();
-    }
-
-    Intent next() {
-        final Intent[] next = new Intent[1];
-        waitFor("the next screen", () -> (next[0] = nextStarted()) != null);
-        return next[0];
+        login(WelcomeActivity.class, "张三");
     }
 
     @Test
@@ -51,7 +34,7 @@ public class RentCarOrdersTest extends ScreenTestBase {
         assertTrue(shown, shown.contains("司机已接单\n首汽约车·专车\n预估金额:\n¥52.00"));
         assertTrue(shown, shown.contains("待派车\n首汽约车·接机\n应付金额:\n¥88"));
 
-        click(tap(list, "司机已接单"));
+        tap(list, "司机已接单");
         Intent toRide = next();
         assertEquals(RentCarOrderDetailActivity.class.getName(), toRide.getComponent().getClassName());
         assertEquals("YC2612140001", toRide.getStringExtra("OrderId"));
@@ -60,13 +43,13 @@ public class RentCarOrdersTest extends ScreenTestBase {
         shown = texts(ride);
         assertTrue(shown, shown.contains("YC2612140001\n司机已接单"));
         assertTrue(shown, shown.contains("王师傅\n13911112222"));
-        click(tap(ride, "取消"));
+        tap(ride, "取消");
         Intent toReason = next();
         assertEquals(RentCarSelectReasonActivity.class.getName(), toReason.getComponent().getClassName());
         assertEquals("0", toReason.getStringExtra("ffgz"));
 
-        click(tap(list, "退款订单(1)"));
-        click(tap(list, "退款中"));
+        tap(list, "退款订单(1)");
+        tap(list, "退款中");
         Intent toRefund = next();
         assertEquals(RentCarMeetSendRefundOrderDetailActivity.class.getName(), toRefund.getComponent().getClassName());
         assertEquals("TGJS2611200003", toRefund.getStringExtra("tgorder"));

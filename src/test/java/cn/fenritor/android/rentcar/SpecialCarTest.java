@@ -8,10 +8,8 @@ import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,7 +32,6 @@ import cn.fenritor.vip.ui.gzby.R;
 import cn.fenritor.vip.ui.gzby.wxapi.WXPayEntryActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,58 +42,12 @@ import static org.robolectric.Shadows.shadowOf;
  * driver, cancelling with a reason, and the rules on the way (car policy, fares, payment amount).
  * A tall screen, so that every offer is laid out at once.
  */
-@Config(qualifiers = "h1400dp")
 public class SpecialCarTest extends ScreenTestBase {
 
     @Before
     public void login() {
         LocationClient.setFix(39.9002, 116.3978, 30, "北京市东城区前门大街");
-        loadDatabase();
-        Activity welcome = start(WelcomeActivity.class);
-        loginB2G(welcome, "张三");
-        welcome.finish();
-        idle(300);
-        shadowOf(app).clearNextStartedActivities();
-    }
-
-    @After
-    public void back() throws Exception {
-        LocationClient.clearFix();
-        StandInAnswers.restore(PORT);
-    }
-
-    /** A view showing the text, or the first clickable one around it. */
-    static View tap(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        // The view whose whole text it is, else the first one that contains it.
-        found.sort(java.util.Comparator.comparing((View v) -> !(v instanceof android.widget.TextView
-                && text.contentEquals(((android.widget.TextView) v).getText()))));
-        for (View v : found) {
-            if (v.isShown()) {
-                while (!v.isClickable() && v.getParent() instanceof View) {
-                    v = (View) v.getParent();
-                }
-                return v;
-            }
-        }
-        throw new AssertionError("not shown: " + text);
-    }
-
-    static View tap(Activity a, String text) {
-        return tap(a.getWindow().getDecorView(), text);
-    }
-
-    static View dialogButton(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertNotNull("a dialog", d);
-        return tap(d.getWindow().getDecorView(), text);
-    }
-
-    Intent next() {
-        final Intent[] next = new Intent[1];
-        waitFor("the next screen", () -> (next[0] = nextStarted()) != null);
-        return next[0];
+        login(WelcomeActivity.class, "张三");
     }
 
     /** Search screen with the departure located and the destination searched and chosen. */
@@ -109,7 +60,7 @@ public class SpecialCarTest extends ScreenTestBase {
         final RentCarSearchActivity places = start(RentCarSearchActivity.class, toPlaces);
         ((TextView) places.findViewById(R.id.rentcar_search_edit_text)).setText("前门");
         waitFor("places found", () -> texts(places).contains("北京市东城区"));
-        click(tap(places, "前门大街"));
+        tap(places, "前门大街");
         HotelPoi poi = (HotelPoi) shadowOf(places).getResultIntent().getSerializableExtra("POI");
         assertEquals("前门大街", poi.getPnm());
         shadowOf(search).receiveResult(toPlaces, Activity.RESULT_OK, shadowOf(places).getResultIntent());
@@ -135,7 +86,7 @@ public class SpecialCarTest extends ScreenTestBase {
         assertTrue(shown, shown.contains("经济型\n¥52\n首汽约车"));
         assertTrue(shown, shown.contains("曹操出行\n4.8\n分 | 派车成功率95%\n服务费\n+5.0元\n¥58\n一口价"));
 
-        click(tap(list, "叫车"));
+        tap(list, "叫车");
         Intent toWait = next();
         assertEquals(RentCarReservedAvtivity.class.getName(), toWait.getComponent().getClassName());
         assertEquals("YC2612140001", toWait.getStringExtra("OrderID"));
@@ -152,8 +103,8 @@ public class SpecialCarTest extends ScreenTestBase {
     public void waitingRideIsCancelledWithAReason() {
         final RentCarReservedAvtivity wait = start(RentCarReservedAvtivity.class, new Intent().putExtra("OrderID", "YC2612140001"));
         waitFor("driver", () -> texts(wait).contains("取消订单"));
-        click(tap(wait, "取消订单"));
-        click(dialogButton("不等了"));
+        tap(wait, "取消订单");
+        tap(dialog(), "不等了");
         Intent toReason = next();
         assertEquals(RentCarSelectReasonActivity.class.getName(), toReason.getComponent().getClassName());
         assertEquals("YC2612140001", ((CARB2CCancelSpecialOrderRequest) toReason.getSerializableExtra("CARB2CCancelSpecialOrderRequest")).getDdbh());
@@ -164,7 +115,7 @@ public class SpecialCarTest extends ScreenTestBase {
         assertEquals("请选择取消原因", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted());
 
-        click(tap(reason, "司机迟迟未到"));
+        tap(reason, "司机迟迟未到");
         click(reason.findViewById(R.id.rentcar_select_reason_submit));
         // Cancelled free of charge: back to a new search.
         assertEquals(RentCarSpecialCarSearchActivity.class.getName(), next().getComponent().getClassName());
@@ -180,10 +131,10 @@ public class SpecialCarTest extends ScreenTestBase {
         click(calls.get(calls.size() - 1));
         Dialog notice = ShadowDialog.getLatestDialog();
         assertTrue(notice.isShowing());
-        tap(notice.getWindow().getDecorView(), "违背差标：超出用车标准的车型");
+        shown(notice, "违背差标：超出用车标准的车型");
         assertNull(nextStarted());
 
-        click(tap(list, "按里程计费"));
+        tap(list, "按里程计费");
         Intent toRules = next();
         assertEquals(RentCarPriceRuleActivity.class.getName(), toRules.getComponent().getClassName());
         assertEquals("SZ01", toRules.getStringExtra("gyshbh"));
@@ -201,7 +152,7 @@ public class SpecialCarTest extends ScreenTestBase {
     /** Pay-first suppliers: a fixed price is paid once with its fee, an estimate twice over. */
     @Test
     public void payFirstRideIsChargedFeePlusFare() throws Exception {
-        StandInAnswers.serve(PORT, "CAR_B2G_createSpecialOrder", "{\"sts\":\"1\",\"ddbh\":\"YC2612140002\",\"version\":\"1\",\"ffgz\":\"1\"}");
+        answer("CAR_B2G_createSpecialOrder", "{\"sts\":\"1\",\"ddbh\":\"YC2612140002\",\"version\":\"1\",\"ffgz\":\"1\"}");
         RentCarSpecialModelListActivity list = offers(searchToQianmen());
         ArrayList<View> calls = new ArrayList<>();
         list.getWindow().getDecorView().findViewsWithText(calls, "叫车", View.FIND_VIEWS_WITH_TEXT);
@@ -222,15 +173,16 @@ public class SpecialCarTest extends ScreenTestBase {
 
     @Test
     public void unpaidOrderOrServerErrorStopsTheSearch() throws Exception {
-        StandInAnswers.serve(PORT, "CAR_B2G_searchSpecialProductList", "{\"sts\":\"2\",\"rtp\":\"该时段运力紧张，暂无可用车辆\"}");
+        answer("CAR_B2G_searchSpecialProductList", "{\"sts\":\"2\",\"rtp\":\"该时段运力紧张，暂无可用车辆\"}");
         RentCarSpecialCarSearchActivity search = searchToQianmen();
         click(search.findViewById(R.id.special_car_service_fragment_search));
         final RentCarSpecialModelListActivity list = start(RentCarSpecialModelListActivity.class, next());
         waitFor("error", () -> texts(list).contains("该时段运力紧张，暂无可用车辆"));
 
-        StandInAnswers.serve(PORT, "CAR_B2G_queryRepeatOrder", "{\"sts\":\"1\",\"sfcz\":\"2\",\"ddbh\":\"YC2612130009\",\"ddlx\":\"100005\",\"yclx\":\"0\"}");
+        usualAnswers(); // the offers answer as usual again; only an unpaid order stands in the way
+        answer("CAR_B2G_queryRepeatOrder", "{\"sts\":\"1\",\"sfcz\":\"2\",\"ddbh\":\"YC2612130009\",\"ddlx\":\"100005\",\"yclx\":\"0\"}");
         click(search.findViewById(R.id.special_car_service_fragment_search));
-        click(dialogButton("确定"));
+        tap(dialog(), "确定");
         Intent toOrder = next();
         assertEquals("cn.fenritor.android.rentcar.activity.RentCarOrderDetailActivity", toOrder.getComponent().getClassName());
         assertEquals("YC2612130009", toOrder.getStringExtra("OrderId"));

@@ -1,14 +1,11 @@
 package cn.fenritor.android.rentcar;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.baidu.location.LocationClient;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import cn.fenritor.android.ScreenTestBase;
 import cn.fenritor.android.index.activity.WelcomeActivity;
@@ -19,39 +16,19 @@ import cn.fenritor.android.rentcar.activity.RentCarSpecialCarSearchActivity;
 import cn.fenritor.android.rentcar.entity.CarModelInfo;
 import cn.fenritor.vip.ui.gzby.R;
 
-import static cn.fenritor.android.rentcar.SpecialCarTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 /**
  * Airport pick-up (接机) on the search screen's transfer tab, as a flight's car link opens it
  * (JUMP_TO 2): the located airport to the located place, the car models in standard and luxury
  * service, the order form with its price, and the order it creates.
  */
-@Config(qualifiers = "h1400dp")
 public class TransferTest extends ScreenTestBase {
 
     @Before
     public void login() {
         LocationClient.setFix(39.9002, 116.3978, 30, "北京市东城区前门大街");
-        loadDatabase();
-        Activity welcome = start(WelcomeActivity.class);
-        loginB2G(welcome, "张三");
-        welcome.finish();
-        idle(300);
-        shadowOf(app).clearNextStartedActivities();
-    }
-
-    @After
-    public void back() {
-        LocationClient.clearFix();
-    }
-
-    Intent next() {
-        final Intent[] next = new Intent[1];
-        waitFor("the next screen", () -> (next[0] = nextStarted()) != null);
-        return next[0];
+        login(WelcomeActivity.class, "张三");
     }
 
     @Test
@@ -72,7 +49,7 @@ public class TransferTest extends ScreenTestBase {
         assertTrue(shown, shown.contains("经济型\n¥88"));
         assertTrue(shown, shown.contains("豪华型\n¥268"));
 
-        click(tap(models, "预订"));
+        tap(models, "预订");
         Intent toForm = next();
         assertEquals(RentCarOrderEditActivity.class.getName(), toForm.getComponent().getClassName());
         assertEquals("经济型", ((CarModelInfo) toForm.getSerializableExtra("CarModelInfo")).getCxzmc());
@@ -85,7 +62,7 @@ public class TransferTest extends ScreenTestBase {
         assertTrue(shown, shown.contains("张三"));
         assertTrue(shown, shown.contains("应付金额:\n¥88"));
 
-        click(tap(form, "提交订单"));
+        tap(form, "提交订单");
         Intent toOrder = next();
         assertEquals(RentCarMeetSendOrderDetailActivity.class.getName(), toOrder.getComponent().getClassName());
         assertEquals("JS2612140001", toOrder.getStringExtra("OrderId"));
@@ -105,9 +82,9 @@ public class TransferTest extends ScreenTestBase {
         waitFor("airport located", () -> texts(search).contains("北京首都国际机场T3航站楼"));
         idle(1200);
         click(search.findViewById(R.id.plane_num_rly));
-        android.app.Dialog flights = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        final android.app.Dialog flights = dialog();
         ((android.widget.TextView) flights.findViewById(R.id.select_hangzhanlou_search)).setText("CA1858");
-        idle(500);
+        waitFor("the flight found", () -> flights.findViewById(R.id.hzlitme_flight_dynami_Flight_number) != null);
         android.view.View row = flights.findViewById(R.id.hzlitme_flight_dynami_Flight_number);
         while (!row.isClickable()) {
             row = (android.view.View) row.getParent();

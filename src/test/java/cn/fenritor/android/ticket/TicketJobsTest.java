@@ -57,8 +57,7 @@ public class TicketJobsTest extends JobsTestBase {
     @Test
     public void homeShowsTheCityThemesAndHotSights() {
         TicketQueryActivity home = start(TicketQueryActivity.class);
-        idle(1000);
-        assertShows(home, "北京景点", "名胜古迹", "博物馆", "北京热门", "故宫博物院", "¥58起", "距市中心2.3km");
+        waitShows(home, "北京景点", "名胜古迹", "博物馆", "北京热门", "故宫博物院", "¥58起", "距市中心2.3km");
 
         tap(home, "博物馆");
         TicketNearSceneryActivity byTheme = follow(TicketNearSceneryActivity.class);
@@ -106,8 +105,7 @@ public class TicketJobsTest extends JobsTestBase {
     public void searchByKeywordKeepsHistory() {
         TicketSearchActivity search = start(TicketSearchActivity.class, new Intent().putExtra("flg", 1));
         ((EditText) search.findViewById(R.id.et_keyword)).setText("故宫");
-        idle(1000);
-        assertShows(search, "\"故宫\"的全部景点", "故宫景区", "北京(北京)");
+        waitShows(search, "\"故宫\"的全部景点", "故宫景区", "北京(北京)");
 
         tap(search, "的全部景点");
         TicketNearSceneryActivity list = follow(TicketNearSceneryActivity.class);
@@ -128,7 +126,7 @@ public class TicketJobsTest extends JobsTestBase {
         TicketSceneryDetailsActivity details = follow(TicketSceneryDetailsActivity.class);
         assertEquals("JQ10001", details.getIntent().getStringExtra("scenerId"));
         assertShows(details, "4.8分", "5A景区", "成人票", "故宫博物院成人票（旺季）", "可订今日", "¥58", "学生票", "不可预订");
-        assertFalse(find(details.getWindow().getDecorView(), "不可预订").isEnabled());
+        assertFalse(shown(details, "不可预订").isEnabled());
 
         tap(details, "北京市东城区景山前街4号");
         Intent map = nextStarted();
@@ -155,7 +153,7 @@ public class TicketJobsTest extends JobsTestBase {
         // A holder whose ID card number does not check out.
         CacheLoginMemberInfo.getVipMember().getZjjh().get(0).setZjhm("110101199001010000");
         TicketSceneryDetailsActivity details = start(TicketSceneryDetailsActivity.class, new Intent().putExtra("scenerId", "JQ10001"));
-        idle(1000);
+        settle();
         tap(details, "预订");
         TicketWriteOrderActivity form = follow(TicketWriteOrderActivity.class);
         tap(form, "提交");
@@ -165,7 +163,7 @@ public class TicketJobsTest extends JobsTestBase {
         assertEquals("第1取票人证件号码格式错误", toast());
 
         // The student ticket is sold by session: a date alone is not enough.
-        View student = find(details.getWindow().getDecorView(), "故宫博物院学生票");
+        View student = shown(details, "故宫博物院学生票");
         click(((View) student.getParent().getParent()).findViewById(R.id.ticket_scenery_details_child_adater_pbook_btn));
         TicketWriteOrderActivity bySession = follow(TicketWriteOrderActivity.class);
         tap(bySession, "今天");
@@ -180,8 +178,7 @@ public class TicketJobsTest extends JobsTestBase {
     @Test
     public void ordersDetailRefundAndRefundDetail() {
         TicketOrderListActivity orders = start(TicketOrderListActivity.class);
-        idle(1000);
-        assertShows(orders, "普通订单(2)", "退票订单(1)", "故宫博物院成人票（旺季）", "2027-01-10  使用", "待处理", "¥126.00");
+        waitShows(orders, "普通订单(2)", "退票订单(1)", "故宫博物院成人票（旺季）", "2027-01-10  使用", "待处理", "¥126.00");
         tap(orders, "八达岭长城门票");
         TicketOrderDeailsActivity detail = follow(TicketOrderDeailsActivity.class);
         assertEquals("MP2612200007", detail.getIntent().getStringExtra("OrderId"));
@@ -194,7 +191,7 @@ public class TicketJobsTest extends JobsTestBase {
         assertShows(apply, "申请退票", "退票规则：未使用可随时申请退款", "张三", "李四");
 
         TicketOrderListActivity refunds = start(TicketOrderListActivity.class, new Intent().putExtra("CurrentPage", 1));
-        idle(1000);
+        waitShows(refunds, "2026-12-21  申请");
         tap(refunds, "2026-12-21  申请");
         TicketOrderRefundDetailActivity refundDetail = follow(TicketOrderRefundDetailActivity.class);
         assertEquals("TPMP2612200007", refundDetail.getIntent().getStringExtra("RetireId"));
@@ -203,16 +200,10 @@ public class TicketJobsTest extends JobsTestBase {
 
     @Test
     public void errorAnswersShowTheErrorView() throws Exception {
-        whileBackEndRefuses(new Runnable() {
-            @Override
-            public void run() {
-                Activity details = start(TicketSceneryDetailsActivity.class, new Intent().putExtra("scenerId", "JQ10001"));
-                idle(500);
-                assertShows(details, "服务异常，请稍后重试");
-                Activity orders = start(TicketOrderListActivity.class);
-                idle(500);
-                assertShows(orders, "服务异常，请稍后重试");
-            }
-        });
+        answerNothing();
+        Activity details = start(TicketSceneryDetailsActivity.class, new Intent().putExtra("scenerId", "JQ10001"));
+        waitShows(details, "服务异常，请稍后重试");
+        Activity orders = start(TicketOrderListActivity.class);
+        waitShows(orders, "服务异常，请稍后重试");
     }
 }

@@ -7,7 +7,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import cn.fenritor.android.train.activity.TrainAdd12306AccountActivity;
 import cn.fenritor.android.train.activity.TrainAddChildTicketActivity;
@@ -27,7 +26,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Choosing a train and a seat, the order form (passengers, child ticket, 12306 account), submitting it, and grab-ticket orders. */
-@Config(qualifiers = "h1000dp")
 public class TrainBookTest extends TrainTestBase {
 
     @Test
@@ -39,10 +37,10 @@ public class TrainBookTest extends TrainTestBase {
         assertTrue(shown, shown.contains("¥5.0/人"));
         assertTrue(shown, shown.contains("¥558"));
 
-        click(text(form, "提交订单"));
-        TrainOrderDetailsActivity detail = next(TrainOrderDetailsActivity.class);
+        click(shown(form, "提交订单"));
+        TrainOrderDetailsActivity detail = follow(TrainOrderDetailsActivity.class);
         assertEquals("TR2612150001", detail.getIntent().getStringExtra("Orderid"));
-        waitShown(detail, "已出票|因私");
+        waitShows(detail, "已出票|因私");
         assertTrue(texts(detail).contains("G1"));
     }
 
@@ -50,7 +48,7 @@ public class TrainBookTest extends TrainTestBase {
     public void aChildTicketIsAddedButNeverBookedAlone() throws Exception {
         TrainWriteOrderActivity form = openOrderForm("G1", "二等座");
         click(form.findViewById(R.id.addChildren));
-        tapRow(text(dialog().getWindow().getDecorView(), "有证件号码"));
+        tapRow(dialog(), "有证件号码");
         Intent asked = nextStarted();
         TrainAddChildTicketActivity child = start(TrainAddChildTicketActivity.class, asked);
         ((TextView) child.findViewById(R.id.children_name_cet)).setText("张小玲");
@@ -58,16 +56,14 @@ public class TrainBookTest extends TrainTestBase {
         click(child.findViewById(R.id.sub_child));
         assertTrue(toast(), child.isFinishing());
         shadowOf(form).receiveResult(asked, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        idle(500);
-        String shown = texts(form);
-        assertTrue(shown, shown.contains("张小玲\n儿童票"));
         // two tickets at ¥553 and the service fee twice
-        assertTrue(shown, shown.contains("¥1116"));
-
+        waitShows(form, "张小玲\n儿童票", "¥1116");
+        // A contact's flag is the second it was first read: the adult's, read on delete, must not be the child's
+        idle(1000);
         click(form.findViewById(R.id.ll_passenger_car).findViewById(R.id.delete_passager));
-        tapInDialog("确定");
-        assertTrue(texts(form).contains("¥558"));
-        click(text(form, "提交订单"));
+        tap(dialog(), "确定");
+        waitShows(form, "¥558");
+        click(shown(form, "提交订单"));
         assertEquals("儿童不能单独订票", toast());
         assertNull(nextStarted());
     }
@@ -75,7 +71,7 @@ public class TrainBookTest extends TrainTestBase {
     @Test
     public void the12306AccountSignsInFromTheOrderForm() throws Exception {
         TrainWriteOrderActivity form = openOrderForm("G1", "二等座");
-        click((View) text(form, "登录12306账号(未登录)").getParent().getParent());
+        click((View) shown(form, "登录12306账号(未登录)").getParent().getParent());
         Intent asked = nextStarted();
         TrainAdd12306AccountActivity account = start(TrainAdd12306AccountActivity.class, asked);
         click(account.findViewById(R.id.train_12306_submit));
@@ -100,15 +96,15 @@ public class TrainBookTest extends TrainTestBase {
         assertEquals("已售完", ((TextView) seat.findViewById(R.id.tvSeatNum)).getText().toString());
         assertEquals("抢票", ((TextView) seat.findViewById(R.id.info_item_submit)).getText().toString());
         click(seat.findViewById(R.id.info_item_submit));
-        TrainScrambleForTicketsInfoActivity grab = next(TrainScrambleForTicketsInfoActivity.class);
-        waitShown(grab, "极速抢票  ¥20/份");
+        TrainScrambleForTicketsInfoActivity grab = follow(TrainScrambleForTicketsInfoActivity.class);
+        waitShows(grab, "极速抢票  ¥20/份");
         click(grab.findViewById(R.id.act_train_scramble_for_tickets_info_submit_btn));
-        TrainScrambleForTicketWriteOrderActivity form = next(TrainScrambleForTicketWriteOrderActivity.class);
-        waitShown(form, "极速抢票  ¥20/人");
+        TrainScrambleForTicketWriteOrderActivity form = follow(TrainScrambleForTicketWriteOrderActivity.class);
+        waitShows(form, "极速抢票  ¥20/人");
         assertTrue(texts(form).contains("已选车次\nG5\n已选座席\n二等座"));
-        click(text(form, "提交订单"));
+        click(shown(form, "提交订单"));
         assertNull(toast());
-        TrainOrderDetailsActivity detail = next(TrainOrderDetailsActivity.class);
+        TrainOrderDetailsActivity detail = follow(TrainOrderDetailsActivity.class);
         assertEquals("QP2612150001", detail.getIntent().getStringExtra("Orderid"));
         assertEquals(2, detail.getIntent().getIntExtra("MODEL", 0));
     }
@@ -118,8 +114,8 @@ public class TrainBookTest extends TrainTestBase {
         TrainInfoActivity info = openTrain("G5");
         assertTrue(texts(info).contains("北京南 - 上海虹桥"));
         click(info.findViewById(R.id.train_list_make_up_fragment_submit_btn));
-        tapRow(text(dialog().getWindow().getDecorView(), "二等座"));
-        TrainListMakeUpTicketActivity makeUp = next(TrainListMakeUpTicketActivity.class);
+        tapRow(dialog(), "二等座");
+        TrainListMakeUpTicketActivity makeUp = follow(TrainListMakeUpTicketActivity.class);
         assertEquals("二等座", makeUp.getIntent().getStringExtra("SeatName"));
         String shown = texts(makeUp);
         assertTrue(shown, shown.contains("北京南\n南京南\n上海虹桥\n二等座\n票量充足\n¥443.5"));
@@ -132,17 +128,17 @@ public class TrainBookTest extends TrainTestBase {
         signIn();
         TrainQueryActivity query = start(TrainQueryActivity.class);
         click(query.findViewById(R.id.trainquerysub));
-        TrainListActivity list = next(TrainListActivity.class);
-        waitShown(list, "共5条");
+        TrainListActivity list = follow(TrainListActivity.class);
+        waitShows(list, "共5条");
         tapRow(list, train);
-        return next(TrainInfoActivity.class);
+        return follow(TrainInfoActivity.class);
     }
 
     private TrainWriteOrderActivity openOrderForm(String train, String seat) throws Exception {
         TrainInfoActivity info = openTrain(train);
         click(seatRow(info, seat).findViewById(R.id.info_item_submit));
-        TrainWriteOrderActivity form = next(TrainWriteOrderActivity.class);
-        waitShown(form, "¥5.0/人");
+        TrainWriteOrderActivity form = follow(TrainWriteOrderActivity.class);
+        waitShows(form, "¥5.0/人");
         return form;
     }
 

@@ -5,7 +5,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -28,7 +27,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The order list and detail, cancelling, refunding (退票) and changing (改签) a ticket, and the time rule before departure. */
-@Config(qualifiers = "h1000dp")
 public class TrainOrderTest extends TrainTestBase {
 
     private static final String DETAIL = "TRAIN_B2G_getTrainOrderDetail";
@@ -37,7 +35,7 @@ public class TrainOrderTest extends TrainTestBase {
     public void theOrderListShowsOrdersRefundsAndChanges() {
         signIn();
         TrainOrderListActivity orders = start(TrainOrderListActivity.class);
-        waitShown(orders, "普通订单(3)");
+        waitShows(orders, "普通订单(3)");
         String shown = texts(orders);
         assertTrue(shown, shown.contains("北京南--上海虹桥\nG1\n张三"));
         assertTrue(shown, shown.contains("¥558.0\n已出票"));
@@ -48,7 +46,7 @@ public class TrainOrderTest extends TrainTestBase {
         assertTrue(shown, shown.contains("G5(原G1)"));
 
         tapRow(orders, "D313");
-        assertEquals("TR2612200002", next(TrainOrderDetailsActivity.class).getIntent().getStringExtra("Orderid"));
+        assertEquals("TR2612200002", follow(TrainOrderDetailsActivity.class).getIntent().getStringExtra("Orderid"));
     }
 
     @Test
@@ -59,59 +57,59 @@ public class TrainOrderTest extends TrainTestBase {
         }
         answer(DETAIL, unpaid);
         TrainOrderDetailsActivity detail = openDetail("TR2612200002");
-        waitShown(detail, "支付");
+        waitShows(detail, "支付");
         assertFalse(texts(detail).contains("退票"));
-        click(text(detail, "取消"));
-        assertTrue(dialogText().contains("确定取消订座？"));
-        tapInDialog("确定");
+        click(shown(detail, "取消"));
+        assertTrue(texts(dialog()).contains("确定取消订座？"));
+        tap(dialog(), "确定");
         waitFor("cancelled", () -> "取消成功".equals(toast()));
     }
 
     @Test
     public void aTicketIsRefunded() {
         TrainOrderDetailsActivity detail = openDetail("TR2612150001");
-        click(text(detail, "退票"));
-        TrainReturnAndEndorseActivity refund = next(TrainReturnAndEndorseActivity.class);
+        click(shown(detail, "退票"));
+        TrainReturnAndEndorseActivity refund = follow(TrainReturnAndEndorseActivity.class);
         assertEquals(0, refund.getIntent().getIntExtra("TYPE", -1));
-        waitShown(refund, "预估应退");
+        waitShows(refund, "预估应退");
         assertTrue(texts(refund).contains("张三"));
-        click(text(refund, "申请退票"));
-        tapInDialog("确定");
-        TrainReturnOrderDetailsActivity refunded = next(TrainReturnOrderDetailsActivity.class);
+        click(shown(refund, "申请退票"));
+        tap(dialog(), "确定");
+        TrainReturnOrderDetailsActivity refunded = follow(TrainReturnOrderDetailsActivity.class);
         assertEquals("TPTR2612150001", refunded.getIntent().getStringExtra("Orderid"));
-        waitShown(refunded, "申请退票|因私");
+        waitShows(refunded, "申请退票|因私");
     }
 
     @Test
     public void aTicketIsChangedToAnotherTrain() {
         TrainOrderDetailsActivity detail = openDetail("TR2612150001");
-        click(text(detail, "改签"));
-        TrainReturnAndEndorseActivity change = next(TrainReturnAndEndorseActivity.class);
-        waitShown(change, "下一步");
-        click(text(change, "下一步"));
-        TrainListActivity list = next(TrainListActivity.class);
+        click(shown(detail, "改签"));
+        TrainReturnAndEndorseActivity change = follow(TrainReturnAndEndorseActivity.class);
+        waitShows(change, "下一步");
+        click(shown(change, "下一步"));
+        TrainListActivity list = follow(TrainListActivity.class);
         TrainQueryRequst asked = (TrainQueryRequst) list.getIntent().getSerializableExtra("TrainQueryRequst");
         assertEquals("1", asked.getCxlx());
         assertEquals("VNP", asked.getCfzd());
-        waitShown(list, "共5条");
+        waitShows(list, "共5条");
         tapRow(list, "G5");
-        TrainInfoActivity info = next(TrainInfoActivity.class);
+        TrainInfoActivity info = follow(TrainInfoActivity.class);
         ListView seats = list(info);
         TextView firstClass = seats.getChildAt(1).findViewById(R.id.info_item_submit);
         assertEquals("改签", firstClass.getText().toString());
         click(firstClass);
-        TrainEndorseCheckActivity check = next(TrainEndorseCheckActivity.class);
-        waitShown(check, "申请改签");
-        click(text(check, "申请改签"));
-        tapInDialog("确定");
-        waitFor("applied", () -> dialogText().startsWith("改签申请成功"));
-        tapInDialog("确定");
-        TrainEndorseOrderDetailsActivity changed = next(TrainEndorseOrderDetailsActivity.class);
+        TrainEndorseCheckActivity check = follow(TrainEndorseCheckActivity.class);
+        waitShows(check, "申请改签");
+        click(shown(check, "申请改签"));
+        tap(dialog(), "确定");
+        waitFor("applied", () -> texts(dialog()).startsWith("改签申请成功"));
+        tap(dialog(), "确定");
+        TrainEndorseOrderDetailsActivity changed = follow(TrainEndorseOrderDetailsActivity.class);
         assertEquals("GQ2612150001", changed.getIntent().getStringExtra("Orderid"));
-        waitShown(changed, "待确认|因私");
+        waitShows(changed, "待确认|因私");
         assertTrue(texts(changed).contains("¥385.0"));
-        click(text(changed, "确定改签"));
-        tapInDialog("确定");
+        click(shown(changed, "确定改签"));
+        tap(dialog(), "确定");
         assertNull(toast());
     }
 
@@ -121,15 +119,15 @@ public class TrainOrderTest extends TrainTestBase {
         String leaving = with(with(data(DETAIL), "cfrq", soon.toLocalDate().toString()), "cfsj", soon.format(DateTimeFormatter.ofPattern("HH:mm")));
         answer(DETAIL, leaving);
         TrainOrderDetailsActivity detail = openDetail("TR2612150001");
-        click(text(detail, "退票"));
-        assertTrue(dialogText().contains("距离发车时间35分钟内，已无法在线退票/改签，请到车站办理"));
+        click(shown(detail, "退票"));
+        assertTrue(texts(dialog()).contains("距离发车时间35分钟内，已无法在线退票/改签，请到车站办理"));
         assertNull(nextStarted());
 
         LocalDateTime gone = LocalDateTime.now().minusMinutes(10);
         assertFalse(TrainOrderLogic.isCanReturnAndEndorse(detail, 1, gone.toLocalDate().toString(), gone.format(DateTimeFormatter.ofPattern("HH:mm"))));
-        assertTrue(dialogText().contains("已过发车时间，不能在线退票"));
+        assertTrue(texts(dialog()).contains("已过发车时间，不能在线退票"));
         assertFalse(TrainOrderLogic.isCanReturnAndEndorse(detail, 0, gone.toLocalDate().toString(), gone.format(DateTimeFormatter.ofPattern("HH:mm"))));
-        assertTrue(dialogText().contains("已过发车时间，不能在线改签"));
+        assertTrue(texts(dialog()).contains("已过发车时间，不能在线改签"));
         LocalDateTime later = LocalDateTime.now().plusMinutes(40);
         assertTrue(TrainOrderLogic.isCanReturnAndEndorse(detail, 1, later.toLocalDate().toString(), later.format(DateTimeFormatter.ofPattern("HH:mm"))));
     }
@@ -137,7 +135,7 @@ public class TrainOrderTest extends TrainTestBase {
     private TrainOrderDetailsActivity openDetail(String order) {
         signIn();
         TrainOrderDetailsActivity detail = start(TrainOrderDetailsActivity.class, new Intent().putExtra("Orderid", order));
-        waitShown(detail, "订单合计：");
+        waitShows(detail, "订单合计：");
         return detail;
     }
 }

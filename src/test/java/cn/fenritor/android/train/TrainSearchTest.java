@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -25,7 +24,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The train query screen (stations, date, swap, the same-station rule) and the train list. */
-@Config(qualifiers = "h1000dp")
 public class TrainSearchTest extends TrainTestBase {
 
     private static final String TOMORROW = LocalDate.now().plusDays(1).toString();
@@ -35,13 +33,13 @@ public class TrainSearchTest extends TrainTestBase {
         signIn();
         TrainQueryActivity query = start(TrainQueryActivity.class);
         click(query.findViewById(R.id.trainquerysub));
-        TrainListActivity list = next(TrainListActivity.class);
+        TrainListActivity list = follow(TrainListActivity.class);
         TrainQueryRequst asked = (TrainQueryRequst) list.getIntent().getSerializableExtra("TrainQueryRequst");
         assertEquals("BJP", asked.getCfzd());
         assertEquals("SHH", asked.getDdzd());
         assertEquals(TOMORROW, asked.getCcrq());
 
-        waitShown(list, "共5条");
+        waitShows(list, "共5条");
         String shown = texts(list);
         assertTrue(shown, shown.contains("北京→上海"));
         assertEquals(Arrays.asList("G1", "G5", "D313", "T109", "K1102"), trains(list));
@@ -52,7 +50,7 @@ public class TrainSearchTest extends TrainTestBase {
         // the next day's trains
         click(list.findViewById(R.id.train_list_last_day));
         assertEquals(LocalDate.now().plusDays(2).toString(), CacheTrainB2GData.getInstance().getQueryTime());
-        waitShown(list, "共5条");
+        waitShows(list, "共5条");
     }
 
     @Test
@@ -94,9 +92,9 @@ public class TrainSearchTest extends TrainTestBase {
         assertEquals("K1102", trains(list).get(4));
 
         click(list.findViewById(R.id.ll_trainSelect));
-        tapRow(text(dialog().getWindow().getDecorView(), "车次类型:"));
-        tapRow(text(dialog().getWindow().getDecorView(), "G/C-高铁/城际"));
-        tapInDialog("确定");
+        tapRow(dialog(), "车次类型:");
+        tapRow(dialog(), "G/C-高铁/城际");
+        tap(dialog(), "确定");
         assertEquals(Arrays.asList("G1", "G5"), trains(list));
         assertTrue(texts(list).contains("共2条"));
     }
@@ -105,7 +103,7 @@ public class TrainSearchTest extends TrainTestBase {
     public void aFailedSearchShowsTheServersMessage() throws Exception {
         answer("TRAIN_B2G_getTrainList", "{\"sts\":\"-1\",\"rtp\":\"12306系统维护中，请稍后再试\"}");
         TrainListActivity list = openList();
-        waitShown(list, "12306系统维护中，请稍后再试");
+        waitShows(list, "12306系统维护中，请稍后再试");
         assertTrue(texts(list).contains(app.getString(R.string.serviceerror)));
     }
 
@@ -114,7 +112,7 @@ public class TrainSearchTest extends TrainTestBase {
         TrainQueryActivity query = start(TrainQueryActivity.class);
         click(query.findViewById(R.id.trainquerysub));
         TrainListActivity list = start(TrainListActivity.class, nextStarted());
-        idle(1000);
+        settle();
         return list;
     }
 

@@ -50,7 +50,6 @@ import cn.fenritor.vip.ui.gzby.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Tour products: the travel home, route lists and their screening, a booked tour and its orders. */
@@ -60,7 +59,7 @@ public class TravelJobsTest extends JobsTestBase {
     public void setUp() {
         traveller();
         TravelLogic.cacheTravelRouteScreenData(start(TravelOrderListActivity.class));
-        idle(500);
+        settle();
     }
 
     /** The query the route list sent last (the list keeps it to page on). */
@@ -73,8 +72,7 @@ public class TravelJobsTest extends JobsTestBase {
     @Test
     public void homeLeadsToGroupToursAndThemeRoutes() throws Exception {
         TravelQuerySearchActivity home = start(TravelQuerySearchActivity.class);
-        idle(1000);
-        assertShows(home, "武汉", "跟团游", "自由行", "包团定制", "限时甩卖", "三亚5日4晚跟团游·蜈支洲岛+南山文化旅游区", "3280");
+        waitShows(home, "武汉", "跟团游", "自由行", "包团定制", "限时甩卖", "三亚5日4晚跟团游·蜈支洲岛+南山文化旅游区", "3280");
 
         tap(home, "跟团游");
         assertShows(follow(TravelWiithGroupQueryActivity.class), "海岛", "古镇", "热门线路", "桂林阳朔4日3晚·漓江精华游");
@@ -88,7 +86,7 @@ public class TravelJobsTest extends JobsTestBase {
     @Test
     public void routesScreenedByBudgetDaysAndDates() throws Exception {
         TravelProductListActivity list = start(TravelProductListActivity.class);
-        idle(500);
+        settle();
         tap(list, "筛选");
         TravelRouteScreenActivity screen = follow(TravelRouteScreenActivity.class);
         assertShows(screen, "路线筛选", "旅游预算", "游玩天数");
@@ -119,7 +117,7 @@ public class TravelJobsTest extends JobsTestBase {
     @Test
     public void routeDetailThenBookATour() {
         TravelProductListActivity list = start(TravelProductListActivity.class);
-        idle(500);
+        waitShows(list, "三亚5日4晚跟团游");
         tap(list, "三亚5日4晚跟团游");
         TravelAttractionsDetailsActivity detail = follow(TravelAttractionsDetailsActivity.class);
         assertEquals("XL30001", TravelCache.getInstance().routeNumber);
@@ -129,20 +127,18 @@ public class TravelJobsTest extends JobsTestBase {
 
         // The order form, as the detail opens it once the traveller may book.
         TravelOrderEditActivity form = start(TravelOrderEditActivity.class);
-        idle(1000);
-        assertShows(form, "¥3280起", "¥3580起", "成人价:¥3280", "余位：", "张三", "(1成人   0儿童)", "订单合计：\n¥3280\n");
+        waitShows(form, "¥3280起", "¥3580起", "成人价:¥3280", "余位：", "张三", "(1成人   0儿童)", "订单合计：\n¥3280\n");
         tap(form, "提交");
         TravelBookSuccessActivity done = follow(TravelBookSuccessActivity.class);
-        idle(1500);
         assertEquals("LY2701080001", done.getIntent().getStringExtra("ddbh"));
-        assertShows(done, "预订成功", "LY2701080001", "成人 2 人", "儿童 1 人", "¥8240", "去支付");
+        waitShows(done, "预订成功", "LY2701080001", "成人 2 人", "儿童 1 人", "¥8240", "去支付");
     }
 
     @Test
     public void tourFormPricesTravellersAndChecksSeats() {
         TravelCache.getInstance().routeNumber = "XL30001";
         TravelOrderEditActivity form = start(TravelOrderEditActivity.class);
-        idle(1000);
+        settle();
         Contact child = new Contact();
         child.setName("张小宝");
         child.setPhone("13800138001");
@@ -158,13 +154,12 @@ public class TravelJobsTest extends JobsTestBase {
         travellers.add(child);
         travellers.add(child);
         visitors(form).onActivityResult(101, Activity.RESULT_OK, new Intent().putExtra("contacts", travellers));
-        idle(300);
         // One adult at 3280 and two children at 1680.
-        assertShows(form, "(1成人   2儿童)", "订单合计：\n¥6640\n");
+        waitShows(form, "(1成人   2儿童)", "订单合计：\n¥6640\n");
 
         // The later date has two seats left for three travellers.
         tap(form, "¥3580起");
-        assertShows(form, "成人价:¥3580", "订单合计：\n¥7140\n");
+        waitShows(form, "成人价:¥3580", "订单合计：\n¥7140\n");
         tap(form, "提交");
         assertEquals("当前团期剩余人数不足,请更换其它出行日期", toast());
     }
@@ -177,8 +172,7 @@ public class TravelJobsTest extends JobsTestBase {
     @Test
     public void ordersRefundContractAndRefundDetail() {
         TravelOrderListActivity orders = start(TravelOrderListActivity.class);
-        idle(1000);
-        assertShows(orders, "普通订单(2)", "退团订单(1)", "定制旅行(1)", "2027-01-20 出发", "待支付", "¥8240");
+        waitShows(orders, "普通订单(2)", "退团订单(1)", "定制旅行(1)", "2027-01-20 出发", "待支付", "¥8240");
         tap(orders, "三亚5日4晚");
         TravelCommonOrderDetailsActivity detail = follow(TravelCommonOrderDetailsActivity.class);
         assertShows(detail, "LY2701080001", "张小宝", "取消", "修改", "支付", "退团");
@@ -216,14 +210,14 @@ public class TravelJobsTest extends JobsTestBase {
         String[][] cities = {{"出发城市", "WUH", "武汉"}, {"目的城市", "LJG", "丽江"}};
         View personal = contact;
         for (String[] city : cities) {
-            tap(find(personal, city[0]));
+            tap(personal, city[0]);
             CityContent chosen = new CityContent();
             chosen.setCityCode(city[1]);
             chosen.setCityName(city[2]);
             shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, 100,
                     new Intent().putExtra("cityContent", chosen));
         }
-        tap(find(personal, "出发日期"));
+        tap(personal, "出发日期");
         ArrayList<DayData> days = new ArrayList<>();
         days.add(new DayData(VeDate.strToDate("2027-03-01"), "1"));
         days.add(new DayData(VeDate.strToDate("2027-03-05"), "5"));
@@ -235,8 +229,8 @@ public class TravelJobsTest extends JobsTestBase {
         }
         tap(form, "提交需求");
         Dialog sent = ShadowDialog.getLatestDialog();
-        assertTrue(find(sent.getWindow().getDecorView(), "您的需求单提交成功") != null);
-        tap(find(sent.getWindow().getDecorView(), "查看需求单"));
+        assertFalse(showing(sent.getWindow().getDecorView(), "您的需求单提交成功").isEmpty());
+        tap(sent, "查看需求单");
         TravelCustomMadeOrderDetailsActivity demand = follow(TravelCustomMadeOrderDetailsActivity.class);
         assertEquals("DZ2701080001", demand.getIntent().getStringExtra("xqdbh"));
         assertShows(demand, "DZ2701080001", "丽江", "待处理");
@@ -246,8 +240,7 @@ public class TravelJobsTest extends JobsTestBase {
     public void destinationsChosenForTheSearch() {
         TravelKeywordNewSearchActivity search = start(TravelKeywordNewSearchActivity.class, new Intent()
                 .putExtra("TOPVIEW_TITLE", "目的地").putExtra("CITYS", new ArrayList<TravelKeywordHotCityinfos>()));
-        idle(500);
-        assertShows(search, "目的地", "海岛", "三亚", "桂林", "出境", "曼谷");
+        waitShows(search, "目的地", "海岛", "三亚", "桂林", "出境", "曼谷");
         tap(search, "三亚");
         tap(search, "曼谷");
         assertShows(search, "已选目的地2个");
@@ -265,14 +258,14 @@ public class TravelJobsTest extends JobsTestBase {
             TravelCache.getInstance().routeNumber = route;
             TravelCache.getInstance().response = null;
             TravelAttractionsDetailsActivity detail = start(TravelAttractionsDetailsActivity.class, new Intent().putExtra("TYPE", 1));
-            idle(500);
+            settle();
             tap(detail, "对比");
         }
         TravelProductContrastListActivity compare = start(TravelProductContrastListActivity.class);
-        idle(500);
+        settle();
         tap(compare, "开始对比");
         assertEquals("请选择两个产品进行对比!", toast());
-        for (TextView route : findAll(compare.getWindow().getDecorView(), "三亚5日4晚")) {
+        for (TextView route : showing(compare.getWindow().getDecorView(), "三亚5日4晚")) {
             tap(route);
         }
         tap(compare, "开始对比");
@@ -282,18 +275,13 @@ public class TravelJobsTest extends JobsTestBase {
 
     @Test
     public void errorAnswersShowTheErrorView() throws Exception {
-        whileBackEndRefuses(new Runnable() {
-            @Override
-            public void run() {
-                TravelCache.getInstance().routeNumber = "XL30001";
-                TravelCache.getInstance().response = null;
-                Activity detail = start(TravelAttractionsDetailsActivity.class, new Intent().putExtra("TYPE", 1));
-                idle(500);
-                assertFalse(detail.findViewById(R.id.attractions_details_success_rly).isShown());
-                Activity orders = start(TravelOrderListActivity.class);
-                idle(500);
-                assertShows(orders, "服务异常，请稍后重试");
-            }
-        });
+        answerNothing();
+        TravelCache.getInstance().routeNumber = "XL30001";
+        TravelCache.getInstance().response = null;
+        Activity detail = start(TravelAttractionsDetailsActivity.class, new Intent().putExtra("TYPE", 1));
+        settle();
+        assertFalse(detail.findViewById(R.id.attractions_details_success_rly).isShown());
+        Activity orders = start(TravelOrderListActivity.class);
+        waitShows(orders, "服务异常，请稍后重试");
     }
 }

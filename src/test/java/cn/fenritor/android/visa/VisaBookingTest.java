@@ -3,16 +3,12 @@ package cn.fenritor.android.visa;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
 
 import cn.fenritor.android.ScreenTestBase;
 import cn.fenritor.android.commonly.entity.b2gentity.AddressInfo;
@@ -36,70 +32,18 @@ import static org.robolectric.Shadows.shadowOf;
  * country's products by visa kind, a product's detail, the order form (travellers, courier and
  * address, the total) and the order it places.
  */
-@Config(qualifiers = "h1400dp")
 public class VisaBookingTest extends ScreenTestBase {
 
     @Before
     public void login() {
-        loadDatabase();
-        Activity welcome = start(WelcomeActivity.class);
-        loginB2G(welcome, "张三");
-        welcome.finish();
-        idle(300);
-        shadowOf(app).clearNextStartedActivities();
-    }
-
-    static View tap(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        // The view whose whole text it is, else the first one that contains it.
-        found.sort(java.util.Comparator.comparing((View v) -> !(v instanceof android.widget.TextView
-                && text.contentEquals(((android.widget.TextView) v).getText()))));
-        for (View v : found) {
-            if (v.isShown()) {
-                while (!v.isClickable() && v.getParent() instanceof View) {
-                    v = (View) v.getParent();
-                }
-                return v;
-            }
-        }
-        throw new AssertionError("not shown: " + text);
-    }
-
-    /** Taps the list row that shows the text, as a finger on the row does. */
-    void tapRow(Activity a, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        a.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        for (View v : found) {
-            if (v.isShown() && v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
-                while (!(v.getParent() instanceof android.widget.AdapterView)) {
-                    v = (View) v.getParent();
-                }
-                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
-                int at = list.getPositionForView(v);
-                list.performItemClick(v, at, list.getItemIdAtPosition(at));
-                idle(300);
-                return;
-            }
-        }
-        throw new AssertionError("no row: " + text);
-    }
-
-    static View tap(Activity a, String text) {
-        return tap(a.getWindow().getDecorView(), text);
-    }
-
-    Intent next() {
-        final Intent[] next = new Intent[1];
-        waitFor("the next screen", () -> (next[0] = nextStarted()) != null);
-        return next[0];
+        login(WelcomeActivity.class, "张三");
     }
 
     /** The order form as a product's detail opens it. */
     private VisaEditOrderinfoActivity form() {
         final VisaInfoDetailActivity detail = start(VisaInfoDetailActivity.class, new Intent().putExtra("qzid", "QZ0001").putExtra("gysid", "GYS001"));
         waitFor("detail", () -> texts(detail).contains("5-7个工作日"));
-        click(tap(detail, "立即预订"));
+        tap(detail, "立即预订");
         final VisaEditOrderinfoActivity form = start(VisaEditOrderinfoActivity.class, next());
         waitFor("form", () -> texts(form).contains("提交订单"));
         return form;
@@ -130,7 +74,7 @@ public class VisaBookingTest extends ScreenTestBase {
         assertTrue(shown, shown.contains("日本\n299"));
         assertTrue(shown, shown.contains("日本单次旅游签证（北京领区）\n¥399\n中青旅签证中心\n¥299"));
 
-        click(tap(home, "日本"));
+        tap(home, "日本");
         Intent toList = next();
         assertEquals(VisaListActivity.class.getName(), toList.getComponent().getClassName());
         assertEquals("JPN", toList.getStringExtra("arriveCountryId"));
@@ -140,8 +84,8 @@ public class VisaBookingTest extends ScreenTestBase {
         assertTrue(shown, shown.contains("旅游签证\n单次旅游签证\n北京领区\n¥299"));
         assertTrue(shown, shown.contains("商务签证\n商务签证\n上海领区\n¥450"));
 
-        click(tap(list, "单次旅游签证"));
-        click(tap(list, "单次旅游签证（北京领区）"));
+        tap(list, "单次旅游签证");
+        tap(list, "单次旅游签证（北京领区）");
         Intent toDetail = next();
         assertEquals(VisaInfoDetailActivity.class.getName(), toDetail.getComponent().getClassName());
         assertEquals("QZ0001", toDetail.getStringExtra("qzid"));
@@ -152,12 +96,12 @@ public class VisaBookingTest extends ScreenTestBase {
         assertTrue(shown, shown.contains("日本-旅游签证"));
         assertTrue(shown, shown.contains("15天\n最多停留"));
 
-        click(tap(detail, "立即预订"));
+        tap(detail, "立即预订");
         final VisaEditOrderinfoActivity form = start(VisaEditOrderinfoActivity.class, next());
         waitFor("form", () -> texts(form).contains("提交订单"));
         courierAndAddress(form, 0);
         assertTrue(texts(form), texts(form).contains("订单合计：\n¥519.0"));
-        click(tap(form, "提交订单"));
+        tap(form, "提交订单");
         Intent toDone = next();
         assertEquals(VisaReserveSuccessActivity.class.getName(), toDone.getComponent().getClassName());
         assertEquals("QZ2612140001", toDone.getStringExtra("ddbh"));
@@ -174,7 +118,7 @@ public class VisaBookingTest extends ScreenTestBase {
     public void formTotalsFeesPerTravellerAndNeedsACourier() {
         VisaEditOrderinfoActivity form = form();
         assertTrue(texts(form), texts(form).contains("订单合计：\n¥499.0"));
-        click(tap(form, "提交订单"));
+        tap(form, "提交订单");
         assertEquals("请选择快递", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted());
 
@@ -193,18 +137,18 @@ public class VisaBookingTest extends ScreenTestBase {
         Intent toList = new Intent().putExtra("arriveCountryId", "JPN").putExtra("arriveCountryName", "日本").putExtra("style", 0);
         final VisaListActivity list = start(VisaListActivity.class, toList);
         waitFor("products", () -> texts(list).contains("共3条"));
-        click(tap(list, "筛选"));
+        tap(list, "筛选");
         Intent toScreen = next();
         assertEquals(VisaScreenActivity.class.getName(), toScreen.getComponent().getClassName());
         assertEquals("JPN", toScreen.getStringExtra("countryId"));
         final VisaScreenActivity screen = start(VisaScreenActivity.class, toScreen);
         waitFor("kinds and districts", () -> texts(screen).contains("送签地"));
         tapRow(screen, "签证类型");
-        click(tap(screen, "商务签证"));
+        tap(screen, "商务签证");
         tapRow(screen, "送签地");
-        click(tap(screen, "上海领区"));
+        tap(screen, "上海领区");
         assertTrue(texts(screen), texts(screen).contains("签证类型\n商务签证"));
-        click(tap(screen, "确定"));
+        tap(screen, "确定");
         assertEquals(VisaScreenActivity.SCREEB_CODE, shadowOf(screen).getResultCode());
         Intent chosen = shadowOf(screen).getResultIntent();
         assertEquals("10025002", chosen.getStringExtra("qzlx"));

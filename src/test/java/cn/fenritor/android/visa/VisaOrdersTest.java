@@ -1,24 +1,15 @@
 package cn.fenritor.android.visa;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import cn.fenritor.android.ScreenTestBase;
 import cn.fenritor.android.index.activity.WelcomeActivity;
 import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshListView;
-import cn.fenritor.android.rentcar.StandInAnswers;
 import cn.fenritor.android.visa.activity.VisaListActivity;
 import cn.fenritor.android.visa.activity.VisaNewSelectCountryActivity;
 import cn.fenritor.android.visa.activity.VisaOrderDetailActivity;
@@ -26,37 +17,18 @@ import cn.fenritor.android.visa.activity.VisaOrderListActivity;
 import cn.fenritor.android.visa.activity.VisaOrderRefundDetailActivity;
 import cn.fenritor.vip.ui.gzby.R;
 
-import static cn.fenritor.android.visa.VisaBookingTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Choosing a country from the bundled country list, a product list the server refuses, and the
  * visa orders: both lists, an order's detail and its cancel, a refund's detail.
  */
-@Config(qualifiers = "h1400dp")
 public class VisaOrdersTest extends ScreenTestBase {
 
     @Before
     public void login() {
-        loadDatabase();
-        Activity welcome = start(WelcomeActivity.class);
-        loginB2G(welcome, "张三");
-        welcome.finish();
-        idle(300);
-        shadowOf(app).clearNextStartedActivities();
-    }
-
-    @After
-    public void back() throws Exception {
-        StandInAnswers.restore(PORT);
-    }
-
-    Intent next() {
-        final Intent[] next = new Intent[1];
-        waitFor("the next screen", () -> (next[0] = nextStarted()) != null);
-        return next[0];
+        login(WelcomeActivity.class, "张三");
     }
 
     @Test
@@ -64,12 +36,12 @@ public class VisaOrdersTest extends ScreenTestBase {
         final VisaNewSelectCountryActivity choose = start(VisaNewSelectCountryActivity.class);
         waitFor("regions", () -> texts(choose).contains("大洋洲"));
         assertTrue(texts(choose), texts(choose).contains("马来西亚"));
-        click(tap(choose, "欧洲"));
+        tap(choose, "欧洲");
         assertTrue(texts(choose), texts(choose).contains("意大利"));
 
         ((EditText) choose.findViewById(R.id.visa_selectvcountry_edit)).setText("yingguo");
         idle(300);
-        click(tap(choose, "英国"));
+        tap(choose, "英国");
         Intent toList = next();
         assertEquals(VisaListActivity.class.getName(), toList.getComponent().getClassName());
         assertEquals("GBR", toList.getStringExtra("arriveCountryId"));
@@ -79,7 +51,7 @@ public class VisaOrdersTest extends ScreenTestBase {
         idle(300);
         assertTrue(texts(choose), texts(choose).contains("没有结果"));
 
-        StandInAnswers.serve(PORT, "VISA_B2G_searchProductList", "{\"sts\":\"2\",\"rtp\":\"该领区暂停受理\"}");
+        answer("VISA_B2G_searchProductList", "{\"sts\":\"2\",\"rtp\":\"该领区暂停受理\"}");
         final VisaListActivity list = start(VisaListActivity.class, toList);
         waitFor("refusal", () -> texts(list).contains("该领区暂停受理"));
     }
@@ -103,14 +75,14 @@ public class VisaOrdersTest extends ScreenTestBase {
         shown = texts(order);
         assertTrue(shown, shown.contains("待支付"));
         assertTrue(shown, shown.contains("张三"));
-        click(tap(order, "取消"));
+        tap(order, "取消");
         // From now on the back end knows the order as cancelled; the detail reloads after the cancel.
-        String detail = new String(Files.readAllBytes(Paths.get(System.getProperty("backend.data", "stubs/server/data"), "VISA_B2G_queryOrderDetail.json")), StandardCharsets.UTF_8);
-        StandInAnswers.serve(PORT, "VISA_B2G_queryOrderDetail", detail.replace("\"ztmc\": \"待支付\"", "\"ztmc\": \"已取消\"").replace("\"ddzt\": \"1\"", "\"ddzt\": \"9\""));
-        click(tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        String detail = data("VISA_B2G_queryOrderDetail");
+        answer("VISA_B2G_queryOrderDetail", detail.replace("\"ztmc\": \"待支付\"", "\"ztmc\": \"已取消\"").replace("\"ddzt\": \"1\"", "\"ddzt\": \"9\""));
+        tap(dialog(), "确定");
         waitFor("cancelled", () -> texts(order).contains("已取消"));
 
-        click(tap(orders, "退款订单(1)"));
+        tap(orders, "退款订单(1)");
         ListView refunds = ((PullToRefreshListView) orders.findViewById(R.id.visa_cancel_list_pulltorefresh_listView)).getRefreshableView();
         refunds.performItemClick(refunds.getChildAt(1), 1, 1);
         Intent toRefund = next();

@@ -1,0 +1,107 @@
+package cn.fenritor.android.commonly;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.io.IOException;
+
+import cn.fenritor.android.ScreenTestBase;
+import cn.fenritor.android.cache.ticketcache.TicketDataCache;
+import cn.fenritor.android.commonly.activity.CommonRefundReasonActivity;
+import cn.fenritor.android.ticket.activity.TicketOrderDeailsActivity;
+import cn.fenritor.android.ticket.activity.TicketOrderRefundDetailActivity;
+import cn.fenritor.android.travel.activity.TravelApplyRefundActivity;
+import cn.fenritor.android.travel.activity.TravelCommonOrderDetailsActivity;
+import cn.fenritor.android.visa.activity.VisaOrderDetailActivity;
+import cn.fenritor.vip.ui.gzby.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The refund-reason screen from a paid ticket order and from a paid visa order (holders, reason, submit), and the tour refund's rule. */
+public class RefundReasonTest extends ScreenTestBase {
+
+    @Before
+    public void traveller() {
+        // A fresh start has no refund reasons cached yet (an earlier test's screen left some in memory).
+        TicketDataCache.getInstance().clearRefundReason();
+        login(Activity.class, "张三");
+    }
+
+    @Test
+    public void paidTicketIsRefundedForOneHolder() throws IOException {
+        // The order as the back end knows it once paid: it can be refunded, no longer paid or cancelled.
+        answer("SCENERY_B2G_querySceneryOrderDetail", data("SCENERY_B2G_querySceneryOrderDetail")
+                .replace("\"canPay\": \"1\"", "\"canPay\": \"0\"").replace("\"canCancel\": \"1\"", "\"canCancel\": \"0\"")
+                .replace("\"sfzf\": \"0\"", "\"sfzf\": \"1\"").replace("\"tp_nftp\": \"0\"", "\"tp_nftp\": \"1\""));
+        TicketOrderDeailsActivity detail = start(TicketOrderDeailsActivity.class, new Intent().putExtra("OrderId", "MP2612200007"));
+        settle();
+        tap(detail, "退票");
+        CommonRefundReasonActivity apply = follow(CommonRefundReasonActivity.class);
+        assertShows(apply, "申请退票", "退票规则：未使用可随时申请退款", "请选择需要退票的人", "张三", "李四", "退票原因", "应退合计：\n¥--");
+
+        // One of the two holders: the ticket (58) less the refund fee (2).
+        click(inRowOf(apply.getWindow().getDecorView(), "张三", R.id.ticket_person_check_box));
+        assertShows(apply, "请选择需要退票的人", "张三", "李四", "退票原因", "应退合计：\n¥56.0");
+        tap(apply, "选择您的退票原因");
+        tap(dialog(), "天气原因");
+        assertShows(apply, "天气原因", "¥56.0");
+
+        tap(apply, "提交申请");
+        settle();
+        assertShows(dialog(), "退票申请已提交");
+        tap(dialog(), "确定");
+        TicketOrderRefundDetailActivity refund = follow(TicketOrderRefundDetailActivity.class);
+        assertEquals("TPMP2612200007", refund.getIntent().getStringExtra("RetireId"));
+        assertShows(refund, "退票详情");
+    }
+
+    @Test
+    public void paidVisaIsRefundedFromItsDetail() throws IOException {
+        // A paid visa order not yet sent to the consulate: refundable with a fixed fee of 50 a person.
+        String paid = data("VISA_B2G_queryOrderDetail").replace("\"ztmc\": \"待支付\"", "\"ztmc\": \"已支付\"")
+                .replace("\"ddzt\": \"1\"", "\"ddzt\": \"2\"").replace("\"zfzt\": \"0\"", "\"zfzt\": \"1\"")
+                .replace("\"kqx\": \"1\"", "\"kqx\": \"0\"").replace("\"kzf\": \"1\"", "\"kzf\": \"0\"")
+                .replace("\"sfkt\": \"0\"", "\"sfkt\": \"1\"").replace("\"ttf\": \"0\"", "\"ttf\": \"419\"")
+                .replace("\"fs_qxh\": \"0\"", "\"fs_qxh\": \"1\"").replace("\"xgz2\": \"\"", "\"xgz2\": \"50\"");
+        answer("VISA_B2G_queryOrderDetail", paid);
+        VisaOrderDetailActivity detail = start(VisaOrderDetailActivity.class, new Intent().putExtra("ddbh", "QZ2612140001"));
+        settle();
+        assertShows(detail, "已支付");
+        tap(detail, "申请退款");
+        CommonRefundReasonActivity apply = follow(CommonRefundReasonActivity.class);
+        assertShows(apply, "申请退款", "退款规则：送签前取消免费", "请选择需要退款的人", "张三", "退款原因", "选择您的退款原因");
+
+        // The whole order: the visa fee (419) less the fee (50), with the passport's return (20).
+        click(inRowOf(apply.getWindow().getDecorView(), "张三", R.id.ticket_person_check_box));
+        assertShows(apply, "应退金额：\n¥389");
+        tap(apply, "选择您的退款原因");
+        tap(dialog(), "行程取消");
+        tap(apply, "提交申请");
+        settle();
+        tap(dialog(), "确定");
+        assertEquals(100, shadowOf(apply).getResultCode());
+        assertTrue(apply.isFinishing());
+
+        // Back on the detail, the order is reloaded as the back end now knows it.
+        answer("VISA_B2G_queryOrderDetail", paid.replace("\"ztmc\": \"已支付\"", "\"ztmc\": \"退款中\"").replace("\"sfkt\": \"1\"", "\"sfkt\": \"0\""));
+        shadowOf(detail).receiveResult(new Intent(detail, CommonRefundReasonActivity.class), 100, shadowOf(apply).getResultIntent());
+        waitShows(detail, "退款中");
+        assertFalse(texts(detail).contains("申请退款"));
+    }
+
+    @Test
+    public void tourRefundShowsTheCancellationRule() {
+        TravelCommonOrderDetailsActivity detail = start(TravelCommonOrderDetailsActivity.class,
+                new Intent().putExtra("ddbh", "LY2701080001").putExtra("Interface_type", 1));
+        settle();
+        tap(detail, "退团");
+        TravelApplyRefundActivity apply = follow(TravelApplyRefundActivity.class);
+        assertShows(apply, "取消规则:出发前7日以上取消，收取团费的10%");
+    }
+}
