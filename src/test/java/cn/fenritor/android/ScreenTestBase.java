@@ -52,6 +52,7 @@ import cn.fenritor.android.member.request.b2c.MemberLoginRequest;
 import server.BackEndServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -389,6 +390,14 @@ public abstract class ScreenTestBase {
                 throw new AssertionError(e.getMessage() + " in:\n" + texts(activity));
             }
         }
+    }
+
+    /** Taps a screen's submit button (it takes one tap a second) and expects it refused with this toast. */
+    protected void submitRefused(Activity screen, int button, String why) {
+        idle(1000);
+        click(screen.findViewById(button));
+        assertEquals(why, toast());
+        assertFalse(screen.isFinishing());
     }
 
     /** The latest toast's text, or null. */

@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import cn.fenritor.android.ScreenTestBase;
 import cn.fenritor.android.commonly.activity.InvoicesDistrbutionActivity;
@@ -14,7 +13,6 @@ import cn.fenritor.android.index.activity.WelcomeActivity;
 import cn.fenritor.vip.ui.gzby.R;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,13 +24,6 @@ public class DeliveryTest extends ScreenTestBase {
         login(WelcomeActivity.class, "zhangsan");
     }
 
-    private void submitRefused(InvoicesDistrbutionActivity screen, String why) {
-        idle(1000); // the button takes one tap a second
-        click(screen.findViewById(R.id.invoicesdistrbutionactivity_layout_submitbutton));
-        assertEquals(why, ShadowToast.getTextOfLatestToast());
-        assertFalse(screen.isFinishing());
-    }
-
     @Test
     public void courierDeliveryNeedsACompanyAndAnAddress() {
         Intent intent = new Intent();
@@ -41,17 +32,17 @@ public class DeliveryTest extends ScreenTestBase {
         intent.putExtra("DEPARTCITYCODE", "PEK");
         intent.putExtra("ARRIVECITYCODE", "SHA");
         InvoicesDistrbutionActivity screen = start(InvoicesDistrbutionActivity.class, intent);
-        submitRefused(screen, "请选择相应的配送方式");
+        submitRefused(screen, R.id.invoicesdistrbutionactivity_layout_submitbutton, "请选择相应的配送方式");
 
         click(screen.findViewById(R.id.invoicesdistrbutionactivity_layout_distrbutionlineral));
         tapRow(dialog(), "快递");
         assertShows(screen, "快递", "快递公司", "邮寄地址");
-        submitRefused(screen, "请选择相应的快递方式");
+        submitRefused(screen, R.id.invoicesdistrbutionactivity_layout_submitbutton, "请选择相应的快递方式");
 
         click(screen.findViewById(R.id.invoicesdistrbutionactivity_layout_expresslineral));
         tapRow(dialog(), "顺丰速运");
         assertShows(screen, "顺丰速运");
-        submitRefused(screen, "请选择相应的地址信息");
+        submitRefused(screen, R.id.invoicesdistrbutionactivity_layout_submitbutton, "请选择相应的地址信息");
 
         click(screen.findViewById(R.id.invoicesdistrbutionactivity_layout_addressinfolineral));
         Intent addresses = nextStarted();

@@ -5,7 +5,6 @@ import android.widget.EditText;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -19,7 +18,6 @@ import cn.fenritor.android.index.activity.WelcomeActivity;
 import cn.fenritor.vip.ui.gzby.R;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The travel information a company order carries: approval form number, project and purpose, as the company requires them. */
@@ -28,13 +26,6 @@ public class TravelInfoTest extends ScreenTestBase {
     @Before
     public void login() {
         login(WelcomeActivity.class, "zhangsan");
-    }
-
-    private void submitRefused(TravelInfoSupplementActivity screen, String why) {
-        idle(1000); // the button takes one tap a second
-        click(screen.findViewById(R.id.travelinfosupplementactivity_submitbutton));
-        assertEquals(why, ShadowToast.getTextOfLatestToast());
-        assertFalse(screen.isFinishing());
     }
 
     @Test
@@ -55,9 +46,9 @@ public class TravelInfoTest extends ScreenTestBase {
         TravelInfoSupplementActivity screen = start(TravelInfoSupplementActivity.class, intent);
         assertShows(screen, "出差申请单", "差旅项目", "出差事由");
 
-        submitRefused(screen, "请选择出差申请单号");
+        submitRefused(screen, R.id.travelinfosupplementactivity_submitbutton, "请选择出差申请单号");
         ((EditText) screen.findViewById(R.id.company_approve_num_edittv)).setText("sq2026121401");
-        submitRefused(screen, "请选择项目");
+        submitRefused(screen, R.id.travelinfosupplementactivity_submitbutton, "请选择项目");
 
         click(screen.findViewById(R.id.project_layout));
         Intent projects = nextStarted();
@@ -69,7 +60,7 @@ public class TravelInfoTest extends ScreenTestBase {
         shadowOf(screen).receiveResult(projects, 100, shadowOf(list).getResultIntent());
         assertShows(screen, "华东区域客户大会");
 
-        submitRefused(screen, "请填写差旅事项!");
+        submitRefused(screen, R.id.travelinfosupplementactivity_submitbutton, "请填写差旅事项!");
         ((EditText) screen.findViewById(R.id.company_travelitems_edittv)).setText("上海客户大会");
         idle(1000);
         click(screen.findViewById(R.id.travelinfosupplementactivity_submitbutton));
