@@ -201,6 +201,20 @@ public abstract class ScreenTestBase {
     }
 
     /**
+     * Logs a personal member in (B2C) through the app's own login (MemberLoginLogic.doLogin, as the
+     * personal login screen does); returns once the member and the loads that follow have arrived.
+     */
+    protected void loginB2C(Activity from, String account) {
+        CacheLoginMemberInfo.setVipMember(null);
+        MemberLoginRequest request = new MemberLoginRequest();
+        request.setYhm(account);
+        request.setYhmm("123456");
+        MemberLoginLogic.doLogin(request, 0, from, "B2C", success -> { });
+        waitFor("login", CacheLoginMemberInfo::isLogin);
+        settle();
+    }
+
+    /**
      * A fresh start of the app (no member in memory, the bundled databases loaded) on a screen of
      * this class (the welcome screen, left once it has done its start; the home; Activity.class: none
      * but a plain one), then the traveller logged in from a plain screen, which stays open for the
