@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.fenritor.android.cache.commoncache.CacheB2GData;
@@ -146,6 +147,29 @@ public class TicketJobsTest extends JobsTestBase {
         TicketOrderSuccessActivity done = follow(TicketOrderSuccessActivity.class);
         assertEquals("MP2701080001", done.getIntent().getStringExtra("OrderId"));
         assertShows(done, "预订成功", "MP2701080001", "故宫博物院成人票（旺季）", "2张", "¥126", "支付");
+    }
+
+    /** A personal member (B2C) holds the ticket themself, with no trip type or service fee, books it and sees the orders. */
+    @Test
+    public void personalMemberBooksATicket() {
+        loginB2C(Robolectric.buildActivity(Activity.class).setup().get(), "李四");
+        TicketNearSceneryActivity list = cityList();
+        waitShows(list, "共4条");
+        tap(list, "故宫博物院");
+        TicketSceneryDetailsActivity details = follow(TicketSceneryDetailsActivity.class);
+        tap(details, "预订");
+        TicketWriteOrderActivity form = follow(TicketWriteOrderActivity.class);
+        tap(form, "今天");
+        assertShows(form, "取票人", "李四", "13912345678", "110101 19900101 0007", "¥58X1", "订单合计：\n¥58\n");
+        assertFalse(texts(form).contains("因私"));
+        tap(form, "提交");
+        TicketOrderSuccessActivity done = follow(TicketOrderSuccessActivity.class);
+        assertShows(done, "预订成功", "MP2701080001", "支付");
+
+        TicketOrderListActivity orders = start(TicketOrderListActivity.class);
+        waitShows(orders, "普通订单(2)", "退票订单(1)", "故宫博物院成人票（旺季）", "待处理");
+        tap(orders, "故宫博物院成人票（旺季）");
+        assertShows(follow(TicketOrderDeailsActivity.class), "待处理", "取消", "支付");
     }
 
     @Test

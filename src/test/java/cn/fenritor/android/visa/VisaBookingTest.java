@@ -3,26 +3,40 @@ package cn.fenritor.android.visa;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Calendar;
+
 import cn.fenritor.android.ScreenTestBase;
-import cn.fenritor.android.commonly.entity.b2gentity.AddressInfo;
+import cn.fenritor.android.commonly.utils.CalendarActivity;
+import cn.fenritor.android.commonly.utils.VeDate;
 import cn.fenritor.android.flight.activity.AddressInfoListActivity;
 import cn.fenritor.android.index.activity.WelcomeActivity;
+import cn.fenritor.android.pay.entity.OrderInfo;
 import cn.fenritor.android.visa.activity.VisaEditOrderinfoActivity;
 import cn.fenritor.android.visa.activity.VisaInfoDetailActivity;
 import cn.fenritor.android.visa.activity.VisaListActivity;
 import cn.fenritor.android.visa.activity.VisaMainActivity;
+import cn.fenritor.android.visa.activity.VisaNewSelectCountryActivity;
+import cn.fenritor.android.visa.activity.VisaOrderDetailActivity;
+import cn.fenritor.android.visa.activity.VisaOrderListActivity;
 import cn.fenritor.android.visa.activity.VisaReserveSuccessActivity;
 import cn.fenritor.android.visa.activity.VisaScreenActivity;
 import cn.fenritor.vip.ui.gzby.R;
+import cn.fenritor.vip.ui.gzby.wxapi.WXPayEntryActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +44,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The visa job from the home screen's visa entry: hot countries and this month's offers, a
  * country's products by visa kind, a product's detail, the order form (travellers, courier and
- * address, the total) and the order it places.
+ * address from the address book, the travel date, the total) and the order it places, for a
+ * company traveller and for a personal member.
  */
 public class VisaBookingTest extends ScreenTestBase {
 
@@ -49,21 +64,33 @@ public class VisaBookingTest extends ScreenTestBase {
         return form;
     }
 
-    /** Picks the courier in its list and the address the address book returns. */
-    private void courierAndAddress(VisaEditOrderinfoActivity form, int courier) {
+    /** Picks the courier in its list, which opens the address book, and there the address shown with this name. */
+    private void courierAndAddress(VisaEditOrderinfoActivity form, int courier, String name) {
         click(form.findViewById(R.id.visa_fillinfo_selectdispatch_layout));
         Dialog couriers = ShadowDialog.getLatestDialog();
         ListView list = couriers.findViewById(R.id.dispatch_info_listview);
         list.performItemClick(list.getChildAt(courier), courier, courier);
         idle(300);
-        Intent toAddress = next();
-        assertEquals(AddressInfoListActivity.class.getName(), toAddress.getComponent().getClassName());
-        AddressInfo home = new AddressInfo();
-        home.setNm("张三");
-        home.setTel("13800000000");
-        home.setAdd("北京市朝阳区建国路88号");
-        shadowOf(form).receiveResult(toAddress, Activity.RESULT_OK, new Intent().putExtra("addressInfo", home));
+        Intent toAddress = next(AddressInfoListActivity.class);
+        AddressInfoListActivity book = start(AddressInfoListActivity.class, toAddress);
+        settle();
+        tapRow(book, name);
+        assertTrue(book.isFinishing());
+        shadowOf(form).receiveResult(toAddress, shadowOf(book).getResultCode(), shadowOf(book).getResultIntent());
         idle(300);
+    }
+
+    /** The day cell of the date in the calendar's month list. */
+    private static View day(CalendarActivity calendar, Calendar date) {
+        ListView months = calendar.findViewById(R.id.calendar_picker_view);
+        String label = date.get(Calendar.YEAR) + "年" + (date.get(Calendar.MONTH) + 1) + "月";
+        for (int i = 0; i < months.getChildCount(); i++) {
+            ViewGroup month = (ViewGroup) months.getChildAt(i);
+            if (label.equals(((TextView) month.getChildAt(0)).getText().toString())) {
+                return tappable(month, String.valueOf(date.get(Calendar.DAY_OF_MONTH)));
+            }
+        }
+        throw new AssertionError("month not shown: " + label);
     }
 
     @Test
@@ -72,7 +99,12 @@ public class VisaBookingTest extends ScreenTestBase {
         waitFor("hot countries", () -> texts(home).contains("澳大利亚"));
         String shown = texts(home);
         assertTrue(shown, shown.contains("日本\n299"));
-        assertTrue(shown, shown.contains("日本单次旅游签证（北京领区）\n¥399\n中青旅签证中心\n¥299"));
+        assertTrue(shown, shown.contains("日本单次旅游签证（北京领区）\n¥399\n中青旅签证中心\n¥299\n节省"));
+        // The country list opens from the row below the hot countries and from the title's search.
+        tap(home, "更多国家 >");
+        next(VisaNewSelectCountryActivity.class);
+        tap(home, "搜索国家/地区");
+        next(VisaNewSelectCountryActivity.class);
 
         tap(home, "日本");
         Intent toList = next();
@@ -99,18 +131,70 @@ public class VisaBookingTest extends ScreenTestBase {
         tap(detail, "立即预订");
         final VisaEditOrderinfoActivity form = start(VisaEditOrderinfoActivity.class, next());
         waitFor("form", () -> texts(form).contains("提交订单"));
-        courierAndAddress(form, 0);
-        assertTrue(texts(form), texts(form).contains("订单合计：\n¥519.0"));
+        courierAndAddress(form, 0, "李晓梅");
+        assertShows(form, "顺丰快递", "李晓梅  139 2233 4455", "北京市朝阳区建国门外大街1号国贸写字楼2座15层", "订单合计：\n¥519.0");
+        // The book opens again on the address chosen.
+        click(form.findViewById(R.id.visa_fillinfo_dispatch_address_layout));
+        AddressInfoListActivity again = start(AddressInfoListActivity.class, next(AddressInfoListActivity.class));
+        settle();
+        assertShows(again, "配送地址", "张三", "李晓梅");
+
+        // The travel date: from today up to the last day the product is valid for.
+        click(form.findViewById(R.id.visa_fillinfo_travel_date));
+        Intent toCalendar = next(CalendarActivity.class);
+        assertEquals("2099-12-31", toCalendar.getStringExtra("maxDate"));
+        CalendarActivity calendar = start(CalendarActivity.class, toCalendar);
+        assertShows(calendar, "选择旅行日期");
+        Calendar travel = Calendar.getInstance();
+        travel.add(Calendar.DATE, 5);
+        click(day(calendar, travel));
+        assertTrue(calendar.isFinishing());
+        shadowOf(form).receiveResult(toCalendar, shadowOf(calendar).getResultCode(), shadowOf(calendar).getResultIntent());
+        idle(300);
+        assertShows(form, VeDate.getHotelDate(VeDate.dateToStr(travel.getTime()), false, false, false));
+
         tap(form, "提交订单");
         Intent toDone = next();
         assertEquals(VisaReserveSuccessActivity.class.getName(), toDone.getComponent().getClassName());
         assertEquals("QZ2612140001", toDone.getStringExtra("ddbh"));
         final VisaReserveSuccessActivity done = start(VisaReserveSuccessActivity.class, toDone);
         waitFor("order", () -> texts(done).contains("QZ2612140001"));
-        shown = texts(done);
-        assertTrue(shown, shown.contains("预订成功"));
-        assertTrue(shown, shown.contains("待支付"));
-        assertTrue(shown, shown.contains("去支付"));
+        assertShows(done, "预订成功", "订单状态：\n待支付", "订单号：\nQZ2612140001", "去支付");
+
+        // The order's detail: still to be paid, and it may be cancelled or refunded.
+        VisaOrderDetailActivity order = start(VisaOrderDetailActivity.class, new Intent().putExtra("ddbh", "QZ2612140001"));
+        settle();
+        assertShows(order, "待支付", "QZ2612140001", "取消", "申请退款", "支付");
+    }
+
+    /** A personal member (B2C) pays no service fee, sees offers as 优惠, books and sees the orders. */
+    @Test
+    public void personalMemberBooksAVisa() {
+        loginB2C(Robolectric.buildActivity(Activity.class).setup().get(), "李四");
+        final VisaMainActivity home = start(VisaMainActivity.class);
+        waitFor("hot countries", () -> texts(home).contains("澳大利亚"));
+        assertShows(home, "日本单次旅游签证（北京领区）\n¥399\n中青旅签证中心\n¥299\n优惠");
+        tap(home, "日本");
+        VisaListActivity list = follow(VisaListActivity.class);
+        tap(list, "单次旅游签证");
+        tap(list, "单次旅游签证（北京领区）");
+        VisaInfoDetailActivity detail = follow(VisaInfoDetailActivity.class);
+        tap(detail, "立即预订");
+        VisaEditOrderinfoActivity form = follow(VisaEditOrderinfoActivity.class);
+        assertShows(form, "李四", "订单合计：\n¥399.0");
+        assertFalse(texts(form).contains("服 务 费"));
+        courierAndAddress(form, 0, "张三");
+        assertShows(form, "张三  138 0000 0000", "订单合计：\n¥419.0");
+        tap(form, "提交订单");
+        VisaReserveSuccessActivity done = follow(VisaReserveSuccessActivity.class);
+        assertShows(done, "预订成功", "订单状态：\n待支付", "QZ2612140001");
+        tap(done, "去支付");
+        Intent pay = next(WXPayEntryActivity.class);
+        assertEquals("QZ2612140001", ((OrderInfo) ((ArrayList<?>) pay.getSerializableExtra("OrderInfos")).get(0)).getDdbh());
+
+        VisaOrderListActivity orders = start(VisaOrderListActivity.class);
+        waitFor("orders", () -> texts(orders).contains("普通订单(2)"));
+        assertShows(orders, "退款订单(1)", "日本单次旅游签证（北京领区）\n1人\n2027-01-20\n待支付\n¥519");
     }
 
     /** Visa and service fee count per traveller, the courier once; no courier, no order. */
@@ -125,7 +209,7 @@ public class VisaBookingTest extends ScreenTestBase {
         click(form.findViewById(R.id.visa_fill_info_add_img));
         assertTrue(texts(form), texts(form).contains("¥100.0x2人"));
         assertTrue(texts(form), texts(form).contains("订单合计：\n¥998.0"));
-        courierAndAddress(form, 1);
+        courierAndAddress(form, 1, "张三");
         assertTrue(texts(form), texts(form).contains("EMS"));
         assertTrue(texts(form), texts(form).contains("订单合计：\n¥1013.0"));
         click(form.findViewById(R.id.visa_fill_info_down_img));

@@ -2240,7 +2240,7 @@ public class RequestForJson extends  BaseSoapRequest{
     @Override
     public RequestParams SCENERY_B2C_scenicTheme(String jsonstr) {
         if ("B2C".equals(apptraveltype)){
-            return httpPostRequestB2C(jsonstr, "SCENERY_B2C_scenicTheme",  "openapi/b2c/Mp");
+            return httpPostRequestB2C(jsonstr, "SCENERY_B2C_scenicTheme",  "/openapi/b2c/Mp");
         }else if ("B2G".equals(apptraveltype)){
             return httpPostRequestB2G(jsonstr, "SCENERY_B2G_scenicTheme",  "/openapi/b2g/Mp");
         }else {
@@ -2714,7 +2714,7 @@ public class RequestForJson extends  BaseSoapRequest{
     @Override
     public RequestParams SCENERY_B2C_queryHotScenic(String jsonstr) {
         if ("B2C".equals(apptraveltype)){
-            return httpPostRequestB2C(jsonstr, "SCENERY_B2C_queryHotScenic", "openapi/b2c/Mp");
+            return httpPostRequestB2C(jsonstr, "SCENERY_B2C_queryHotScenic", "/openapi/b2c/Mp");
         }else if ("B2G".equals(apptraveltype)){
             return httpPostRequestB2G(jsonstr, "SCENERY_B2G_queryHotScenic", "/openapi/b2g/Mp");
         }else {
@@ -2725,7 +2725,7 @@ public class RequestForJson extends  BaseSoapRequest{
     @Override
     public RequestParams SCENERY_B2C_querySceneryScenic(String jsonstr) {
         if ("B2C".equals(apptraveltype)){
-            return httpPostRequestB2C(jsonstr, "SCENERY_B2C_querySceneryScenic", "openapi/b2c/Mp");
+            return httpPostRequestB2C(jsonstr, "SCENERY_B2C_querySceneryScenic", "/openapi/b2c/Mp");
         }else if ("B2G".equals(apptraveltype)){
             return httpPostRequestB2G(jsonstr, "SCENERY_B2G_querySceneryScenic", "/openapi/b2g/Mp");
         }else {
@@ -2736,7 +2736,7 @@ public class RequestForJson extends  BaseSoapRequest{
     @Override
     public RequestParams SCENERY_B2C_queryCityScenic(String jsonstr) {
         if ("B2C".equals(apptraveltype)){
-            return httpPostRequestB2C(jsonstr, "SCENERY_B2C_queryCityScenic", "openapi/b2c/Mp");
+            return httpPostRequestB2C(jsonstr, "SCENERY_B2C_queryCityScenic", "/openapi/b2c/Mp");
         }else if ("B2G".equals(apptraveltype)){
             return httpPostRequestB2G(jsonstr, "SCENERY_B2G_queryCityScenic", "/openapi/b2g/Mp");
         }else {
@@ -2747,7 +2747,7 @@ public class RequestForJson extends  BaseSoapRequest{
     @Override
     public RequestParams SCENERY_B2C_getPriceRange(String jsonstr) {
         if ("B2C".equals(apptraveltype)){
-            return httpPostRequestB2C(jsonstr, "SCENERY_B2C_getPriceRange", "openapi/b2c/Mp");
+            return httpPostRequestB2C(jsonstr, "SCENERY_B2C_getPriceRange", "/openapi/b2c/Mp");
         }else if ("B2G".equals(apptraveltype)){
             return httpPostRequestB2G(jsonstr, "SCENERY_B2G_getPriceRange", "/openapi/b2g/Mp");
         }else {
@@ -2758,7 +2758,7 @@ public class RequestForJson extends  BaseSoapRequest{
     @Override
     public RequestParams SCENERY_B2C_queryScenicDetail(String jsonstr) {
         if ("B2C".equals(apptraveltype)){
-            return httpPostRequestB2C(jsonstr, "SCENERY_B2C_queryScenicDetail", "openapi/b2c/Mp");
+            return httpPostRequestB2C(jsonstr, "SCENERY_B2C_queryScenicDetail", "/openapi/b2c/Mp");
         }else if ("B2G".equals(apptraveltype)){
             return httpPostRequestB2G(jsonstr, "SCENERY_B2G_queryScenicDetail", "/openapi/b2g/Mp");
         }else {
@@ -2769,7 +2769,7 @@ public class RequestForJson extends  BaseSoapRequest{
     @Override
     public RequestParams getScreeningInfo(String jsonstr) {
         if ("B2C".equals(apptraveltype)){
-            return httpPostRequestB2C(jsonstr, "SCENERY_B2C_getScreeningInfo", "openapi/b2c/Mp");
+            return httpPostRequestB2C(jsonstr, "SCENERY_B2C_getScreeningInfo", "/openapi/b2c/Mp");
         }else if ("B2G".equals(apptraveltype)){
             return httpPostRequestB2G(jsonstr, "SCENERY_B2G_getScreeningInfo", "/openapi/b2g/Mp");
         }else {
@@ -2780,7 +2780,7 @@ public class RequestForJson extends  BaseSoapRequest{
     @Override
     public RequestParams SCENERY_B2C_bookScenery(String jsonstr) {
         if ("B2C".equals(apptraveltype)){
-            return httpPostRequestB2C(jsonstr, "SCENERY_B2C_bookScenery", "openapi/b2c/Mp");
+            return httpPostRequestB2C(jsonstr, "SCENERY_B2C_bookScenery", "/openapi/b2c/Mp");
         }else if ("B2G".equals(apptraveltype)){
             return httpPostRequestB2G(jsonstr, "SCENERY_B2G_bookScenery", "/openapi/b2g/Mp");
         }else {
@@ -2791,7 +2791,7 @@ public class RequestForJson extends  BaseSoapRequest{
     @Override
     public RequestParams SCENERY_B2C_querySceneryOrder(String jsonstr) {
         if ("B2C".equals(apptraveltype)){
-            return httpPostRequestB2C(jsonstr, "SCENERY_B2C_querySceneryOrder", "openapi/b2c/Mp");
+            return httpPostRequestB2C(jsonstr, "SCENERY_B2C_querySceneryOrder", "/openapi/b2c/Mp");
         }else if ("B2G".equals(apptraveltype)){
             return httpPostRequestB2G(jsonstr, "SCENERY_B2G_querySceneryOrder", "/openapi/b2g/Mp");
         }else {
@@ -2802,7 +2802,7 @@ public class RequestForJson extends  BaseSoapRequest{
     @Override
     public RequestParams SCENERY_B2C_querySceneryOrderDetail(String jsonstr) {
         if ("B2C".equals(apptraveltype)){
-            return httpPostRequestB2C(jsonstr, "SCENERY_B2C_querySceneryOrderDetail", "openapi/b2c/Mp");
+            return httpPostRequestB2C(jsonstr, "SCENERY_B2C_querySceneryOrderDetail", "/openapi/b2c/Mp");
         }else if ("B2G".equals(apptraveltype)){
             return httpPostRequestB2G(jsonstr, "SCENERY_B2G_querySceneryOrderDetail", "/openapi/b2g/Mp");
         }else {
@@ -2813,7 +2813,7 @@ public class RequestForJson extends  BaseSoapRequest{
     @Override
     public RequestParams SCENERY_B2C_applyRefund(String jsonstr) {
         if ("B2C".equals(apptraveltype)){
-            return httpPostRequestB2C(jsonstr, "SCENERY_B2C_applyRefund", "openapi/b2c/Mp");
+            return httpPostRequestB2C(jsonstr, "SCENERY_B2C_applyRefund", "/openapi/b2c/Mp");
         }else if ("B2G".equals(apptraveltype)){
             return httpPostRequestB2G(jsonstr, "SCENERY_B2G_applyRefund", "/openapi/b2g/Mp");
         }else {
@@ -2824,7 +2824,7 @@ public class RequestForJson extends  BaseSoapRequest{
     @Override
     public RequestParams SCENERY_B2C_applyRefundReason(String jsonstr) {
         if ("B2C".equals(apptraveltype)){
-            return httpPostRequestB2C(jsonstr, "SCENERY_B2C_applyRefundReason", "openapi/b2c/Mp");
+            return httpPostRequestB2C(jsonstr, "SCENERY_B2C_applyRefundReason", "/openapi/b2c/Mp");
         }else if ("B2G".equals(apptraveltype)){
             return httpPostRequestB2G(jsonstr, "SCENERY_B2G_applyRefundReason", "/openapi/b2g/Mp");
         }else {
@@ -2835,7 +2835,7 @@ public class RequestForJson extends  BaseSoapRequest{
     @Override
     public RequestParams SCENERY_B2C_cancelOrder(String jsonstr) {
         if ("B2C".equals(apptraveltype)){
-            return  httpPostRequestB2C(jsonstr, "SCENERY_B2C_cancelOrder", "openapi/b2c/Mp");
+            return  httpPostRequestB2C(jsonstr, "SCENERY_B2C_cancelOrder", "/openapi/b2c/Mp");
         }else if ("B2G".equals(apptraveltype)){
             return  httpPostRequestB2G(jsonstr, "SCENERY_B2G_cancelOrder", "/openapi/b2g/Mp");
         }else {
@@ -2845,7 +2845,7 @@ public class RequestForJson extends  BaseSoapRequest{
     @Override
     public RequestParams SCENERY_B2C_getRemark(String jsonstr) {
         if ("B2C".equals(apptraveltype)){
-            return  httpPostRequestB2C(jsonstr, "SCENERY_B2C_getRemark", "openapi/b2c/Mp");
+            return  httpPostRequestB2C(jsonstr, "SCENERY_B2C_getRemark", "/openapi/b2c/Mp");
         }else if ("B2G".equals(apptraveltype)){
             return  httpPostRequestB2G(jsonstr, "SCENERY_B2G_getRemark", "/openapi/b2g/Mp");
         }else {
@@ -2856,7 +2856,7 @@ public class RequestForJson extends  BaseSoapRequest{
     @Override
     public RequestParams SCENERY_B2C_queryRefundOrder(String jsonstr) {
         if ("B2C".equals(apptraveltype)){
-            return  httpPostRequestB2C(jsonstr, "SCENERY_B2C_queryRefundOrder", "openapi/b2c/Mp");
+            return  httpPostRequestB2C(jsonstr, "SCENERY_B2C_queryRefundOrder", "/openapi/b2c/Mp");
         }else if ("B2G".equals(apptraveltype)){
             return  httpPostRequestB2G(jsonstr, "SCENERY_B2G_queryRefundOrder", "/openapi/b2g/Mp");
         }else {
@@ -2867,7 +2867,7 @@ public class RequestForJson extends  BaseSoapRequest{
     @Override
     public RequestParams SCENERY_B2C_queryRefundOrderDetail(String jsonstr) {
         if ("B2C".equals(apptraveltype)){
-            return  httpPostRequestB2C(jsonstr, "SCENERY_B2C_queryRefundOrderDetail", "openapi/b2c/Mp");
+            return  httpPostRequestB2C(jsonstr, "SCENERY_B2C_queryRefundOrderDetail", "/openapi/b2c/Mp");
         }else if ("B2G".equals(apptraveltype)){
             return  httpPostRequestB2G(jsonstr, "SCENERY_B2G_queryRefundOrderDetail", "/openapi/b2g/Mp");
         }else {
@@ -2878,7 +2878,7 @@ public class RequestForJson extends  BaseSoapRequest{
     @Override
     public RequestParams SCENERY_B2C_queryCalendarPrice(String jsonstr) {
         if ("B2C".equals(apptraveltype)){
-            return  httpPostRequestB2C(jsonstr, "SCENERY_B2C_queryCalendarPrice", "openapi/b2c/Mp");
+            return  httpPostRequestB2C(jsonstr, "SCENERY_B2C_queryCalendarPrice", "/openapi/b2c/Mp");
         }else if ("B2G".equals(apptraveltype)){
             return  httpPostRequestB2G(jsonstr, "SCENERY_B2G_queryCalendarPrice", "/openapi/b2g/Mp");
         }else {
