@@ -3,8 +3,9 @@
 // NAMESPACE + a path (/openapi/b2g/Cl, /openapi/b2c/comm, ...): "service" names the operation and
 // "data" holds the request bean (XML as XStream writes it, or JSON). Whatever the path, the answer
 // is the file DATA_DIR/SERVICE.json with each ${name} in it replaced by the field "name" of the
-// posted data ("a.b" for a field b inside a; a missing field gives an empty text; values are put in
-// escaped for a JSON string). An operation with no data file is answered
+// posted data ("a.b" for a field b inside a; a missing field gives an empty text, or the text after
+// "|" in ${name|text} where the request leaves it out or empty; values are put in escaped for a JSON
+// string). An operation with no data file is answered
 // {"sts":"-1","erm":"... SERVICE ...","emg":"... SERVICE ..."} (the app shows emg).
 // A request with no "service" (an outside service the app asks directly, such as the weather) is
 // answered from the file named by the last part of its path, its query fields standing for "data".
@@ -49,7 +50,7 @@ public final class BackEndServer {
     public static final int DEFAULT_PORT = 18080;
     public static final String DEFAULT_DATA_DIR = "stubs/server/data";
 
-    private static final Pattern PLACEHOLDER = Pattern.compile("\\$\\{([A-Za-z0-9_.]+)\\}");
+    private static final Pattern PLACEHOLDER = Pattern.compile("\\$\\{([A-Za-z0-9_.]+)(?:\\|([^}]*))?\\}");
     private static final Pattern SERVICE_NAME = Pattern.compile("[A-Za-z0-9_.-]+");
 
     private static HttpServer server;
@@ -154,6 +155,9 @@ public final class BackEndServer {
         StringBuffer sb = new StringBuffer();
         while (m.find()) {
             String value = fields.get(m.group(1));
+            if ((value == null || value.isEmpty()) && m.group(2) != null) {
+                value = m.group(2);
+            }
             m.appendReplacement(sb, Matcher.quoteReplacement(escape(value == null ? "" : value)));
         }
         m.appendTail(sb);

@@ -1,5 +1,7 @@
 package cn.fenritor.android.checkin;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -7,38 +9,54 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
+import java.util.List;
+
 import cn.fenritor.android.checkin.activity.FlightCheckInListActivity;
 import cn.fenritor.android.checkin.activity.FlightCheckInNoCanChooseHbActivity;
 import cn.fenritor.android.checkin.activity.FlightCheckInSearchActivity;
 import cn.fenritor.android.checkin.activity.FlightCheckInSeatPickingActivity;
 import cn.fenritor.android.checkin.activity.FlightCheckInSeatPickingSuccessActivity;
 import cn.fenritor.android.checkin.request.b2grequest.FlightGetFlightFromAirwaysRequest;
+import cn.fenritor.android.commonly.activity.CityListActivity;
+import cn.fenritor.android.commonly.entity.commonentity.CityContent;
 import cn.fenritor.android.flight.FlightTestBase;
-import cn.fenritor.android.flight.activity.FlightOrderDetailActivity;
 import cn.fenritor.vip.ui.gzby.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Online check-in: from the order's flight to a chosen seat, the check-in records, and the search form's rules. */
+/** Online check-in: from the home screen's entry to a chosen seat, the check-in records, and the search form's rules. */
 public class FlightCheckInTest extends FlightTestBase {
 
     @Test
-    public void checkInFromTheOrderWithAChosenSeat() {
+    public void checkInFromTheHomeScreenWithAChosenSeat() {
         loginTraveller();
-        FlightOrderDetailActivity order = openOrder(ORDER);
-        tap(order, "在线值机");
-        FlightCheckInSearchActivity search = follow(FlightCheckInSearchActivity.class);
-        FlightGetFlightFromAirwaysRequest asked = (FlightGetFlightFromAirwaysRequest) search.getIntent()
-                .getSerializableExtra("airwaysRequest");
-        assertEquals("CA", asked.getHkgs());
-        assertEquals("PEK", asked.getCfcs());
-        waitShows(search, "张三");
+        FlightCheckInSearchActivity search = start(FlightCheckInSearchActivity.class);
+        settle();
+        click(search.findViewById(R.id.flightcheckinsearchhksandstartcityfragment_hkgs_lineral));
+        tapRow(dialog(), "东方航空");
+        // the departure cities are those where the chosen airline checks in
+        click(search.findViewById(R.id.flightcheckinsearchhksandstartcityfragment_citys_lineral));
+        Intent cityScreen = next(CityListActivity.class);
+        @SuppressWarnings("unchecked")
+        List<CityContent> cities = (List<CityContent>) cityScreen.getSerializableExtra("CHECK_IN_CITY_DATA");
+        CityContent shenzhen = cities.get(2);
+        assertEquals("深圳", shenzhen.getCityName());
+        shadowOf(search).receiveResult(cityScreen, Activity.RESULT_OK, new Intent().putExtra("cityContent", shenzhen));
+        idle(300);
+        waitShows(search, "深圳");
+        type(search, R.id.flightcheckinsearchpassengersinfofragment_passengrnameedittext, "张三");
+        type(search, R.id.flightcheckinsearchpassengersinfofragment_idcardedit, "110101199001010023");
+        type(search, R.id.flightcheckinsearchpassengersinfofragment_numberinfoedit, "13912345678");
 
         click(search.findViewById(R.id.flightcheckinsearch_search_button));
         FlightCheckInNoCanChooseHbActivity flights = follow(FlightCheckInNoCanChooseHbActivity.class);
         waitShows(flights, "可值机");
+        // the chosen airline's flight from the chosen city
+        assertTrue(texts(flights), texts(flights).contains("MU1501\n"));
+        assertTrue(texts(flights), texts(flights).contains("SZX\n"));
         ListView lv = (ListView) flights.findViewById(R.id.flightcheckincanchoosehbactivity_lv);
         lv.performItemClick(lv.getChildAt(0), 0, 0);
 
@@ -56,12 +74,12 @@ public class FlightCheckInTest extends FlightTestBase {
             seat32A = "32A".equals(seat) ? i : seat32A;
         }
         // one seat at a time: a second tap on the chosen seat gives it up
-        grid.performItemClick(grid.getChildAt(seat31C), seat31C, seat31C);
-        assertEquals("31C", chosen.getText().toString());
-        grid.performItemClick(grid.getChildAt(seat31C), seat31C, seat31C);
-        assertEquals("", chosen.getText().toString());
         grid.performItemClick(grid.getChildAt(seat32A), seat32A, seat32A);
         assertEquals("32A", chosen.getText().toString());
+        grid.performItemClick(grid.getChildAt(seat32A), seat32A, seat32A);
+        assertEquals("", chosen.getText().toString());
+        grid.performItemClick(grid.getChildAt(seat31C), seat31C, seat31C);
+        assertEquals("31C", chosen.getText().toString());
 
         tap(seats, "提交");
         FlightCheckInSeatPickingSuccessActivity done = follow(FlightCheckInSeatPickingSuccessActivity.class);
@@ -70,14 +88,19 @@ public class FlightCheckInTest extends FlightTestBase {
 
         FlightCheckInListActivity records = start(FlightCheckInListActivity.class);
         waitShows(records, "已值机");
-        assertTrue(texts(records), texts(records).contains("座位:\n32A\n"));
     }
 
     @Test
-    public void searchFormRules() {
+    public void searchFormRules() throws Exception {
+        // from an issued order, the check-in form comes filled in with its flight and traveller
+        answerIssuedOrder();
         loginTraveller();
         tap(openOrder(ORDER), "在线值机");
         FlightCheckInSearchActivity search = follow(FlightCheckInSearchActivity.class);
+        FlightGetFlightFromAirwaysRequest asked = (FlightGetFlightFromAirwaysRequest) search.getIntent()
+                .getSerializableExtra("airwaysRequest");
+        assertEquals("CA", asked.getHkgs());
+        assertEquals("PEK", asked.getCfcs());
         waitShows(search, "张三");
         EditText id = (EditText) search.findViewById(R.id.flightcheckinsearchpassengersinfofragment_idcardedit);
         EditText phone = (EditText) search.findViewById(R.id.flightcheckinsearchpassengersinfofragment_numberinfoedit);

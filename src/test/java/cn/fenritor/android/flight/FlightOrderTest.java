@@ -32,17 +32,18 @@ public class FlightOrderTest extends FlightTestBase {
         PlaneOrderListActivity list = start(PlaneOrderListActivity.class);
         waitShows(list, "CA1501");
         assertTrue(texts(list), texts(list).contains("普通订单(1)\n"));
-        assertTrue(texts(list), texts(list).contains("张三\n已出票\n2027-06-18 08:00\n"));
+        assertTrue(texts(list), texts(list).contains("张三\n待支付\n2027-06-18 08:00\n"));
 
         tap(list, "CA1501");
         FlightOrderDetailActivity detail = follow(FlightOrderDetailActivity.class);
         @SuppressWarnings("unchecked")
         List<FlightBookTicketInfo> opened = (List<FlightBookTicketInfo>) detail.getIntent().getSerializableExtra("BTKS");
         assertEquals(ORDER, opened.get(0).getDdbh());
-        waitShows(detail, "已出票");
+        waitShows(detail, "待支付");
+        // an unpaid order is paid or cancelled; refund and change wait for the ticket
         String shown = texts(detail);
-        assertTrue(shown, shown.contains("订单合计：\n¥860\n明细\n退票\n改签\n"));
-        assertFalse(shown, shown.contains("取消\n"));
+        assertTrue(shown, shown.contains("订单合计：\n¥860\n明细\n取消\n支付\n"));
+        assertFalse(shown, shown.contains("退票\n"));
 
         tap(list, "退票订单");
         waitShows(list, "退票申请中");
@@ -52,25 +53,36 @@ public class FlightOrderTest extends FlightTestBase {
     }
 
     @Test
+    public void personalMemberSeesTheFlightOrders() {
+        loginMember();
+        PlaneOrderListActivity list = start(PlaneOrderListActivity.class);
+        waitShows(list, "CA1501");
+        assertTrue(texts(list), texts(list).startsWith("机票订单\n"));
+        tap(list, "CA1501");
+        FlightOrderDetailActivity detail = follow(FlightOrderDetailActivity.class);
+        waitShows(detail, "待支付");
+        assertTrue(texts(detail), texts(detail).contains("\n支付\n"));
+    }
+
+    @Test
     public void cancellingAnUnpaidOrder() throws Exception {
-        String issued = data("DTICK_B2G_getOrderInfo");
-        answer("DTICK_B2G_getOrderInfo", issued.replace("\"ddzt\": \"已出票\"", "\"ddzt\": \"待支付\"")
-                .replace("\"sfkqx\": \"0\"", "\"sfkqx\": \"1\"").replace("\"sfktp\": \"1\"", "\"sfktp\": \"0\"")
-                .replace("\"sfkgq\": \"1\"", "\"sfkgq\": \"0\""));
+        String unpaid = data("DTICK_B2G_getOrderInfo");
         loginTraveller();
         FlightOrderDetailActivity detail = openOrder(ORDER);
         waitShows(detail, "待支付");
         tapLast(detail, "取消");
         // what the back end holds once the order is cancelled
-        answer("DTICK_B2G_getOrderInfo", issued.replace("\"ddzt\": \"已出票\"", "\"ddzt\": \"已取消\"")
-                .replace("\"sfktp\": \"1\"", "\"sfktp\": \"0\"").replace("\"sfkgq\": \"1\"", "\"sfkgq\": \"0\""));
+        answer("DTICK_B2G_getOrderInfo", unpaid.replace("\"ddzt\": \"待支付\"", "\"ddzt\": \"已取消\"")
+                .replace("\"sfkqx\": \"1\"", "\"sfkqx\": \"0\"").replace("\"sfkzf\": \"1\"", "\"sfkzf\": \"0\""));
         tap(dialog(), "确定");
         waitShows(detail, "已取消");
         assertFalse(texts(detail), texts(detail).contains("\n取消\n"));
+        assertFalse(texts(detail), texts(detail).contains("\n支付\n"));
     }
 
     @Test
-    public void refundRequestAndItsRules() {
+    public void refundRequestAndItsRules() throws Exception {
+        answerIssuedOrder();
         loginTraveller();
         tapLast(openOrder(ORDER), "退票");
         FlightOrderRefundChooseActivity refund = follow(FlightOrderRefundChooseActivity.class);
@@ -98,7 +110,8 @@ public class FlightOrderTest extends FlightTestBase {
     }
 
     @Test
-    public void changeToAnotherFlightOfTheDay() {
+    public void changeToAnotherFlightOfTheDay() throws Exception {
+        answerIssuedOrder();
         loginTraveller();
         tapLast(openOrder(ORDER), "改签");
         FlightOrderEndorseChooseActivity choose = follow(FlightOrderEndorseChooseActivity.class);

@@ -12,7 +12,11 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.fenritor.android.commonly.activity.ContactChooseInfoActivity;
+import cn.fenritor.android.commonly.activity.RegularPassengerEditActivity;
+import cn.fenritor.android.commonly.entity.b2centity.ZJDX;
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
+import cn.fenritor.android.commonly.entity.commonentity.Contact;
 import cn.fenritor.android.flight.activity.FlightOrderDetailActivity;
 import cn.fenritor.android.flight.activity.FlightTicketCabinListActivity;
 import cn.fenritor.android.flight.activity.FlightTicketInternationalCabinListActivity;
@@ -24,9 +28,12 @@ import cn.fenritor.android.flight.activity.FlightTicketSearchActivity;
 import cn.fenritor.android.flight.adapter.b2gadapter.FlightTickLisAdapter;
 import cn.fenritor.android.flight.entity.b2gentity.FilghtTicketListingInfo;
 import cn.fenritor.android.flight.entity.b2gentity.FlightBookTicketInfo;
+import cn.fenritor.android.pay.entity.OrderInfo;
 import cn.fenritor.vip.ui.gzby.R;
+import cn.fenritor.vip.ui.gzby.wxapi.WXPayEntryActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,14 +88,23 @@ public class FlightSearchTest extends FlightTestBase {
         chooseCity(search, search.findViewById(R.id.flight_search_to_city), name, code, gngj);
     }
 
-    @Test
-    public void oneWaySearchCabinAndOrder() {
-        FlightTicketListingActivity list = searchAndList(search());
-        assertTrue(texts(list), texts(list).contains("北京-上海\n共3条\n"));
-        assertEquals("[CA1501, MU5102, HO1252]", shownFlights(list).toString());
+    private void chooseDeparture(FlightTicketSearchActivity search, String name, String code, String gngj) {
+        chooseCity(search, search.findViewById(R.id.flight_search_from_city), name, code, gngj);
+    }
 
-        FlightTicketCabinListActivity cabins = chooseFlight(list, 0, FlightTicketCabinListActivity.class);
-        assertTrue(texts(cabins), texts(cabins).contains("CA1501\n"));
+    @Test
+    public void oneWaySearchCabinOrderAndPay() {
+        FlightTicketSearchActivity search = search();
+        chooseDeparture(search, "深圳", "SZX", "1");
+        chooseArrival(search, "西安", "XIY", "1");
+        FlightTicketListingActivity list = searchAndList(search);
+        assertTrue(texts(list), texts(list).contains("深圳-西安\n共3条\n"));
+        assertEquals("[CA1501, MU5102, CZ3104]", shownFlights(list).toString());
+        // the airports of the cities asked, and each flight from the price of its cheapest cabin
+        assertTrue(texts(list), texts(list).contains("MU5102\n东航\n宝安T2\n09:00\n咸阳T2\n11:10\n560\n起\n"));
+
+        FlightTicketCabinListActivity cabins = chooseFlight(list, 1, FlightTicketCabinListActivity.class);
+        assertTrue(texts(cabins), texts(cabins).contains("MU5102\n"));
         assertTrue(texts(cabins), texts(cabins).contains("经济舱\n¥\n560\n/4.5折\n"));
 
         tapLast(cabins, "订");
@@ -102,7 +118,57 @@ public class FlightSearchTest extends FlightTestBase {
         @SuppressWarnings("unchecked")
         List<FlightBookTicketInfo> booked = (List<FlightBookTicketInfo>) detail.getIntent().getSerializableExtra("BTKS");
         assertEquals(ORDER, booked.get(0).getDdbh());
-        waitShows(detail, ORDER);
+        // the booked order is checked and paid here: unpaid, with its pay button
+        waitShows(detail, "待支付");
+        assertTrue(texts(detail), texts(detail).startsWith("核对支付\n"));
+        assertTrue(texts(detail), texts(detail).contains(ORDER + "\n"));
+        assertFalse(texts(detail), texts(detail).contains("\n取消\n"));
+        tapLast(detail, "支付");
+        @SuppressWarnings("unchecked")
+        List<OrderInfo> paid = (List<OrderInfo>) next(WXPayEntryActivity.class).getSerializableExtra("OrderInfos");
+        assertEquals(ORDER, paid.get(0).getDdbh());
+        assertEquals("860", paid.get(0).getDdje());
+    }
+
+    @Test
+    public void personalMemberBooksToThePayStep() {
+        loginMember();
+        FlightTicketSearchActivity search = start(FlightTicketSearchActivity.class);
+        chooseDeparture(search, "深圳", "SZX", "1");
+        chooseArrival(search, "西安", "XIY", "1");
+        FlightTicketListingActivity list = searchAndList(search);
+        assertTrue(texts(list), texts(list).contains("深圳-西安\n共3条\n"));
+        tapLast(chooseFlight(list, 1, FlightTicketCabinListActivity.class), "订");
+
+        FlightTicketOrderEditActivity edit = follow(FlightTicketOrderEditActivity.class);
+        waitShows(edit, "经济舱(R)");
+        // the member flies, and gives the phone that the order is about
+        assertTrue(texts(edit), texts(edit).contains("王芳\n"));
+        tapLast(edit, "提交订单");
+        assertEquals("请输入联系人电话", toast());
+        click(edit.findViewById(R.id.contact_fragment_lineral));
+        Intent contactScreen = next(ContactChooseInfoActivity.class);
+        Contact contact = (Contact) contactScreen.getSerializableExtra("contactinfo");
+        contact.setPhone("13912345678");
+        shadowOf(edit).receiveResult(contactScreen, Activity.RESULT_OK, new Intent().putExtra("contactinfo", contact));
+        idle(300);
+        tapLast(edit, "提交订单");
+
+        FlightOrderDetailActivity detail = follow(FlightOrderDetailActivity.class);
+        waitShows(detail, "待支付");
+        assertTrue(texts(detail), texts(detail).startsWith("核对支付\n"));
+        assertTrue(texts(detail), texts(detail).contains("\n支付\n"));
+    }
+
+    @Test
+    public void voiceSearchHearsNothing() {
+        // voice search is the personal member's, for one-way flights
+        loginMember();
+        FlightTicketSearchActivity search = start(FlightTicketSearchActivity.class);
+        tap(search, "语音搜索");
+        click(dialog().findViewById(R.id.voice_start));
+        waitForToast("没有听到说话(错误码:1)");
+        assertEquals(null, nextStarted());
     }
 
     @Test
@@ -119,23 +185,25 @@ public class FlightSearchTest extends FlightTestBase {
         tapLast(chooseFlight(back, 2, FlightTicketCabinListActivity.class), "订");
 
         FlightTicketOrderEditActivity edit = follow(FlightTicketOrderEditActivity.class);
-        waitShows(edit, "HO1252");
+        waitShows(edit, "CZ3104");
         assertTrue(texts(edit), texts(edit).contains("CA1501\n"));
         // two fares of 560, two airport fees of 50 and an accident cover of 20 for each flight
         assertTrue(texts(edit), texts(edit).contains("订单合计：\n¥1260\n"));
     }
 
     @Test
-    public void internationalSearchNeedsTheTravellersNameAsOnThePassport() {
+    public void internationalSearchAndBookingWithThePassport() {
         FlightTicketSearchActivity search = search();
-        chooseArrival(search, "东京", "TYO", "0");
+        chooseDeparture(search, "上海", "SHA", "1");
+        chooseArrival(search, "曼谷", "BKK", "0");
         assertTrue(texts(search), texts(search).contains("1成人 0儿童 0婴儿\n"));
         click(search.findViewById(R.id.flightsearch_submit));
 
         FlightTicketInternationalListingActivity list = follow(FlightTicketInternationalListingActivity.class);
-        waitShows(list, "北京-东京");
+        waitShows(list, "上海-曼谷");
         waitShows(list, "含税价");
-        tap(list, "国航");
+        assertTrue(texts(list), texts(list).contains("虹桥国际机场T3\n09:10\n素万那普国际机场T1\n"));
+        tap(list, "东航");
         FlightTicketInternationalCabinListActivity cabins = follow(FlightTicketInternationalCabinListActivity.class);
         waitShows(cabins, "公务舱");
         assertTrue(texts(cabins), texts(cabins).contains("经济舱\n含税价:\n2770\n"));
@@ -143,9 +211,42 @@ public class FlightSearchTest extends FlightTestBase {
         tap(cabins, "预订");
         FlightTicketInternationalOrderEditActivity edit = follow(FlightTicketInternationalOrderEditActivity.class);
         waitShows(edit, "¥2770");
+        assertTrue(texts(edit), texts(edit).contains("上海\n曼谷\n"));
         tapLast(edit, "提交订单");
         assertEquals("第1个乘机人姓名不能为空,请完善乘机人信息", toast());
         assertEquals(null, nextStarted());
+
+        // the traveller's editor is offered the certificates that the flight accepts; the
+        // traveller comes back with the name and passport as on the passport
+        tap(edit, "张三");
+        Intent editor = next(RegularPassengerEditActivity.class);
+        @SuppressWarnings("unchecked")
+        List<ZJDX> accepted = (List<ZJDX>) editor.getSerializableExtra("ZJJH");
+        assertEquals("护照", accepted.get(0).getZjmc());
+        Contact traveller = (Contact) editor.getSerializableExtra("Contact");
+        traveller.seteName("ZHANG/SAN");
+        ZJDX passport = new ZJDX();
+        passport.setZjlx(accepted.get(0).getZjlx());
+        passport.setZjmc("护照");
+        passport.setZjhm("E12345678");
+        passport.setZjyxq("2032-05-01");
+        passport.setZjqfg("CN");
+        passport.setGjzw("中国");
+        ArrayList<ZJDX> certificates = new ArrayList<ZJDX>();
+        certificates.add(passport);
+        traveller.setZjjh(certificates);
+        traveller.setNat("CN");
+        shadowOf(edit).receiveResult(editor, Activity.RESULT_OK, new Intent().putExtra("Contact", traveller));
+        idle(300);
+
+        tapLast(edit, "提交订单");
+        FlightOrderDetailActivity detail = follow(FlightOrderDetailActivity.class);
+        @SuppressWarnings("unchecked")
+        List<FlightBookTicketInfo> booked = (List<FlightBookTicketInfo>) detail.getIntent().getSerializableExtra("BTKS");
+        assertEquals("JP2706180002", booked.get(0).getDdbh());
+        waitShows(detail, "待支付");
+        assertTrue(texts(detail), texts(detail).contains("JP2706180002\n"));
+        assertTrue(texts(detail), texts(detail).contains("\n支付\n"));
     }
 
     @Test
@@ -171,16 +272,19 @@ public class FlightSearchTest extends FlightTestBase {
     }
 
     @Test
-    public void listSortsByPriceAndTimeAndFiltersByAirline() {
+    public void listSortsByPriceAndTimeAndFiltersByAirline() throws Exception {
+        // a day whose flights start from different prices: CA1501 810, MU5102 690, CZ3104 560
+        answer("DTICK_B2G_searchTicket", data("DTICK_B2G_searchTicket").replaceFirst("\"xsj\": 560.0", "\"xsj\": 810.0")
+                .replaceFirst("\"xsj\": 560.0", "\"xsj\": 690.0"));
         FlightTicketListingActivity list = searchAndList(search());
         tap(list, "价格");
-        assertEquals("[HO1252, MU5102, CA1501]", shownFlights(list).toString());
+        assertEquals("[CZ3104, MU5102, CA1501]", shownFlights(list).toString());
         tap(list, "从低到高");
-        assertEquals("[CA1501, MU5102, HO1252]", shownFlights(list).toString());
+        assertEquals("[CA1501, MU5102, CZ3104]", shownFlights(list).toString());
         tap(list, "时间");
-        assertEquals("[CA1501, MU5102, HO1252]", shownFlights(list).toString());
+        assertEquals("[CA1501, MU5102, CZ3104]", shownFlights(list).toString());
         tap(list, "从早到晚");
-        assertEquals("[HO1252, MU5102, CA1501]", shownFlights(list).toString());
+        assertEquals("[CZ3104, MU5102, CA1501]", shownFlights(list).toString());
 
         tapLast(list, "筛选");
         tap(dialog(), "航空公司");

@@ -1,10 +1,13 @@
 package cn.fenritor.android.flightdynamic;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
 
+import cn.fenritor.android.commonly.entity.commonentity.CityContent;
 import cn.fenritor.android.flight.FlightTestBase;
 import cn.fenritor.android.flightdynamic.activity.FlightDynamicDetailInfoActivity;
 import cn.fenritor.android.flightdynamic.activity.FlightDynamicListingActivity;
@@ -16,6 +19,7 @@ import cn.fenritor.vip.ui.gzby.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Flight status from the home screen: by flight number, by route, and following a flight. */
 public class FlightDynamicTest extends FlightTestBase {
@@ -38,13 +42,13 @@ public class FlightDynamicTest extends FlightTestBase {
         assertEquals("请输入航班号", toast());
         assertNull(nextStarted());
 
-        numberField(search).setText("ca1501");
+        numberField(search).setText("mu5102");
         click(search.findViewById(R.id.flightnumberqueryfragment_layout_submit));
         FlightDynamicDetailInfoActivity detail = follow(FlightDynamicDetailInfoActivity.class);
-        assertEquals("CA1501", ((FlightData) detail.getIntent().getSerializableExtra("flightData")).getHbh());
+        assertEquals("MU5102", ((FlightData) detail.getIntent().getSerializableExtra("flightData")).getHbh());
         waitShows(detail, "已降落");
-        // planned 08:00-10:15, flown 08:07-10:10
-        assertTrue(texts(detail), texts(detail).contains("北京-上海\n国航\nCA1501\n"));
+        // the flight asked, its airline from its number; planned 08:00-10:15, flown 08:07-10:10
+        assertTrue(texts(detail), texts(detail).contains("东航\nMU5102\n"));
         assertTrue(texts(detail), texts(detail).contains("(准点)\n已降落\n08:00\n10:15\n08:07\n10:10\n"));
     }
 
@@ -54,14 +58,33 @@ public class FlightDynamicTest extends FlightTestBase {
         // the second tab, whose label is the string flightdynamicsearchactivity_yeqian_one, holds
         // the departure and arrival cities
         tap(search, search.getString(R.string.flightdynamicsearchactivity_yeqian_one));
+        chooseCity(search, R.id.flight_search_from_city, "深圳", "SZX");
+        chooseCity(search, R.id.flight_search_to_city, "西安", "XIY");
         click(search.findViewById(R.id.flightdepartarrivecityqueryfragment_layout_submit));
         FlightDynamicListingActivity list = follow(FlightDynamicListingActivity.class);
         GetB2GFlightScheduleRequest asked = (GetB2GFlightScheduleRequest) list.getIntent()
                 .getSerializableExtra("flightdynamiclistingrequest");
-        assertEquals("PEK", asked.getCfcs());
-        assertEquals("SHA", asked.getDdcs());
-        waitShows(list, "HO1252");
-        assertTrue(texts(list), texts(list).contains("MU5102\n"));
+        assertEquals("SZX", asked.getCfcs());
+        assertEquals("XIY", asked.getDdcs());
+        waitShows(list, "深圳-西安");
+        waitShows(list, "CA1501");
+
+        // a flight of the list opens its own status
+        tapRow(list, "CA1501");
+        FlightDynamicDetailInfoActivity detail = follow(FlightDynamicDetailInfoActivity.class);
+        assertEquals("CA1501", ((FlightData) detail.getIntent().getSerializableExtra("flightData")).getHbh());
+        waitShows(detail, "已降落");
+    }
+
+    /** Picks a city on the city screen that tapping the route tab's city field opens. */
+    private void chooseCity(FlightDynamicSearchActivity search, int field, String name, String code) {
+        click(search.findViewById(field));
+        CityContent city = new CityContent();
+        city.setCityName(name);
+        city.setCityCode(code);
+        city.setGngj("1");
+        shadowOf(search).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent().putExtra("cityContent", city));
+        idle(300);
     }
 
     @Test
