@@ -10,12 +10,16 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 
 import cn.fenritor.android.ScreenTestBase;
 import cn.fenritor.android.commonly.activity.RegularPassengerEditActivity;
 import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
+import cn.fenritor.android.commonly.entity.b2centity.ZJDX;
 import cn.fenritor.android.commonly.entity.commonentity.Contact;
 import cn.fenritor.android.index.activity.WelcomeActivity;
+import cn.fenritor.android.member.activity.CommonInfoActivity;
 import cn.fenritor.vip.ui.gzby.R;
 
 import static org.junit.Assert.assertEquals;
@@ -105,5 +109,65 @@ public class PassengersTest extends ScreenTestBase {
         click(edit.findViewById(R.id.regular_passenger_add_fragment_submit));
         waitFor("saved (" + ShadowToast.getTextOfLatestToast() + ")", edit::isFinishing);
         assertEquals(100, shadowOf(edit).getResultCode());
+    }
+
+    /**
+     * From the common information an outsider is added on the form for a new traveller; a traveller
+     * who has no certificate yet is saved with the one typed in.
+     */
+    @Test
+    public void travellersOfTheCommonInformation() throws Exception {
+        CommonInfoActivity info = start(CommonInfoActivity.class);
+        tap(info, "外部人员");
+        tap(info, "添加外部人员");
+        RegularPassengerEditActivity add = follow(RegularPassengerEditActivity.class);
+        assertShows(add, "新增常用旅客", "中文姓名", "身份证", "出生日期");
+
+        answer("COMM_B2G_PassengerSearch", "{\"sts\":\"1\",\"toltal\":1,\"clksjjh\":[{\"clkid\":\"CLK-P0009\","
+                + "\"clkxm\":\"赵敏\",\"clkxmyw\":\"ZHAO/MIN\",\"cjrlx\":\"1\",\"xb\":\"F\",\"csrq\":\"1988-05-12\",\"gj\":\"CN\"}]}");
+        CommonInfoActivity again = start(CommonInfoActivity.class);
+        tap(again, "外部人员");
+        waitShows(again, "赵敏");
+        click(inRowOf(again.conInfoOutFragment.getView(), "赵敏", R.id.lxr_arrowss));
+        RegularPassengerEditActivity edit = follow(RegularPassengerEditActivity.class);
+        assertShows(edit, "编辑常用旅客", "赵敏", "身份证");
+        type(edit, R.id.regular_passenger_cardnumber, "110105198805124625");
+        answer("COMM_B2G_frequentPassengerAddOrModify", "{\"sts\":\"-1\",\"rtp\":\"收到证件 ${zjjh.zjdx.zjhm}\"}");
+        click(edit.findViewById(R.id.regular_passenger_modify_submit));
+        waitForToast("收到证件 110105198805124625");
+    }
+
+    /** A booking that accepts only some certificate types offers those, a traveller without one of them is given it. */
+    @Test
+    public void bookingOffersTheCertificatesItAccepts() {
+        Contact lina = new Contact();
+        lina.setName("李娜");
+        lina.setSex("F");
+        lina.setBirthday("1988-05-12");
+        lina.setZjjh(new ArrayList<>(Collections.singletonList(card("1003401", "身份证", "110105198805124625"))));
+        ArrayList<ZJDX> accepted = new ArrayList<>(Arrays.asList(card("1003402", "护照", null), card("1003406", "台胞证", null)));
+        RegularPassengerEditActivity edit = start(RegularPassengerEditActivity.class, new Intent().putExtra("TYPE", 1)
+                .putExtra("MODEL", 1).putExtra("Contact", lina).putExtra("ZJJH", accepted));
+        assertShows(edit, "编辑常用旅客", "李娜", "护照");
+        click(edit.findViewById(R.id.regular_passenger_modify_cardtype_layout));
+        assertShows(dialog(), "护照", "台胞证");
+        assertFalse(texts(dialog()).contains("身份证"));
+        tapRow(dialog(), "护照");
+        type(edit, R.id.regular_passenger_cardnumber, "E11223344");
+        click(edit.findViewById(R.id.regular_passenger_modify_submit));
+        assertEquals(100, shadowOf(edit).getResultCode());
+        Contact back = (Contact) shadowOf(edit).getResultIntent().getSerializableExtra("Contact");
+        ZJDX passport = back.getZjjh().get(0);
+        assertEquals("1003402", passport.getZjlx());
+        assertEquals("E11223344", passport.getZjhm());
+        assertTrue(passport.isCheck());
+    }
+
+    private static ZJDX card(String type, String name, String number) {
+        ZJDX card = new ZJDX();
+        card.setZjlx(type);
+        card.setZjmc(name);
+        card.setZjhm(number);
+        return card;
     }
 }

@@ -3,20 +3,27 @@ package cn.fenritor.android.member;
 import android.content.Intent;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
+import cn.fenritor.android.commonly.utils.LogUtils;
 import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.android.framework.lybd.wxapi.B2CEntryActivity;
 import cn.fenritor.android.framework.lybd.wxapi.B2GEntryActivity;
 import cn.fenritor.android.index.VeApplication;
 import cn.fenritor.android.index.activity.IndexActivity;
+import cn.fenritor.android.index.activity.MemberCentAccountManageActivity;
+import cn.fenritor.android.index.activity.MemberCentSystemToolsActivity;
+import cn.fenritor.android.index.activity.WelcomeActivity;
 import cn.fenritor.android.member.activity.EstablishmentRegistrationActivity;
 import cn.fenritor.android.member.activity.EstablishmentRegistrationSuccessActivity;
 import cn.fenritor.android.member.activity.FindPasswordB2GActivity;
 import cn.fenritor.android.member.activity.UpdatePassWordActivity;
+import cn.fenritor.android.member.activity.UserInfoActivity;
 import cn.fenritor.vip.ui.gzby.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -38,6 +45,60 @@ public class AccountTest extends MemberTestSupport {
         assertEquals("P", CacheLoginMemberInfo.getVipMember().getHylx());
         assertEquals("13912345678", CacheLoginMemberInfo.getVipMember().getHykh());
         assertEquals("13912345678", SharedPreferencesUtils.get("LOGINUSERNAME_B2C"));
+    }
+
+    /** The personal login offers WeChat sign-in: a tap hands the request to WeChat, which this device lacks. */
+    @Test
+    public void weChatSignIn() {
+        loadDatabase();
+        SharedPreferencesUtils.put("APPTRAVELTYPE", "B2C");
+        B2CEntryActivity login = start(B2CEntryActivity.class);
+        assertShows(login, "其他登录方式", "微信登录");
+        ShadowLog.clear();
+        tap(login, "微信登录");
+        assertTrue(ShadowLog.getLogsForTag(LogUtils.TAG).stream().anyMatch(log -> "result:false".equals(log.msg)));
+        assertFalse(CacheLoginMemberInfo.isLogin());
+    }
+
+    /**
+     * A personal member's settings: the accounts kept on this device, where another one is added
+     * through the personal login; logged out, the device goes on as a guest, and the next start
+     * signs neither member in again.
+     */
+    @Test
+    public void personalAccountsAndLogout() {
+        loadDatabase();
+        SharedPreferencesUtils.put("APPTRAVELTYPE", "B2C");
+        B2CEntryActivity login = start(B2CEntryActivity.class);
+        type(login, R.id.ed_username, "13912345678");
+        type(login, R.id.ed_password, "abc123");
+        click(login.findViewById(R.id.login_submit));
+        next(IndexActivity.class);
+        MemberCentSystemToolsActivity settings = start(MemberCentSystemToolsActivity.class);
+        tap(settings, "账号管理");
+        MemberCentAccountManageActivity accounts = follow(MemberCentAccountManageActivity.class);
+        assertShows(accounts, "陈晓明", "个人", "13912345678");
+        tap(accounts, "添加账号");
+        B2CEntryActivity another = follow(B2CEntryActivity.class);
+        type(another, R.id.ed_username, "13700001234");
+        type(another, R.id.ed_password, "xyz789");
+        click(another.findViewById(R.id.login_submit));
+        assertShows(dialog(), "当前已有账号登录,是否确认登录新账号?");
+        tap(dialog(), "确认");
+        next(IndexActivity.class);
+        assertEquals("13700001234", CacheLoginMemberInfo.getVipMember().getHykh());
+
+        settings = start(MemberCentSystemToolsActivity.class);
+        tap(settings, "退出登录");
+        tap(dialog(), "确定");
+        next(IndexActivity.class);
+        assertEquals("0", CacheLoginMemberInfo.getVipMember().getZt());
+        CacheLoginMemberInfo.cancellationLogin(null);
+        start(WelcomeActivity.class);
+        next(IndexActivity.class);
+        assertEquals("B2C", VeApplication.getAppTravelType());
+        assertEquals("0", CacheLoginMemberInfo.getVipMember().getZt());
+        assertEquals("", CacheLoginMemberInfo.getVipMember().getXm());
     }
 
     /** From the personal login a new member registers with phone, code and password and comes home logged in. */
@@ -121,6 +182,49 @@ public class AccountTest extends MemberTestSupport {
         click(change.findViewById(R.id.update_password_submit));
         next(IndexActivity.class);
         assertEquals("abcd1234", SharedPreferencesUtils.get("LOGINPASSWORD_B2G"));
+    }
+
+    /**
+     * A company traveller's profile from the member centre, each value under its label: saved as it
+     * stands, it is kept; a sex that the ID card number contradicts is refused.
+     */
+    @Test
+    public void companyProfile() {
+        login();
+        IndexActivity home = start(IndexActivity.class);
+        click(home.findViewById(R.id.index_bottom_menu_vip_layout));
+        click(home.findViewById(R.id.member_cent_fragment_haslogin_layout));
+        UserInfoActivity profile = follow(UserInfoActivity.class);
+        assertShows(profile, "个人资料", "账号", "zhangsan", "性别", "男", "出生日期", "1990-01-01", "身份证", "110101 19900101 0015");
+        tap(profile, "员工信息");
+        assertShows(profile, "所属部门", "综合部", "外部人员预订", "不可以", "支付信息", "公司月结");
+        tap(profile, "个人信息");
+        click(profile.findViewById(R.id.member_info_sex_spanner));
+        tapRow(dialog(), "女");
+        tap(profile, "保存");
+        assertEquals("您选择的性别与身份证号不匹配", toast());
+        click(profile.findViewById(R.id.member_info_sex_spanner));
+        tapRow(dialog(), "男");
+        tap(profile, "保存");
+        waitForToast("保存成功");
+        assertTrue(profile.isFinishing());
+        assertEquals("1990-01-01", CacheLoginMemberInfo.getVipMember().getCsrq());
+    }
+
+    /** A personal member's profile saved: the member the back end answers is the one kept, with what was changed. */
+    @Test
+    public void personalProfile() {
+        loadDatabase();
+        SharedPreferencesUtils.put("APPTRAVELTYPE", "B2C");
+        loginB2C(start(B2CEntryActivity.class), "13912345678");
+        UserInfoActivity profile = start(UserInfoActivity.class);
+        assertShows(profile, "姓名", "陈晓明", "手机号码", "139 1234 5678", "身份证", "440106 19900307 0036");
+        type(profile, R.id.member_info_email, "chenxm@example.com");
+        tap(profile, "保存");
+        waitForToast("保存成功");
+        assertEquals("chenxm@example.com", CacheLoginMemberInfo.getVipMember().getEmail());
+        assertEquals("陈晓明", CacheLoginMemberInfo.getVipMember().getXm());
+        assertEquals("440106199003070036", CacheLoginMemberInfo.getVipMember().getZjjh().get(0).getZjhm());
     }
 
     /** A company applies to register: its name, city (at most 15 characters), a mobile number and the code sent to it. */

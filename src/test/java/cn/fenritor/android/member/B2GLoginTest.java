@@ -8,9 +8,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
 import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
+import cn.fenritor.android.framework.lybd.wxapi.B2CEntryActivity;
 import cn.fenritor.android.framework.lybd.wxapi.B2GEntryActivity;
 import cn.fenritor.android.index.VeApplication;
 import cn.fenritor.android.index.activity.IndexActivity;
+import cn.fenritor.android.index.activity.MemberCentSystemToolsActivity;
 import cn.fenritor.android.index.activity.WelcomeActivity;
 import cn.fenritor.vip.ui.gzby.R;
 
@@ -23,7 +25,8 @@ public class B2GLoginTest extends MemberTestSupport {
 
     /**
      * Account and password typed and sent lead home, logged in as that employee; the next start of the
-     * app logs in again by itself with what the login stored, and goes straight home.
+     * app logs in again by itself with what the login stored, and goes straight home. Logged out in
+     * the settings, the next start asks for the login again.
      */
     @Test
     public void loginByPasswordThenAutoLogin() {
@@ -50,6 +53,15 @@ public class B2GLoginTest extends MemberTestSupport {
         next(IndexActivity.class);
         assertTrue(CacheLoginMemberInfo.isLogin());
         assertEquals("zhangsan", CacheLoginMemberInfo.getVipMember().getXm());
+
+        MemberCentSystemToolsActivity settings = start(MemberCentSystemToolsActivity.class);
+        tap(settings, "退出登录");
+        tap(dialog(), "确定");
+        next(B2GEntryActivity.class);
+        assertFalse(CacheLoginMemberInfo.isLogin());
+        start(WelcomeActivity.class);
+        next(B2GEntryActivity.class);
+        assertFalse(CacheLoginMemberInfo.isLogin());
     }
 
     /** The code sent to the phone typed in, the traveller logs in by phone number. */
@@ -104,7 +116,11 @@ public class B2GLoginTest extends MemberTestSupport {
         assertEquals(null, nextStarted());
     }
 
-    /** From the company login a traveller may go on as a personal member: confirmed, the home opens as B2C. */
+    /**
+     * From the company login a traveller may go on as a personal member: confirmed, the home opens as
+     * B2C, the device's guest; a guest's orders ask for a phone number or the personal login, and the
+     * member logged in there comes home with his name and grade.
+     */
     @Test
     public void switchToPersonalMember() {
         loadDatabase();
@@ -113,9 +129,22 @@ public class B2GLoginTest extends MemberTestSupport {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertShows(dialog, "是否切换到个人会员");
         tap(dialog.getWindow().getDecorView(), "确定");
-        next(IndexActivity.class);
+        IndexActivity home = follow(IndexActivity.class);
         assertEquals("B2C", VeApplication.getAppTravelType());
         assertTrue(CacheLoginMemberInfo.isLogin());
         assertEquals("P", CacheLoginMemberInfo.getVipMember().getHylx());
+
+        click(home.findViewById(R.id.index_bottom_menu_server_layout));
+        tap(home, "机票订单");
+        Dialog bind = dialog();
+        assertShows(bind, "绑定手机号，随时掌握订单动态", "手机号", "验证码");
+        tap(bind, "已有会员账号，用密码登录");
+        B2CEntryActivity personal = follow(B2CEntryActivity.class);
+        type(personal, R.id.ed_username, "13912345678");
+        type(personal, R.id.ed_password, "abc123");
+        click(personal.findViewById(R.id.login_submit));
+        IndexActivity member = follow(IndexActivity.class);
+        click(member.findViewById(R.id.index_bottom_menu_vip_layout));
+        waitShows(member, "陈晓明", "银卡会员", "常旅客/地址/发票/银行卡");
     }
 }

@@ -18,17 +18,18 @@ import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
 
 /**
- * Adds a frequent passenger, or edits the one given as "Contact". Extras: TYPE (0 the member
- * himself, else a passenger), MODEL (1: coming from a booking, the edited passenger goes back as
+ * Adds a frequent passenger, or edits the one given as "Contact". Extras: TYPE (0 adding one,
+ * else editing "Contact"), MODEL (1: coming from a booking, the edited passenger goes back as
  * "Contact" with result 100 instead of being saved), YYCJ (the booking scene, which decides the
- * certificate types), ZJJH (the certificate types the scene accepts), PHONE_IS_REQUIRED.
+ * certificate types), ZJJH (the certificate types the scene accepts, the ones offered),
+ * PHONE_IS_REQUIRED.
  */
 @ContentView(R.layout.common_fragment_host_activity)
 public class RegularPassengerEditActivity extends BaseActivity {
 
 	@ViewInject(R.id.common_fragment_host_topview)
 	TopView topview;
-	/** 0: the member himself; otherwise a passenger of his. */
+	/** 0: adding a passenger; otherwise editing one. */
 	public int type;
 	public boolean phoneIsRequired;
 
@@ -41,8 +42,8 @@ public class RegularPassengerEditActivity extends BaseActivity {
 		Contact contact = (Contact) getIntent().getSerializableExtra("Contact");
 		ArrayList<ZJDX> acceptedTypes = (ArrayList<ZJDX>) getIntent().getSerializableExtra("ZJJH");
 		FrequentPassengerAddOrModifyRequest request = contact == null ? new FrequentPassengerAddOrModifyRequest() : toRequest(contact);
-		if ((request.getZjjh() == null || request.getZjjh().isEmpty()) && acceptedTypes != null) {
-			request.setZjjh(acceptedTypes);
+		if (acceptedTypes != null && !acceptedTypes.isEmpty()) {
+			request.setZjjh(acceptedCards(request.getZjjh(), acceptedTypes));
 		}
 		Bundle bundle = new Bundle();
 		bundle.putInt("MODEL", model);
@@ -50,15 +51,36 @@ public class RegularPassengerEditActivity extends BaseActivity {
 		bundle.putBoolean("IS_JUST_ZJJH", acceptedTypes != null && !acceptedTypes.isEmpty());
 		bundle.putSerializable("FrequentPassengerAddOrModifyRequest", request);
 		Fragment fragment;
-		if (contact == null) {
+		if (type == 0) {
 			topview.setTitle("新增常用旅客");
 			fragment = new FrequentPassengerAddFragment();
 		} else {
-			topview.setTitle(type == 0 ? "编辑个人信息" : "编辑常用旅客");
+			topview.setTitle("编辑常用旅客");
 			fragment = new FrequentPassengerMoifyFragment();
 		}
 		fragment.setArguments(bundle);
 		getSupportFragmentManager().beginTransaction().replace(R.id.common_fragment_host_content, fragment).commit();
+	}
+
+	/**
+	 * The certificate types the booking accepts, in its order, each with the passenger's own
+	 * certificate of that type where he has one.
+	 */
+	private static ArrayList<ZJDX> acceptedCards(ArrayList<ZJDX> own, ArrayList<ZJDX> acceptedTypes) {
+		ArrayList<ZJDX> cards = new ArrayList<ZJDX>();
+		for (ZJDX accepted : acceptedTypes) {
+			ZJDX card = accepted;
+			if (own != null) {
+				for (ZJDX item : own) {
+					if (item != null && item.getZjlx() != null && item.getZjlx().equals(accepted.getZjlx())) {
+						card = item;
+						break;
+					}
+				}
+			}
+			cards.add(card);
+		}
+		return cards;
 	}
 
 	/** The passenger as the add/modify request carries him. */

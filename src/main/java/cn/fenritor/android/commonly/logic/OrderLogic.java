@@ -109,7 +109,7 @@ public class OrderLogic {
 
 	/**
 	 * As getShowZjdx; with isCheckFirst false the chosen mark is ignored (ID card, else first). A
-	 * passenger without certificates gets a new, empty ID card entry.
+	 * passenger without certificates gets a new, empty ID card entry, added to his list.
 	 */
 	public static ZJDX getShowZjdx(ArrayList<ZJDX> zjjh, boolean isCheckFirst) {
 		ZJDX show = null;
@@ -131,6 +131,9 @@ public class OrderLogic {
 			show.setZjlx("1003401");
 			show.setZjmc(getCardNameByCode("1003401"));
 			show.setZjhm("");
+			if (zjjh != null) {
+				zjjh.add(show);
+			}
 		}
 		return show;
 	}

@@ -313,7 +313,12 @@ public class SetViewUtils {
 			CityPickerView.OnCityChoosedDoSubmitListener listener) {
 		CityPickerView picker = new CityPickerView(flag, activity, province, city, area);
 		picker.setOnCityChoosedDoSubmitListener(listener);
-		picker.show();
+		// flag 0 lets the user choose; otherwise the region given is reported back as found.
+		if (flag == 0) {
+			picker.show();
+		} else {
+			picker.setdefaultChooseData();
+		}
 		return picker;
 	}
 

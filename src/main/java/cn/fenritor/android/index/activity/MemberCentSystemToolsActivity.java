@@ -31,8 +31,9 @@ import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
 
 /**
- * 系统设置: fingerprint payment for the member logged in, automatic login, the version check and
- * logging out. Logging out of a personal (B2C) account signs the device in again as a guest member,
+ * 系统设置: the accounts kept on the device (账号管理, where another is added or switched to),
+ * fingerprint payment for the member logged in, automatic login, the version check and logging
+ * out. Logging out of a personal (B2C) account signs the device in again as a guest member,
  * which closes this screen; a company (B2G) logout goes back to the company login screen.
  */
 @ContentView(R.layout.membercent_system_tools_layout)
@@ -40,6 +41,8 @@ public class MemberCentSystemToolsActivity extends BaseActivity implements View.
 
     @ViewInject(R.id.membercent_system_tools_topview)
     TopView topView;
+    @ViewInject(R.id.membercent_system_tools_account_layout)
+    View account_layout;
     @ViewInject(R.id.membercent_system_tools_zhiwen_layout)
     View zhiwen_layout;
     @ViewInject(R.id.membercent_system_tools_zhiwen_img)
@@ -54,6 +57,7 @@ public class MemberCentSystemToolsActivity extends BaseActivity implements View.
     @Override
     public void initWidget() {
         topView.setTitle("系统设置");
+        account_layout.setOnClickListener(this);
         findViewById(R.id.membercent_system_tools_zhiwen_layout).setOnClickListener(this);
         findViewById(R.id.membercent_system_tools_autologin_layout).setOnClickListener(this);
         findViewById(R.id.membercent_system_tools_version_layout).setOnClickListener(this);
@@ -78,12 +82,16 @@ public class MemberCentSystemToolsActivity extends BaseActivity implements View.
         SetViewUtils.setVisible(zhiwen_layout, isLogin && (zhiwenOpen || ZhiwenYzLogic.getInstance().isShowTjZwPay(this)));
         zhiwen_img.setImageResource(zhiwenOpen ? R.mipmap.table_on : R.mipmap.table_off);
         autologin_img.setImageResource(SharedPreferencesUtils.getBoolean("ISAUTOLOGIN", true) ? R.mipmap.table_on : R.mipmap.table_off);
+        SetViewUtils.setVisible(account_layout, isLogin);
         SetViewUtils.setVisible(loginout_btn, isLogin);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.membercent_system_tools_account_layout:
+                startActivity(new Intent(this, MemberCentAccountManageActivity.class));
+                break;
             case R.id.membercent_system_tools_zhiwen_layout:
                 switchZhiwenPay();
                 refreshView();
@@ -167,7 +175,10 @@ public class MemberCentSystemToolsActivity extends BaseActivity implements View.
     private void loginOut() {
         IndexLogic.doLoginOutRequest(this);
         CacheLoginMemberInfo.cancellationLogin(this);
+        // The welcome screen's automatic login reads the stored password (and card): the account
+        // logged out keeps neither.
         if ("B2C".equals(VeApplication.getAppTravelType())) {
+            SharedPreferencesUtils.put("LOGINPASSWORD_B2C", "");
             MemberLoginLogic.equipmentRegistration(this, new ResultImpl() {
                 @Override
                 public void onResult(boolean isSuccess) {
@@ -176,6 +187,8 @@ public class MemberCentSystemToolsActivity extends BaseActivity implements View.
                 }
             });
         } else {
+            SharedPreferencesUtils.put("LOGINPASSWORD_B2G", "");
+            SharedPreferencesUtils.put("CARDNO", "");
             startActivity(new Intent(this, B2GEntryActivity.class));
             finish();
         }

@@ -18,6 +18,7 @@ import cn.fenritor.android.libary.customview.topview.TopView;
 import cn.fenritor.android.libary.scrolltool.HorizontalScrollToolButtom;
 import cn.fenritor.android.member.fragment.LoginPswFragment;
 import cn.fenritor.android.member.fragment.PhoneLoginFragment;
+import cn.fenritor.android.member.fragment.ThirdPartyrLoginFragemnt;
 import cn.fenritor.vip.ui.gzby.R;
 
 import java.util.ArrayList;
@@ -26,8 +27,8 @@ import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
 
 /**
- * Login screen offering password and verification-code tabs, both created with APPTYPE "B2C"; for
- * one company ID it also shows an agreement checkbox and link.
+ * Login screen offering password and verification-code tabs, both created with APPTYPE "B2C", and
+ * WeChat sign-in; for one company ID it also shows an agreement checkbox and link.
  */
 @ContentView(R.layout.b2c_entry_layout)
 public class B2CEntryActivity extends BaseActivity implements View.OnClickListener {
@@ -68,6 +69,8 @@ public class B2CEntryActivity extends BaseActivity implements View.OnClickListen
         // Must run after the agreement setup; onClick dereferences b2cLogin and msgLogin, which
         // exist only once initFragment has run.
         initFragment();
+        // WeChat sign-in, below the login tabs; the company login shares the layout and goes without.
+        getSupportFragmentManager().beginTransaction().replace(R.id.b2c_entry_third_party_layout, new ThirdPartyrLoginFragemnt()).commit();
     }
 
     /**
