@@ -1,10 +1,14 @@
 package cn.fenritor.android.airportservice;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.baidu.location.LocationClient;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.time.LocalDate;
 
@@ -18,8 +22,10 @@ import cn.fenritor.android.airportservice.activity.AirportServiceReturnOrderDeta
 import cn.fenritor.android.airportservice.activity.AirportServiceScreenActivity;
 import cn.fenritor.android.airportservice.activity.AirportServiceSearchActivity;
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
+import cn.fenritor.android.index.VeApplication;
 import cn.fenritor.android.train.TrainTestBase;
 import cn.fenritor.vip.ui.gzby.R;
+import cn.fenritor.vip.ui.gzby.wxapi.WXPayEntryActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -72,25 +78,28 @@ public class AirportServiceTest extends TrainTestBase {
     }
 
     @Test
-    public void aProductIsBookedAndItsOrderShown() {
+    public void aProductIsBookedAndItsOrderShown() throws Exception {
         signIn();
         AirportServiceListActivity list = openList();
         tapRow(list, "首都机场T3国内贵宾休息室");
         AirportServiceProductDetailsActivity product = follow(AirportServiceProductDetailsActivity.class);
         String shown = texts(product);
-        assertTrue(shown, shown.contains("北京--首都国际机场--首都机场T3国内贵宾休息室\n200.0"));
+        assertTrue(shown, shown.contains("北京--首都国际机场--首都机场T3国内贵宾休息室\n价格(元/人):\n200.0"));
         assertTrue(shown, shown.contains("使用日前一天18:00前可免费取消，之后不可取消"));
         click(shown(product, "立即预订"));
         AirportServiceOrderEditActivity form = follow(AirportServiceOrderEditActivity.class);
         waitShows(form, "¥10.0x1人");
         // ¥200 a person and the ¥10 service fee
         assertTrue(texts(form).contains("订单合计：\n¥210.0"));
+        typeFlightNumber(form, "CA1501");
+        // the order names the product and the flight typed (the back end answers with them as its number)
+        answer("AIRSER_B2G_createOrder", "{\"sts\": \"1\", \"ddbh\": \"${hcid}/${hbcch}\"}");
         click(shown(form, "提交订单"));
         AirportServiceOrderDetailsActivity order = follow(AirportServiceOrderDetailsActivity.class);
-        assertEquals("JC2612140001", order.getIntent().getStringExtra("OrderNumber"));
+        assertEquals("HC0501001/CA1501", order.getIntent().getStringExtra("OrderNumber"));
         waitShows(order, "待使用");
         shown = texts(order);
-        assertTrue(shown, shown.contains("CA1501\n" + LocalDate.now().plusDays(1) + " 08:00"));
+        assertTrue(shown, shown.contains("航班号\nCA1501\n起飞时间\n" + LocalDate.now().plusDays(1) + " 08:00"));
         assertTrue(shown, shown.contains("835216"));
         assertTrue(shown, shown.contains("退款"));
     }
@@ -148,6 +157,43 @@ public class AirportServiceTest extends TrainTestBase {
         AirportServiceListActivity list = openList();
         waitShows(list, "该机场暂未开通机场服务");
         assertTrue(texts(list).contains(app.getString(R.string.serviceerror)));
+    }
+
+    @Test
+    public void aPersonalMemberBooksUpToThePayStepAndSeesTheOrder() throws Exception {
+        VeApplication.init_baiduMap();
+        loadDatabase();
+        loginB2C(Robolectric.buildActivity(Activity.class).setup().get(), "13912345678");
+
+        AirportServiceListActivity list = openList();
+        tapRow(list, "首都机场T3国内贵宾休息室");
+        AirportServiceProductDetailsActivity product = follow(AirportServiceProductDetailsActivity.class);
+        click(shown(product, "立即预订"));
+        AirportServiceOrderEditActivity form = follow(AirportServiceOrderEditActivity.class);
+        waitShows(form, "陈晓明");
+        // the company traveller's service-fee row is not shown to a personal member
+        assertFalse(texts(form).contains("¥10.0x1人"));
+        typeFlightNumber(form, "CA1501");
+        click(shown(form, "提交订单"));
+        AirportServiceOrderDetailsActivity order = follow(AirportServiceOrderDetailsActivity.class);
+        assertEquals("JC2612140003", order.getIntent().getStringExtra("OrderNumber"));
+        waitShows(order, "待支付");
+        assertShows(order, "陈晓明", "航班号", "CA1501", "订单合计：", "¥210.0", "支付");
+        click(shown(order, "支付"));
+        assertEquals(WXPayEntryActivity.class.getName(), next().getComponent().getClassName());
+
+        AirportServiceOrderListActivity orders = start(AirportServiceOrderListActivity.class);
+        waitShows(orders, "普通订单(1)");
+        assertTrue(texts(orders).contains("待支付\n¥210.0"));
+    }
+
+    /** Types the flight number in the form's flight search dialog and confirms it. */
+    private void typeFlightNumber(AirportServiceOrderEditActivity form, String number) {
+        click(form.findViewById(R.id.airport_service_order_info_fragment_flight_number_lly));
+        Dialog search = dialog();
+        ((EditText) search.findViewById(R.id.select_hangzhanlou_search)).setText(number);
+        click(search.findViewById(R.id.cancel_topview));
+        waitShows(form, number);
     }
 
     /** At Beijing Capital airport: the search finds it and lists its products. */

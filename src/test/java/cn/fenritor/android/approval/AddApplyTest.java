@@ -37,7 +37,7 @@ public class AddApplyTest extends ApprovalTestSupport {
     @Test
     public void applicationWithAFlightAndAHotelIsSentForApproval() {
         TravelAndApprovalAddApplyActivity apply = start(TravelAndApprovalAddApplyActivity.class);
-        assertShows(apply, "新增出差申请单", "单程", "2天");
+        assertShows(apply, "新增出差申请单", "出差类型", "单程", "开始日期", "结束日期", "2天", "目的城市");
 
         submit(apply);
         assertEquals("请填写出差事由", ShadowToast.getTextOfLatestToast());

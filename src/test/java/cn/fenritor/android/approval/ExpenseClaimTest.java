@@ -38,7 +38,8 @@ public class ExpenseClaimTest extends ApprovalTestSupport {
         assertEquals("请添加报销明细", ShadowToast.getTextOfLatestToast());
 
         // the claim's lines are imported from my orders
-        click(claim.findViewById(R.id.newaddexpense_layout_travelpeople_layout));
+        assertShows(claim, "报销人", "zhangsan(综合部)");
+        click(tappable(claim, "导入明细"));
         tapRow(dialog(), "按订单导入");
         Intent ordersIntent = next();
         final TravelAndApprovalSpendListActivity orders = start(TravelAndApprovalSpendListActivity.class, ordersIntent);
@@ -64,13 +65,22 @@ public class ExpenseClaimTest extends ApprovalTestSupport {
 
         shadowOf(claim).receiveResult(ordersIntent, 0, null);
         idle(300);
-        assertShows(claim, "差旅明细(1)", "¥1280");
+        // the imported line is in the claim's list
+        assertShows(claim, "差旅明细(1)", "北京首都-上海虹桥", "¥1280");
+        assertTrue(claim.findViewById(R.id.newaddexpense_layout_detail_listview).getHeight() > 0);
         idle(1000);
         click(tappable(claim, "直接送审"));
-        Intent detail = next();
-        assertEquals(TravelAndApprovalExpenseDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("BX2026121400021", detail.getStringExtra("ddbh"));
-        assertEquals(3, detail.getIntExtra("MODEL", 0));
+        Intent open = next();
+        assertEquals(TravelAndApprovalExpenseDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("BX2026121400021", open.getStringExtra("ddbh"));
+        assertEquals(3, open.getIntExtra("MODEL", 0));
+
+        // the claim as it was saved, each value under its label
+        final TravelAndApprovalExpenseDetailActivity detail = start(TravelAndApprovalExpenseDetailActivity.class, open);
+        waitFor("the claim", () -> texts(detail).contains("北京首都-上海虹桥"));
+        String shown = texts(detail);
+        assertTrue(shown, shown.contains("报销单号\nBX2026121400021\n报销人\n张三(综合部)\n报销类型\n差旅费用报销\n报销金额\n¥1280.0"));
+        assertTrue(shown, shown.contains("交通费·飞机票"));
     }
 
     @Test
@@ -90,5 +100,9 @@ public class ExpenseClaimTest extends ApprovalTestSupport {
         Intent saved = next();
         assertEquals(TravelAndApprovalNewSupplyDetailActivity.class.getName(), saved.getComponent().getClassName());
         assertEquals("BL2026121400004", saved.getStringExtra("fybldh"));
+        final TravelAndApprovalNewSupplyDetailActivity detail = start(TravelAndApprovalNewSupplyDetailActivity.class, saved);
+        waitFor("the supplement", () -> texts(detail).contains("BL2026121400004"));
+        String shown = texts(detail);
+        assertTrue(shown, shown.contains("补录单号\nBL2026121400004\n补录类型\n补录费用\n消费类型\n交通费"));
     }
 }

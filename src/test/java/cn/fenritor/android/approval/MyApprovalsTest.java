@@ -10,6 +10,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.fenritor.android.approval.activity.ApprovalMyApprovalListActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalApplyDeatilActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalExpenseDetailActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalWaitApprovalActivity;
 import cn.fenritor.vip.ui.gzby.R;
 
@@ -71,5 +72,18 @@ public class MyApprovalsTest extends ApprovalTestSupport {
         click(approve.findViewById(R.id.approval_addapprovalpeople_dialog_submit));
         waitFor("the approve buttons gone", () -> !texts(form).contains("不通过"));
         assertFalse(approve.isShowing());
+    }
+
+    @Test
+    public void aPendingClaimOpensWithItsLines() {
+        final ApprovalMyApprovalListActivity list = start(ApprovalMyApprovalListActivity.class);
+        waitFor("the list", () -> texts(list).contains("赵敏的差旅费用报销单"));
+        click(tappable(list, "赵敏的差旅费用报销单"));
+        Intent open = next(TravelAndApprovalExpenseDetailActivity.class);
+        assertEquals("BX2026111400011", open.getStringExtra("ddbh"));
+        final TravelAndApprovalExpenseDetailActivity claim = start(TravelAndApprovalExpenseDetailActivity.class, open);
+        waitFor("the claim", () -> texts(claim).contains("北京首都-上海虹桥"));
+        assertShows(claim, "报销单号", "BX2026111400011", "发票金额:", "¥1280", "不通过", "通过");
+        assertFalse(texts(claim).contains("暂无相关信息"));
     }
 }

@@ -1,6 +1,8 @@
 package cn.fenritor.android.approval;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import org.junit.Before;
@@ -8,15 +10,22 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import cn.fenritor.android.approval.activity.TravalAndApprovalBorrowDetailActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalAddBorrowActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalApplyChangeActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalApplyDeatilActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalListActivity;
-import cn.fenritor.android.commonly.entity.b2gentity.TravelListInfo;
+import cn.fenritor.android.commonly.activity.EnterpriseExamineNumbersActivity;
+import cn.fenritor.android.commonly.entity.commonentity.CityContent;
+import cn.fenritor.android.commonly.entity.commonentity.Contact;
 import cn.fenritor.vip.ui.gzby.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 我的单据 and 借款 on the home menu: my own forms, one opened, and a new loan against a travel application. */
@@ -59,19 +68,20 @@ public class MyDocumentsTest extends ApprovalTestSupport {
         click(loan.findViewById(R.id.travelandapproval_addnewborrow_borrowthing_tv));
         tapRow(dialog(), "出差借支");
 
-        // linked to the travel application chosen from my approved ones
+        // linked to a travel application chosen from all my approved ones
         click(loan.findViewById(R.id.travelandapproval_addnewborrow_applynum_tv));
-        Intent choose = next();
-        TravelListInfo application = new TravelListInfo();
-        application.setSqdh("SQ2026121400018");
-        application.setCcsy("赴上海参加年度客户大会");
-        application.setFyys("6800");
-        shadowOf(loan).receiveResult(choose, 0, new Intent().putExtra("currenttravelinfo", application));
+        Intent choose = next(EnterpriseExamineNumbersActivity.class);
+        final EnterpriseExamineNumbersActivity picker = start(EnterpriseExamineNumbersActivity.class, choose);
+        waitFor("my applications", () -> texts(picker).contains("广州分公司季度审计"));
+        assertShows(picker, "赴上海参加年度客户大会", "于2027-01-05至2027-01-08到广州出差");
+        tapRow(picker, "广州分公司季度审计");
+        assertTrue(picker.isFinishing());
+        shadowOf(loan).receiveResult(choose, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         idle(300);
-        assertShows(loan, "SQ2026121400018");
+        assertShows(loan, "SQ2612100003", "广州分公司季度审计", "¥5200");
 
         ((EditText) loan.findViewById(R.id.travelandapproval_addnewborrow_borrownote_edit)).setText("上海客户大会差旅借款");
-        ((EditText) loan.findViewById(R.id.travelandapproval_addnewborrow_borrowmoney_edit)).setText("8000");
+        ((EditText) loan.findViewById(R.id.travelandapproval_addnewborrow_borrowmoney_edit)).setText("6000");
         idle(1000);
         click(tappable(loan, "立即送审"));
         assertEquals("借款金额不能大于费用预算", ShadowToast.getTextOfLatestToast());
@@ -83,5 +93,65 @@ public class MyDocumentsTest extends ApprovalTestSupport {
         assertEquals(TravalAndApprovalBorrowDetailActivity.class.getName(), saved.getComponent().getClassName());
         assertEquals("JK2026121400007", saved.getStringExtra("jzid"));
         assertEquals(3, saved.getIntExtra("MODEL", 0));
+    }
+
+    @Test
+    public void anApplicationIsChangedWithinItsRules() {
+        final TravelAndApprovalListActivity list = start(TravelAndApprovalListActivity.class);
+        waitFor("my forms", () -> texts(list).contains("出差申请单"));
+        click(tappable(list, "出差申请单"));
+        final TravelAndApprovalApplyDeatilActivity detail = start(TravelAndApprovalApplyDeatilActivity.class, next());
+        waitFor("the application", () -> texts(detail).contains("赴上海参加年度客户大会"));
+        assertShows(detail, "出差日期", "2026-12-20至2026-12-23", "出差城市", "北京到上海", "修改", "添加变更");
+
+        click(tappable(detail, "添加变更"));
+        Intent open = next(TravelAndApprovalApplyChangeActivity.class);
+        assertEquals("SQ2026121400018", open.getStringExtra("ApplyNumber"));
+        TravelAndApprovalApplyChangeActivity change = start(TravelAndApprovalApplyChangeActivity.class, open);
+        RecyclerView rows = change.findViewById(R.id.travel_and_approval_apply_change_fragment_rlv);
+        assertEquals(rows.getWidth(), rows.getChildAt(0).getWidth());
+        assertShows(change, "变更前: ¥6800", "变更前: 李娜,王强", "变更前: 上海");
+        submitRefused(change, R.id.travel_and_approval_apply_change_act_bottom_sb, "请选择变更事项");
+        tap(change, "增加预算");
+        submitRefused(change, R.id.travel_and_approval_apply_change_act_bottom_sb, "请输入变更原因");
+        ((EditText) change.findViewById(R.id.travel_and_approval_apply_change_fragment_reason_content_cet)).setText("客户大会延长一天");
+        ((EditText) inRowOf(change.getWindow().getDecorView(), "变更前: ¥6800", R.id.travel_and_approval_apply_change_fragment_price_content_cet)).setText("1500");
+
+        // neither a traveller nor the destination of the application may be added again
+        tap(change, "增加出差人员");
+        click(inRowOf(change.getWindow().getDecorView(), "增加出差人员", R.id.travel_and_approval_apply_change_fragment_add_person_content_tv));
+        Intent people = next();
+        Contact lina = new Contact();
+        lina.setName("李娜");
+        lina.setEmpId("G0002");
+        shadowOf(change).receiveResult(people, Activity.RESULT_OK, new Intent().putExtra("contacts", new ArrayList<>(Arrays.asList(lina))));
+        idle(300);
+        submitRefused(change, R.id.travel_and_approval_apply_change_act_bottom_sb, "增加出差人中不允许包含原出差申请人！");
+        Contact zhaomin = new Contact();
+        zhaomin.setName("赵敏");
+        zhaomin.setEmpId("G0009");
+        click(inRowOf(change.getWindow().getDecorView(), "增加出差人员", R.id.travel_and_approval_apply_change_fragment_add_person_content_tv));
+        shadowOf(change).receiveResult(next(), Activity.RESULT_OK, new Intent().putExtra("contacts", new ArrayList<>(Arrays.asList(zhaomin))));
+        idle(300);
+        assertShows(change, "赵敏");
+        tap(change, "增加目的地");
+        click(inRowOf(change.getWindow().getDecorView(), "增加目的地", R.id.travel_and_approval_apply_change_fragment_address_rly));
+        Intent cities = next();
+        shadowOf(change).receiveResult(cities, Activity.RESULT_OK, new Intent().putExtra("CURRENT_CITYS", city("上海", "SHA")));
+        idle(300);
+        submitRefused(change, R.id.travel_and_approval_apply_change_act_bottom_sb, "增加目的地和原目的地不能相同！");
+        click(inRowOf(change.getWindow().getDecorView(), "增加目的地", R.id.travel_and_approval_apply_change_fragment_address_rly));
+        shadowOf(change).receiveResult(next(), Activity.RESULT_OK, new Intent().putExtra("CURRENT_CITYS", city("杭州", "HGH")));
+        idle(1300);
+        click(change.findViewById(R.id.travel_and_approval_apply_change_act_bottom_sb));
+        waitFor("the change sent", change::isFinishing);
+        assertEquals(100, shadowOf(change).getResultCode());
+    }
+
+    private static ArrayList<CityContent> city(String name, String code) {
+        CityContent city = new CityContent();
+        city.setCityName(name);
+        city.setCityCode(code);
+        return new ArrayList<>(Arrays.asList(city));
     }
 }

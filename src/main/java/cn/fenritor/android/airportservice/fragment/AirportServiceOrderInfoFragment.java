@@ -241,10 +241,10 @@ public class AirportServiceOrderInfoFragment extends BaseFragment implements Vie
     }
 
     /**
-     * Only a number picked from search results is returned; a manually typed number yields "".
+     * The number the field holds: one picked from the search results or one typed in.
      */
     public String getFlightNumber() {
-        return dynamic == null ? "" : dynamic.getHbh() ;
+        return flight_number_cet.getText().toString();
     }
 
     /**

@@ -78,8 +78,8 @@ public class TravelAndApprovalApplyChangeAdapter extends RecyclerView.Adapter<Tr
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        // Inflated with a null parent, so the root's layout params come from no parent.
-        View  convertView = LayoutInflater.from(context).inflate(R.layout.travel_and_approval_apply_change_adapter, null);
+        // Inflated against the list (not attached), so the row keeps its match_parent width.
+        View  convertView = LayoutInflater.from(context).inflate(R.layout.travel_and_approval_apply_change_adapter, viewGroup, false);
         return new ViewHolder(convertView);
     }
 
