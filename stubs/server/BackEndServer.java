@@ -7,6 +7,9 @@
 // "|" in ${name|text} where the request leaves it out or empty; values are put in escaped for a JSON
 // string). An operation with no data file is answered
 // {"sts":"-1","erm":"... SERVICE ...","emg":"... SERVICE ..."} (the app shows emg).
+// An object of a list that begins {"eachNight": "FROM-TO", ...} (FROM and TO naming two yyyy-MM-dd
+// fields of the posted data) stands once for each night from FROM up to TO, ${FROM} in each copy
+// being that night's date (a night's price of a stay); unreadable dates leave the one object.
 // A request with no "service" (an outside service the app asks directly, such as the weather) is
 // answered from the file named by the last part of its path, its query fields standing for "data".
 // Run: java server.BackEndServer [port (18080)] [data dir (stubs/server/data, from the project root)];
@@ -51,6 +54,7 @@ public final class BackEndServer {
     public static final String DEFAULT_DATA_DIR = "stubs/server/data";
 
     private static final Pattern PLACEHOLDER = Pattern.compile("\\$\\{([A-Za-z0-9_.]+)(?:\\|([^}]*))?\\}");
+    private static final Pattern EACH_NIGHT = Pattern.compile("\\{\\s*\"eachNight\"\\s*:\\s*\"([A-Za-z0-9_.]+)-([A-Za-z0-9_.]+)\"(?:[^{}]|\\$\\{[^}]*\\})*\\}");
     private static final Pattern SERVICE_NAME = Pattern.compile("[A-Za-z0-9_.-]+");
 
     private static HttpServer server;
@@ -151,6 +155,7 @@ public final class BackEndServer {
         }
         String template = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
         Map<String, String> fields = fields(data);
+        template = eachNight(template, fields);
         Matcher m = PLACEHOLDER.matcher(template);
         StringBuffer sb = new StringBuffer();
         while (m.find()) {
@@ -159,6 +164,27 @@ public final class BackEndServer {
                 value = m.group(2);
             }
             m.appendReplacement(sb, Matcher.quoteReplacement(escape(value == null ? "" : value)));
+        }
+        m.appendTail(sb);
+        return sb.toString();
+    }
+
+    /** Each {"eachNight": "FROM-TO", ...} object written once a night, with ${FROM} as the night's date. */
+    private static String eachNight(String template, Map<String, String> fields) {
+        Matcher m = EACH_NIGHT.matcher(template);
+        StringBuffer sb = new StringBuffer();
+        while (m.find()) {
+            StringBuilder nights = new StringBuilder();
+            try {
+                java.time.LocalDate to = java.time.LocalDate.parse(String.valueOf(fields.get(m.group(2))));
+                java.time.LocalDate night = java.time.LocalDate.parse(String.valueOf(fields.get(m.group(1))));
+                for (int n = 0; night.isBefore(to) && n < 366; n++, night = night.plusDays(1)) {
+                    nights.append(nights.length() > 0 ? ", " : "").append(m.group().replace("${" + m.group(1) + "}", night.toString()));
+                }
+            } catch (RuntimeException e) {
+                // not two dates: the object stands once
+            }
+            m.appendReplacement(sb, Matcher.quoteReplacement(nights.length() > 0 ? nights.toString() : m.group()));
         }
         m.appendTail(sb);
         return sb.toString();

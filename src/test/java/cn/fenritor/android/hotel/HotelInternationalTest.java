@@ -51,8 +51,8 @@ public class HotelInternationalTest extends HotelTestSupport {
         assertEquals("0", HotelCache.getInstance().getHotelListRequest().getGngj());
         assertEquals("T001", HotelCache.getInstance().getHotelListRequest().getSzcs());
         HotelInternationalListActivity list = open(listIntent);
-        waitShows(list, "全季酒店(北京王府井店)");
-        click(tappable(list, "全季酒店(北京王府井店)"));
+        waitShows(list, "全季酒店(市中心店)");
+        click(tappable(list, "全季酒店(市中心店)"));
         HotelInternationalRoomListActivity rooms = follow(HotelInternationalRoomListActivity.class);
         waitShows(rooms, "高级大床房Superior King Room");
         tap(rooms, "高级大床房Superior King Room");
@@ -93,18 +93,26 @@ public class HotelInternationalTest extends HotelTestSupport {
         assertShows(form, "ZHANG/SAN");
         click(tappable(form, "特殊要求"));
         ((EditText) form.findViewById(R.id.hotel_order_edit_tsyq_fragment_edittext)).setText("安排无烟楼层");
-        // the price of the room is asked again; when it has changed the traveller confirms it first
+        // the price of the room is asked again; at the order's own price the order is made at once
+        idle(1000);
+        click(tappable(form, "提交订单"));
+        Intent done = next(HotelInternationalOrderSuccessActivity.class);
+        assertEquals("JD2701080001", done.getStringExtra("ORDER_NUMBER"));
+        HotelInternationalOrderSuccessActivity success = open(done);
+        waitShows(success, "JD2701080001");
+        assertShows(success, "下单成功", "在线付");
+
+        // when it has changed the traveller confirms it first
+        form = orderFormInTokyo();
+        guest(form, "ZHANG/SAN");
         answer("HOTEL_B2G_CGxdqr", "{\"sts\":\"1\",\"fxlb\":[{\"jgjhlb\":[{\"zfj\":\"560\"}]}]}");
         idle(1000);
         click(tappable(form, "提交订单"));
         Dialog changed = ShadowDialog.getLatestDialog();
         assertTrue(texts(form), changed.isShowing());
         assertTrue(texts(changed), texts(changed).contains("发生变化,请确认更新后订单金额 ¥560.0"));
+        assertNull(nextStarted());
         click(tappable(changed, "确定"));
-        Intent done = next(HotelInternationalOrderSuccessActivity.class);
-        assertEquals("JD2701080001", done.getStringExtra("ORDER_NUMBER"));
-        HotelInternationalOrderSuccessActivity success = open(done);
-        waitShows(success, "JD2701080001");
-        assertShows(success, "下单成功", "在线付");
+        next(HotelInternationalOrderSuccessActivity.class);
     }
 }

@@ -2,15 +2,30 @@ package cn.fenritor.android.hotel;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.RectF;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
+import com.baidu.mapapi.map.Projection;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.List;
+
 import cn.fenritor.android.cache.hotelcache.HotelCache;
 import cn.fenritor.android.hotel.activity.HotelListActivity;
+import cn.fenritor.android.hotel.activity.HotelMapActivity;
 import cn.fenritor.android.hotel.activity.HotelRoomListActivity;
 import cn.fenritor.android.hotel.activity.HotelScreenActivity;
 import cn.fenritor.android.hotel.activity.HotelSearchAcitivity;
@@ -46,15 +61,15 @@ public class HotelListTest extends HotelTestSupport {
     @Test
     public void hotelsAreListedAndSortedByPrice() {
         searchBeijing();
-        waitShows(list, "北京国贸大酒店");
-        assertShows(list, "北京酒店", "共3家", "全季酒店(北京王府井店)", "东城区王府井大街帅府园胡同36号", "458", "4.6", "舒适型", "如家快捷酒店(北京西站店)", "暂无评分");
+        waitShows(list, "环球国际大酒店");
+        assertShows(list, "北京酒店", "共3家", "全季酒店(市中心店)", "中山路36号", "458", "4.6", "舒适型", "如家快捷酒店(火车站店)", "暂无评分");
 
         click(list.findViewById(R.id.hotel_list_filter_fragment_order_layout));
         Dialog sort = ShadowDialog.getLatestDialog();
         click(tappable(sort, "价格从低到高"));
         assertEquals("+1", asked().getPxgz());
         assertEquals("价格从低到高", ((TextView) list.findViewById(R.id.hotel_list_filter_fragment_order)).getText().toString());
-        waitShows(list, "北京国贸大酒店");
+        waitShows(list, "环球国际大酒店");
 
         click(list.findViewById(R.id.hotel_list_filter_fragment_order_layout));
         click(tappable(ShadowDialog.getLatestDialog(), "星级从高到低"));
@@ -64,7 +79,7 @@ public class HotelListTest extends HotelTestSupport {
     @Test
     public void screeningByPriceAndStarAsksAgainAndCanBeCleared() throws Exception {
         searchBeijing();
-        waitShows(list, "北京国贸大酒店");
+        waitShows(list, "环球国际大酒店");
         click(list.findViewById(R.id.hotel_list_filter_fragment_screen_layout));
         Intent request = next(HotelScreenActivity.class);
         HotelScreenActivity screen = open(request);
@@ -89,7 +104,7 @@ public class HotelListTest extends HotelTestSupport {
         waitShows(list, "未找到满足条件的酒店");
         usualAnswers();
         click(tappable(list, "查看所有酒店"));
-        waitShows(list, "北京国贸大酒店");
+        waitShows(list, "环球国际大酒店");
         assertFalse(asked().isNoConditions());
         assertFalse(list.findViewById(R.id.hotel_list_filter_fragment_screen_flag).isShown());
     }
@@ -105,14 +120,62 @@ public class HotelListTest extends HotelTestSupport {
     @Test
     public void aHotelOpensItsRoomsUnlessTheCompanyControlsIt() {
         searchBeijing();
-        waitShows(list, "如家快捷酒店(北京西站店)");
-        click(tappable(list, "如家快捷酒店(北京西站店)"));
+        waitShows(list, "如家快捷酒店(火车站店)");
+        click(tappable(list, "如家快捷酒店(火车站店)"));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("公司对该酒店进行差旅管控"));
         assertNull(nextStarted());
 
-        click(tappable(list, "全季酒店(北京王府井店)"));
+        click(tappable(list, "全季酒店(市中心店)"));
         Intent rooms = next(HotelRoomListActivity.class);
         assertEquals(0, rooms.getIntExtra("MODLE", -1));
         assertEquals("10002", HotelCache.getInstance().getChooseHotelCache().getJdid());
+    }
+
+    @Test
+    public void theMapShowsTheHotelsAndATappedPinOpensItsRooms() throws Exception {
+        searchBeijing();
+        waitShows(list, "全季酒店(市中心店)");
+        click(list.findViewById(R.id.hotel_list_filter_fragment_map_layout));
+        HotelMapActivity map = follow(HotelMapActivity.class);
+        assertShows(map, "酒店地图", "放大", "缩小", "定位");
+        MapView mapView = (MapView) ((ViewGroup) map.findViewById(R.id.hotel_map_mapview_layout)).getChildAt(0);
+        // the map fills the screen below its title, and each of its buttons takes a finger
+        assertTrue(mapView.getHeight() > map.getWindow().getDecorView().getHeight() / 2);
+        float density = map.getResources().getDisplayMetrics().density;
+        assertTrue(map.findViewById(R.id.hotel_map_plus_layout).getHeight() >= 40 * density);
+        float zoom = mapView.getMap().getMapStatus().zoom;
+        click(map.findViewById(R.id.hotel_map_plus_layout));
+        assertEquals(zoom + 0.9f, mapView.getMap().getMapStatus().zoom, 0.01f);
+        click(map.findViewById(R.id.hotel_map_docenter_layout));
+        assertEquals("定位失败", ShadowToast.getTextOfLatestToast());
+
+        // the second hotel's pin shows its card; a tap on the card opens its rooms
+        tapMarker(mapView, 1);
+        assertNull(nextStarted());
+        tapMarker(mapView, 1);
+        next(HotelRoomListActivity.class);
+        assertEquals("10002", HotelCache.getInstance().getChooseHotelCache().getJdid());
+    }
+
+    /** Taps, as a finger on the map does, the topmost shown marker of this z-index where it is drawn. */
+    private void tapMarker(MapView mapView, int zIndex) throws Exception {
+        BaiduMap baidu = mapView.getMap();
+        Field overlays = BaiduMap.class.getDeclaredField("overlays");
+        overlays.setAccessible(true);
+        Field visible = Overlay.class.getDeclaredField("visible");
+        visible.setAccessible(true);
+        Method bounds = Marker.class.getDeclaredMethod("bounds", Projection.class, android.content.Context.class);
+        bounds.setAccessible(true);
+        RectF where = null;
+        for (Object o : (List<?>) overlays.get(baidu)) {
+            if (o instanceof Marker && ((Marker) o).getZIndex() == zIndex && (Boolean) visible.get(o)) {
+                where = (RectF) bounds.invoke(o, baidu.getProjection(), mapView.getContext());
+            }
+        }
+        assertTrue("a marker shows", where != null && where.intersects(0, 0, mapView.getWidth(), mapView.getHeight()));
+        long now = SystemClock.uptimeMillis();
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, where.centerX(), where.centerY(), 0));
+        mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, where.centerX(), where.centerY(), 0));
+        idle(300);
     }
 }

@@ -1,12 +1,16 @@
 package cn.fenritor.android.hotel;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.fenritor.android.cache.hotelcache.HotelCache;
 import cn.fenritor.android.hotel.activity.HotelListActivity;
+import cn.fenritor.android.hotel.activity.HotelOrderListActivity;
 import cn.fenritor.android.hotel.activity.HotelOrderEditActivity;
 import cn.fenritor.android.hotel.activity.HotelOrderSuccessActivity;
 import cn.fenritor.android.hotel.activity.HotelRoomListActivity;
@@ -14,6 +18,7 @@ import cn.fenritor.android.hotel.activity.HotelSearchAcitivity;
 import cn.fenritor.vip.ui.gzby.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -22,12 +27,19 @@ public class HotelOrderEditTest extends HotelTestSupport {
 
     /** The form for the online-paid plan with breakfast of 全季酒店, one night from today. */
     private HotelOrderEditActivity orderForm() {
+        return orderForm(1);
+    }
+
+    private HotelOrderEditActivity orderForm(int nights) {
         HotelSearchAcitivity search = start(HotelSearchAcitivity.class);
         waitShows(search, "目的地酒店");
+        for (int i = 1; i < nights; i++) {
+            click(search.findViewById(R.id.hotel_search_screen_fragment_night_plus));
+        }
         click(search.findViewById(R.id.hotel_search_destination_fragment_submitbtn));
         HotelListActivity list = follow(HotelListActivity.class);
-        waitShows(list, "全季酒店(北京王府井店)");
-        click(tappable(list, "全季酒店(北京王府井店)"));
+        waitShows(list, "全季酒店(市中心店)");
+        click(tappable(list, "全季酒店(市中心店)"));
         HotelRoomListActivity rooms = follow(HotelRoomListActivity.class);
         waitShows(rooms, "高级大床房");
         tap(rooms, "高级大床房");
@@ -46,7 +58,7 @@ public class HotelOrderEditTest extends HotelTestSupport {
     public void priceFollowsTheRoomsAndTheOrderIsSubmitted() {
         login();
         HotelOrderEditActivity form = orderForm();
-        assertShows(form, "全季酒店(北京王府井店)", "住1晚", "高级大床房含双早(在线付)", "张三", "¥498", "¥20(¥20每间/夜)");
+        assertShows(form, "全季酒店(市中心店)", "住1晚", "高级大床房含双早(在线付)", "张三", "¥498", "¥20(¥20每间/夜)");
         assertShows(form, "出行保险");
         // a room more adds its night (498) and its service fee (20 a room and night); the guest's insurance stays
         double oneRoom = total(form);
@@ -84,5 +96,36 @@ public class HotelOrderEditTest extends HotelTestSupport {
         click(tappable(form, "提交订单"));
         assertEquals("入住人zhangsan英文姓名格式应为：姓/名,请完善你的入住人信息!", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted());
+    }
+
+    @Test
+    public void eachNightOfTheStayIsCharged() {
+        login();
+        HotelOrderEditActivity oneNight = orderForm(1);
+        double one = total(oneNight);
+        oneNight.finish();
+        HotelOrderEditActivity twoNights = orderForm(2);
+        assertShows(twoNights, "住2晚", "¥40(¥20每间/夜)");
+        // the second night adds its room (498) and its service fee (20)
+        assertEquals(one + 518, total(twoNights), 0.001);
+    }
+
+    @Test
+    public void aPersonalMemberBooksUpToPaying() {
+        loadDatabase();
+        loginB2C(Robolectric.buildActivity(Activity.class).setup().get(), "13912345678");
+        HotelCache.getInstance().cleanAllData();
+        HotelOrderEditActivity form = orderForm();
+        // a personal member is the guest and the contact, and asks for an invoice or not
+        assertShows(form, "陈晓明", "139 1234 5678", "发票", "不需要");
+        click(tappable(form, "提交订单"));
+        HotelOrderSuccessActivity success = follow(HotelOrderSuccessActivity.class);
+        waitShows(success, "JD2701080001");
+        assertShows(success, "下单成功", "待支付", "去支付");
+        assertFalse(texts(success), texts(success).contains("因公"));
+
+        HotelOrderListActivity orders = start(HotelOrderListActivity.class);
+        waitShows(orders, "全季酒店(市中心店)");
+        assertShows(orders, "普通订单(2)", "待支付");
     }
 }

@@ -30,7 +30,7 @@ public class HotelOrderTest extends HotelTestSupport {
     public void setUp() {
         login();
         orders = start(HotelOrderListActivity.class);
-        waitShows(orders, "北京国贸大酒店");
+        waitShows(orders, "环球国际大酒店");
     }
 
     /** Opens the order of the row that shows the text (the refund tab beside it shows hotels too). */
@@ -45,24 +45,30 @@ public class HotelOrderTest extends HotelTestSupport {
 
     @Test
     public void ordersAreListedAndOneIsCancelled() throws Exception {
-        assertShows(orders, "普通订单(2)", "退房订单(1)", "全季酒店(北京王府井店)", "待支付", "在线付", "1间房/2间夜", "01月08日/01月10日",
-                "北京国贸大酒店", "已入住", "到店付", "1间房/1间夜");
+        assertShows(orders, "普通订单(2)", "退房订单(1)", "全季酒店(市中心店)", "待支付", "在线付", "1间房/2间夜", "01月08日/01月10日",
+                "环球国际大酒店", "已入住", "到店付", "1间房/1间夜");
         HotelOrderDetailActivity detail = detail("1间房/2间夜", "JD2701080001");
         assertShows(detail, "待支付|因公", "高级大床房", "2027-01-08", "2027-01-10", "1间房/2间夜", "18点之前", "张三",
                 "¥996.0", "申请退款", "取消", "支付");
 
+        answer("HOTEL_B2G_orderCancel", "{\"sts\":\"-1\",\"rtp\":\"酒店已确认订单，请联系客服取消\"}");
+        click(tappable(detail, "取消"));
+        click(tappable(ShadowDialog.getLatestDialog(), "确定"));
+        waitFor("the refusal", () -> "酒店已确认订单，请联系客服取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertShows(detail, "待支付|因公");
+        usualAnswers();
+
+        // once the back end has cancelled it, the order is shown again as it now stands
+        answer("HOTEL_B2G_getHoteOrderInfo", data("HOTEL_B2G_getHoteOrderInfo").replace("\"ddzt\": \"1\"", "\"ddzt\": \"3\"")
+                .replace("\"ztmc\": \"待支付\"", "\"ztmc\": \"已取消\"").replace("\"sfkqx\": \"1\"", "\"sfkqx\": \"0\"")
+                .replace("\"sfkzf\": \"1\"", "\"sfkzf\": \"0\"").replace("\"sfktd\": \"1\"", "\"sfktd\": \"0\""));
+        idle(1000); // the bottom button takes no second tap within a second
         click(tappable(detail, "取消"));
         Dialog reason = ShadowDialog.getLatestDialog();
         click(tappable(reason, "确定"));
         assertFalse(reason.isShowing());
-        waitShows(detail, "JD2701080001");
-        assertNull(ShadowToast.getTextOfLatestToast());
-
-        answer("HOTEL_B2G_orderCancel", "{\"sts\":\"-1\",\"rtp\":\"酒店已确认订单，请联系客服取消\"}");
-        idle(1000); // the bottom button takes no second tap within a second
-        click(tappable(detail, "取消"));
-        click(tappable(ShadowDialog.getLatestDialog(), "确定"));
-        waitFor("the refusal", () -> "酒店已确认订单，请联系客服取消".equals(ShadowToast.getTextOfLatestToast()));
+        waitShows(detail, "已取消|因公");
+        assertFalse(texts(detail).contains("支付"));
     }
 
     @Test
@@ -97,7 +103,7 @@ public class HotelOrderTest extends HotelTestSupport {
         assertTrue(refund.isFinishing());
         HotelRetreatOrderDetailAcitivity refundDetail = open(done);
         waitShows(refundDetail, "TDJD2701080001");
-        assertShows(refundDetail, "退款详情", "退款中", "全季酒店(北京王府井店)", "高级大床房", "¥498", "(1间夜)", "2027-01-09", "直接退款");
+        assertShows(refundDetail, "退款详情", "退款中", "全季酒店(市中心店)", "高级大床房", "¥498", "(1间夜)", "2027-01-09", "直接退款");
     }
 
     @Test

@@ -30,15 +30,15 @@ public class HotelRoomTest extends HotelTestSupport {
         waitShows(search, "目的地酒店");
         click(search.findViewById(R.id.hotel_search_destination_fragment_submitbtn));
         HotelListActivity list = follow(HotelListActivity.class);
-        waitShows(list, "全季酒店(北京王府井店)");
-        click(tappable(list, "全季酒店(北京王府井店)"));
+        waitShows(list, "全季酒店(市中心店)");
+        click(tappable(list, "全季酒店(市中心店)"));
         rooms = follow(HotelRoomListActivity.class);
         waitShows(rooms, "高级大床房");
     }
 
     @Test
     public void roomsShowTheirPlansAndAFullRoomIsNotBooked() {
-        assertShows(rooms, "全季酒店(北京王府井店)", "东城区王府井大街帅府园胡同36号", "共1晚", "高级大床房", "¥458", "豪华双床房", "¥568", "满房");
+        assertShows(rooms, "全季酒店(市中心店)", "中山路36号", "共1晚", "高级大床房", "¥458", "豪华双床房", "¥568", "满房");
         tap(rooms, "高级大床房");
         assertShows(rooms, "标准价(无早)", "无早", "¥458.0", "充足", "免费取消", "含双早(在线付)", "双早", "¥498.0", "紧张", "已省", "¥30.0", "不可取消");
         tap(rooms, "豪华双床房");
@@ -59,7 +59,7 @@ public class HotelRoomTest extends HotelTestSupport {
         assertEquals("10002", info.getStringExtra("HID"));
         HotelDetailInfoAcitivity details = open(info);
         waitShows(details, "舒适型");
-        assertShows(details, "全季酒店(北京王府井店)", "010-65126688", "酒店位于王府井商业街旁");
+        assertShows(details, "全季酒店(市中心店)", "010-65126688", "酒店位于市中心商业街旁");
 
         tap(rooms, "高级大床房");
         click(tappable(rooms, "含双早(在线付)"));

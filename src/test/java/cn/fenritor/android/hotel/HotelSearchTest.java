@@ -47,7 +47,7 @@ public class HotelSearchTest extends HotelTestSupport {
     @Test
     public void cityIsPickedFromTheHotelCities() {
         // the third tab lists the hotels the traveller stays at, by city
-        waitShows(search, "全季酒店(北京王府井店)");
+        waitShows(search, "全季酒店(市中心店)");
         click(search.findViewById(R.id.hotel_search_destination_city_layout));
         Intent request = next(CityListActivity.class);
         assertEquals(2, request.getIntExtra("MODEL", 0));
@@ -75,11 +75,11 @@ public class HotelSearchTest extends HotelTestSupport {
         click(search.findViewById(R.id.hotel_search_destination_keyword_layout));
         Intent request = next(HotelKeyWordActivity.class);
         HotelKeyWordActivity keywords = open(request);
-        waitShows(keywords, "首都国际机场");
-        assertShows(keywords, "行政区", "朝阳区", "地铁站", "地铁1号线", "机场/火车站");
-        click(tappable(keywords, "首都国际机场"));
+        waitShows(keywords, "国际机场");
+        assertShows(keywords, "行政区", "中心区", "地铁站", "地铁1号线", "机场/火车站");
+        click(tappable(keywords, "国际机场"));
         answer(search, request, keywords);
-        assertShows(search, "首都国际机场");
+        assertShows(search, "国际机场");
         GetHotelListRequest asked = searched();
         assertEquals("2", asked.getLx());
         assertEquals("116.603", asked.getBdjd());

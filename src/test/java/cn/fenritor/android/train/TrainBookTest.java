@@ -3,10 +3,21 @@ package cn.fenritor.android.train;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.apache.commons.lang.SerializationUtils;
 import org.junit.Test;
+
+import java.util.ArrayList;
+
+import org.robolectric.Robolectric;
+
+import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
+import cn.fenritor.android.commonly.entity.b2centity.ZJDX;
+import cn.fenritor.android.commonly.entity.commonentity.CityContent;
+import cn.fenritor.android.commonly.entity.commonentity.Contact;
 
 import cn.fenritor.android.train.activity.TrainAdd12306AccountActivity;
 import cn.fenritor.android.train.activity.TrainAddChildTicketActivity;
@@ -14,6 +25,7 @@ import cn.fenritor.android.train.activity.TrainInfoActivity;
 import cn.fenritor.android.train.activity.TrainListActivity;
 import cn.fenritor.android.train.activity.TrainListMakeUpTicketActivity;
 import cn.fenritor.android.train.activity.TrainOrderDetailsActivity;
+import cn.fenritor.android.train.activity.TrainOrderListActivity;
 import cn.fenritor.android.train.activity.TrainQueryActivity;
 import cn.fenritor.android.train.activity.TrainScrambleForTicketWriteOrderActivity;
 import cn.fenritor.android.train.activity.TrainScrambleForTicketsInfoActivity;
@@ -40,8 +52,83 @@ public class TrainBookTest extends TrainTestBase {
         click(shown(form, "提交订单"));
         TrainOrderDetailsActivity detail = follow(TrainOrderDetailsActivity.class);
         assertEquals("TR2612150001", detail.getIntent().getStringExtra("Orderid"));
-        waitShows(detail, "已出票|因私");
+        // a private trip is paid by the traveller
+        waitShows(detail, "待支付|因私");
         assertTrue(texts(detail).contains("G1"));
+        assertTrue(texts(detail).contains("支付"));
+    }
+
+    @Test
+    public void aTrainBetweenStationsOfOnesChoiceIsBookedForTwo() throws Exception {
+        answer("COMM_B2G_getInsurance", "{\"sts\":\"1\",\"xzjh\":[]}");
+        // the order number tells what the order asked for
+        answer("TRAIN_B2G_createOrder", "{\"sts\":\"1\",\"ddjh\":[{\"ddbh\":\"${cfzd}-${ddzd}-${cch}-${cfrq}\"}]}");
+        signIn();
+        TrainQueryActivity query = start(TrainQueryActivity.class);
+        query.sacf.setStartCity(station("HGH", "杭州东"));
+        query.sacf.setArriveCity(station("NKH", "南京南"));
+        click(query.findViewById(R.id.trainquerysub));
+        TrainListActivity list = follow(TrainListActivity.class);
+        waitShows(list, "杭州东→南京南", "共5条");
+        tapRow(list, "G1");
+        TrainInfoActivity info = follow(TrainInfoActivity.class);
+        click(seatRow(info, "二等座").findViewById(R.id.info_item_submit));
+        TrainWriteOrderActivity form = follow(TrainWriteOrderActivity.class);
+        waitShows(form, "¥558");
+
+        // a second passenger from the travellers
+        click(shown(form, "添加乘车人"));
+        Intent pick = next(SelectCommonContactsActivity.class);
+        ArrayList<Contact> chosen = new ArrayList<Contact>((ArrayList<Contact>) pick.getSerializableExtra("contacts"));
+        Contact other = (Contact) SerializationUtils.clone(chosen.get(0));
+        other.setName("李四");
+        other.setCertNo("110101199202020017");
+        for (ZJDX card : other.getZjjh()) {
+            card.setZjhm("110101199202020017");
+        }
+        chosen.add(other);
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("contacts", chosen));
+        // both passengers show, one under the other, and each pays the ticket and the fee
+        waitShows(form, "张三", "李四", "¥1116");
+        ViewGroup rows = form.findViewById(R.id.ll_passenger_car);
+        assertEquals(2, rows.getChildCount());
+        assertTrue(rows.getChildAt(1).getTop() >= rows.getChildAt(0).getBottom());
+
+        click(shown(form, "提交订单"));
+        TrainOrderDetailsActivity detail = follow(TrainOrderDetailsActivity.class);
+        String day = query.sadf.getStartData();
+        assertEquals("HGH-NKH-G1-" + day, detail.getIntent().getStringExtra("Orderid"));
+    }
+
+    @Test
+    public void aPersonalMemberBooksUpToPayingAndSeesTheOrders() throws Exception {
+        answer("COMM_B2C_getInsurance", "{\"sts\":\"1\",\"xzjh\":[]}");
+        loadDatabase();
+        loginB2C(Robolectric.buildActivity(Activity.class).setup().get(), "13912345678");
+        TrainQueryActivity query = start(TrainQueryActivity.class);
+        click(query.findViewById(R.id.trainquerysub));
+        TrainListActivity list = follow(TrainListActivity.class);
+        waitShows(list, "共5条");
+        tapRow(list, "G1");
+        TrainInfoActivity info = follow(TrainInfoActivity.class);
+        click(seatRow(info, "二等座").findViewById(R.id.info_item_submit));
+        TrainWriteOrderActivity form = follow(TrainWriteOrderActivity.class);
+        // the member travels and is the contact
+        waitShows(form, "陈晓明", "139 1234 5678", "¥558");
+        click(shown(form, "提交订单"));
+        TrainOrderDetailsActivity detail = follow(TrainOrderDetailsActivity.class);
+        waitShows(detail, "待支付");
+        assertTrue(texts(detail).contains("支付"));
+
+        TrainOrderListActivity orders = start(TrainOrderListActivity.class);
+        waitShows(orders, "订单列表", "G1", "待支付");
+    }
+
+    private static CityContent station(String code, String name) {
+        CityContent station = new CityContent();
+        station.setCityCode(code);
+        station.setCityName(name);
+        return station;
     }
 
     @Test
@@ -112,14 +199,14 @@ public class TrainBookTest extends TrainTestBase {
     @Test
     public void aSoldOutTrainOffersTicketsForPartOfTheWay() throws Exception {
         TrainInfoActivity info = openTrain("G5");
-        assertTrue(texts(info).contains("北京南 - 上海虹桥"));
+        assertTrue(texts(info), texts(info).contains("上车补票"));
         click(info.findViewById(R.id.train_list_make_up_fragment_submit_btn));
         tapRow(dialog(), "二等座");
         TrainListMakeUpTicketActivity makeUp = follow(TrainListMakeUpTicketActivity.class);
         assertEquals("二等座", makeUp.getIntent().getStringExtra("SeatName"));
         String shown = texts(makeUp);
-        assertTrue(shown, shown.contains("北京南\n南京南\n上海虹桥\n二等座\n票量充足\n¥443.5"));
-        assertTrue(shown, shown.contains("北京南\n济南西\n上海虹桥"));
+        assertTrue(shown, shown.contains("南京南\n二等座\n票量充足\n¥443.5"));
+        assertTrue(shown, shown.contains("济南西\n二等座\n票量充足\n¥184.5"));
     }
 
     private TrainInfoActivity openTrain(String train) throws Exception {

@@ -49,13 +49,17 @@ public class TrainOrderTest extends TrainTestBase {
         assertEquals("TR2612200002", follow(TrainOrderDetailsActivity.class).getIntent().getStringExtra("Orderid"));
     }
 
+    /** The order's answer once its ticket is issued and paid: it can be refunded or changed. */
+    private void issued() throws Exception {
+        String issued = data(DETAIL);
+        for (String[] f : new String[][] {{"ddzt", "2"}, {"ddzw", "已出票"}, {"zfzt", "1"}, {"sfqx", "0"}, {"sfzf", "0"}, {"sfgq", "1"}, {"sftp", "1"}}) {
+            issued = with(issued, f[0], f[1]);
+        }
+        answer(DETAIL, issued);
+    }
+
     @Test
     public void anUnpaidOrderIsCancelled() throws Exception {
-        String unpaid = data(DETAIL);
-        for (String[] f : new String[][] {{"ddzt", "1"}, {"ddzw", "待支付"}, {"zfzt", "0"}, {"sfqx", "1"}, {"sfzf", "1"}, {"sfgq", "0"}, {"sftp", "0"}}) {
-            unpaid = with(unpaid, f[0], f[1]);
-        }
-        answer(DETAIL, unpaid);
         TrainOrderDetailsActivity detail = openDetail("TR2612200002");
         waitShows(detail, "支付");
         assertFalse(texts(detail).contains("退票"));
@@ -66,7 +70,8 @@ public class TrainOrderTest extends TrainTestBase {
     }
 
     @Test
-    public void aTicketIsRefunded() {
+    public void aTicketIsRefunded() throws Exception {
+        issued();
         TrainOrderDetailsActivity detail = openDetail("TR2612150001");
         click(shown(detail, "退票"));
         TrainReturnAndEndorseActivity refund = follow(TrainReturnAndEndorseActivity.class);
@@ -81,7 +86,8 @@ public class TrainOrderTest extends TrainTestBase {
     }
 
     @Test
-    public void aTicketIsChangedToAnotherTrain() {
+    public void aTicketIsChangedToAnotherTrain() throws Exception {
+        issued();
         TrainOrderDetailsActivity detail = openDetail("TR2612150001");
         click(shown(detail, "改签"));
         TrainReturnAndEndorseActivity change = follow(TrainReturnAndEndorseActivity.class);
@@ -108,14 +114,23 @@ public class TrainOrderTest extends TrainTestBase {
         assertEquals("GQ2612150001", changed.getIntent().getStringExtra("Orderid"));
         waitShows(changed, "待确认|因私");
         assertTrue(texts(changed).contains("¥385.0"));
+        // once the back end has confirmed the change, the order is shown again as it now stands
+        String confirmed = data("TRAIN_B2G_getTrainEndorseOrderDetail");
+        for (String[] f : new String[][] {{"ddzt", "2"}, {"ddzw", "已改签"}, {"sfqx", "0"}, {"sfqr", "0"}}) {
+            confirmed = with(confirmed, f[0], f[1]);
+        }
+        answer("TRAIN_B2G_getTrainEndorseOrderDetail", confirmed);
         click(shown(changed, "确定改签"));
         tap(dialog(), "确定");
+        waitShows(changed, "已改签|因私");
+        assertFalse(texts(changed).contains("确定改签"));
         assertNull(toast());
     }
 
     @Test
     public void refundAndChangeStopThirtyFiveMinutesBeforeDeparture() throws Exception {
         LocalDateTime soon = LocalDateTime.now().plusMinutes(20);
+        issued();
         String leaving = with(with(data(DETAIL), "cfrq", soon.toLocalDate().toString()), "cfsj", soon.format(DateTimeFormatter.ofPattern("HH:mm")));
         answer(DETAIL, leaving);
         TrainOrderDetailsActivity detail = openDetail("TR2612150001");

@@ -5,7 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.iflytek.cloud.SpeechUnderstander;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -20,6 +23,7 @@ import cn.fenritor.android.train.request.TrainQueryRequst;
 import cn.fenritor.vip.ui.gzby.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -38,6 +42,8 @@ public class TrainSearchTest extends TrainTestBase {
         assertEquals("BJP", asked.getCfzd());
         assertEquals("SHH", asked.getDdzd());
         assertEquals(TOMORROW, asked.getCcrq());
+        // a company traveller has no voice search
+        assertFalse(query.findViewById(R.id.train_search_voice).isShown());
 
         waitShows(list, "共5条");
         String shown = texts(list);
@@ -105,6 +111,30 @@ public class TrainSearchTest extends TrainTestBase {
         TrainListActivity list = openList();
         waitShows(list, "12306系统维护中，请稍后再试");
         assertTrue(texts(list).contains(app.getString(R.string.serviceerror)));
+    }
+
+    @Test
+    public void aPersonalMemberSpeaksTheTripAndTheFormTakesIt() {
+        loadDatabase();
+        loginB2C(Robolectric.buildActivity(Activity.class).setup().get(), "李四");
+        TrainQueryActivity query = start(TrainQueryActivity.class);
+        View voice = query.findViewById(R.id.train_search_voice);
+        assertTrue(voice.isShown());
+        assertTrue(voice.getHeight() >= 40 * query.getResources().getDisplayMetrics().density);
+        assertTrue(texts(query).contains("语音搜索"));
+
+        String day = LocalDate.now().plusDays(5).toString();
+        SpeechUnderstander.hear("{\"text\":\"南京到武汉的高铁\",\"semantic\":{\"slots\":{\"startLoc\":{\"cityAddr\":\"南京\"},"
+                + "\"endLoc\":{\"cityAddr\":\"武汉\"},\"startDate\":{\"date\":\"" + day + "\"}}}}");
+        click(voice);
+        click(dialog().findViewById(R.id.voice_start));
+        TrainQueryRequst asked = (TrainQueryRequst) next(TrainListActivity.class).getSerializableExtra("TrainQueryRequst");
+        // the spoken cities are now the form's, and the search asks for them on the spoken day
+        String shown = texts(query);
+        assertTrue(shown, shown.contains("南京\n") && shown.contains("武汉\n"));
+        assertEquals(query.sacf.getDepartCityContent().getCityCode(), asked.getCfzd());
+        assertEquals(query.sacf.getArriveCityContent().getCityCode(), asked.getDdzd());
+        assertEquals(day, asked.getCcrq());
     }
 
     private TrainListActivity openList() {
