@@ -12,6 +12,11 @@ import java.util.Set;
 
 public class JPushInterface {
 
+    /** Broadcast when the user taps a push notification. */
+    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
+    /** The push message's own fields, a JSON text, in that broadcast. */
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+
     private static final String TAG = "JPushInterface";
     private static final int TIMEOUT = 6002;
     private static boolean debugMode;

@@ -1,13 +1,19 @@
 package cn.fenritor.android.commonly;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
 import cn.fenritor.android.ScreenTestBase;
 import cn.fenritor.android.commonly.activity.CommonChooseCardCouponsActivity;
+import cn.fenritor.android.hotel.activity.HotelSearchAcitivity;
+import cn.fenritor.android.index.activity.IndexActivity;
+import cn.fenritor.android.index.activity.MemberCentCouponsActivity;
 import cn.fenritor.android.pay.entity.CouponsOrderInfo;
 import cn.fenritor.android.pay.entity.PayCouponsBean;
 import cn.fenritor.android.pay.entity.PayTypeBean;
@@ -18,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The cashier's coupon chooser: the tapped subject's coupons by order, as many as the order allows, the whole subject list back. */
+/** The cashier's coupon chooser: the tapped subject's coupons by order, as many as the order allows, the whole subject list back; coupons handed out on the home. */
 public class CouponsChooserTest extends ScreenTestBase {
 
     private static PayCouponsBean coupon(String id, String name, String amount) {
@@ -76,5 +82,36 @@ public class CouponsChooserTest extends ScreenTestBase {
         assertFalse(coupons.get(1).isChoose());
         assertFalse(coupons.get(1).isCanClick());
         assertFalse(back.get(0).getDdjh().get(0).getKylb().get(0).isChoose());
+    }
+
+    /** The dialog on show that shows the text (the home's loads raise dialogs of their own after it). */
+    private static Dialog shownWith(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && texts(d).contains(text)) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    /** Coupons handed out to a signed-in traveller show over the home screen: one is used at once, or all of them looked at. */
+    @Test
+    public void handedOutCouponsShowOnTheHomeAndLeadToTheirUse() throws Exception {
+        login(Activity.class, "张三");
+        answer("COMM_B2G_queryShareCouponLot", "{\"sts\":\"1\",\"yhjjh\":[{\"bh\":\"Y1\",\"mc\":\"酒店满减券\",\"je\":\"50\",\"yxq\":\"2027-12-31\",\"sycp\":\"0300\"}]}");
+        start(IndexActivity.class);
+        waitFor("the coupons", () -> shownWith("酒店满减券") != null);
+        Dialog coupons = shownWith("酒店满减券");
+        assertShows(coupons, "50", "2027-12-31到期");
+        tap(coupons, "立即使用");
+        assertFalse(next(HotelSearchAcitivity.class).getBooleanExtra("isShowCouponsDialog", true));
+        assertFalse(coupons.isShowing());
+
+        start(IndexActivity.class);
+        waitFor("the coupons again", () -> shownWith("查看我的优惠券") != null);
+        coupons = shownWith("查看我的优惠券");
+        tap(coupons, "查看我的优惠券");
+        next(MemberCentCouponsActivity.class);
+        assertFalse(coupons.isShowing());
     }
 }

@@ -2,14 +2,12 @@ package cn.fenritor.android.visa;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import org.junit.Before;
 import org.junit.Test;
 
 import cn.fenritor.android.ScreenTestBase;
 import cn.fenritor.android.index.activity.WelcomeActivity;
-import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshListView;
 import cn.fenritor.android.visa.activity.VisaListActivity;
 import cn.fenritor.android.visa.activity.VisaNewSelectCountryActivity;
 import cn.fenritor.android.visa.activity.VisaOrderDetailActivity;
@@ -65,8 +63,9 @@ public class VisaOrdersTest extends ScreenTestBase {
         assertTrue(shown, shown.contains("日本单次旅游签证（北京领区）\n1人\n2027-01-20\n待支付\n¥519"));
         assertTrue(shown, shown.contains("已出签"));
 
-        ListView rows = ((PullToRefreshListView) orders.findViewById(R.id.visa_order_list_pulltorefresh_listView)).getRefreshableView();
-        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        tapRow(orders, "英国旅游签证（北京领区）");
+        assertEquals("QZ2611020005", next(VisaOrderDetailActivity.class).getStringExtra("ddbh"));
+        tapRow(orders, "日本单次旅游签证（北京领区）");
         Intent toOrder = next();
         assertEquals(VisaOrderDetailActivity.class.getName(), toOrder.getComponent().getClassName());
         assertEquals("QZ2612140001", toOrder.getStringExtra("ddbh"));
@@ -83,8 +82,7 @@ public class VisaOrdersTest extends ScreenTestBase {
         waitFor("cancelled", () -> texts(order).contains("已取消"));
 
         tap(orders, "退款订单(1)");
-        ListView refunds = ((PullToRefreshListView) orders.findViewById(R.id.visa_cancel_list_pulltorefresh_listView)).getRefreshableView();
-        refunds.performItemClick(refunds.getChildAt(1), 1, 1);
+        tapRow(orders, "韩国单次旅游签证（北京领区）");
         Intent toRefund = next();
         assertEquals(VisaOrderRefundDetailActivity.class.getName(), toRefund.getComponent().getClassName());
         assertEquals("TP2610150002", toRefund.getStringExtra("ddbh"));

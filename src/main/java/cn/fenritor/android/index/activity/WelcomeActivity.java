@@ -780,7 +780,7 @@ public class WelcomeActivity extends Activity {
                                     goToNextActivity(200, B2GEntryActivity.class);
                                 } else {
                                     //成功登录
-                                    goToNextActivity(200, IndexActivity.class);
+                                    goToNextActivity(200, classOfT);
                                 }
                             }
                         });
@@ -821,7 +821,7 @@ public class WelcomeActivity extends Activity {
                                 equipmentRegistration();
                             } else {
                                 //成功登录
-                                goToNextActivity(200, IndexActivity.class);
+                                goToNextActivity(200, classOfT);
                             }
                         }
                     });

@@ -76,7 +76,9 @@ public abstract class PullToRefreshAdapterViewBase<T extends AbsListView> extend
         if (adapter == null || adapter.isEmpty()) {
             return true;
         }
-        if (list.getFirstVisiblePosition() == 0) {
+        // A list's header row (0 px while its loading view is hidden) is not laid out, so the
+        // first row may be the first visible one.
+        if (list.getFirstVisiblePosition() <= 1) {
             View first = list.getChildAt(0);
             return first == null || first.getTop() >= list.getPaddingTop();
         }
