@@ -41,7 +41,7 @@ public class RentCarOrdersTest extends ScreenTestBase {
         final RentCarOrderDetailActivity ride = start(RentCarOrderDetailActivity.class, toRide);
         waitFor("ride", () -> texts(ride).contains("京B·8K261"));
         shown = texts(ride);
-        assertTrue(shown, shown.contains("YC2612140001\n司机已接单"));
+        assertTrue(shown, shown.contains("司机已接单\n因公\n订单编号:\nYC2612140001"));
         assertTrue(shown, shown.contains("王师傅\n13911112222"));
         tap(ride, "取消");
         Intent toReason = next();

@@ -10,6 +10,7 @@ import com.baidu.location.LocationClient;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -20,6 +21,8 @@ import cn.fenritor.android.commonly.entity.b2centity.Dzdx;
 import cn.fenritor.android.hotel.entity.HotelPoi;
 import cn.fenritor.android.index.activity.WelcomeActivity;
 import cn.fenritor.android.pay.entity.OrderInfo;
+import cn.fenritor.android.rentcar.activity.RentCarOrderDetailActivity;
+import cn.fenritor.android.rentcar.activity.RentCarOrderListActivity;
 import cn.fenritor.android.rentcar.activity.RentCarPriceRuleActivity;
 import cn.fenritor.android.rentcar.activity.RentCarReservedAvtivity;
 import cn.fenritor.android.rentcar.activity.RentCarSearchActivity;
@@ -203,5 +206,30 @@ public class SpecialCarTest extends ScreenTestBase {
         assertTrue(map.isFinishing());
         HotelPoi poi = (HotelPoi) shadowOf(map).getResultIntent().getSerializableExtra("POI");
         assertEquals("北京市东城区前门大街", poi.getPnm());
+    }
+
+    /**
+     * A personal member calls a car: the order goes straight to the pay step (no company pay
+     * subjects), unpaid, and shows among the member's orders, payable.
+     */
+    @Test
+    public void personalMemberCallsACarUpToPaying() throws Exception {
+        loginB2C(Robolectric.buildActivity(Activity.class).setup().get(), "13912345678");
+        RentCarSpecialModelListActivity list = offers(searchToQianmen());
+        tap(list, "叫车"); // 首汽约车: an estimate of ¥52 is held twice
+        Intent pay = next(WXPayEntryActivity.class);
+        assertNull(pay.getStringExtra("CLLX"));
+        OrderInfo order = ((ArrayList<OrderInfo>) pay.getSerializableExtra("OrderInfos")).get(0);
+        assertEquals("YC2612140001", order.getDdbh());
+        assertEquals("104.0", order.getDdje());
+
+        final RentCarOrderListActivity orders = start(RentCarOrderListActivity.class);
+        waitFor("orders", () -> texts(orders).contains("待支付"));
+        tap(orders, "待支付");
+        final RentCarOrderDetailActivity ride = start(RentCarOrderDetailActivity.class, next(RentCarOrderDetailActivity.class));
+        waitFor("ride", () -> texts(ride).contains("YC2612140001"));
+        String shown = texts(ride);
+        assertTrue(shown, shown.contains("待支付"));
+        assertTrue(shown, shown.contains("支付"));
     }
 }

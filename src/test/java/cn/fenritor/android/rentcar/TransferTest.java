@@ -1,11 +1,18 @@
 package cn.fenritor.android.rentcar;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import java.time.LocalDate;
 
 import cn.fenritor.android.ScreenTestBase;
 import cn.fenritor.android.index.activity.WelcomeActivity;
@@ -14,6 +21,7 @@ import cn.fenritor.android.rentcar.activity.RentCarModelListActivity;
 import cn.fenritor.android.rentcar.activity.RentCarOrderEditActivity;
 import cn.fenritor.android.rentcar.activity.RentCarSpecialCarSearchActivity;
 import cn.fenritor.android.rentcar.entity.CarModelInfo;
+import cn.fenritor.android.rentcar.request.RentCarCreateOrderRequest;
 import cn.fenritor.vip.ui.gzby.R;
 
 import static org.junit.Assert.assertEquals;
@@ -77,7 +85,10 @@ public class TransferTest extends ScreenTestBase {
 
     /** By flight number (the tab's default): the flight's arrival airport and time become the pick-up. */
     @Test
-    public void pickUpByFlightNumberTakesTheArrival() {
+    public void pickUpByFlightNumberTakesTheArrival() throws Exception {
+        // The flight lands tomorrow, so its arrival is still ahead whatever the time of day.
+        answer("Dynamic_B2G_quickSearch", data("Dynamic_B2G_quickSearch")
+                .replace("\"ddrq\": \"${qfrq}\"", "\"ddrq\": \"" + LocalDate.now().plusDays(1) + "\""));
         final RentCarSpecialCarSearchActivity search = start(RentCarSpecialCarSearchActivity.class, new Intent().putExtra("JUMP_TO", 2));
         waitFor("airport located", () -> texts(search).contains("北京首都国际机场T3航站楼"));
         idle(1200);
@@ -97,5 +108,42 @@ public class TransferTest extends ScreenTestBase {
         String shown = texts(models);
         assertTrue(shown, shown.contains("CA1858"));
         assertTrue(shown, shown.contains("10:20"));
+    }
+
+    /**
+     * A personal member types a flight number that the flight search doesn't offer and books the
+     * pick-up: the order takes the typed number, and its detail answers payable.
+     */
+    @Test
+    public void personalMemberBooksAPickUpForATypedFlight() throws Exception {
+        loginB2C(Robolectric.buildActivity(Activity.class).setup().get(), "13912345678");
+        final RentCarSpecialCarSearchActivity search = start(RentCarSpecialCarSearchActivity.class, new Intent().putExtra("JUMP_TO", 2));
+        waitFor("airport located", () -> texts(search).contains("北京首都国际机场T3航站楼"));
+        idle(1200);
+        click(search.findViewById(R.id.plane_num_rly));
+        Dialog flights = dialog();
+        ((TextView) flights.findViewById(R.id.select_hangzhanlou_search)).setText("MU5137");
+        tap(flights, "确定");
+        waitFor("flight typed", () -> texts(search).contains("MU5137"));
+        click(search.findViewById(R.id.meet_plane_query));
+        final RentCarModelListActivity models = start(RentCarModelListActivity.class, next(RentCarModelListActivity.class));
+        waitFor("models", () -> texts(models).contains("大众朗逸或同级"));
+        assertTrue(texts(models), texts(models).contains("MU5137"));
+
+        tap(models, "预订");
+        final RentCarOrderEditActivity form = start(RentCarOrderEditActivity.class, next(RentCarOrderEditActivity.class));
+        waitFor("form", () -> texts(form).contains("提交订单"));
+        tap(form, "提交订单");
+        Intent toOrder = next(RentCarMeetSendOrderDetailActivity.class);
+        Field posted = RentCarOrderEditActivity.class.getDeclaredField("request");
+        posted.setAccessible(true);
+        assertEquals("MU5137", ((RentCarCreateOrderRequest) posted.get(form)).getHbcc());
+
+        final RentCarMeetSendOrderDetailActivity order = start(RentCarMeetSendOrderDetailActivity.class, toOrder);
+        waitFor("order", () -> texts(order).contains("待派车"));
+        String shown = texts(order);
+        assertTrue(shown, shown.contains("JS2612140001"));
+        assertTrue(shown, shown.contains("应付金额:\n¥88"));
+        assertTrue(shown, shown.contains("取消"));
     }
 }

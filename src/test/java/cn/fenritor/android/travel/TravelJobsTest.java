@@ -24,6 +24,7 @@ import cn.fenritor.android.commonly.entity.commonentity.Contact;
 import cn.fenritor.android.commonly.utils.VeDate;
 import cn.fenritor.android.libary.calender.DayData;
 import cn.fenritor.android.libary.customview.RangeSeekbar;
+import cn.fenritor.android.pay.entity.OrderInfo;
 import cn.fenritor.android.ticket.JobsTestBase;
 import cn.fenritor.android.travel.activity.TravelApplyRefundActivity;
 import cn.fenritor.android.travel.activity.TravelAttractionsDetailsActivity;
@@ -33,6 +34,7 @@ import cn.fenritor.android.travel.activity.TravelContractUrlActivity;
 import cn.fenritor.android.travel.activity.TravelCustomMadeActivity;
 import cn.fenritor.android.travel.activity.TravelCustomMadeOrderDetailsActivity;
 import cn.fenritor.android.travel.activity.TravelKeywordNewSearchActivity;
+import cn.fenritor.android.travel.activity.TravelKeywordSearchActivity;
 import cn.fenritor.android.travel.activity.TravelOrderEditActivity;
 import cn.fenritor.android.travel.activity.TravelOrderListActivity;
 import cn.fenritor.android.travel.activity.TravelProductContrastDetailsActivity;
@@ -46,10 +48,13 @@ import cn.fenritor.android.travel.entity.TravelKeywordHotCityinfos;
 import cn.fenritor.android.travel.fragment.TravelProductListInfoFragment;
 import cn.fenritor.android.travel.logic.TravelLogic;
 import cn.fenritor.android.travel.request.TravelGetTripProductListRequest;
+import cn.fenritor.android.travel.request.TripCreateOrderRequest;
 import cn.fenritor.vip.ui.gzby.R;
+import cn.fenritor.vip.ui.gzby.wxapi.WXPayEntryActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Tour products: the travel home, route lists and their screening, a booked tour and its orders. */
@@ -57,6 +62,7 @@ public class TravelJobsTest extends JobsTestBase {
 
     @Before
     public void setUp() {
+        TravelCache.getInstance().cleanCacheRequest();
         traveller();
         TravelLogic.cacheTravelRouteScreenData(start(TravelOrderListActivity.class));
         settle();
@@ -67,6 +73,13 @@ public class TravelJobsTest extends JobsTestBase {
         Field f = TravelProductListInfoFragment.class.getDeclaredField("request");
         f.setAccessible(true);
         return (TravelGetTripProductListRequest) f.get(list.infoFragment);
+    }
+
+    /** The order the form posted last. */
+    private static TripCreateOrderRequest posted(TravelOrderEditActivity form) throws Exception {
+        Field f = TravelOrderEditActivity.class.getDeclaredField("request");
+        f.setAccessible(true);
+        return (TripCreateOrderRequest) f.get(form);
     }
 
     @Test
@@ -81,6 +94,29 @@ public class TravelJobsTest extends JobsTestBase {
         TravelProductListActivity list = follow(TravelProductListActivity.class);
         assertShows(list, "海岛", "共3条", "三亚5日4晚跟团游·蜈支洲岛+南山文化旅游区", "武汉出发");
         assertEquals("11", listQuery(list).getXlzt());
+    }
+
+    @Test
+    public void searchBoxOpensADestinationAndSearchesATypedKeyword() throws Exception {
+        TravelQuerySearchActivity home = start(TravelQuerySearchActivity.class);
+        settle();
+        tap(home, "搜索目的地、景点、关键字");
+        TravelKeywordSearchActivity search = follow(TravelKeywordSearchActivity.class);
+        waitShows(search, "国内", "出境", "桂林", "丽江");
+        tap(search, "桂林");
+        TravelProductListActivity destination = follow(TravelProductListActivity.class);
+        assertShows(destination, "桂林", "共3条");
+        assertEquals("KWL", listQuery(destination).getMdcs());
+
+        // Back on the search screen (its resume drops the destination), a typed keyword brings its
+        // spots and route types; a route type lists its routes for the keyword.
+        TravelCache.getInstance().mdbh = "";
+        type(search, R.id.travel_keyword_search_editview, "蜈支洲");
+        waitShows(search, "蜈支洲岛", "三亚5日4晚跟团游");
+        tap(search, "三亚5日4晚跟团游");
+        TravelGetTripProductListRequest keyword = listQuery(follow(TravelProductListActivity.class));
+        assertEquals("蜈支洲", keyword.getGjz());
+        assertEquals("XL30001", keyword.getXllx());
     }
 
     @Test
@@ -135,38 +171,84 @@ public class TravelJobsTest extends JobsTestBase {
     }
 
     @Test
-    public void tourFormPricesTravellersAndChecksSeats() {
+    public void tourFormPricesTravellersAndChecksSeats() throws Exception {
         TravelCache.getInstance().routeNumber = "XL30001";
         TravelOrderEditActivity form = start(TravelOrderEditActivity.class);
         settle();
-        Contact child = new Contact();
-        child.setName("张小宝");
-        child.setPhone("13800138001");
-        child.setPassengertype("2");
-        ZJDX card = new ZJDX();
-        card.setZjlx("1003401");
-        card.setZjhm("110101201806010012");
-        ArrayList<ZJDX> cards = new ArrayList<>();
-        cards.add(card);
-        child.setZjjh(cards);
         ArrayList<Contact> travellers = new ArrayList<>();
         travellers.addAll(visitors(form).getContacts());
-        travellers.add(child);
-        travellers.add(child);
+        travellers.add(traveller("李四", "13900139000", "1", "11010119880512673X"));
+        travellers.add(traveller("张小宝", "13800138001", "2", "110101201806010012"));
         visitors(form).onActivityResult(101, Activity.RESULT_OK, new Intent().putExtra("contacts", travellers));
-        // One adult at 3280 and two children at 1680.
-        waitShows(form, "(1成人   2儿童)", "订单合计：\n¥6640\n");
+        // Two adults at 3280 and a child at 1680; the adult and child counts follow the travellers.
+        waitShows(form, "(2成人   1儿童)", "成人\n2\n儿童\n1\n", "订单合计：\n¥8240\n");
 
         // The later date has two seats left for three travellers.
         tap(form, "¥3580起");
-        waitShows(form, "成人价:¥3580", "订单合计：\n¥7140\n");
+        waitShows(form, "成人价:¥3580", "订单合计：\n¥8940\n");
         tap(form, "提交");
         assertEquals("当前团期剩余人数不足,请更换其它出行日期", toast());
+
+        tap(form, "¥3280起");
+        tap(form, "提交");
+        next(TravelBookSuccessActivity.class);
+        TripCreateOrderRequest order = posted(form);
+        assertEquals("2", order.getCrrs());
+        assertEquals("1", order.getEtrs());
+        assertEquals("3", order.getZrs());
+    }
+
+    private static Contact traveller(String name, String phone, String type, String idNumber) {
+        Contact traveller = new Contact();
+        traveller.setName(name);
+        traveller.setPhone(phone);
+        traveller.setPassengertype(type);
+        traveller.setSex("1");
+        ZJDX card = new ZJDX();
+        card.setZjlx("1003401");
+        card.setZjhm(idNumber);
+        ArrayList<ZJDX> cards = new ArrayList<>();
+        cards.add(card);
+        traveller.setZjjh(cards);
+        return traveller;
     }
 
     private static cn.fenritor.android.travel.fragment.TravelOrderEditVisitorInfoFragment visitors(FragmentActivity form) {
         Fragment f = form.getSupportFragmentManager().findFragmentById(R.id.order_edit_tourist_information_lly);
         return (cn.fenritor.android.travel.fragment.TravelOrderEditVisitorInfoFragment) f;
+    }
+
+    /** A personal member with a mobile number logs in through the personal login. */
+    private void personalMember() throws Exception {
+        loginB2C(start(TravelOrderListActivity.class), "13912345678");
+    }
+
+    /** Members book from the route detail (the booking it starts for them only) up to the unpaid pay step, and find the order, payable, among their orders. */
+    @Test
+    public void personalMemberBooksATourUpToPaying() throws Exception {
+        personalMember();
+        TravelProductListActivity list = start(TravelProductListActivity.class);
+        waitShows(list, "三亚5日4晚跟团游");
+        tap(list, "三亚5日4晚跟团游");
+        TravelAttractionsDetailsActivity detail = follow(TravelAttractionsDetailsActivity.class);
+        tap(detail, "开始预订");
+        TravelOrderEditActivity form = follow(TravelOrderEditActivity.class);
+        waitShows(form, "成人价:¥3280", "陈晓明", "(1成人   0儿童)", "订单合计：\n¥3280\n");
+        assertFalse("no company travel type for a member", texts(form).contains("出行类型"));
+        tap(form, "提交");
+        TravelBookSuccessActivity done = follow(TravelBookSuccessActivity.class);
+        waitShows(done, "预订成功", "LY2701080001", "待支付", "去支付");
+        tap(done, "去支付");
+        Intent pay = next(WXPayEntryActivity.class);
+        assertEquals("9", pay.getStringExtra("SceneType"));
+        assertNull(pay.getStringExtra("CLLX"));
+        assertEquals("LY2701080001", ((OrderInfo) ((ArrayList<?>) pay.getSerializableExtra("OrderInfos")).get(0)).getDdbh());
+
+        TravelOrderListActivity orders = start(TravelOrderListActivity.class);
+        waitShows(orders, "2027-01-20 出发", "待支付", "¥8240");
+        tap(orders, "三亚5日4晚");
+        TravelCommonOrderDetailsActivity order = follow(TravelCommonOrderDetailsActivity.class);
+        assertShows(order, "LY2701080001", "待支付", "支付");
     }
 
     @Test

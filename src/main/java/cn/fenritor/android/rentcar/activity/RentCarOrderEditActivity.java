@@ -578,6 +578,7 @@ public class RentCarOrderEditActivity extends BaseActivity implements CommonOrde
 			request.setMdjd(requestt.getMdjd());
 			request.setMdwd(requestt.getMdwd());
 			request.setYcsj(requestt.getYcsj());
+			request.setHbcc(requestt.getHbcch());
 			request.setCfxxdz(requestt.getCfxxdz());
 			request.setDdxxdz(requestt.getDdxxdz());
 			if (StringUtils.isNotBlank(special_need_et.getText().toString()))

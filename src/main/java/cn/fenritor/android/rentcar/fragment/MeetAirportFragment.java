@@ -413,6 +413,8 @@ public class MeetAirportFragment extends BaseFragment implements View.OnClickLis
     }
 
     private void initControl() {
+	search_time_layout.setOnClickListener(this);
+	search_flightno_layout.setOnClickListener(this);
 	meet_airport_car_time_rly.setOnClickListener(this);
 	car_time_hh_mm.setOnClickListener(this);
 	plane_ground_rly.setOnClickListener(this);

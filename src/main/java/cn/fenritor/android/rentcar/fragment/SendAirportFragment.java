@@ -649,13 +649,14 @@ public class SendAirportFragment extends BaseFragment implements View.OnClickLis
 		send_plane_query_person_layout.setOnClickListener(this);
 		send_plane_where_go_lly.setOnClickListener(this);
 		query_person_layout.setOnClickListener(this);
+		plane_num_clear.setOnClickListener(this);
 
 	}
 
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.plane_num_clear:
+			case R.id.send_plane_plane_num_clear:
 				SetViewUtils.setView(tv_meet_plane_select_num, "");
 				setClearImgShow();
 				break;

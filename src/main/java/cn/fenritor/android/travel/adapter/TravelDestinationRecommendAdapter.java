@@ -10,6 +10,7 @@ import cn.fenritor.android.commonly.utils.SetViewUtils;
 import cn.fenritor.android.libary.customview.ScrollViewForGridView;
 import cn.fenritor.android.libary.customview.pinnedheaderlistview.SectionedBaseAdapter;
 import cn.fenritor.android.travel.entity.HotDestinationData;
+import cn.fenritor.android.travel.entity.HotDestinationRecommend;
 import cn.fenritor.android.travel.entity.TravelKeywordHotCityinfos;
 import cn.fenritor.vip.ui.gzby.R;
 
@@ -78,6 +79,13 @@ public class TravelDestinationRecommendAdapter extends SectionedBaseAdapter {
         // Section index maps straight to the data index, since getSectionCount returns the list
         // size.
         HotDestinationData data = hotDestinationDatas.get(section);
+        if (!data.getItemEntityList().isEmpty() && data.getItemEntityList().get(0) instanceof HotDestinationRecommend) {
+            // The tour keyword search's destinations: each opens its routes.
+            TravelKeySearchCityAdapter cityAdapter = new TravelKeySearchCityAdapter(context);
+            holderView.gridView.setAdapter(cityAdapter);
+            cityAdapter.refreshData((ArrayList<HotDestinationRecommend>) data.getItemEntityList());
+            return convertView;
+        }
         ArrayList<TravelKeywordHotCityinfos> list = (ArrayList<TravelKeywordHotCityinfos>)data.getItemEntityList();
         // A fresh grid adapter is built on every bind, so a recycled row never shows the previous
         // section's cities.

@@ -159,6 +159,16 @@ public class TravelChooseTravelNumberFragment extends BaseFragment {
         }
     }
 
+    /**
+     * The counts follow the travellers chosen in the visitor list.
+     */
+    public void refreshNumber(int adultNumber, int childNumber) {
+        this.adultNumber = adultNumber;
+        this.childNumber = childNumber;
+        adult_number_layout.setDefultShowNumber(adultNumber);
+        child_number_layout.setDefultShowNumber(childNumber);
+    }
+
     public void setAdultChildPriceGone(){
     }
 }

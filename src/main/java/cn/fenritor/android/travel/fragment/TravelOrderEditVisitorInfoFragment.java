@@ -496,6 +496,7 @@ public class TravelOrderEditVisitorInfoFragment  extends BaseFragment{
      * */
     public void refreshVisitorNumber(){
         SetViewUtils.setView(number_tv, "(" + adultNumber + "成人   " + childNumber + "儿童)");
+        ((TravelOrderEditActivity)getActivity()).chooseTravelNumberFragment.refreshNumber(adultNumber, childNumber);
     }
     /**
      * 判断乘客信息是否完整

@@ -275,7 +275,7 @@ public class TravelProductListInfoFragment extends BaseFragment implements View.
 		}
 		String mdbn = TravelCache.getInstance().mdbh;
 		if(StringUtils.isNotBlank(mdbn)){
-			request.setXlfl(mdbn);
+			request.setMdcs(mdbn);
 		}
 		// A blank cached title falls back to a generic product-list heading.
 		String title  =TravelCache.getInstance().tittle;
