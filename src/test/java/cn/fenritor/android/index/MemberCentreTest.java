@@ -1,5 +1,6 @@
 package cn.fenritor.android.index;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -8,26 +9,42 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import cn.fenritor.android.approval.activity.TravelAndApprovalSubsidystandardActivity;
 import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
 import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
+import cn.fenritor.android.commonly.utils.VeDate;
+import cn.fenritor.android.flight.activity.FlightTicketSearchActivity;
 import cn.fenritor.android.framework.lybd.wxapi.B2GEntryActivity;
 import cn.fenritor.android.hotel.activity.HotelRoomListActivity;
 import cn.fenritor.android.hotel.activity.HotelSearchAcitivity;
 import cn.fenritor.android.index.activity.IndexActivity;
+import cn.fenritor.android.index.activity.MemberCentAccountBalanceActivity;
+import cn.fenritor.android.index.activity.MemberCentAllordersActivity;
 import cn.fenritor.android.index.activity.MemberCentCouponsActivity;
 import cn.fenritor.android.index.activity.MemberCentMessageActivity;
 import cn.fenritor.android.index.activity.MemberCentMyFavorateActivity;
 import cn.fenritor.android.index.activity.MemberCentNoticeDetailActivity;
 import cn.fenritor.android.index.activity.MemberCentNoticeListActivity;
+import cn.fenritor.android.index.activity.MemberCentPreDepositActivity;
+import cn.fenritor.android.index.activity.MemberCentSuggestActivity;
 import cn.fenritor.android.index.activity.MemberCentSystemToolsActivity;
+import cn.fenritor.android.index.activity.MemberCentWalletListActivity;
+import cn.fenritor.android.index.activity.MembercentApprovalActivity;
 import cn.fenritor.android.index.activity.MembercentMessageListActivity;
 import cn.fenritor.android.index.activity.MembercentNewMyTravelActivity;
+import cn.fenritor.android.index.activity.MembercentSuggestListActivity;
 import cn.fenritor.android.index.activity.WelcomeActivity;
 import cn.fenritor.android.member.MemberTestSupport;
 import cn.fenritor.android.member.activity.CommonInfoActivity;
+import cn.fenritor.android.member.activity.MemberCentAllowanceActivity;
+import cn.fenritor.android.member.activity.MemberCentCreditsDetailsActivity;
+import cn.fenritor.android.member.activity.MemberCentMyCreditsActivity;
+import cn.fenritor.android.member.activity.MemberCentTravelBudgetActivity;
 import cn.fenritor.vip.ui.gzby.R;
+import cn.fenritor.vip.ui.gzby.wxapi.WXPayEntryActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -107,17 +124,28 @@ public class MemberCentreTest extends MemberTestSupport {
         assertFalse(texts(trips).contains("专车接送"));
     }
 
-    /** Usable coupons lead to their product's search; the expired ones, chosen in the filter, cannot be used. */
+    /**
+     * Usable coupons lead to their product's search; the product filter asks the back end for that
+     * product's coupons; the expired ones, chosen in the state filter, cannot be used.
+     */
     @Test
     public void coupons() {
         IndexActivity home = centre();
         tap(home, "优惠券");
         final MemberCentCouponsActivity coupons = follow(MemberCentCouponsActivity.class);
-        waitFor("the coupons", () -> texts(coupons).contains("酒店满减券"));
-        assertShows(coupons, "国内机票立减券", "用车券", "100");
-        View root = coupons.getWindow().getDecorView();
-        click(inRowOf(root, "酒店满减券", R.id.membercent_coupons_userightnow_tv));
-        next(HotelSearchAcitivity.class);
+        waitFor("the coupons", () -> texts(coupons).contains("满减优惠券"));
+        assertShows(coupons, "新客立减券", "无门槛券", "100");
+        click(inRowOf(coupons.getWindow().getDecorView(), "新客立减券", R.id.membercent_coupons_userightnow_tv));
+        next(FlightTicketSearchActivity.class);
+
+        tap(coupons, "全部");
+        tapRow(shadowOf(app).getLatestPopupWindow().getContentView(), "酒店");
+        settle();
+        assertShows(coupons, "酒店", "新客立减券", "满减优惠券", "无门槛券");
+        for (String coupon : new String[]{"新客立减券", "无门槛券"}) {
+            click(inRowOf(coupons.getWindow().getDecorView(), coupon, R.id.membercent_coupons_userightnow_tv));
+            next(HotelSearchAcitivity.class);
+        }
 
         tap(coupons, "可使用");
         PopupWindow filter = shadowOf(app).getLatestPopupWindow();
@@ -125,8 +153,142 @@ public class MemberCentreTest extends MemberTestSupport {
         states.performItemClick(null, 2, 2);
         idle(500);
         waitFor("the expired coupons", () -> texts(coupons).contains("已过期"));
-        assertFalse(inRowOf(coupons.getWindow().getDecorView(), "酒店满减券", R.id.membercent_coupons_userightnow_tv).isShown());
-        assertTrue(inRowOf(coupons.getWindow().getDecorView(), "酒店满减券", R.id.membercent_coupons_state_img).isShown());
+        assertFalse(inRowOf(coupons.getWindow().getDecorView(), "满减优惠券", R.id.membercent_coupons_userightnow_tv).isShown());
+        assertTrue(inRowOf(coupons.getWindow().getDecorView(), "满减优惠券", R.id.membercent_coupons_state_img).isShown());
+    }
+
+    /**
+     * 我的差旅 lists its entries by name: the allowance standards show each kind of allowance by
+     * trip and city, the budget each department, project and cost centre; my allowance shows the
+     * days of the range asked with their sums and trips, and leads to the standards too.
+     */
+    @Test
+    public void allowanceStandardsBudgetAndMyAllowance() {
+        IndexActivity home = centre();
+        tap(home, "我的差旅");
+        MembercentApprovalActivity travel = follow(MembercentApprovalActivity.class);
+        assertShows(travel, "成本中心", "项目", "差旅标准", "补助标准", "差旅预算", "审批流程", "协议产品", "借支报销");
+        tap(travel, "补助标准");
+        TravelAndApprovalSubsidystandardActivity standards = follow(TravelAndApprovalSubsidystandardActivity.class);
+        waitShows(standards, "伙食补助", "交通补助", "国内出差", "一类城市（北京、上海、广州、深圳）", "100元/天", "国外出差", "300元/天");
+        tap(travel, "差旅预算");
+        MemberCentTravelBudgetActivity budget = follow(MemberCentTravelBudgetActivity.class);
+        waitShows(budget, "月度差旅预算表", "部门", "综合部", "50000", "37140", "华南市场拓展项目", "广州分公司", "58540");
+
+        tap(home, "我的补贴");
+        MemberCentAllowanceActivity allowance = follow(MemberCentAllowanceActivity.class);
+        String today = VeDate.getStringDateShort();
+        String monthAgo = VeDate.getNextDay(today, "-31");
+        waitShows(allowance, today + "\n未审核\n补助金额：\n180.0元\n广州-上海 CZ3523",
+                monthAgo + "\n已发放\n补助金额：\n150.0元\n上海虹桥宾馆 高级大床房", "累计补助金额（元）：\n330.0");
+        tap(allowance, "补助标准");
+        next(TravelAndApprovalSubsidystandardActivity.class);
+    }
+
+    /** The points: what is left, the details and the rules; the wallet: the balance, a top-up at the cashier, its bills and its top-ups. */
+    @Test
+    public void creditsAndWallet() {
+        IndexActivity home = centre();
+        tap(home, "积分");
+        MemberCentMyCreditsActivity credits = follow(MemberCentMyCreditsActivity.class);
+        assertShows(credits, "可用积分\n2680", "累计积分\n5120", "已兑换积分\n2440");
+        tap(credits, "积分说明");
+        assertShows(dialog(), "每消费1元获得1积分");
+        tap(credits, "积分明细");
+        MemberCentCreditsDetailsActivity details = follow(MemberCentCreditsDetailsActivity.class);
+        waitShows(details, "+860\n国内机票订单 DD2026121400001 获得积分\n2026-12-14", "-2000\n酒店订单 HT2026120100002 积分抵扣");
+
+        tap(home, "钱包");
+        MemberCentAccountBalanceActivity balance = follow(MemberCentAccountBalanceActivity.class);
+        assertShows(balance, "账户余额（元）\n1250.00", "充值");
+        tap(balance, "充值");
+        MemberCentPreDepositActivity topUp = follow(MemberCentPreDepositActivity.class);
+        assertShows(topUp, "充值金额");
+        submitRefused(topUp, R.id.member_cent_per_deposeit_submit, "请输入充值金额");
+        type(topUp, R.id.member_cent_per_depoeit_price_et, "500");
+        idle(1000);
+        click(topUp.findViewById(R.id.member_cent_per_deposeit_submit));
+        assertEquals("70", next(WXPayEntryActivity.class).getStringExtra("SceneType"));
+        tap(balance, "明细");
+        MemberCentWalletListActivity wallet = follow(MemberCentWalletListActivity.class);
+        waitShows(wallet, "国内机票订单 DD2026121000001 支付\n-860.00\n12-10\n交易成功", "交易失败");
+        tap(wallet, "充值记录");
+        waitShows(wallet, "在线充值（银行卡）\n500.00\n12-14\n处理中", "在线充值（支付宝）\n1000.00\n12-01\n成功", "失败");
+    }
+
+    /**
+     * 投诉建议 opens the earlier advice of the last month, or the form at once when there is none;
+     * the form wants a title, a content and a kind; a refused submit says so, an accepted one
+     * leads back to the list.
+     */
+    @Test
+    public void advice() throws Exception {
+        IndexActivity home = centre();
+        tap(home, "投诉建议");
+        MembercentSuggestListActivity list = follow(MembercentSuggestListActivity.class);
+        waitShows(list, "希望火车票支持在线选座\n建议", "酒店发票开具太慢\n投诉", "联系人：\n张三");
+        tap(list, "新增记录");
+        MemberCentSuggestActivity form = follow(MemberCentSuggestActivity.class);
+        submitRefused(form, R.id.membercent_suggest_submitbtn, "请输入投诉标题");
+        type(form, R.id.membercent_suggest_title_edit, "行程单寄送太慢");
+        type(form, R.id.membercent_suggest_clearedit, "出差报销需要的行程单十天还没收到。");
+        submitRefused(form, R.id.membercent_suggest_submitbtn, "请选择类别");
+        click(form.findViewById(R.id.membercent_suggest_selecttype_tv));
+        tap(dialog(), "建议");
+        tap(dialog(), "确定");
+        assertShows(form, "类别\n建议");
+
+        answer("COMM_B2G_memberAdvise", null);
+        idle(1000);
+        click(form.findViewById(R.id.membercent_suggest_submitbtn));
+        waitForToast("提交失败！");
+        assertFalse(form.isFinishing());
+        usualAnswers();
+        idle(1000);
+        click(form.findViewById(R.id.membercent_suggest_submitbtn));
+        waitForToast("您的投诉建议已提交成功！");
+        next(MembercentSuggestListActivity.class);
+        assertTrue(form.isFinishing());
+
+        answer("COMM_B2G_getAdviseList", "{\"sts\":\"1\",\"tsjyjh\":[]}");
+        tap(home, "投诉建议");
+        next(MemberCentSuggestActivity.class);
+    }
+
+    /**
+     * A personal member's centre: no company entries (我的差旅, 我的补贴, 公告) but the arrears;
+     * the personal back end's messages, points, wallet and advice.
+     */
+    @Test
+    public void personalMembersCentre() {
+        loadDatabase();
+        loginB2C(Robolectric.buildActivity(Activity.class).setup().get(), "13912345678");
+        shadowOf(app).clearNextStartedActivities();
+        final IndexActivity home = start(IndexActivity.class);
+        click(home.findViewById(R.id.index_bottom_menu_vip_layout));
+        waitFor("the member", () -> texts(home).contains("协议欠款"));
+        assertShows(home, "￥320", "860分", "我的订单", "常旅客/地址/发票/银行卡");
+        for (String company : new String[]{"我的差旅", "我的补贴", "公告"}) {
+            assertFalse(company, texts(home).contains(company));
+        }
+        click(home.findViewById(R.id.member_cent_fragment_message_img));
+        MemberCentMessageActivity kinds = follow(MemberCentMessageActivity.class);
+        assertShows(kinds, "订单消息", "系统消息");
+        assertFalse(texts(kinds).contains("审批消息"));
+        tap(kinds, "订单消息");
+        MembercentMessageListActivity messages = start(MembercentMessageListActivity.class, next(MembercentMessageListActivity.class));
+        waitShows(messages, "上海虹桥-广州南 G99");
+
+        tap(home, "积分");
+        tap(follow(MemberCentMyCreditsActivity.class), "积分明细");
+        waitShows(follow(MemberCentCreditsDetailsActivity.class), "火车票订单 TR2026121000001 获得积分");
+        tap(home, "钱包");
+        tap(follow(MemberCentAccountBalanceActivity.class), "明细");
+        waitShows(follow(MemberCentWalletListActivity.class), "火车票订单 TR2026121000001 支付");
+        tap(home, "投诉建议");
+        waitShows(follow(MembercentSuggestListActivity.class), "希望支持积分兑换火车票\n需求");
+        tap(home, "我的订单");
+        assertShows(follow(MemberCentAllordersActivity.class), "机票订单", "酒店订单", "火车票订单", "签证订单");
     }
 
     /** Settings: with automatic login off and logged out, the next start asks for the login again. */

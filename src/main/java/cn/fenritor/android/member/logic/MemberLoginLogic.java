@@ -1595,7 +1595,7 @@ public class MemberLoginLogic {
 	 */
 	public static void showLoginDialog(final String jylsh,final Context context, final Class B2C_JUMP, final Class B2G_JUMP, final Class clzz, final int scene, String content, final MembercentCheckValideInter cllback) {
 		final CustomDialog dialog = new CustomDialog(context);
-		View view = View.inflate(context, R.layout.phone_validate_dialog, null);
+		View view = View.inflate(context, R.layout.pay_phone_validate_dialog, null);
 		dialog.setContentView(view);
 		dialog.setType(0);
 		dialog.setCanceledOnTouchOutside(true);
