@@ -68,7 +68,13 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w411dp-h2400dp")
 public abstract class ScreenTestBase {
 
-    protected static final int PORT = Integer.getInteger("backend.port", BackEndServer.DEFAULT_PORT);
+    /** The build's port, one further for each test JVM that runs beside the first (-Dbackend.fork). */
+    protected static final int PORT = Integer.getInteger("backend.port", BackEndServer.DEFAULT_PORT)
+            + Integer.getInteger("backend.fork", 1) - 1;
+
+    static {
+        System.setProperty("http.proxyPort", String.valueOf(PORT));
+    }
 
     /** The data the stand-in answers from for this class's tests. */
     private static File dataDir;
