@@ -20,6 +20,7 @@ import cn.fenritor.android.checkin.request.b2grequest.FlightGetFlightFromAirways
 import cn.fenritor.android.commonly.activity.CityListActivity;
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
 import cn.fenritor.android.flight.FlightTestBase;
+import cn.fenritor.android.flight.activity.FlightTicketSearchActivity;
 import cn.fenritor.vip.ui.gzby.R;
 
 import static org.junit.Assert.assertEquals;
@@ -33,8 +34,9 @@ public class FlightCheckInTest extends FlightTestBase {
     @Test
     public void checkInFromTheHomeScreenWithAChosenSeat() {
         loginTraveller();
-        FlightCheckInSearchActivity search = start(FlightCheckInSearchActivity.class);
-        settle();
+        // the flight search screen's bottom row leads to check-in
+        tap(start(FlightTicketSearchActivity.class), "在线值机");
+        FlightCheckInSearchActivity search = follow(FlightCheckInSearchActivity.class);
         click(search.findViewById(R.id.flightcheckinsearchhksandstartcityfragment_hkgs_lineral));
         tapRow(dialog(), "东方航空");
         // the departure cities are those where the chosen airline checks in

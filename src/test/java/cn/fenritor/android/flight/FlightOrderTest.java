@@ -31,6 +31,7 @@ public class FlightOrderTest extends FlightTestBase {
         loginTraveller();
         PlaneOrderListActivity list = start(PlaneOrderListActivity.class);
         waitShows(list, "CA1501");
+        assertTrue(texts(list), texts(list).contains("个人订单\n全部订单\n"));
         assertTrue(texts(list), texts(list).contains("普通订单(1)\n"));
         assertTrue(texts(list), texts(list).contains("张三\n待支付\n2027-06-18 08:00\n"));
 
@@ -62,6 +63,47 @@ public class FlightOrderTest extends FlightTestBase {
         FlightOrderDetailActivity detail = follow(FlightOrderDetailActivity.class);
         waitShows(detail, "待支付");
         assertTrue(texts(detail), texts(detail).contains("\n支付\n"));
+    }
+
+    /** A personal member's issued ticket is refunded, and changed to another flight, through the member's own operations. */
+    @Test
+    public void personalMemberRefundsAndChangesAnIssuedTicket() throws Exception {
+        answerIssuedOrder("DTICK_B2C_getOrderInfo");
+        loginMember();
+        PlaneOrderListActivity list = start(PlaneOrderListActivity.class);
+        waitShows(list, "CA1501");
+        tap(list, "CA1501");
+        FlightOrderDetailActivity detail = follow(FlightOrderDetailActivity.class);
+        waitShows(detail, "已出票");
+        tapLast(detail, "退票");
+        FlightOrderRefundChooseActivity refund = follow(FlightOrderRefundChooseActivity.class);
+        waitShows(refund, "¥819.5");
+        tapLast(refund, "申请退票");
+        tap(dialog(), "确定");
+        FlightOrderRefundDetailActivity refunded = follow(FlightOrderRefundDetailActivity.class);
+        assertEquals("TP2706180001", refunded.getIntent().getStringExtra("refundordernumber"));
+        waitShows(refunded, "退票申请中");
+
+        tapLast(detail, "改签");
+        FlightOrderEndorseChooseActivity choose = follow(FlightOrderEndorseChooseActivity.class);
+        waitShows(choose, "CA1501");
+        click(choose.findViewById(R.id.flightorderendrosechooseactivity_refundbutton));
+        FlightOrderEndorseSearchActivity search = follow(FlightOrderEndorseSearchActivity.class);
+        click(search.findViewById(R.id.flightsearch_submit));
+        FlightTicketListingActivity flights = follow(FlightTicketListingActivity.class);
+        waitShows(flights, "CA1519");
+        android.widget.ListView lv = (android.widget.ListView) flights.findViewById(R.id.flightlistingticketinfo_fragment_lv);
+        lv.performItemClick(lv.getChildAt(1), 1, 1);
+        FlightTicketCabinListActivity cabins = follow(FlightTicketCabinListActivity.class);
+        waitShows(cabins, "头等舱");
+        tapLast(cabins, "订");
+        FlightOrderEndorseConfirmActivity confirm = follow(FlightOrderEndorseConfirmActivity.class);
+        waitShows(confirm, "CA1519");
+        tapLast(confirm, "提交改签");
+        tap(dialog(), "确定");
+        FlightOrderEndorseDetailActivity changed = follow(FlightOrderEndorseDetailActivity.class);
+        assertEquals("GQ2706180001", changed.getIntent().getStringExtra("cno"));
+        waitShows(changed, "改签申请中");
     }
 
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-import cn.fenritor.android.commonly.activity.ContactChooseInfoActivity;
+import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
 import cn.fenritor.android.commonly.activity.RegularPassengerEditActivity;
 import cn.fenritor.android.commonly.entity.b2centity.ZJDX;
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
@@ -28,6 +28,7 @@ import cn.fenritor.android.flight.activity.FlightTicketSearchActivity;
 import cn.fenritor.android.flight.adapter.b2gadapter.FlightTickLisAdapter;
 import cn.fenritor.android.flight.entity.b2gentity.FilghtTicketListingInfo;
 import cn.fenritor.android.flight.entity.b2gentity.FlightBookTicketInfo;
+import cn.fenritor.android.libary.customview.wheel.lib.WheelView;
 import cn.fenritor.android.pay.entity.OrderInfo;
 import cn.fenritor.vip.ui.gzby.R;
 import cn.fenritor.vip.ui.gzby.wxapi.WXPayEntryActivity;
@@ -142,16 +143,9 @@ public class FlightSearchTest extends FlightTestBase {
 
         FlightTicketOrderEditActivity edit = follow(FlightTicketOrderEditActivity.class);
         waitShows(edit, "经济舱(R)");
-        // the member flies, and gives the phone that the order is about
-        assertTrue(texts(edit), texts(edit).contains("王芳\n"));
-        tapLast(edit, "提交订单");
-        assertEquals("请输入联系人电话", toast());
-        click(edit.findViewById(R.id.contact_fragment_lineral));
-        Intent contactScreen = next(ContactChooseInfoActivity.class);
-        Contact contact = (Contact) contactScreen.getSerializableExtra("contactinfo");
-        contact.setPhone("13912345678");
-        shadowOf(edit).receiveResult(contactScreen, Activity.RESULT_OK, new Intent().putExtra("contactinfo", contact));
-        idle(300);
+        // the member flies, and is the contact with the phone the login gave
+        assertTrue(texts(edit), texts(edit).contains("陈晓明\n"));
+        assertTrue(texts(edit), texts(edit).contains("联系人\n陈晓明\n"));
         tapLast(edit, "提交订单");
 
         FlightOrderDetailActivity detail = follow(FlightOrderDetailActivity.class);
@@ -202,7 +196,7 @@ public class FlightSearchTest extends FlightTestBase {
         FlightTicketInternationalListingActivity list = follow(FlightTicketInternationalListingActivity.class);
         waitShows(list, "上海-曼谷");
         waitShows(list, "含税价");
-        assertTrue(texts(list), texts(list).contains("虹桥国际机场T3\n09:10\n素万那普国际机场T1\n"));
+        assertTrue(texts(list), texts(list).contains("09:10\n虹桥国际机场T3\n13:35\n素万那普国际机场T1\n"));
         tap(list, "东航");
         FlightTicketInternationalCabinListActivity cabins = follow(FlightTicketInternationalCabinListActivity.class);
         waitShows(cabins, "公务舱");
@@ -216,15 +210,30 @@ public class FlightSearchTest extends FlightTestBase {
         assertEquals("第1个乘机人姓名不能为空,请完善乘机人信息", toast());
         assertEquals(null, nextStarted());
 
-        // the traveller's editor is offered the certificates that the flight accepts; the
-        // traveller comes back with the name and passport as on the passport
-        tap(edit, "张三");
+        passportOnTheEditor(edit, "张三", "ZHANG/SAN");
+
+        tapLast(edit, "提交订单");
+        FlightOrderDetailActivity detail = follow(FlightOrderDetailActivity.class);
+        @SuppressWarnings("unchecked")
+        List<FlightBookTicketInfo> booked = (List<FlightBookTicketInfo>) detail.getIntent().getSerializableExtra("BTKS");
+        assertEquals("JP2706180002", booked.get(0).getDdbh());
+        waitShows(detail, "待支付");
+        assertTrue(texts(detail), texts(detail).contains("JP2706180002\n"));
+        assertTrue(texts(detail), texts(detail).contains("\n支付\n"));
+    }
+
+    /**
+     * The traveller's editor is offered the certificates that the flight accepts; the traveller
+     * comes back with the name and passport as on the passport.
+     */
+    private void passportOnTheEditor(FlightTicketInternationalOrderEditActivity edit, String name, String eName) {
+        tap(edit, name);
         Intent editor = next(RegularPassengerEditActivity.class);
         @SuppressWarnings("unchecked")
         List<ZJDX> accepted = (List<ZJDX>) editor.getSerializableExtra("ZJJH");
         assertEquals("护照", accepted.get(0).getZjmc());
         Contact traveller = (Contact) editor.getSerializableExtra("Contact");
-        traveller.seteName("ZHANG/SAN");
+        traveller.seteName(eName);
         ZJDX passport = new ZJDX();
         passport.setZjlx(accepted.get(0).getZjlx());
         passport.setZjmc("护照");
@@ -238,14 +247,48 @@ public class FlightSearchTest extends FlightTestBase {
         traveller.setNat("CN");
         shadowOf(edit).receiveResult(editor, Activity.RESULT_OK, new Intent().putExtra("Contact", traveller));
         idle(300);
+    }
 
+    @Test
+    public void personalMemberBooksAbroadForTwoWithAFrequentTraveller() {
+        loginMember();
+        FlightTicketSearchActivity search = start(FlightTicketSearchActivity.class);
+        chooseDeparture(search, "广州", "CAN", "1");
+        chooseArrival(search, "东京", "TYO", "0");
+        click(search.findViewById(R.id.flight_passengercountchoosebarbutton));
+        ((WheelView) search.findViewById(R.id.adult)).setCurrentItem(1);
+        click(search.findViewById(R.id.btnSubmit));
+        assertTrue(texts(search), texts(search).contains("2成人 0儿童 0婴儿\n"));
+        click(search.findViewById(R.id.flightsearch_submit));
+        FlightTicketInternationalListingActivity list = follow(FlightTicketInternationalListingActivity.class);
+        waitShows(list, "广州-东京");
+        waitShows(list, "含税价");
+        tap(list, "东航");
+        FlightTicketInternationalCabinListActivity cabins = follow(FlightTicketInternationalCabinListActivity.class);
+        waitShows(cabins, "公务舱");
+        tap(cabins, "预订");
+        FlightTicketInternationalOrderEditActivity edit = follow(FlightTicketInternationalOrderEditActivity.class);
+        waitShows(edit, "¥2770");
+
+        // the second traveller comes from the member's frequent travellers, with a passport
+        click(edit.findViewById(R.id.flight_ticketorderwrite_passengerinfoaddimg));
+        Intent toPick = next(SelectCommonContactsActivity.class);
+        SelectCommonContactsActivity pick = start(SelectCommonContactsActivity.class, toPick);
+        waitShows(pick, "陈国强");
+        click(tappable(pick, "陈国强"));
+        click(tappable(pick, "确定"));
+        shadowOf(edit).receiveResult(toPick, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        idle(300);
+        assertTrue(texts(edit), texts(edit).contains("CHEN/GUOQIANG\n"));
+        assertTrue(texts(edit), texts(edit).contains("订单合计：\n¥5560\n"));
+        tapLast(edit, "提交订单");
+        assertEquals("乘机人CHEN/XIAOMING证件信息有误,请完善乘机人信息", toast());
+
+        passportOnTheEditor(edit, "陈晓明", "CHEN/XIAOMING");
+        idle(1000);
         tapLast(edit, "提交订单");
         FlightOrderDetailActivity detail = follow(FlightOrderDetailActivity.class);
-        @SuppressWarnings("unchecked")
-        List<FlightBookTicketInfo> booked = (List<FlightBookTicketInfo>) detail.getIntent().getSerializableExtra("BTKS");
-        assertEquals("JP2706180002", booked.get(0).getDdbh());
         waitShows(detail, "待支付");
-        assertTrue(texts(detail), texts(detail).contains("JP2706180002\n"));
         assertTrue(texts(detail), texts(detail).contains("\n支付\n"));
     }
 

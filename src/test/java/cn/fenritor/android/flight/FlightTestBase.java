@@ -27,7 +27,12 @@ public abstract class FlightTestBase extends ScreenTestBase {
      * just-booked, unpaid order): refund, change and check-in are offered.
      */
     protected void answerIssuedOrder() throws IOException {
-        answer("DTICK_B2G_getOrderInfo", data("DTICK_B2G_getOrderInfo").replace("\"ddzt\": \"待支付\"", "\"ddzt\": \"已出票\"")
+        answerIssuedOrder("DTICK_B2G_getOrderInfo");
+    }
+
+    /** The same for the order detail operation given (the personal member's is DTICK_B2C_getOrderInfo). */
+    protected void answerIssuedOrder(String service) throws IOException {
+        answer(service, data(service).replace("\"ddzt\": \"待支付\"", "\"ddzt\": \"已出票\"")
                 .replace("\"zfzt\": \"未支付\"", "\"zfzt\": \"已支付\"").replace("\"sfkzf\": \"1\"", "\"sfkzf\": \"0\"")
                 .replace("\"sfkqx\": \"1\"", "\"sfkqx\": \"0\"").replace("\"sfktp\": \"0\"", "\"sfktp\": \"1\"")
                 .replace("\"sfkgq\": \"0\"", "\"sfkgq\": \"1\"").replace("\"sfkzj\": \"0\"", "\"sfkzj\": \"1\""));
@@ -38,10 +43,10 @@ public abstract class FlightTestBase extends ScreenTestBase {
         login(IndexActivity.class, "张三");
     }
 
-    /** Loads the bundled cities and logs 王芳 in as a personal member, as the personal login screen does. */
+    /** Loads the bundled cities and logs the stand-in's personal member (陈晓明) in, as the personal login screen does. */
     protected void loginMember() {
         loadDatabase();
-        loginB2C(Robolectric.buildActivity(Activity.class).setup().get(), "王芳");
+        loginB2C(Robolectric.buildActivity(Activity.class).setup().get(), "13912345678");
         org.robolectric.Shadows.shadowOf(app).clearNextStartedActivities();
     }
 

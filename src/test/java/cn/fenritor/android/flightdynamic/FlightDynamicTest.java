@@ -9,6 +9,7 @@ import org.junit.Test;
 
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
 import cn.fenritor.android.flight.FlightTestBase;
+import cn.fenritor.android.flight.activity.FlightTicketSearchActivity;
 import cn.fenritor.android.flightdynamic.activity.FlightDynamicDetailInfoActivity;
 import cn.fenritor.android.flightdynamic.activity.FlightDynamicListingActivity;
 import cn.fenritor.android.flightdynamic.activity.FlightDynamicSearchActivity;
@@ -24,9 +25,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Flight status from the home screen: by flight number, by route, and following a flight. */
 public class FlightDynamicTest extends FlightTestBase {
 
+    /** Flight status as the flight search screen's bottom row opens it. */
     private FlightDynamicSearchActivity open() {
         loginTraveller();
-        return start(FlightDynamicSearchActivity.class);
+        tap(start(FlightTicketSearchActivity.class), "航班动态");
+        return follow(FlightDynamicSearchActivity.class);
     }
 
     /** The flight number field of the first tab (R.id.value_view is also used inside other views). */
@@ -49,7 +52,7 @@ public class FlightDynamicTest extends FlightTestBase {
         waitShows(detail, "已降落");
         // the flight asked, its airline from its number; planned 08:00-10:15, flown 08:07-10:10
         assertTrue(texts(detail), texts(detail).contains("东航\nMU5102\n"));
-        assertTrue(texts(detail), texts(detail).contains("(准点)\n已降落\n08:00\n10:15\n08:07\n10:10\n"));
+        assertTrue(texts(detail), texts(detail).contains("(准点)\n已降落\n计划起飞\n08:00\n计划到达\n10:15\n实际起飞\n08:07\n实际到达\n10:10\n"));
     }
 
     @Test

@@ -151,8 +151,8 @@ public class TicketJobsTest extends JobsTestBase {
 
     /** A personal member (B2C) holds the ticket themself, with no trip type or service fee, books it and sees the orders. */
     @Test
-    public void personalMemberBooksATicket() {
-        loginB2C(Robolectric.buildActivity(Activity.class).setup().get(), "李四");
+    public void personalMemberBooksATicket() throws Exception {
+        loginB2C(Robolectric.buildActivity(Activity.class).setup().get(), "13912345678");
         TicketNearSceneryActivity list = cityList();
         waitShows(list, "共4条");
         tap(list, "故宫博物院");
@@ -160,7 +160,7 @@ public class TicketJobsTest extends JobsTestBase {
         tap(details, "预订");
         TicketWriteOrderActivity form = follow(TicketWriteOrderActivity.class);
         tap(form, "今天");
-        assertShows(form, "取票人", "李四", "13912345678", "110101 19900101 0007", "¥58X1", "订单合计：\n¥58\n");
+        assertShows(form, "取票人", "陈晓明", "13912345678", "440106 19900307 0036", "¥58X1", "订单合计：\n¥58\n");
         assertFalse(texts(form).contains("因私"));
         tap(form, "提交");
         TicketOrderSuccessActivity done = follow(TicketOrderSuccessActivity.class);
@@ -169,7 +169,17 @@ public class TicketJobsTest extends JobsTestBase {
         TicketOrderListActivity orders = start(TicketOrderListActivity.class);
         waitShows(orders, "普通订单(2)", "退票订单(1)", "故宫博物院成人票（旺季）", "待处理");
         tap(orders, "故宫博物院成人票（旺季）");
-        assertShows(follow(TicketOrderDeailsActivity.class), "待处理", "取消", "支付");
+        TicketOrderDeailsActivity order = follow(TicketOrderDeailsActivity.class);
+        assertShows(order, "待处理", "取消", "支付");
+
+        // The member cancels the order; the detail then shows what the back end holds.
+        tapLast(order, "取消");
+        String detail = data("SCENERY_B2C_querySceneryOrderDetail");
+        answer("SCENERY_B2C_querySceneryOrderDetail", detail.replace("\"ddztmc\": \"待处理\"", "\"ddztmc\": \"已取消\"")
+                .replace("\"canCancel\": \"1\"", "\"canCancel\": \"0\"").replace("\"canPay\": \"1\"", "\"canPay\": \"0\""));
+        tap(dialog(), "确定");
+        waitShows(order, "已取消");
+        assertFalse(texts(order).contains("支付"));
     }
 
     @Test

@@ -18,6 +18,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import cn.fenritor.android.ScreenTestBase;
+import cn.fenritor.android.commonly.activity.CommonRefundReasonActivity;
+import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
 import cn.fenritor.android.commonly.utils.CalendarActivity;
 import cn.fenritor.android.commonly.utils.VeDate;
 import cn.fenritor.android.flight.activity.AddressInfoListActivity;
@@ -170,7 +172,7 @@ public class VisaBookingTest extends ScreenTestBase {
     /** A personal member (B2C) pays no service fee, sees offers as 优惠, books and sees the orders. */
     @Test
     public void personalMemberBooksAVisa() {
-        loginB2C(Robolectric.buildActivity(Activity.class).setup().get(), "李四");
+        loginB2C(Robolectric.buildActivity(Activity.class).setup().get(), "13912345678");
         final VisaMainActivity home = start(VisaMainActivity.class);
         waitFor("hot countries", () -> texts(home).contains("澳大利亚"));
         assertShows(home, "日本单次旅游签证（北京领区）\n¥399\n中青旅签证中心\n¥299\n优惠");
@@ -181,10 +183,10 @@ public class VisaBookingTest extends ScreenTestBase {
         VisaInfoDetailActivity detail = follow(VisaInfoDetailActivity.class);
         tap(detail, "立即预订");
         VisaEditOrderinfoActivity form = follow(VisaEditOrderinfoActivity.class);
-        assertShows(form, "李四", "订单合计：\n¥399.0");
+        assertShows(form, "陈晓明", "订单合计：\n¥399.0");
         assertFalse(texts(form).contains("服 务 费"));
-        courierAndAddress(form, 0, "张三");
-        assertShows(form, "张三  138 0000 0000", "订单合计：\n¥419.0");
+        courierAndAddress(form, 0, "周慧");
+        assertShows(form, "周慧  136 0000 1111", "订单合计：\n¥419.0");
         tap(form, "提交订单");
         VisaReserveSuccessActivity done = follow(VisaReserveSuccessActivity.class);
         assertShows(done, "预订成功", "订单状态：\n待支付", "QZ2612140001");
@@ -214,6 +216,41 @@ public class VisaBookingTest extends ScreenTestBase {
         assertTrue(texts(form), texts(form).contains("订单合计：\n¥1013.0"));
         click(form.findViewById(R.id.visa_fill_info_down_img));
         assertTrue(texts(form), texts(form).contains("订单合计：\n¥514.0"));
+    }
+
+    /** Travellers are chosen from the contacts below the list; each one counts in the total. */
+    @Test
+    public void travellersAreChosenFromTheContacts() {
+        VisaEditOrderinfoActivity form = form();
+        tap(form, "选择联系人");
+        Intent toContacts = next(SelectCommonContactsActivity.class);
+        SelectCommonContactsActivity pick = start(SelectCommonContactsActivity.class, toContacts);
+        waitFor("contacts", () -> texts(pick).contains("李娜"));
+        click(tappable(pick, "李娜"));
+        click(tappable(pick, "确定"));
+        shadowOf(form).receiveResult(toContacts, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        idle(300);
+        assertShows(form, "张三", "李娜\n13912345678", "¥100.0x2人", "订单合计：\n¥998.0");
+    }
+
+    /** A personal member asks for an order's refund: whose visa, and why. */
+    @Test
+    public void personalMemberAppliesForARefund() {
+        loginB2C(Robolectric.buildActivity(Activity.class).setup().get(), "13912345678");
+        VisaOrderDetailActivity order = start(VisaOrderDetailActivity.class, new Intent().putExtra("ddbh", "QZ2611020005"));
+        settle();
+        tap(order, "申请退款");
+        CommonRefundReasonActivity refund = follow(CommonRefundReasonActivity.class);
+        assertShows(refund, "申请退款", "请选择需要退款的人", "张三");
+        tap(refund, "提交申请");
+        assertEquals("请选择退款人", ShadowToast.getTextOfLatestToast());
+        click(refund.findViewById(R.id.ticket_person_check_box));
+        click(refund.findViewById(R.id.ticket_refund_reason_fragment_layout));
+        tapRow(dialog(), "行程取消");
+        assertShows(refund, "退款原因\n行程取消");
+        idle(1000);
+        tap(refund, "提交申请");
+        waitFor("refund asked", () -> texts(ShadowDialog.getLatestDialog()).contains("退票申请已提交"));
     }
 
     @Test

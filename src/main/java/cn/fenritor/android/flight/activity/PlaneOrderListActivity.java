@@ -174,6 +174,8 @@ public class PlaneOrderListActivity extends BaseActivity {
 		if ("B2G".equals(apptraveltype)) {
 			// B2G
 			order_list_topview.showTitleCheckLayout();
+			order_list_topview.setTitleLeftBtnText("个人订单");
+			order_list_topview.setTitleRightBtnText("全部订单");
 			order_list_topview.setTitleLeftBtnListener(new TopView.TitleCheckBtnClickListener() {
 
 				@Override
