@@ -2,20 +2,28 @@ package cn.fenritor.android.hotel;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.fenritor.android.cache.commoncache.CacheData;
 import cn.fenritor.android.cache.hotelcache.HotelCache;
+import cn.fenritor.android.commonly.activity.CityListActivity;
+import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
+import cn.fenritor.android.framework.lybd.wxapi.B2GEntryActivity;
 import cn.fenritor.android.hotel.activity.HotelListActivity;
 import cn.fenritor.android.hotel.activity.HotelOrderListActivity;
 import cn.fenritor.android.hotel.activity.HotelOrderEditActivity;
 import cn.fenritor.android.hotel.activity.HotelOrderSuccessActivity;
 import cn.fenritor.android.hotel.activity.HotelRoomListActivity;
 import cn.fenritor.android.hotel.activity.HotelSearchAcitivity;
+import cn.fenritor.android.index.activity.IndexActivity;
 import cn.fenritor.vip.ui.gzby.R;
+import cn.fenritor.vip.ui.gzby.wxapi.WXPayEntryActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -127,5 +135,67 @@ public class HotelOrderEditTest extends HotelTestSupport {
         HotelOrderListActivity orders = start(HotelOrderListActivity.class);
         waitShows(orders, "全季酒店(市中心店)");
         assertShows(orders, "普通订单(2)", "待支付");
+    }
+
+    @Test
+    public void fromTheLoginTwoRoomsInACityOfOnesChoiceUpToPaying() {
+        loadDatabase();
+        HotelCache.getInstance().cleanAllData();
+        if (CacheData.Contacts != null) {
+            CacheData.Contacts.clear();
+        }
+        B2GEntryActivity login = start(B2GEntryActivity.class);
+        type(login, R.id.ed_username, "张三");
+        type(login, R.id.ed_password, "123456");
+        click(login.findViewById(R.id.login_submit));
+        IndexActivity home = follow(IndexActivity.class);
+        tap(home.findViewById(R.id.index_product_menu_fragment_gridview), "酒店");
+        HotelSearchAcitivity search = follow(HotelSearchAcitivity.class);
+        click(search.findViewById(R.id.hotel_search_destination_city_layout));
+        Intent request = next(CityListActivity.class);
+        CityListActivity cities = open(request);
+        ((EditText) cities.findViewById(R.id.city_infolist_fragment_search_edit)).setText("杭州");
+        idle(200);
+        click(tappable(cities, "杭州"));
+        answer(search, request, cities);
+        click(search.findViewById(R.id.hotel_search_screen_fragment_night_plus));
+        assertShows(search, "目的地", "杭州", "入住日期", "2晚", "筛选");
+        click(search.findViewById(R.id.hotel_search_destination_fragment_submitbtn));
+        HotelListActivity list = follow(HotelListActivity.class);
+        waitShows(list, "杭州酒店", "全季酒店(市中心店)");
+        click(tappable(list, "全季酒店(市中心店)"));
+        HotelRoomListActivity rooms = follow(HotelRoomListActivity.class);
+        waitShows(rooms, "共2晚", "高级大床房");
+        tap(rooms, "高级大床房");
+        click(tappable(rooms, "含双早(在线付)").findViewById(R.id.hotel_room_list_group_item_submit_img));
+        HotelOrderEditActivity form = follow(HotelOrderEditActivity.class);
+        waitShows(form, "住2晚");
+        double oneRoom = total(form);
+
+        // two rooms: the second has no guest yet, and the order is refused until one is picked
+        click(form.findViewById(R.id.hotel_order_edit_room_num_spinner));
+        click(tappable(form, " 2  间"));
+        click(tappable(form, "提交订单"));
+        assertEquals("入住人不能为空,请完善你的入住人信息!", ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted());
+        ViewGroup guests = form.findViewById(R.id.hotel_order_edit_room_item_person_layout);
+        click(guests.getChildAt(1).findViewById(R.id.hotel_order_edit_person_item_add_icon));
+        Intent pick = next(SelectCommonContactsActivity.class);
+        SelectCommonContactsActivity travellers = open(pick);
+        settle();
+        tap(travellers, "李娜");
+        tap(travellers, "确定");
+        answer(form, pick, travellers);
+        // each room pays its two nights (498 each) and its service fee (20 a night)
+        assertShows(form, "张三", "李娜", "¥80(¥20每间/夜)");
+        assertEquals(oneRoom + 2 * 518, total(form), 0.001);
+        idle(1000);
+        click(tappable(form, "提交订单"));
+        HotelOrderSuccessActivity success = follow(HotelOrderSuccessActivity.class);
+        waitShows(success, "JD2701080001", "入住日期", "房间数", "去支付");
+        String due = texts(success).split("订单合计：\n¥")[1].split("\\.")[0];
+        tap(success, "去支付");
+        WXPayEntryActivity pay = follow(WXPayEntryActivity.class);
+        waitShows(pay, "支付订单", "应付金额\n¥" + due, "确认支付");
     }
 }

@@ -1,15 +1,18 @@
 package cn.fenritor.android.hotel;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
+import cn.fenritor.android.cache.hotelcache.HotelCache;
 import cn.fenritor.android.hotel.activity.HotelOrderDetailActivity;
 import cn.fenritor.android.hotel.activity.HotelOrderListActivity;
 import cn.fenritor.android.hotel.activity.HotelRetreatOrderDetailAcitivity;
@@ -113,5 +116,39 @@ public class HotelOrderTest extends HotelTestSupport {
         click(tappable(orders, "退款中"));
         Intent open = next(HotelRetreatOrderDetailAcitivity.class);
         assertEquals("TDJD2612010003", open.getStringExtra("ORDER_NUMBER"));
+    }
+
+    @Test
+    public void aPersonalMembersNightIsRefundedAndTheOrderCancelled() throws Exception {
+        loginB2C(Robolectric.buildActivity(Activity.class).setup().get(), "13912345678");
+        HotelCache.getInstance().cleanAllData();
+        orders = start(HotelOrderListActivity.class);
+        waitShows(orders, "陈晓明", "1间房/2间夜");
+        HotelOrderDetailActivity detail = detail("1间房/2间夜", "JD2701080001");
+        assertShows(detail, "待支付", "陈晓明", "取消", "申请退款");
+        assertFalse(texts(detail).contains("因公"));
+
+        click(tappable(detail, "申请退款"));
+        HotelRetreatRoomApplyActivity refund = open(next(HotelRetreatRoomApplyActivity.class));
+        waitShows(refund, "陈晓明", "2027-01-09");
+        click(tappable(refund, "2027-01-09"));
+        tap(refund, "行程发生改变");
+        idle(1000);
+        click(tappable(refund, "确定"));
+        click(tappable(ShadowDialog.getLatestDialog(), "确定"));
+        Intent done = next(HotelRetreatOrderDetailAcitivity.class);
+        assertEquals("TDJD2701080001", done.getStringExtra("ORDER_NUMBER"));
+        HotelRetreatOrderDetailAcitivity refundDetail = open(done);
+        waitShows(refundDetail, "TDJD2701080001", "退款中", "陈晓明", "2027-01-09", "¥498");
+
+        // once the back end has cancelled it, the order is shown again as it now stands
+        answer("HOTEL_B2C_getHoteOrderInfo", data("HOTEL_B2C_getHoteOrderInfo").replace("\"ddzt\": \"1\"", "\"ddzt\": \"3\"")
+                .replace("\"ztmc\": \"待支付\"", "\"ztmc\": \"已取消\"").replace("\"sfkqx\": \"1\"", "\"sfkqx\": \"0\"")
+                .replace("\"sfkzf\": \"1\"", "\"sfkzf\": \"0\"").replace("\"sfktd\": \"1\"", "\"sfktd\": \"0\""));
+        idle(1000);
+        click(tappable(detail, "取消"));
+        click(tappable(ShadowDialog.getLatestDialog(), "确定"));
+        waitShows(detail, "已取消");
+        assertFalse(texts(detail).contains("支付"));
     }
 }

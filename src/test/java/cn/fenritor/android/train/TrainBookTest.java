@@ -14,10 +14,14 @@ import java.util.ArrayList;
 
 import org.robolectric.Robolectric;
 
+import cn.fenritor.android.commonly.activity.CityListActivity;
 import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
 import cn.fenritor.android.commonly.entity.b2centity.ZJDX;
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
 import cn.fenritor.android.commonly.entity.commonentity.Contact;
+import cn.fenritor.android.framework.lybd.wxapi.B2GEntryActivity;
+import cn.fenritor.android.index.VeApplication;
+import cn.fenritor.android.index.activity.IndexActivity;
 
 import cn.fenritor.android.train.activity.TrainAdd12306AccountActivity;
 import cn.fenritor.android.train.activity.TrainAddChildTicketActivity;
@@ -31,6 +35,7 @@ import cn.fenritor.android.train.activity.TrainScrambleForTicketWriteOrderActivi
 import cn.fenritor.android.train.activity.TrainScrambleForTicketsInfoActivity;
 import cn.fenritor.android.train.activity.TrainWriteOrderActivity;
 import cn.fenritor.vip.ui.gzby.R;
+import cn.fenritor.vip.ui.gzby.wxapi.WXPayEntryActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -122,6 +127,68 @@ public class TrainBookTest extends TrainTestBase {
 
         TrainOrderListActivity orders = start(TrainOrderListActivity.class);
         waitShows(orders, "订单列表", "G1", "待支付");
+    }
+
+    @Test
+    public void fromTheLoginTwoTravellersBetweenStationsOfOnesChoiceUpToPaying() throws Exception {
+        answer("COMM_B2G_getInsurance", "{\"sts\":\"1\",\"xzjh\":[]}");
+        loadDatabase();
+        VeApplication.init_baiduMap();
+        B2GEntryActivity login = start(B2GEntryActivity.class);
+        type(login, R.id.ed_username, "张三");
+        type(login, R.id.ed_password, "123456");
+        click(login.findViewById(R.id.login_submit));
+        IndexActivity home = follow(IndexActivity.class);
+        tap(home.findViewById(R.id.index_product_menu_fragment_gridview), "火车票");
+        TrainQueryActivity query = follow(TrainQueryActivity.class);
+        station(query, "北京", "杭州", "杭州东");
+        station(query, "上海", "南京", "南京南");
+        click(query.findViewById(R.id.trainquerysub));
+        TrainListActivity list = follow(TrainListActivity.class);
+        waitShows(list, "杭州东→南京南", "共5条");
+        tapRow(list, "G1");
+        TrainInfoActivity info = follow(TrainInfoActivity.class);
+        click(seatRow(info, "二等座").findViewById(R.id.info_item_submit));
+        TrainWriteOrderActivity form = follow(TrainWriteOrderActivity.class);
+        waitShows(form, "张三", "¥558");
+
+        // the traveller taken off, the order is refused; then two are picked from the travellers
+        click(shown(form, "删除"));
+        tap(dialog(), "确定");
+        idle(1000);
+        click(shown(form, "提交订单"));
+        assertEquals("乘车人不能为空", toast());
+        assertNull(nextStarted());
+        click(shown(form, "添加乘车人"));
+        Intent pick = next(SelectCommonContactsActivity.class);
+        SelectCommonContactsActivity travellers = open(pick);
+        settle();
+        tap(travellers, "张三");
+        tap(travellers, "李娜");
+        tap(travellers, "确定");
+        shadowOf(form).receiveResult(pick, shadowOf(travellers).getResultCode(), shadowOf(travellers).getResultIntent());
+        waitShows(form, "张三", "李娜", "¥1116");
+        idle(1000);
+        click(shown(form, "提交订单"));
+        TrainOrderDetailsActivity detail = follow(TrainOrderDetailsActivity.class);
+        waitShows(detail, "待支付");
+        String due = texts(detail).split("订单合计：\n¥")[1].split("\\.")[0];
+        click(shownLast(detail.getWindow().getDecorView(), "支付"));
+        WXPayEntryActivity pay = follow(WXPayEntryActivity.class);
+        waitShows(pay, "支付订单", "应付金额\n¥" + due, "确认支付");
+    }
+
+    /** Picks a station in the city list that a tap on the query's station opens. */
+    private void station(TrainQueryActivity query, String shownNow, String typed, String station) {
+        tap(query, shownNow);
+        Intent request = next(CityListActivity.class);
+        CityListActivity cities = open(request);
+        ((TextView) cities.findViewById(R.id.city_infolist_fragment_search_edit)).setText(typed);
+        idle(300);
+        click(tappable(cities, station));
+        shadowOf(query).receiveResult(request, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        idle(300);
+        assertTrue(texts(query), texts(query).contains(station));
     }
 
     private static CityContent station(String code, String name) {

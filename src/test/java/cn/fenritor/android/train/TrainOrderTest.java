@@ -1,10 +1,12 @@
 package cn.fenritor.android.train;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -145,6 +147,60 @@ public class TrainOrderTest extends TrainTestBase {
         assertTrue(texts(dialog()).contains("已过发车时间，不能在线改签"));
         LocalDateTime later = LocalDateTime.now().plusMinutes(40);
         assertTrue(TrainOrderLogic.isCanReturnAndEndorse(detail, 1, later.toLocalDate().toString(), later.format(DateTimeFormatter.ofPattern("HH:mm"))));
+    }
+
+    @Test
+    public void theStopsOfTheOrderedTrainAreShownAndClosed() {
+        TrainOrderDetailsActivity detail = openDetail("TR2612150001");
+        click(shown(detail, "经停信息"));
+        waitFor("the stops", () -> texts(dialog()).contains("济南西"));
+        assertTrue(texts(dialog()), texts(dialog()).contains("北京南") && texts(dialog()).contains("上海虹桥"));
+        click(dialog().findViewById(R.id.ivfinsn));
+        assertFalse(dialog().isShowing());
+    }
+
+    @Test
+    public void aPersonalMemberRefundsAndChangesATicket() throws Exception {
+        String issued = data("TRAIN_B2C_getTrainOrderDetail");
+        for (String[] f : new String[][] {{"ddzt", "2"}, {"ddzw", "已出票"}, {"zfzt", "1"}, {"sfqx", "0"}, {"sfzf", "0"}, {"sfgq", "1"}, {"sftp", "1"}}) {
+            issued = with(issued, f[0], f[1]);
+        }
+        answer("TRAIN_B2C_getTrainOrderDetail", issued);
+        loadDatabase();
+        loginB2C(Robolectric.buildActivity(Activity.class).setup().get(), "13912345678");
+        TrainOrderListActivity orders = start(TrainOrderListActivity.class);
+        waitShows(orders, "陈晓明");
+        tapRow(orders, "G1");
+        TrainOrderDetailsActivity detail = follow(TrainOrderDetailsActivity.class);
+        waitShows(detail, "已出票", "陈晓明");
+        click(shown(detail, "退票"));
+        TrainReturnAndEndorseActivity refund = follow(TrainReturnAndEndorseActivity.class);
+        waitShows(refund, "预估应退", "陈晓明");
+        click(shown(refund, "申请退票"));
+        tap(dialog(), "确定");
+        TrainReturnOrderDetailsActivity refunded = follow(TrainReturnOrderDetailsActivity.class);
+        assertEquals("TPTR2612150001", refunded.getIntent().getStringExtra("Orderid"));
+        waitShows(refunded, "申请退票", "陈晓明");
+
+        idle(1000);
+        click(shown(detail, "改签"));
+        TrainReturnAndEndorseActivity change = follow(TrainReturnAndEndorseActivity.class);
+        waitShows(change, "改签日期", "下一步");
+        click(shown(change, "下一步"));
+        TrainListActivity list = follow(TrainListActivity.class);
+        waitShows(list, "共5条");
+        tapRow(list, "G5");
+        TrainInfoActivity info = follow(TrainInfoActivity.class);
+        click(list(info).getChildAt(1).findViewById(R.id.info_item_submit));
+        TrainEndorseCheckActivity check = follow(TrainEndorseCheckActivity.class);
+        waitShows(check, "申请改签");
+        click(shown(check, "申请改签"));
+        tap(dialog(), "确定");
+        waitFor("applied", () -> texts(dialog()).startsWith("改签申请成功"));
+        tap(dialog(), "确定");
+        TrainEndorseOrderDetailsActivity changed = follow(TrainEndorseOrderDetailsActivity.class);
+        assertEquals("GQ2612150001", changed.getIntent().getStringExtra("Orderid"));
+        waitShows(changed, "待确认", "陈晓明");
     }
 
     private TrainOrderDetailsActivity openDetail(String order) {

@@ -208,6 +208,8 @@ public class SearchTrainGqDetailResponse extends BaseResponse {
 		trainCcdx.setCch(xccxx.getXcch());
 		trainCcdx.setCfzd(xccxx.getCfzd());
 		trainCcdx.setDdzd(xccxx.getDdzd());
+		trainCcdx.setCfzw(xccxx.getCfzw());
+		trainCcdx.setDdzw(xccxx.getDdzw());
 		return trainCcdx;
 	}
 	/**
@@ -218,6 +220,8 @@ public class SearchTrainGqDetailResponse extends BaseResponse {
 		trainCcdx.setCch(yccxx.getYcch());
 		trainCcdx.setCfzd(yccxx.getCfzd());
 		trainCcdx.setDdzd(yccxx.getDdzd());
+		trainCcdx.setCfzw(yccxx.getCfzw());
+		trainCcdx.setDdzw(yccxx.getDdzw());
 		return trainCcdx;
 	}
 }

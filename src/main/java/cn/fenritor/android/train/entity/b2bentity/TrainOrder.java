@@ -210,6 +210,8 @@ public class TrainOrder extends BaseResponse {
 		trainCcdx.setCch(ccxx.getCch());
 		trainCcdx.setCfzd(ccxx.getCfzd());
 		trainCcdx.setDdzd(ccxx.getDdzd());
+		trainCcdx.setCfzw(ccxx.getCfzw());
+		trainCcdx.setDdzw(ccxx.getDdzw());
 		return trainCcdx;
 	}
 
