@@ -4,8 +4,9 @@
 // "data" holds the request bean (XML as XStream writes it, or JSON). Whatever the path, the answer
 // is the file DATA_DIR/SERVICE.json with each ${name} in it replaced by the field "name" of the
 // posted data ("a.b" for a field b inside a; a missing field gives an empty text, or the text after
-// "|" in ${name|text} where the request leaves it out or empty; values are put in escaped for a JSON
-// string). An operation with no data file is answered
+// "|" in ${name|text} where the request leaves it out or empty; ${SERVICE:name} the field "name" that
+// the operation SERVICE was last posted with, such as an order's booking; values are put in escaped
+// for a JSON string). An operation with no data file is answered
 // {"sts":"-1","erm":"... SERVICE ...","emg":"... SERVICE ..."} (the app shows emg).
 // An object of a list that begins {"eachNight": "FROM-TO", ...} (FROM and TO naming two yyyy-MM-dd
 // fields of the posted data) stands once for each night from FROM up to TO, ${FROM} in each copy
@@ -53,11 +54,13 @@ public final class BackEndServer {
     public static final int DEFAULT_PORT = 18080;
     public static final String DEFAULT_DATA_DIR = "stubs/server/data";
 
-    private static final Pattern PLACEHOLDER = Pattern.compile("\\$\\{([A-Za-z0-9_.]+)(?:\\|([^}]*))?\\}");
+    private static final Pattern PLACEHOLDER = Pattern.compile("\\$\\{(?:([A-Za-z0-9_]+):)?([A-Za-z0-9_.]+)(?:\\|([^}]*))?\\}");
     private static final Pattern EACH_NIGHT = Pattern.compile("\\{\\s*\"eachNight\"\\s*:\\s*\"([A-Za-z0-9_.]+)-([A-Za-z0-9_.]+)\"(?:[^{}]|\\$\\{[^}]*\\})*\\}");
     private static final Pattern SERVICE_NAME = Pattern.compile("[A-Za-z0-9_.-]+");
 
     private static HttpServer server;
+    /** The fields each operation was last posted with, for the answers that name them as ${SERVICE:name}. */
+    private static final Map<String, Map<String, String>> lastPosted = new java.util.concurrent.ConcurrentHashMap<String, Map<String, String>>();
     private static ExecutorService executor;
 
     private BackEndServer() {
@@ -71,6 +74,7 @@ public final class BackEndServer {
     /** Starts on the port (0: any free one), answering from the files in dataDir; returns the port. */
     public static synchronized int start(int port, final File dataDir) throws IOException {
         stop();
+        lastPosted.clear();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", new HttpHandler() {
             @Override
@@ -159,13 +163,15 @@ public final class BackEndServer {
         Matcher m = PLACEHOLDER.matcher(template);
         StringBuffer sb = new StringBuffer();
         while (m.find()) {
-            String value = fields.get(m.group(1));
-            if ((value == null || value.isEmpty()) && m.group(2) != null) {
-                value = m.group(2);
+            Map<String, String> from = m.group(1) == null ? fields : lastPosted.get(m.group(1));
+            String value = from == null ? null : from.get(m.group(2));
+            if ((value == null || value.isEmpty()) && m.group(3) != null) {
+                value = m.group(3);
             }
             m.appendReplacement(sb, Matcher.quoteReplacement(escape(value == null ? "" : value)));
         }
         m.appendTail(sb);
+        lastPosted.put(service, fields);
         return sb.toString();
     }
 
