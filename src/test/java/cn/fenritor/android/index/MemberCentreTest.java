@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import cn.fenritor.android.approval.activity.TravelAndApprovalProcessActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalSubsidystandardActivity;
 import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
 import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
@@ -29,10 +30,14 @@ import cn.fenritor.android.index.activity.MemberCentMyFavorateActivity;
 import cn.fenritor.android.index.activity.MemberCentNoticeDetailActivity;
 import cn.fenritor.android.index.activity.MemberCentNoticeListActivity;
 import cn.fenritor.android.index.activity.MemberCentPreDepositActivity;
+import cn.fenritor.android.index.activity.MemberCentRewardListAcivity;
 import cn.fenritor.android.index.activity.MemberCentSuggestActivity;
 import cn.fenritor.android.index.activity.MemberCentSystemToolsActivity;
 import cn.fenritor.android.index.activity.MemberCentWalletListActivity;
+import cn.fenritor.android.index.activity.MembercentAgreementListActivity;
 import cn.fenritor.android.index.activity.MembercentApprovalActivity;
+import cn.fenritor.android.index.activity.MembercentCostActivity;
+import cn.fenritor.android.index.activity.MembercentCostcentreActivity;
 import cn.fenritor.android.index.activity.MembercentMessageListActivity;
 import cn.fenritor.android.index.activity.MembercentNewMyTravelActivity;
 import cn.fenritor.android.index.activity.MembercentSuggestListActivity;
@@ -158,9 +163,12 @@ public class MemberCentreTest extends MemberTestSupport {
     }
 
     /**
-     * 我的差旅 lists its entries by name: the allowance standards show each kind of allowance by
-     * trip and city, the budget each department, project and cost centre; my allowance shows the
-     * days of the range asked with their sums and trips, and leads to the standards too.
+     * 我的差旅 lists its entries by name: the cost centres and projects by number and name, the
+     * travel standards by product, the approval flows with their approvers, the agreement
+     * products, the loan and claim notes; the allowance standards show each kind of
+     * allowance by trip and city, the budget each department, project and cost centre; my
+     * allowance shows the days of the range asked with their sums and trips, and leads to the
+     * standards too.
      */
     @Test
     public void allowanceStandardsBudgetAndMyAllowance() {
@@ -168,6 +176,19 @@ public class MemberCentreTest extends MemberTestSupport {
         tap(home, "我的差旅");
         MembercentApprovalActivity travel = follow(MembercentApprovalActivity.class);
         assertShows(travel, "成本中心", "项目", "差旅标准", "补助标准", "差旅预算", "审批流程", "协议产品", "借支报销");
+        tap(travel, "成本中心");
+        MembercentCostActivity costCentres = follow(MembercentCostActivity.class);
+        waitShows(costCentres, "编号\nCB01\n名称\n综合部");
+        tap(travel, "项目");
+        waitShows(follow(MembercentCostActivity.class), "编号\nXM2026001\n名称\n华东区域客户大会");
+        tap(costCentres, "差旅标准");
+        waitShows(follow(MembercentCostcentreActivity.class), "国内机票\n经济舱不高于全价6折", "酒店\n一类城市每晚不超过500元");
+        tap(costCentres, "审批流程");
+        waitShows(follow(TravelAndApprovalProcessActivity.class), "国内出差审批（综合部）", "王总监 (紧急审批人、变更审批人 )", "超标预订审批");
+        tap(travel, "协议产品");
+        waitShows(follow(MembercentAgreementListActivity.class), "协议产品", "企业协议价", "大客户协议");
+        tap(travel, "借支报销");
+        waitShows(follow(MembercentCostcentreActivity.class), "报销说明\n出差结束后30日内", "借支说明\n出差前可按预计费用借支");
         tap(travel, "补助标准");
         TravelAndApprovalSubsidystandardActivity standards = follow(TravelAndApprovalSubsidystandardActivity.class);
         waitShows(standards, "伙食补助", "交通补助", "国内出差", "一类城市（北京、上海、广州、深圳）", "100元/天", "国外出差", "300元/天");
@@ -214,6 +235,9 @@ public class MemberCentreTest extends MemberTestSupport {
         waitShows(wallet, "国内机票订单 DD2026121000001 支付\n-860.00\n12-10\n交易成功", "交易失败");
         tap(wallet, "充值记录");
         waitShows(wallet, "在线充值（银行卡）\n500.00\n12-14\n处理中", "在线充值（支付宝）\n1000.00\n12-01\n成功", "失败");
+
+        tap(home, "分享奖励");
+        waitShows(follow(MemberCentRewardListAcivity.class), "好友 王芳 完成首单", "¥36");
     }
 
     /**
@@ -257,7 +281,7 @@ public class MemberCentreTest extends MemberTestSupport {
 
     /**
      * A personal member's centre: no company entries (我的差旅, 我的补贴, 公告) but the arrears;
-     * the personal back end's messages, points, wallet and advice.
+     * the personal back end's messages, points, wallet, rewards and advice.
      */
     @Test
     public void personalMembersCentre() {
@@ -285,6 +309,8 @@ public class MemberCentreTest extends MemberTestSupport {
         tap(home, "钱包");
         tap(follow(MemberCentAccountBalanceActivity.class), "明细");
         waitShows(follow(MemberCentWalletListActivity.class), "火车票订单 TR2026121000001 支付");
+        tap(home, "分享奖励");
+        waitShows(follow(MemberCentRewardListAcivity.class), "好友 周慧 完成首单");
         tap(home, "投诉建议");
         waitShows(follow(MembercentSuggestListActivity.class), "希望支持积分兑换火车票\n需求");
         tap(home, "我的订单");

@@ -154,6 +154,32 @@ public class AccountTest extends MemberTestSupport {
     }
 
     /**
+     * A personal member who forgot the password gets a code on the phone, sets a new password (not
+     * without the code) and is logged in with it.
+     */
+    @Test
+    public void forgottenPersonalPassword() {
+        loadDatabase();
+        SharedPreferencesUtils.put("APPTRAVELTYPE", "B2C");
+        B2CEntryActivity login = start(B2CEntryActivity.class);
+        tap(login.findViewById(R.id.ed_username).getRootView(), "忘记密码");
+        UpdatePassWordActivity reset = follow(UpdatePassWordActivity.class);
+        assertShows(reset, "重置密码", "手机号", "验证码", "新密码");
+        type(reset, R.id.member_register_fragment_account, "13912345678");
+        click(reset.findViewById(R.id.update_password_layout_yzm_verification));
+        waitForToast("验证码已发送至13912345678（本机替身后台不发短信，任意验证码均可）");
+        type(reset, R.id.update_password_pass_et, "spring2027");
+        click(reset.findViewById(R.id.update_password_submit));
+        assertEquals("请输入验证码", toast());
+        assertNull(nextStarted());
+        type(reset, R.id.member_register_fragment_yzm, "224466");
+        click(reset.findViewById(R.id.update_password_submit));
+        next(IndexActivity.class);
+        assertEquals("13912345678", CacheLoginMemberInfo.getVipMember().getHykh());
+        assertEquals("spring2027", SharedPreferencesUtils.get("LOGINPASSWORD_B2C"));
+    }
+
+    /**
      * A logged-in employee changes the password under the company's rules (6 to 16 letters and digits,
      * from the back end's parameters) and needs the code sent to the phone.
      */
