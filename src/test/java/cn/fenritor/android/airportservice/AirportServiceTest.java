@@ -52,13 +52,13 @@ public class AirportServiceTest extends TrainTestBase {
         assertEquals("PEK", airport.getCityCode());
         assertEquals(LocalDate.now().toString(), list.getIntent().getStringExtra("CHOOSE_DATE"));
         String shown = texts(list);
-        assertTrue(shown, shown.contains("首都机场T3国内贵宾休息室\n营业时间:06:00-22:00\n安检前后:国内安检后\n使用时长:3小时\n¥200"));
-        assertTrue(shown, shown.contains("首都机场T3快速安检通道"));
+        assertTrue(shown, shown.contains("国内贵宾休息室\n营业时间:06:00-22:00\n安检前后:国内安检后\n使用时长:3小时\n¥200"));
+        assertTrue(shown, shown.contains("快速安检通道"));
 
         click(list.findViewById(R.id.airport_service_list_bottom_sort_lly));
         shown = texts(list);
         assertTrue(shown, shown.contains("价格从低到高"));
-        assertTrue(shown, shown.indexOf("首都机场代办登机牌") < shown.indexOf("首都机场T3快速安检通道"));
+        assertTrue(shown, shown.indexOf("代办登机牌") < shown.indexOf("快速安检通道"));
     }
 
     @Test
@@ -81,10 +81,10 @@ public class AirportServiceTest extends TrainTestBase {
     public void aProductIsBookedAndItsOrderShown() throws Exception {
         signIn();
         AirportServiceListActivity list = openList();
-        tapRow(list, "首都机场T3国内贵宾休息室");
+        tapRow(list, "国内贵宾休息室");
         AirportServiceProductDetailsActivity product = follow(AirportServiceProductDetailsActivity.class);
         String shown = texts(product);
-        assertTrue(shown, shown.contains("北京--首都国际机场--首都机场T3国内贵宾休息室\n价格(元/人):\n200.0"));
+        assertTrue(shown, shown.contains("北京--首都国际机场--国内贵宾休息室\n价格(元/人):\n200.0"));
         assertTrue(shown, shown.contains("使用日前一天18:00前可免费取消，之后不可取消"));
         click(shown(product, "立即预订"));
         AirportServiceOrderEditActivity form = follow(AirportServiceOrderEditActivity.class);
@@ -166,7 +166,7 @@ public class AirportServiceTest extends TrainTestBase {
         loginB2C(Robolectric.buildActivity(Activity.class).setup().get(), "13912345678");
 
         AirportServiceListActivity list = openList();
-        tapRow(list, "首都机场T3国内贵宾休息室");
+        tapRow(list, "国内贵宾休息室");
         AirportServiceProductDetailsActivity product = follow(AirportServiceProductDetailsActivity.class);
         click(shown(product, "立即预订"));
         AirportServiceOrderEditActivity form = follow(AirportServiceOrderEditActivity.class);
@@ -185,6 +185,13 @@ public class AirportServiceTest extends TrainTestBase {
         AirportServiceOrderListActivity orders = start(AirportServiceOrderListActivity.class);
         waitShows(orders, "普通订单(1)");
         assertTrue(texts(orders).contains("待支付\n¥210.0"));
+
+        // not paid, so the member may cancel it
+        click(shown(order, "取消"));
+        assertTrue(texts(dialog()).contains("确定取消该订单？"));
+        answer("AIRSER_B2C_getOrderDetail", with(with(data("AIRSER_B2C_getOrderDetail"), "ddztzw", "已取消"), "sfkqx", "0"));
+        tap(dialog(), "确定");
+        waitShows(order, "已取消");
     }
 
     /** Types the flight number in the form's flight search dialog and confirms it. */

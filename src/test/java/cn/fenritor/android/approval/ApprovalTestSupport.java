@@ -1,11 +1,13 @@
 package cn.fenritor.android.approval;
 
 import android.app.Activity;
+import android.view.View;
 
 import cn.fenritor.android.ScreenTestBase;
 import cn.fenritor.android.approval.logic.TaveAndapprovalBaseDataLogic;
 import cn.fenritor.android.cache.approvalcache.ApprovalCache;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the approval tests share: a company traveller logged in with the approval dictionaries loaded. */
@@ -18,5 +20,12 @@ public abstract class ApprovalTestSupport extends ScreenTestBase {
         TaveAndapprovalBaseDataLogic.getBaseData(org.robolectric.Robolectric.buildActivity(Activity.class).setup().get());
         waitFor("the approval dictionaries", () -> ApprovalCache.getInstance().traveltype != null);
         shadowOf(app).clearNextStartedActivities();
+    }
+
+    /** The view lies within its window, where a finger reaches it (not pushed below the screen's bottom). */
+    protected static void assertOnScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(view + " at " + at[1], view.getHeight() > 0 && at[1] + view.getHeight() <= view.getRootView().getHeight());
     }
 }

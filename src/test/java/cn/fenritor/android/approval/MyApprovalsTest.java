@@ -2,6 +2,7 @@ package cn.fenritor.android.approval;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,6 +61,7 @@ public class MyApprovalsTest extends ApprovalTestSupport {
         final TravelAndApprovalApplyDeatilActivity form = start(TravelAndApprovalApplyDeatilActivity.class, openFirstTravelForm());
         waitFor("the form", () -> texts(form).contains("李娜的申请单"));
         assertShows(form, "赴上海参加年度客户大会", "不通过", "通过");
+        assertOnScreen(shown(form, "通过"));
 
         click(tappable(form, "不通过"));
         Dialog refuse = ShadowDialog.getLatestDialog();
@@ -85,5 +87,13 @@ public class MyApprovalsTest extends ApprovalTestSupport {
         waitFor("the claim", () -> texts(claim).contains("北京首都-上海虹桥"));
         assertShows(claim, "报销单号", "BX2026111400011", "发票金额:", "¥1280", "不通过", "通过");
         assertFalse(texts(claim).contains("暂无相关信息"));
+
+        // refused with a reason: the lines' results are sent and the claim shows without the buttons
+        click(tappable(claim, "不通过"));
+        Dialog refuse = ShadowDialog.getLatestDialog();
+        assertShows(refuse, "审批意见");
+        ((EditText) refuse.findViewById(R.id.eit)).setText("缺少住宿发票");
+        click(refuse.findViewById(R.id.approval_addapprovalpeople_dialog_submit));
+        waitFor("the refuse buttons gone", () -> !texts(claim).contains("不通过"));
     }
 }

@@ -41,6 +41,7 @@ public class MyDocumentsTest extends ApprovalTestSupport {
         final TravelAndApprovalListActivity list = start(TravelAndApprovalListActivity.class);
         waitFor("my forms", () -> texts(list).contains("出差申请单"));
         assertShows(list, "差旅费用借款单", "出差日期:2026-12-20至2026-12-23", "¥3000");
+        assertOnScreen(shown(list, "新增"));
 
         click(tappable(list, "出差申请单"));
         Intent open = next();
@@ -103,6 +104,7 @@ public class MyDocumentsTest extends ApprovalTestSupport {
         final TravelAndApprovalApplyDeatilActivity detail = start(TravelAndApprovalApplyDeatilActivity.class, next());
         waitFor("the application", () -> texts(detail).contains("赴上海参加年度客户大会"));
         assertShows(detail, "出差日期", "2026-12-20至2026-12-23", "出差城市", "北京到上海", "修改", "添加变更");
+        assertOnScreen(shown(detail, "添加变更"));
 
         click(tappable(detail, "添加变更"));
         Intent open = next(TravelAndApprovalApplyChangeActivity.class);
