@@ -254,7 +254,11 @@ public abstract class ScreenTestBase {
         return start(type, new Intent());
     }
 
-    /** Lets real and looper time pass together, so network answers and delayed posts both arrive. */
+    /**
+     * Lets real and looper time pass together, so network answers and delayed posts both arrive;
+     * while a request is on its way, the app's clock stands (an answer takes no time of the app's,
+     * however slow the machine), so the app's own time-outs don't fire before the stand-in answers.
+     */
     protected void idle(long millis) {
         for (long t = 0; t < millis; t += 50) {
             try {
@@ -262,8 +266,21 @@ public abstract class ScreenTestBase {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (requestsOnTheirWay()) {
+                shadowOf(Looper.getMainLooper()).idle();
+            } else {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            }
         }
+    }
+
+    private static boolean requestsOnTheirWay() {
+        for (ThreadPoolExecutor pool : httpPools()) {
+            if (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Waits (up to ten seconds) until the condition holds, and fails if it never does. */
@@ -283,20 +300,17 @@ public abstract class ScreenTestBase {
 
     /** Waits until the requests the app has sent to the back end are answered and the answers handled. */
     protected void settle() {
-        final List<ThreadPoolExecutor> pools = httpPools();
-        waitFor("the app's requests answered", () -> {
-            for (ThreadPoolExecutor pool : pools) {
-                if (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) {
-                    return false;
-                }
-            }
-            return shadowOf(Looper.getMainLooper()).isIdle();
-        });
+        waitFor("the app's requests answered", () -> !requestsOnTheirWay() && shadowOf(Looper.getMainLooper()).isIdle());
     }
+
+    private static List<ThreadPoolExecutor> pools;
 
     /** The thread pools that xUtils runs the app's requests on. */
     private static List<ThreadPoolExecutor> httpPools() {
-        List<ThreadPoolExecutor> pools = new ArrayList<>();
+        if (pools != null) {
+            return pools;
+        }
+        pools = new ArrayList<>();
         try {
             for (String name : new String[]{"HTTP_EXECUTOR", "CACHE_EXECUTOR"}) {
                 Field field = HttpTask.class.getDeclaredField(name);
