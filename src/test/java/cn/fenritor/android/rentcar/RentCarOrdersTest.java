@@ -1,9 +1,13 @@
 package cn.fenritor.android.rentcar;
 
+import android.app.Activity;
 import android.content.Intent;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.fenritor.android.ScreenTestBase;
 import cn.fenritor.android.index.activity.WelcomeActivity;
@@ -11,9 +15,11 @@ import cn.fenritor.android.rentcar.activity.RentCarMeetSendRefundOrderDetailActi
 import cn.fenritor.android.rentcar.activity.RentCarOrderDetailActivity;
 import cn.fenritor.android.rentcar.activity.RentCarOrderListActivity;
 import cn.fenritor.android.rentcar.activity.RentCarSelectReasonActivity;
+import cn.fenritor.vip.ui.gzby.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 /**
  * The car orders as the member centre opens them: both lists with their counts, a ride's detail
  * with its driver and the cancel that asks for a reason, and a refund's detail.
@@ -25,9 +31,26 @@ public class RentCarOrdersTest extends ScreenTestBase {
         login(WelcomeActivity.class, "张三");
     }
 
+    /** The orders list of the test; the app keeps its list fragments in static fields, for one list screen at a time. */
+    private ActivityController<RentCarOrderListActivity> orders;
+
+    private RentCarOrderListActivity ordersList() {
+        orders = Robolectric.buildActivity(RentCarOrderListActivity.class).setup();
+        idle(300);
+        return orders.get();
+    }
+
+    /** Closed as the back key closes it, so that the next test's list screen gets the fragments. */
+    @After
+    public void closeOrdersList() {
+        if (orders != null) {
+            orders.pause().stop().destroy();
+        }
+    }
+
     @Test
     public void ordersRefundsAndTheirDetails() {
-        final RentCarOrderListActivity list = start(RentCarOrderListActivity.class);
+        final RentCarOrderListActivity list = ordersList();
         waitFor("orders", () -> texts(list).contains("普通订单(3)"));
         String shown = texts(list);
         assertTrue(shown, shown.contains("退款订单(1)"));
@@ -59,5 +82,33 @@ public class RentCarOrdersTest extends ScreenTestBase {
         assertTrue(shown, shown.contains("退款中"));
         assertTrue(shown, shown.contains("CA1831"));
         assertTrue(shown, shown.contains("¥128"));
+    }
+
+    /**
+     * A personal member's orders carry his name; an unpaid ride is cancelled from its detail with a
+     * reason, and a refund opens its detail.
+     */
+    @Test
+    public void personalMemberCancelsARideAndSeesARefund() {
+        loginB2C(Robolectric.buildActivity(Activity.class).setup().get(), "13912345678");
+        final RentCarOrderListActivity list = ordersList();
+        waitFor("orders", () -> texts(list).contains("待支付"));
+        assertTrue(texts(list), texts(list).contains("陈晓明"));
+        tap(list, "待支付");
+        final RentCarOrderDetailActivity ride = start(RentCarOrderDetailActivity.class, next(RentCarOrderDetailActivity.class));
+        waitFor("ride", () -> texts(ride).contains("YC2612140001"));
+        tapLast(ride, "取消");
+        final RentCarSelectReasonActivity reason = start(RentCarSelectReasonActivity.class, next(RentCarSelectReasonActivity.class));
+        waitFor("reasons", () -> texts(reason).contains("行程有变，暂不需要用车"));
+        tap(reason, "行程有变，暂不需要用车");
+        click(reason.findViewById(R.id.rentcar_select_reason_submit));
+        assertTrue(reason.isFinishing());
+        assertTrue(shadowOf(reason).getResultIntent().getBooleanExtra("CANCEL_RESULT", false));
+
+        tap(list, "退款订单(1)");
+        tap(list, "退款中");
+        final RentCarMeetSendRefundOrderDetailActivity refund = start(RentCarMeetSendRefundOrderDetailActivity.class, next(RentCarMeetSendRefundOrderDetailActivity.class));
+        waitFor("refund", () -> texts(refund).contains("TGJS2611200003"));
+        assertTrue(texts(refund), texts(refund).contains("陈晓明"));
     }
 }

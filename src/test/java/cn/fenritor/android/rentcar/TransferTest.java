@@ -25,6 +25,7 @@ import cn.fenritor.android.rentcar.request.RentCarCreateOrderRequest;
 import cn.fenritor.vip.ui.gzby.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 /**
  * Airport pick-up (接机) on the search screen's transfer tab, as a flight's car link opens it
@@ -145,5 +146,67 @@ public class TransferTest extends ScreenTestBase {
         assertTrue(shown, shown.contains("JS2612140001"));
         assertTrue(shown, shown.contains("应付金额:\n¥88"));
         assertTrue(shown, shown.contains("取消"));
+    }
+
+    /** The ride form's order, once it has been submitted. */
+    private RentCarCreateOrderRequest bookFirstModel(RentCarSpecialCarSearchActivity search, int query) throws Exception {
+        click(search.findViewById(query));
+        final RentCarModelListActivity models = start(RentCarModelListActivity.class, next(RentCarModelListActivity.class));
+        waitFor("models", () -> texts(models).contains("预订"));
+        tap(models, "预订");
+        final RentCarOrderEditActivity form = start(RentCarOrderEditActivity.class, next(RentCarOrderEditActivity.class));
+        waitFor("form", () -> texts(form).contains("提交订单"));
+        tap(form, "提交订单");
+        next(RentCarMeetSendOrderDetailActivity.class);
+        Field posted = RentCarOrderEditActivity.class.getDeclaredField("request");
+        posted.setAccessible(true);
+        return (RentCarCreateOrderRequest) posted.get(form);
+    }
+
+    /** The car entry's transfer tab, as the home opens it (no JUMP_TO), on one of its four services. */
+    private RentCarSpecialCarSearchActivity transferTab(String service) {
+        final RentCarSpecialCarSearchActivity search = start(RentCarSpecialCarSearchActivity.class);
+        waitFor("located", () -> texts(search).contains("北京首都国际机场T3航站楼"));
+        idle(1200);
+        tap(search, "接送服务");
+        tap(search, service);
+        return search;
+    }
+
+    /**
+     * 送机: the located airport is the drop-off; a flight number typed wrong is refused, typed
+     * right it goes with the order from the place to the airport.
+     */
+    @Test
+    public void seeOffToTheAirportWithATypedFlight() throws Exception {
+        RentCarSpecialCarSearchActivity search = transferTab("送机");
+        String[] typed = {"CZ30", "CZ3099"};
+        for (String number : typed) {
+            click(search.findViewById(R.id.send_plane_plane_num_rly));
+            Dialog flights = dialog();
+            ((TextView) flights.findViewById(R.id.select_hangzhanlou_search)).setText(number);
+            tap(flights, "确定");
+            if (number.length() < 5) {
+                click(search.findViewById(R.id.send_plane_query));
+                assertEquals("您输入的航班号格式不正确", toast());
+                assertNull(nextStarted());
+            }
+        }
+        assertTrue(texts(search), texts(search).contains("CZ3099\n上车地点\n前门大街\n到达机场\n北京首都国际机场T3航站楼"));
+        RentCarCreateOrderRequest order = bookFirstModel(search, R.id.send_plane_query);
+        assertEquals("100002", order.getJslx());
+        assertEquals("CZ3099", order.getHbcc());
+        assertEquals("北京首都国际机场T3航站楼", order.getDdxxdz());
+    }
+
+    /** 接站 and 送站: the located station is the pick-up, then the drop-off, of the order. */
+    @Test
+    public void trainStationPickUpAndDropOff() throws Exception {
+        RentCarCreateOrderRequest pickUp = bookFirstModel(transferTab("接站"), R.id.meet_train_query);
+        assertEquals("100003", pickUp.getJslx());
+        assertEquals("北京火车站", pickUp.getCfxxdz());
+        RentCarCreateOrderRequest dropOff = bookFirstModel(transferTab("送站"), R.id.send_train_query);
+        assertEquals("100004", dropOff.getJslx());
+        assertEquals("北京火车站", dropOff.getDdxxdz());
     }
 }

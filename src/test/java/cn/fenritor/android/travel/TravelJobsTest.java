@@ -21,6 +21,7 @@ import cn.fenritor.android.cache.travelcache.TravelCache;
 import cn.fenritor.android.commonly.entity.b2centity.ZJDX;
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
 import cn.fenritor.android.commonly.entity.commonentity.Contact;
+import cn.fenritor.android.commonly.utils.CalendarActivity;
 import cn.fenritor.android.commonly.utils.VeDate;
 import cn.fenritor.android.libary.calender.DayData;
 import cn.fenritor.android.libary.customview.RangeSeekbar;
@@ -43,6 +44,7 @@ import cn.fenritor.android.travel.activity.TravelProductListActivity;
 import cn.fenritor.android.travel.activity.TravelQuerySearchActivity;
 import cn.fenritor.android.travel.activity.TravelRefundOrderDetailsActivity;
 import cn.fenritor.android.travel.activity.TravelRouteScreenActivity;
+import cn.fenritor.android.travel.activity.TravelThemeQueryActivity;
 import cn.fenritor.android.travel.activity.TravelWiithGroupQueryActivity;
 import cn.fenritor.android.travel.entity.TravelKeywordHotCityinfos;
 import cn.fenritor.android.travel.fragment.TravelProductListInfoFragment;
@@ -94,6 +96,15 @@ public class TravelJobsTest extends JobsTestBase {
         TravelProductListActivity list = follow(TravelProductListActivity.class);
         assertShows(list, "海岛", "共3条", "三亚5日4晚跟团游·蜈支洲岛+南山文化旅游区", "武汉出发");
         assertEquals("11", listQuery(list).getXlzt());
+
+        // The theme tours' screen lists the hot themes; one lists its routes.
+        tap(home, "主题游");
+        TravelThemeQueryActivity themes = follow(TravelThemeQueryActivity.class);
+        waitShows(themes, "古镇", "查看全部", "热门线路");
+        tap(themes, "古镇");
+        TravelProductListActivity ancient = follow(TravelProductListActivity.class);
+        assertShows(ancient, "古镇", "共3条");
+        assertEquals("12", listQuery(ancient).getXlzt());
     }
 
     @Test
@@ -140,10 +151,14 @@ public class TravelJobsTest extends JobsTestBase {
         assertEquals("1", query.getTss());
         assertEquals("3", query.getTsz());
 
-        // Advanced search from the home with a departure window: both ends go to the query.
-        TravelCache.getInstance().startDate = "2027-02-01";
-        TravelCache.getInstance().endDate = "2027-02-28";
+        // Advanced search from the home with a departure window picked on its rows: both ends go to the query.
         TravelRouteScreenActivity search = start(TravelRouteScreenActivity.class, new Intent().putExtra("interfaceType", 0));
+        String[][] ends = {{"最早出发", "2027-02-01"}, {"最晚出发", "2027-02-28"}};
+        for (String[] end : ends) {
+            tap(search, end[0]);
+            shadowOf(search).receiveResult(next(CalendarActivity.class), Activity.RESULT_OK, new Intent().putExtra("CHOOSE_DATE", end[1]));
+        }
+        assertShows(search, "2027-02-01", "2027-02-28");
         click(search.findViewById(R.id.activity_travel_route_screen_submit));
         TravelGetTripProductListRequest window = listQuery(follow(TravelProductListActivity.class));
         assertEquals("2027-02-01", window.getCfrqs());
@@ -249,6 +264,30 @@ public class TravelJobsTest extends JobsTestBase {
         tap(orders, "三亚5日4晚");
         TravelCommonOrderDetailsActivity order = follow(TravelCommonOrderDetailsActivity.class);
         assertShows(order, "LY2701080001", "待支付", "支付");
+    }
+
+    /** A personal member confirms his tour's contract and applies for a refund, which opens its detail. */
+    @Test
+    public void personalMemberRefundsATour() throws Exception {
+        personalMember();
+        TravelOrderListActivity orders = start(TravelOrderListActivity.class);
+        waitShows(orders, "三亚5日4晚");
+        tap(orders, "三亚5日4晚");
+        TravelCommonOrderDetailsActivity detail = follow(TravelCommonOrderDetailsActivity.class);
+        assertShows(detail, "LY2701080001", "陈晓明", "退团");
+        tap(detail, "旅游合同");
+        TravelContractUrlActivity contract = follow(TravelContractUrlActivity.class);
+        tap(contract, "确认合同");
+        settle();
+        assertEquals(115, shadowOf(contract).getResultCode());
+
+        tap(detail, "退团");
+        TravelApplyRefundActivity apply = follow(TravelApplyRefundActivity.class);
+        tap(apply, "行程变更");
+        tap(apply, "提交申请");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ticket_to_retire_dialog_sure_btn));
+        TravelRefundOrderDetailsActivity refund = follow(TravelRefundOrderDetailsActivity.class);
+        assertShows(refund, "退团详情", "退团中", "陈晓明");
     }
 
     @Test

@@ -50,8 +50,7 @@ public class TravelHotProductAdapter extends RecyclerView.Adapter<TravelHotProdu
 
     @Override
     public HolderView onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so the layout's root layout params are not applied.
-        View convertView = LayoutInflater.from(context).inflate(R.layout.travel_hot_product_adapter, null);
+        View convertView = LayoutInflater.from(context).inflate(R.layout.travel_hot_product_adapter, parent, false);
         HolderView viewHolder = new HolderView(convertView);
         return viewHolder;
     }
