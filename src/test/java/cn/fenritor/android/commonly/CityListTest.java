@@ -1,16 +1,24 @@
 package cn.fenritor.android.commonly;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 
-import cn.fenritor.android.ScreenTestBase;
 import cn.fenritor.android.commonly.activity.CityListActivity;
+import cn.fenritor.android.commonly.entity.FlightCityHisory;
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
+import cn.fenritor.android.flight.activity.FlightTicketSearchActivity;
+import cn.fenritor.android.index.VeApplication;
 import cn.fenritor.vip.ui.gzby.R;
 
 import static org.junit.Assert.assertEquals;
@@ -19,11 +27,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The city picker as the search screens open it: hot cities, history, search, domestic/international, several cities at once. */
-public class CityListTest extends ScreenTestBase {
+public class CityListTest extends CommonTestSupport {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         loadDatabase();
+        // The history database stays open in the JVM between tests: a fresh app has no history.
+        VeApplication.getXDbManager(2).delete(FlightCityHisory.class);
     }
 
     private CityListActivity open(int model, int flag) {
@@ -114,5 +124,45 @@ public class CityListTest extends ScreenTestBase {
         assertEquals(2, cities.size());
         assertEquals("上海", cities.get(0).getCityName());
         assertEquals("广州", cities.get(1).getCityName());
+    }
+
+    /** A finger on the index bar at this height. */
+    private void touch(View bar, float y) {
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, bar.getWidth() / 2f, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, bar.getWidth() / 2f, y, 0));
+        idle(100);
+    }
+
+    /**
+     * From the flight search of a phone that shows part of the list: the departure is found by
+     * typing, the arrival by the index bar's letter (the list then starts at the letter's cities), and both come back to the search.
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h731dp")
+    public void flightSearchCitiesAreTypedAndFoundByTheIndex() {
+        tap(companyHome("张三"), "机票");
+        FlightTicketSearchActivity search = follow(FlightTicketSearchActivity.class);
+        click(search.findViewById(R.id.flight_search_from_city));
+        CityListActivity from = pick(CityListActivity.class);
+        click(from.findViewById(R.id.city_infolist_fragment_search_edit_lineral));
+        ((EditText) from.findViewById(R.id.city_infolist_fragment_search_edit)).setText("hangz");
+        idle(100);
+        tap(from, "杭州");
+        back(search, from);
+
+        click(search.findViewById(R.id.flight_search_to_city));
+        CityListActivity to = pick(CityListActivity.class);
+        View bar = to.findViewById(R.id.city_infolist_fragment_sidrbar);
+        TextView letter = to.findViewById(R.id.contact_list_fragment_index);
+        ListView list = to.findViewById(R.id.city_infolist_fragment_lv);
+        for (int y = 1; y < bar.getHeight() && !"G".contentEquals(letter.getText()); y += 4) {
+            touch(bar, y);
+        }
+        assertEquals("G", letter.getText().toString());
+        assertTrue(texts(list), texts(list).startsWith("广州\n白云国际机场\nH\n杭州\n"));
+        tap(to, "广州");
+        back(search, to);
+        assertTrue(texts(search), texts(search).contains("出发城市\n杭州\n到达城市\n广州\n"));
     }
 }

@@ -9,8 +9,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-import cn.fenritor.android.ScreenTestBase;
 import cn.fenritor.android.commonly.activity.CommonChooseCardCouponsActivity;
+import cn.fenritor.android.flight.activity.FlightOrderDetailActivity;
+import cn.fenritor.android.flight.activity.FlightTicketOrderEditActivity;
 import cn.fenritor.android.hotel.activity.HotelSearchAcitivity;
 import cn.fenritor.android.index.activity.IndexActivity;
 import cn.fenritor.android.index.activity.MemberCentCouponsActivity;
@@ -18,6 +19,7 @@ import cn.fenritor.android.pay.entity.CouponsOrderInfo;
 import cn.fenritor.android.pay.entity.PayCouponsBean;
 import cn.fenritor.android.pay.entity.PayTypeBean;
 import cn.fenritor.android.pay.logic.PayLogic;
+import cn.fenritor.vip.ui.gzby.wxapi.WXPayEntryActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The cashier's coupon chooser: the tapped subject's coupons by order, as many as the order allows, the whole subject list back; coupons handed out on the home. */
-public class CouponsChooserTest extends ScreenTestBase {
+public class CouponsChooserTest extends CommonTestSupport {
 
     private static PayCouponsBean coupon(String id, String name, String amount) {
         PayCouponsBean coupon = new PayCouponsBean();
@@ -113,5 +115,29 @@ public class CouponsChooserTest extends ScreenTestBase {
         tap(coupons, "查看我的优惠券");
         next(MemberCentCouponsActivity.class);
         assertFalse(coupons.isShowing());
+    }
+
+    /**
+     * A personal member pays a booked flight: the cashier takes the order's coupon off at once; in
+     * the chooser it is let go, and the cashier asks the whole order's amount again.
+     */
+    @Test
+    public void personalMemberLetsTheCouponGoAtTheCashier() {
+        FlightTicketOrderEditActivity form = flightOrderForm(personalHome("13912345678"));
+        tapLast(form, "提交订单");
+        FlightOrderDetailActivity order = follow(FlightOrderDetailActivity.class);
+        waitShows(order, "待支付");
+        tapLast(order, "支付");
+        WXPayEntryActivity cashier = follow(WXPayEntryActivity.class);
+        assertTrue(texts(cashier), texts(cashier).contains("优惠券\n-¥50\n"));
+        assertShows(cashier, "确认支付 ¥810.0");
+        tap(cashier, "优惠券");
+        CommonChooseCardCouponsActivity chooser = pick(CommonChooseCardCouponsActivity.class);
+        assertShows(chooser, "选择优惠券", "订单:JP2706180001", "国内机票立减券", "有效期至2027-06-30");
+        click(tappable(chooser, "国内机票立减券"));
+        click(tappable(chooser, "确定"));
+        back(cashier, chooser);
+        assertShows(cashier, "确认支付 ¥860.0");
+        assertFalse(texts(cashier), texts(cashier).contains("-¥50"));
     }
 }

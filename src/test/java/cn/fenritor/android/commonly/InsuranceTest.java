@@ -8,18 +8,19 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-import cn.fenritor.android.ScreenTestBase;
 import cn.fenritor.android.commonly.activity.CommonInsuranceChooseActivity;
 import cn.fenritor.android.commonly.entity.commonentity.CommonInsuranceTypeInfo;
 import cn.fenritor.android.commonly.entity.commonentity.Contact;
+import cn.fenritor.android.flight.activity.FlightTicketOrderEditActivity;
 import cn.fenritor.android.index.activity.WelcomeActivity;
 import cn.fenritor.vip.ui.gzby.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Insurance for the travellers of a flight order: a product, then who is insured by it. */
-public class InsuranceTest extends ScreenTestBase {
+public class InsuranceTest extends CommonTestSupport {
 
     @Before
     public void login() {
@@ -63,5 +64,27 @@ public class InsuranceTest extends ScreenTestBase {
         assertEquals(1, chosen.get(0).getInsurancechooseCount());
         assertEquals(1, chosen.get(0).getContactList().size());
         assertEquals("李娜", chosen.get(0).getContactList().get(0).getName());
+    }
+
+    /**
+     * A traveller added to a flight order is not insured until chosen in the insurance screen;
+     * then the form's total and its price detail count the cover twice.
+     */
+    @Test
+    public void travellerAddedToTheOrderIsInsuredFromItsForm() {
+        FlightTicketOrderEditActivity form = flightOrderForm(companyHome("张三"));
+        secondTraveller(form, "李娜");
+        assertTrue(texts(form), texts(form).contains("订单合计：\n¥1240\n"));
+        tap(form, "航意险A款¥20");
+        CommonInsuranceChooseActivity screen = pick(CommonInsuranceChooseActivity.class);
+        assertShows(screen, "被保险人", "张三", "李娜");
+        click(inRowOf(screen.getWindow().getDecorView(), "李娜", R.id.flightexpress_img));
+        assertShows(screen, "张三,李娜");
+        tap(screen, "确定");
+        back(form, screen);
+        assertTrue(texts(form), texts(form).contains("订单合计：\n¥1260\n"));
+        click(form.findViewById(R.id.flight_detailprice_bootombutton));
+        String detail = texts(dialog());
+        assertTrue(detail, detail.contains("成人\n¥560x2人\n机建\n¥50x2人\n保险\n¥40\n航意险A款\n¥20x1份/人x2人\n总价：\n¥1260"));
     }
 }

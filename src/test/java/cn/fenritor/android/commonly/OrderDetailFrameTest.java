@@ -7,20 +7,21 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 
-import cn.fenritor.android.ScreenTestBase;
 import cn.fenritor.android.commonly.activity.OrderDetailActivity;
 import cn.fenritor.android.commonly.entity.BottomPriceInfo;
 import cn.fenritor.android.commonly.entity.OrderDetailTravel;
 import cn.fenritor.android.commonly.entity.PriceInfo;
 import cn.fenritor.android.commonly.entity.commonentity.Contact;
+import cn.fenritor.android.flight.activity.FlightOrderDetailActivity;
+import cn.fenritor.android.flight.activity.FlightTicketOrderEditActivity;
 import cn.fenritor.vip.ui.gzby.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The frame every order detail screen stands in: a failed load and its retry, the trip section, the price bar and its detail. */
-public class OrderDetailFrameTest extends ScreenTestBase {
+/** The frame every order detail screen stands in: a failed load and its retry, the trip section, the price bar and its detail, sending the order for approval. */
+public class OrderDetailFrameTest extends CommonTestSupport {
 
     /** An order detail screen as the product screens are made: it names its order and lays out what it loaded. */
     public static class HotelOrder extends OrderDetailActivity {
@@ -85,5 +86,25 @@ public class OrderDetailFrameTest extends ScreenTestBase {
         click(order.findViewById(R.id.flight_detailprice_bootombutton));
         String detail = texts(dialog());
         assertTrue(detail, detail.contains("房费\n¥1180\n服务费\n¥100\n订单总额：\n¥1280"));
+    }
+
+    /**
+     * A company traveller's booked order that needs approval is sent from its detail: the
+     * approvers the company names are offered, with their notices, and the order is sent.
+     */
+    @Test
+    public void bookedOrderIsSentForApprovalFromItsDetail() throws Exception {
+        FlightTicketOrderEditActivity form = flightOrderForm(companyHome("张三"));
+        answer("DTICK_B2G_getOrderInfo", data("DTICK_B2G_getOrderInfo").replace("\"sfkss\": \"0\"", "\"sfkss\": \"1\""));
+        tapLast(form, "提交订单");
+        FlightOrderDetailActivity order = follow(FlightOrderDetailActivity.class);
+        waitShows(order, "待支付");
+        tapLast(order, "送审");
+        settle();
+        String approvers = texts(dialog());
+        assertTrue(approvers, approvers.contains("选择审批人\n1\n陈总\n短信\n邮件\n送审"));
+        tap(dialog(), "送审");
+        waitForToast("送审成功!");
+        assertFalse(dialog().isShowing());
     }
 }

@@ -7,9 +7,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import cn.fenritor.android.ScreenTestBase;
 import cn.fenritor.android.commonly.activity.OrderListScreenActivity;
+import cn.fenritor.android.flight.activity.PlaneOrderListActivity;
 import cn.fenritor.android.flight.request.b2grequest.FlightQueryTicketOrderRequest;
+import cn.fenritor.android.index.activity.IndexActivity;
 import cn.fenritor.android.index.activity.WelcomeActivity;
 import cn.fenritor.vip.ui.gzby.R;
 
@@ -19,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The filter of the flight order list: travel type, traveller, dates and state go back in the list's request. */
-public class OrderFilterTest extends ScreenTestBase {
+public class OrderFilterTest extends CommonTestSupport {
 
     @Before
     public void login() {
@@ -76,5 +77,27 @@ public class OrderFilterTest extends ScreenTestBase {
         assertEquals("2", request.getRqlx());
         assertTrue(request.getRqs().compareTo(request.getRqz()) < 0);
         assertEquals("", request.getDdzt());
+    }
+
+    /** A personal member's flight orders are filtered by the states of a personal order: paid, no approval. */
+    @Test
+    public void personalMembersFlightOrdersAreFilteredByTheirOwnStates() {
+        IndexActivity home = personalHome("13912345678");
+        click(home.findViewById(R.id.index_bottom_menu_server_layout));
+        tap(home, "机票订单");
+        PlaneOrderListActivity orders = follow(PlaneOrderListActivity.class);
+        tap(orders, "筛选");
+        OrderListScreenActivity filter = pick(OrderListScreenActivity.class);
+        assertShows(filter, "筛选", "订单状态", "全部");
+        assertFalse(texts(filter).contains("差旅类型"));
+        click(tappable(filter, "全部"));
+        String states = texts(dialog());
+        assertTrue(states, states.contains("全部\n待支付\n已支付\n已出票\n已取消"));
+        assertFalse(states.contains("待审批"));
+        tapRow(dialog(), "已支付");
+        click(tappable(filter, "确定"));
+        FlightQueryTicketOrderRequest request = (FlightQueryTicketOrderRequest) shadowOf(filter).getResultIntent()
+                .getSerializableExtra("FlightQueryTicketOrderRequest");
+        assertEquals("2", request.getDdzt());
     }
 }

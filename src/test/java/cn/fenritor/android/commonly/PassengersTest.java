@@ -13,11 +13,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
-import cn.fenritor.android.ScreenTestBase;
 import cn.fenritor.android.commonly.activity.RegularPassengerEditActivity;
 import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
 import cn.fenritor.android.commonly.entity.b2centity.ZJDX;
 import cn.fenritor.android.commonly.entity.commonentity.Contact;
+import cn.fenritor.android.flight.activity.FlightTicketOrderEditActivity;
 import cn.fenritor.android.index.activity.WelcomeActivity;
 import cn.fenritor.android.member.activity.CommonInfoActivity;
 import cn.fenritor.vip.ui.gzby.R;
@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The travellers of a booking: chosen from the frequent travellers, or a new one added with an ID card. */
-public class PassengersTest extends ScreenTestBase {
+public class PassengersTest extends CommonTestSupport {
 
     @Before
     public void login() {
@@ -44,6 +44,7 @@ public class PassengersTest extends ScreenTestBase {
         assertShows(select, "常旅客", "同事", "张三", "身份证:", "护照:", "E12345678");
         click(tappable(select, "李娜"));
         click(tappable(select, "王强"));
+        assertShows(select, "已选人数：\n2\n");
         click(tappable(select, "确定"));
         assertEquals(100, shadowOf(select).getResultCode());
         @SuppressWarnings("unchecked")
@@ -169,5 +170,48 @@ public class PassengersTest extends ScreenTestBase {
         card.setZjmc(name);
         card.setZjhm(number);
         return card;
+    }
+
+    /**
+     * A personal member books a flight for himself and a traveller he adds in the passenger picker:
+     * the picker offers the adding, refuses a wrong ID card, lists the traveller once saved, and
+     * the order form then carries both and charges two fares.
+     */
+    @Test
+    public void personalMemberAddsATravellerAndBooksForBoth() throws Exception {
+        FlightTicketOrderEditActivity form = flightOrderForm(personalHome("13912345678"));
+        assertTrue(texts(form), texts(form).contains("乘机人\n陈晓明\n"));
+        assertTrue(texts(form), texts(form).contains("订单合计：\n¥630\n"));
+        SelectCommonContactsActivity select = travellers(form);
+        Intent toSelect = pickerRequest();
+        assertShows(select, "新增常用旅客", "周慧", "已选人数：\n1\n");
+
+        tap(select, "新增常用旅客");
+        RegularPassengerEditActivity add = pick(RegularPassengerEditActivity.class);
+        assertShows(add, "新增常用旅客", "中文姓名", "身份证");
+        type(add, R.id.regular_passenger_base_info_fragment_name, "赵晓明");
+        EditText number = add.findViewById(R.id.regular_passenger_card_item_number);
+        number.requestFocus();
+        number.setText("110101199003071234");
+        click(add.findViewById(R.id.regular_passenger_add_fragment_submit));
+        assertEquals("身份证号码校验位有误", ShadowToast.getTextOfLatestToast());
+        number.setText("110105198805124617");
+        type(add, R.id.regular_passenger_order_info_phone, "13912345670");
+        // the back end keeps the traveller saved: its list has him from now on
+        answer("COMM_B2C_frequentPassengerSearch", "{\"sts\":\"1\",\"toltal\":1,\"sjzts\":1,\"clksjjh\":[{\"clkid\":\"CCLK0009\","
+                + "\"clkxm\":\"赵晓明\",\"cjrlx\":\"1\",\"xb\":\"M\",\"gjdh\":\"CN\",\"csrq\":\"1988-05-12\",\"sjh\":\"13912345670\","
+                + "\"zjjh\":[{\"zjlx\":\"1003401\",\"zjmc\":\"身份证\",\"zjhm\":\"110105198805124617\",\"gjzw\":\"中国\"}]}]}");
+        idle(1000); // the button takes one tap a second
+        click(add.findViewById(R.id.regular_passenger_add_fragment_submit));
+        waitFor("saved (" + ShadowToast.getTextOfLatestToast() + ")", add::isFinishing);
+        back(select, add);
+        waitShows(select, "赵晓明");
+        tapRow(select, "赵晓明");
+        assertShows(select, "已选人数：\n2\n");
+        tap(select, "确定");
+        back(form, toSelect, select);
+        assertTrue(texts(form), texts(form).contains("陈晓明\n440106 19900307 0036\n"));
+        assertTrue(texts(form), texts(form).contains("赵晓明\n110105 19880512 4617\n"));
+        assertTrue(texts(form), texts(form).contains("订单合计：\n¥1240\n"));
     }
 }

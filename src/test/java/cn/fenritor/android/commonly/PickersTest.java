@@ -12,11 +12,11 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import cn.fenritor.android.ScreenTestBase;
 import cn.fenritor.android.commonly.activity.CityHzlListViewActivity;
 import cn.fenritor.android.commonly.entity.HzlBen;
 import cn.fenritor.android.commonly.utils.CalendarActivity;
 import cn.fenritor.android.commonly.utils.VeDate;
+import cn.fenritor.android.flight.activity.FlightTicketSearchActivity;
 import cn.fenritor.android.libary.calender.DayData;
 import cn.fenritor.vip.ui.gzby.R;
 
@@ -26,8 +26,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The station picker of the car services and the calendar of the search screens. */
-public class PickersTest extends ScreenTestBase {
+/** The station picker of the car services and the calendar of the search screens (a return trip's two dates). */
+public class PickersTest extends CommonTestSupport {
 
     @Test
     public void stationsAreListedFromTheServerAndFoundByPinyin() {
@@ -118,5 +118,37 @@ public class PickersTest extends ScreenTestBase {
         assertEquals(VeDate.dateToStr(in.getTime()), VeDate.dateToStr(dates.get(0).getDate()));
         assertEquals(VeDate.dateToStr(out.getTime()), VeDate.dateToStr(dates.get(1).getDate()));
         assertNull(shadowOf(calendar).getResultIntent().getStringExtra("CHOOSE_DATE"));
+    }
+
+    /**
+     * A return flight's dates, from the flight search: the way there, then the way back, whose
+     * calendar starts at the day out (a day before it is not taken); both show on the search.
+     */
+    @Test
+    public void returnFlightDatesArePickedInTurn() {
+        tap(companyHome("张三"), "机票");
+        FlightTicketSearchActivity search = follow(FlightTicketSearchActivity.class);
+        tap(search, "往返");
+        click(search.findViewById(R.id.flight_search_from_date));
+        CalendarActivity out = pick(CalendarActivity.class);
+        assertShows(out, "出发日期");
+        Calendar dayOut = daysFromToday(20);
+        click(day(out, dayOut, dayOf(dayOut)));
+        back(search, out);
+
+        click(search.findViewById(R.id.flight_search_to_date));
+        CalendarActivity home = pick(CalendarActivity.class);
+        assertShows(home, "返回日期");
+        Calendar before = daysFromToday(19);
+        if (before.get(Calendar.MONTH) == dayOut.get(Calendar.MONTH)) {
+            day(home, before, dayOf(before)).performClick();
+            assertFalse("a day before the way out is not taken", home.isFinishing());
+        }
+        Calendar dayBack = daysFromToday(24);
+        click(day(home, dayBack, dayOf(dayBack)));
+        back(search, home);
+        String shown = texts(search);
+        assertTrue(shown, shown.contains("出发日期\n" + VeDate.getHotelDate(VeDate.dateToStr(dayOut.getTime()), false) + "\n返回日期\n"
+                + VeDate.getHotelDate(VeDate.dateToStr(dayBack.getTime()), false) + "\n"));
     }
 }

@@ -8,6 +8,7 @@ import org.junit.Test;
 import cn.fenritor.android.ScreenTestBase;
 import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
 import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
+import cn.fenritor.android.flight.activity.FlightOrderDetailActivity;
 import cn.fenritor.android.hotel.activity.HotelOrderDetailActivity;
 import cn.fenritor.android.index.VeApplication;
 import cn.fenritor.android.index.activity.IndexActivity;
@@ -21,10 +22,15 @@ public class PushMessageTest extends ScreenTestBase {
 
     /** The broadcast that JPush sends when its notification is tapped, with the message's fields as its extra. */
     private void pushTapped(String order, String type) {
+        pushTapped(order, type, "");
+    }
+
+    /** The same, for a message that asks the traveller to approve the order (its BPM approval id). */
+    private void pushTapped(String order, String type, String bpmid) {
         Intent push = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED");
         push.addCategory(app.getPackageName());
         push.setPackage(app.getPackageName());
-        push.putExtra("cn.jpush.android.EXTRA", "{\"xxbh\":\"XX0001\",\"khlx\":\"B2G\",\"khbh\":\"EMP0001\",\"bpmid\":\"\",\"ddbh\":\""
+        push.putExtra("cn.jpush.android.EXTRA", "{\"xxbh\":\"XX0001\",\"khlx\":\"B2G\",\"khbh\":\"EMP0001\",\"bpmid\":\"" + bpmid + "\",\"ddbh\":\""
                 + order + "\",\"ddlx\":\"" + type + "\"}");
         app.sendBroadcast(push);
         idle(300);
@@ -39,6 +45,19 @@ public class PushMessageTest extends ScreenTestBase {
         HotelOrderDetailActivity order = follow(HotelOrderDetailActivity.class);
         assertEquals("JD2701080002", order.getIntent().getStringExtra("ORDER_NUMBER"));
         waitShows(order, "JD2701080002");
+    }
+
+    /** A message asking for an approval opens the order to approve, with its pass and reject. */
+    @Test
+    public void anApprovalPushOpensTheOrderToApprove() {
+        login(Activity.class, "张三");
+        start(IndexActivity.class);
+        settle();
+        pushTapped("JP2706180001", "01001", "BPM0101");
+        FlightOrderDetailActivity order = follow(FlightOrderDetailActivity.class);
+        assertTrue(order.getIntent().getBooleanExtra("IS_PEND", false));
+        assertEquals("BPM0101", order.getIntent().getStringExtra("BPMID"));
+        waitShows(order, "JP2706180001", "不通过", "通过");
     }
 
     /** The app is closed: no screen of it is open and no member is in memory. */

@@ -8,10 +8,11 @@ import org.junit.Test;
 
 import java.io.IOException;
 
-import cn.fenritor.android.ScreenTestBase;
 import cn.fenritor.android.cache.ticketcache.TicketDataCache;
 import cn.fenritor.android.commonly.activity.CommonRefundReasonActivity;
+import cn.fenritor.android.index.activity.IndexActivity;
 import cn.fenritor.android.ticket.activity.TicketOrderDeailsActivity;
+import cn.fenritor.android.ticket.activity.TicketOrderListActivity;
 import cn.fenritor.android.ticket.activity.TicketOrderRefundDetailActivity;
 import cn.fenritor.android.travel.activity.TravelApplyRefundActivity;
 import cn.fenritor.android.travel.activity.TravelCommonOrderDetailsActivity;
@@ -23,8 +24,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The refund-reason screen from a paid ticket order and from a paid visa order (holders, reason, submit), and the tour refund's rule. */
-public class RefundReasonTest extends ScreenTestBase {
+/** The refund-reason screen from a paid ticket order (also a personal member's) and from a paid visa order (holders, reason, submit), and the tour refund's rule. */
+public class RefundReasonTest extends CommonTestSupport {
 
     @Before
     public void traveller() {
@@ -59,6 +60,34 @@ public class RefundReasonTest extends ScreenTestBase {
         TicketOrderRefundDetailActivity refund = follow(TicketOrderRefundDetailActivity.class);
         assertEquals("TPMP2612200007", refund.getIntent().getStringExtra("RetireId"));
         assertShows(refund, "退票详情");
+    }
+
+    /** A personal member's paid ticket, from his order list: both holders, once he has said who. */
+    @Test
+    public void personalMembersTicketIsRefundedFromHisOrders() throws IOException {
+        IndexActivity home = personalHome("13912345678");
+        answer("SCENERY_B2C_querySceneryOrderDetail", data("SCENERY_B2C_querySceneryOrderDetail")
+                .replace("\"canPay\": \"1\"", "\"canPay\": \"0\"").replace("\"canCancel\": \"1\"", "\"canCancel\": \"0\"")
+                .replace("\"sfzf\": \"0\"", "\"sfzf\": \"1\"").replace("\"tp_nftp\": \"0\"", "\"tp_nftp\": \"1\""));
+        click(home.findViewById(R.id.index_bottom_menu_server_layout));
+        tap(home, "景点门票订单");
+        TicketOrderListActivity orders = follow(TicketOrderListActivity.class);
+        waitShows(orders, "八达岭长城门票");
+        tapRow(orders, "八达岭长城门票");
+        TicketOrderDeailsActivity detail = follow(TicketOrderDeailsActivity.class);
+        tap(detail, "退票");
+        CommonRefundReasonActivity apply = follow(CommonRefundReasonActivity.class);
+        assertShows(apply, "申请退票", "请选择需要退票的人", "张三", "李四", "选择您的退票原因");
+        tap(apply, "提交申请");
+        assertEquals("请选择退票人", toast());
+        click(inRowOf(apply.getWindow().getDecorView(), "张三", R.id.ticket_person_check_box));
+        click(inRowOf(apply.getWindow().getDecorView(), "李四", R.id.ticket_person_check_box));
+        tap(apply, "选择您的退票原因");
+        tap(dialog(), "行程变更");
+        assertShows(apply, "行程变更", "应退合计：\n¥112.0");
+        tap(apply, "提交申请");
+        settle();
+        assertShows(dialog(), "退票申请已提交");
     }
 
     @Test

@@ -5,7 +5,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.ScrollView;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -17,6 +20,7 @@ import java.util.List;
 import cn.fenritor.android.ScreenTestBase;
 import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshBase;
 import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshListView;
+import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshScrollView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -97,5 +101,34 @@ public class PullToRefreshTest extends ScreenTestBase {
         list.setRefreshing();
         idle(600);
         assertEquals("[down]", heard.toString());
+    }
+
+    /**
+     * An order detail's section that can be pulled to reload sits in the screen's own scrolling
+     * column: it shows all its content, also what is loaded after it was first laid out.
+     */
+    @Test
+    public void insideAScrollingScreenTheWholeContentShows() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ScrollView screen = new ScrollView(activity);
+        PullToRefreshScrollView section = new PullToRefreshScrollView(activity);
+        LinearLayout content = new LinearLayout(activity);
+        content.setOrientation(LinearLayout.VERTICAL);
+        section.getRefreshableView().addView(content);
+        screen.addView(section, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        activity.setContentView(screen);
+        TextView status = new TextView(activity);
+        status.setText("JP2706180001");
+        content.addView(status);
+        idle(100);
+        // the order's travellers arrive
+        for (int i = 1; i <= 30; i++) {
+            TextView row = new TextView(activity);
+            row.setText("乘机人" + i);
+            content.addView(row);
+        }
+        idle(100);
+        assertTrue(content.getHeight() > status.getHeight() * 20);
+        assertEquals(content.getHeight(), section.getRefreshableView().getHeight());
     }
 }

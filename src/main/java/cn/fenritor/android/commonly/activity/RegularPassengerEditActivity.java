@@ -22,7 +22,7 @@ import org.xutils.view.annotation.ViewInject;
  * else editing "Contact"), MODEL (1: coming from a booking, the edited passenger goes back as
  * "Contact" with result 100 instead of being saved), YYCJ (the booking scene, which decides the
  * certificate types), ZJJH (the certificate types the scene accepts, the ones offered),
- * PHONE_IS_REQUIRED.
+ * PHONE_IS_REQUIRED, IS_GWY (a civil servant, whose form the editor adds for some scenes).
  */
 @ContentView(R.layout.common_fragment_host_activity)
 public class RegularPassengerEditActivity extends BaseActivity {
@@ -36,7 +36,8 @@ public class RegularPassengerEditActivity extends BaseActivity {
 	@Override
 	@SuppressWarnings("unchecked")
 	public void initWidget() {
-		type = getIntent().getIntExtra("TYPE", 1);
+		// The 12306 passenger list asks for a new passenger as type "I".
+		type = "I".equals(getIntent().getStringExtra("type")) ? 0 : getIntent().getIntExtra("TYPE", 1);
 		phoneIsRequired = getIntent().getBooleanExtra("PHONE_IS_REQUIRED", false);
 		int model = getIntent().getIntExtra("MODEL", 0);
 		Contact contact = (Contact) getIntent().getSerializableExtra("Contact");
@@ -48,6 +49,7 @@ public class RegularPassengerEditActivity extends BaseActivity {
 		Bundle bundle = new Bundle();
 		bundle.putInt("MODEL", model);
 		bundle.putInt("YYCJ", getIntent().getIntExtra("YYCJ", 0));
+		bundle.putBoolean("IS_GWY", getIntent().getBooleanExtra("IS_GWY", false));
 		bundle.putBoolean("IS_JUST_ZJJH", acceptedTypes != null && !acceptedTypes.isEmpty());
 		bundle.putSerializable("FrequentPassengerAddOrModifyRequest", request);
 		Fragment fragment;
