@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
@@ -35,6 +36,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -42,6 +44,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
 import cn.fenritor.android.cache.dbcache.CacheDatabaseLoader;
 import cn.fenritor.android.cache.dbcache.DBManager;
+import cn.fenritor.android.commonly.utils.CalendarActivity;
 import cn.fenritor.android.commonly.inter.ResultImpl;
 import cn.fenritor.android.commonly.utils.PropertiesUtil;
 import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
@@ -49,6 +52,7 @@ import cn.fenritor.android.index.VeApplication;
 import cn.fenritor.android.index.activity.WelcomeActivity;
 import cn.fenritor.android.member.logic.MemberLoginLogic;
 import cn.fenritor.android.member.request.b2c.MemberLoginRequest;
+import cn.fenritor.vip.ui.gzby.R;
 import server.BackEndServer;
 
 import static org.junit.Assert.assertEquals;
@@ -114,6 +118,15 @@ public abstract class ScreenTestBase {
         VeApplication.mlatitude = 0;
         VeApplication.mlontitude = 0;
         VeApplication.nearPlaceResponse = null;
+    }
+
+    /**
+     * Each test meets a stand-in that remembers no earlier test's requests (an order's detail that
+     * names its booking, ${SERVICE:name}, shows the fixed order until the test books one).
+     */
+    @Before
+    public void freshBackEnd() throws IOException {
+        BackEndServer.start(PORT, dataDir);
     }
 
     /** The position a test gave (LocationClient.setFix) is gone when it ends. */
@@ -501,6 +514,19 @@ public abstract class ScreenTestBase {
             v = (View) v.getParent();
         }
         return v.findViewById(id);
+    }
+
+    /** The day cell of the date, among the months the calendar shows. */
+    protected static View day(CalendarActivity calendar, Calendar date) {
+        ListView months = calendar.findViewById(R.id.calendar_picker_view);
+        String label = date.get(Calendar.YEAR) + "年" + (date.get(Calendar.MONTH) + 1) + "月";
+        for (int i = 0; i < months.getChildCount(); i++) {
+            ViewGroup month = (ViewGroup) months.getChildAt(i);
+            if (label.equals(((TextView) month.getChildAt(0)).getText().toString())) {
+                return tappable(month, String.valueOf(date.get(Calendar.DAY_OF_MONTH)));
+            }
+        }
+        throw new AssertionError("month not shown: " + label);
     }
 
     // ---------------------------------------------------------------- acting on the screen

@@ -113,16 +113,20 @@ public class FlightSearchTest extends FlightTestBase {
         waitShows(edit, "经济舱(R)");
         // fare 560 + airport fee 50 + one traveller's accident cover 20
         assertTrue(texts(edit), texts(edit).contains("订单合计：\n¥630\n"));
+        String day = texts(edit).split("MU5102\n")[1].split("09:00\n")[1].split("\n")[0];
 
         tapLast(edit, "提交订单");
         FlightOrderDetailActivity detail = follow(FlightOrderDetailActivity.class);
         @SuppressWarnings("unchecked")
         List<FlightBookTicketInfo> booked = (List<FlightBookTicketInfo>) detail.getIntent().getSerializableExtra("BTKS");
         assertEquals(ORDER, booked.get(0).getDdbh());
-        // the booked order is checked and paid here: unpaid, with its pay button
+        // the booked order is checked and paid here: unpaid, with its pay button, and the flight booked
         waitShows(detail, "待支付");
         assertTrue(texts(detail), texts(detail).startsWith("核对支付\n"));
         assertTrue(texts(detail), texts(detail).contains(ORDER + "\n"));
+        assertTrue(texts(detail), texts(detail).contains("MU5102\n"));
+        assertTrue(texts(detail), texts(detail).contains("09:00\n" + day + "\n宝安国际机场T3\n"));
+        assertTrue(texts(detail), texts(detail).contains("咸阳国际机场T2\n"));
         assertFalse(texts(detail), texts(detail).contains("\n取消\n"));
         tapLast(detail, "支付");
         @SuppressWarnings("unchecked")
@@ -152,6 +156,9 @@ public class FlightSearchTest extends FlightTestBase {
         waitShows(detail, "待支付");
         assertTrue(texts(detail), texts(detail).startsWith("核对支付\n"));
         assertTrue(texts(detail), texts(detail).contains("\n支付\n"));
+        // the flight and the traveller booked
+        assertTrue(texts(detail), texts(detail).contains("MU5102\n"));
+        assertTrue(texts(detail), texts(detail).contains("陈晓明\n身份证\n440106 19900307 0036\n"));
     }
 
     @Test

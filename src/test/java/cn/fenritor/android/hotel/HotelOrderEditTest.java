@@ -95,6 +95,8 @@ public class HotelOrderEditTest extends HotelTestSupport {
         HotelOrderSuccessActivity success = open(done);
         waitShows(success, "JD2701080001");
         assertShows(success, "下单成功", "待支付|因公", "预付房源，请尽快在30分钟之内完成支付", "去支付", "再次预订");
+        // the order shows the arrival time booked
+        assertShows(success, "22:00之前");
     }
 
     @Test
@@ -189,10 +191,13 @@ public class HotelOrderEditTest extends HotelTestSupport {
         // each room pays its two nights (498 each) and its service fee (20 a night)
         assertShows(form, "张三", "李娜", "¥80(¥20每间/夜)");
         assertEquals(oneRoom + 2 * 518, total(form), 0.001);
+        String checkOut = HotelCache.getInstance().getCheckOutDay();
         idle(1000);
         click(tappable(form, "提交订单"));
         HotelOrderSuccessActivity success = follow(HotelOrderSuccessActivity.class);
         waitShows(success, "JD2701080001", "入住日期", "房间数", "去支付");
+        // the order shows the stay and the rooms booked
+        assertShows(success, "离店日期  \n" + checkOut + "\n", "房间数  \n2\n");
         String due = texts(success).split("订单合计：\n¥")[1].split("\\.")[0];
         tap(success, "去支付");
         WXPayEntryActivity pay = follow(WXPayEntryActivity.class);

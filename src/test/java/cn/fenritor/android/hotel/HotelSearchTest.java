@@ -1,10 +1,7 @@
 package cn.fenritor.android.hotel;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -130,18 +127,5 @@ public class HotelSearchTest extends HotelTestSupport {
         assertEquals(checkIn, asked.getRzrq());
         assertEquals(VeDate.getNextDay(checkIn, "3"), asked.getLdrq());
         assertFalse(asked.getRzrq().equals(VeDate.getStringDateShort()));
-    }
-
-    /** The day cell of the date, among the months the calendar shows. */
-    private static View day(CalendarActivity calendar, Calendar date) {
-        ListView months = calendar.findViewById(R.id.calendar_picker_view);
-        String label = date.get(Calendar.YEAR) + "年" + (date.get(Calendar.MONTH) + 1) + "月";
-        for (int i = 0; i < months.getChildCount(); i++) {
-            ViewGroup month = (ViewGroup) months.getChildAt(i);
-            if (label.equals(((TextView) month.getChildAt(0)).getText().toString())) {
-                return tappable(month, String.valueOf(date.get(Calendar.DAY_OF_MONTH)));
-            }
-        }
-        throw new AssertionError("month not shown: " + label);
     }
 }

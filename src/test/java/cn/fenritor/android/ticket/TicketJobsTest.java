@@ -15,6 +15,7 @@ import cn.fenritor.android.cache.commoncache.CacheB2GData;
 import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
 import cn.fenritor.android.commonly.activity.CommonRefundReasonActivity;
 import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
+import cn.fenritor.android.commonly.utils.VeDate;
 import cn.fenritor.android.hotel.activity.HotelMapActivity;
 import cn.fenritor.android.libary.customview.RangeSeekbar;
 import cn.fenritor.android.ticket.activity.TicketDetailsIntroduceActivity;
@@ -146,7 +147,8 @@ public class TicketJobsTest extends JobsTestBase {
         tap(form, "提交");
         TicketOrderSuccessActivity done = follow(TicketOrderSuccessActivity.class);
         assertEquals("MP2701080001", done.getIntent().getStringExtra("OrderId"));
-        assertShows(done, "预订成功", "MP2701080001", "故宫博物院成人票（旺季）", "2张", "¥126", "支付");
+        // the order shows the day and the number of tickets booked
+        assertShows(done, "预订成功", "MP2701080001", "故宫博物院成人票（旺季）", "游玩日期\n" + VeDate.getStringDateShort() + "\n", "1张", "¥126", "支付");
     }
 
     /** A personal member (B2C) holds the ticket themself, with no trip type or service fee, books it and sees the orders. */

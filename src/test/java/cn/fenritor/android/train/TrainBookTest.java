@@ -7,18 +7,11 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.apache.commons.lang.SerializationUtils;
 import org.junit.Test;
-
-import java.util.ArrayList;
-
 import org.robolectric.Robolectric;
 
 import cn.fenritor.android.commonly.activity.CityListActivity;
 import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
-import cn.fenritor.android.commonly.entity.b2centity.ZJDX;
-import cn.fenritor.android.commonly.entity.commonentity.CityContent;
-import cn.fenritor.android.commonly.entity.commonentity.Contact;
 import cn.fenritor.android.framework.lybd.wxapi.B2GEntryActivity;
 import cn.fenritor.android.index.VeApplication;
 import cn.fenritor.android.index.activity.IndexActivity;
@@ -61,48 +54,6 @@ public class TrainBookTest extends TrainTestBase {
         waitShows(detail, "待支付|因私");
         assertTrue(texts(detail).contains("G1"));
         assertTrue(texts(detail).contains("支付"));
-    }
-
-    @Test
-    public void aTrainBetweenStationsOfOnesChoiceIsBookedForTwo() throws Exception {
-        answer("COMM_B2G_getInsurance", "{\"sts\":\"1\",\"xzjh\":[]}");
-        // the order number tells what the order asked for
-        answer("TRAIN_B2G_createOrder", "{\"sts\":\"1\",\"ddjh\":[{\"ddbh\":\"${cfzd}-${ddzd}-${cch}-${cfrq}\"}]}");
-        signIn();
-        TrainQueryActivity query = start(TrainQueryActivity.class);
-        query.sacf.setStartCity(station("HGH", "杭州东"));
-        query.sacf.setArriveCity(station("NKH", "南京南"));
-        click(query.findViewById(R.id.trainquerysub));
-        TrainListActivity list = follow(TrainListActivity.class);
-        waitShows(list, "杭州东→南京南", "共5条");
-        tapRow(list, "G1");
-        TrainInfoActivity info = follow(TrainInfoActivity.class);
-        click(seatRow(info, "二等座").findViewById(R.id.info_item_submit));
-        TrainWriteOrderActivity form = follow(TrainWriteOrderActivity.class);
-        waitShows(form, "¥558");
-
-        // a second passenger from the travellers
-        click(shown(form, "添加乘车人"));
-        Intent pick = next(SelectCommonContactsActivity.class);
-        ArrayList<Contact> chosen = new ArrayList<Contact>((ArrayList<Contact>) pick.getSerializableExtra("contacts"));
-        Contact other = (Contact) SerializationUtils.clone(chosen.get(0));
-        other.setName("李四");
-        other.setCertNo("110101199202020017");
-        for (ZJDX card : other.getZjjh()) {
-            card.setZjhm("110101199202020017");
-        }
-        chosen.add(other);
-        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("contacts", chosen));
-        // both passengers show, one under the other, and each pays the ticket and the fee
-        waitShows(form, "张三", "李四", "¥1116");
-        ViewGroup rows = form.findViewById(R.id.ll_passenger_car);
-        assertEquals(2, rows.getChildCount());
-        assertTrue(rows.getChildAt(1).getTop() >= rows.getChildAt(0).getBottom());
-
-        click(shown(form, "提交订单"));
-        TrainOrderDetailsActivity detail = follow(TrainOrderDetailsActivity.class);
-        String day = query.sadf.getStartData();
-        assertEquals("HGH-NKH-G1-" + day, detail.getIntent().getStringExtra("Orderid"));
     }
 
     @Test
@@ -167,11 +118,17 @@ public class TrainBookTest extends TrainTestBase {
         tap(travellers, "李娜");
         tap(travellers, "确定");
         shadowOf(form).receiveResult(pick, shadowOf(travellers).getResultCode(), shadowOf(travellers).getResultIntent());
+        // both passengers show, one under the other, and each pays the ticket and the fee
         waitShows(form, "张三", "李娜", "¥1116");
+        ViewGroup rows = form.findViewById(R.id.ll_passenger_car);
+        assertEquals(2, rows.getChildCount());
+        assertTrue(rows.getChildAt(1).getTop() >= rows.getChildAt(0).getBottom());
         idle(1000);
         click(shown(form, "提交订单"));
         TrainOrderDetailsActivity detail = follow(TrainOrderDetailsActivity.class);
         waitShows(detail, "待支付");
+        // the order is between the stations booked (the back end's stand-in names them by their codes)
+        assertTrue(texts(detail), texts(detail).contains("HGH\nNKH\n"));
         String due = texts(detail).split("订单合计：\n¥")[1].split("\\.")[0];
         click(shownLast(detail.getWindow().getDecorView(), "支付"));
         WXPayEntryActivity pay = follow(WXPayEntryActivity.class);
@@ -189,13 +146,6 @@ public class TrainBookTest extends TrainTestBase {
         shadowOf(query).receiveResult(request, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
         idle(300);
         assertTrue(texts(query), texts(query).contains(station));
-    }
-
-    private static CityContent station(String code, String name) {
-        CityContent station = new CityContent();
-        station.setCityCode(code);
-        station.setCityName(name);
-        return station;
     }
 
     @Test

@@ -3,10 +3,7 @@ package cn.fenritor.android.visa;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,19 +79,6 @@ public class VisaBookingTest extends ScreenTestBase {
         idle(300);
     }
 
-    /** The day cell of the date in the calendar's month list. */
-    private static View day(CalendarActivity calendar, Calendar date) {
-        ListView months = calendar.findViewById(R.id.calendar_picker_view);
-        String label = date.get(Calendar.YEAR) + "年" + (date.get(Calendar.MONTH) + 1) + "月";
-        for (int i = 0; i < months.getChildCount(); i++) {
-            ViewGroup month = (ViewGroup) months.getChildAt(i);
-            if (label.equals(((TextView) month.getChildAt(0)).getText().toString())) {
-                return tappable(month, String.valueOf(date.get(Calendar.DAY_OF_MONTH)));
-            }
-        }
-        throw new AssertionError("month not shown: " + label);
-    }
-
     @Test
     public void visaIsChosenOnTheHomeScreenAndBooked() {
         final VisaMainActivity home = start(VisaMainActivity.class);
@@ -167,6 +151,8 @@ public class VisaBookingTest extends ScreenTestBase {
         VisaOrderDetailActivity order = start(VisaOrderDetailActivity.class, new Intent().putExtra("ddbh", "QZ2612140001"));
         settle();
         assertShows(order, "待支付", "QZ2612140001", "取消", "申请退款", "支付");
+        // and what was booked: the travel date and the courier's address
+        assertShows(order, "出行日期：\n" + VeDate.dateToStr(travel.getTime()), "国贸写字楼2座15层", "李晓梅  139 2233 4455");
     }
 
     /** A personal member (B2C) pays no service fee, sees offers as 优惠, books and sees the orders. */

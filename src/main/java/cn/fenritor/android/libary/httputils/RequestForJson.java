@@ -2217,9 +2217,7 @@ public class RequestForJson extends  BaseSoapRequest{
     @Override
     public RequestParams SCENERY_B2C_autoPay(String jsonstr) {
         if ("B2C".equals(apptraveltype)){
-            // The B2C path for these calls is written without a leading slash, while the B2G path
-            // has one.
-            return httpPostRequestB2C(jsonstr, "SCENERY_B2C_autoPay",  "openapi/b2c/Mp");
+            return httpPostRequestB2C(jsonstr, "SCENERY_B2C_autoPay",  "/openapi/b2c/Mp");
         }else if ("B2G".equals(apptraveltype)){
             return httpPostRequestB2G(jsonstr, "SCENERY_B2G_autoPay",  "/openapi/b2g/Mp");
         }else {
@@ -2229,7 +2227,7 @@ public class RequestForJson extends  BaseSoapRequest{
     @Override
     public RequestParams VISA_B2C_autoPay(String jsonstr) {
         if ("B2C".equals(apptraveltype)){
-            return httpPostRequestB2C(jsonstr, "VISA_B2C_autoPay",  "openapi/b2c/Mp");
+            return httpPostRequestB2C(jsonstr, "VISA_B2C_autoPay",  "/openapi/b2c/Mp");
         }else if ("B2G".equals(apptraveltype)){
             return httpPostRequestB2G(jsonstr, "VISA_B2G_autoPay",  "/openapi/b2g/Mp");
         }else {
