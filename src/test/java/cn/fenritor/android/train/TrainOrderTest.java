@@ -49,6 +49,13 @@ public class TrainOrderTest extends TrainTestBase {
 
         tapRow(orders, "D313");
         assertEquals("TR2612200002", follow(TrainOrderDetailsActivity.class).getIntent().getStringExtra("Orderid"));
+        // the refund and change rows open their own orders
+        tap(orders, "退票订单(1)");
+        tapRow(orders, "申请退票");
+        assertEquals("TPTR2612150001", next(TrainReturnOrderDetailsActivity.class).getStringExtra("Orderid"));
+        tap(orders, "改签订单(1)");
+        tapRow(orders, "G5(原G1)");
+        assertEquals("GQ2612150001", next(TrainEndorseOrderDetailsActivity.class).getStringExtra("Orderid"));
     }
 
     /** The order's answer once its ticket is issued and paid: it can be refunded or changed. */
