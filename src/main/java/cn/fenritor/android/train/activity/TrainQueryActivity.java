@@ -339,10 +339,11 @@ public class TrainQueryActivity extends BaseActivity implements TrainOrdCityInte
                         arriveContent.setCityName(arrName);
                         arriveContent.setCityCode(arrCode);
                         // A voice result is queried only when all five fields are non-empty; its
-                        // cities are put on the form first, which the query checks and saves.
+                        // cities and date are put on the form first, which the query checks and saves.
                         if(!TextUtils.isEmpty(depName)&&!TextUtils.isEmpty(depCode)&& !TextUtils.isEmpty(arrName)&& !TextUtils.isEmpty(arrCode)&& !TextUtils.isEmpty(date)){
                             sacf.setStartCity(depcityContent);
                             sacf.setArriveCity(arriveContent);
+                            sadf.setstartdate(date);
                             requestQuery(date, depCode, arrCode);
                         }else {
                             ToastUtils.Toast_default("语音信息有误,请重新输入!");
