@@ -91,15 +91,15 @@ public class AirportServiceTest extends TrainTestBase {
         waitShows(form, "¥10.0x1人");
         // ¥200 a person and the ¥10 service fee
         assertTrue(texts(form).contains("订单合计：\n¥210.0"));
-        typeFlightNumber(form, "CA1501");
+        typeFlightNumber(form, "MU5101");
         // the order names the product and the flight typed (the back end answers with them as its number)
         answer("AIRSER_B2G_createOrder", "{\"sts\": \"1\", \"ddbh\": \"${hcid}/${hbcch}\"}");
         click(shown(form, "提交订单"));
         AirportServiceOrderDetailsActivity order = follow(AirportServiceOrderDetailsActivity.class);
-        assertEquals("HC0501001/CA1501", order.getIntent().getStringExtra("OrderNumber"));
+        assertEquals("HC0501001/MU5101", order.getIntent().getStringExtra("OrderNumber"));
         waitShows(order, "待使用");
         shown = texts(order);
-        assertTrue(shown, shown.contains("航班号\nCA1501\n起飞时间\n" + LocalDate.now().plusDays(1) + " 08:00"));
+        assertTrue(shown, shown.contains("航班号\nMU5101\n起飞时间\n" + LocalDate.now().plusDays(1) + " 08:00"));
         assertTrue(shown, shown.contains("835216"));
         assertTrue(shown, shown.contains("退款"));
     }
@@ -173,12 +173,12 @@ public class AirportServiceTest extends TrainTestBase {
         waitShows(form, "陈晓明");
         // the company traveller's service-fee row is not shown to a personal member
         assertFalse(texts(form).contains("¥10.0x1人"));
-        typeFlightNumber(form, "CA1501");
+        typeFlightNumber(form, "MU5101");
         click(shown(form, "提交订单"));
         AirportServiceOrderDetailsActivity order = follow(AirportServiceOrderDetailsActivity.class);
         assertEquals("JC2612140003", order.getIntent().getStringExtra("OrderNumber"));
         waitShows(order, "待支付");
-        assertShows(order, "陈晓明", "航班号", "CA1501", "订单合计：", "¥210.0", "支付");
+        assertShows(order, "陈晓明", "航班号", "MU5101", "订单合计：", "¥210.0", "支付");
         click(shown(order, "支付"));
         assertEquals(WXPayEntryActivity.class.getName(), next().getComponent().getClassName());
 

@@ -144,6 +144,7 @@ public class TransferTest extends ScreenTestBase {
         waitFor("order", () -> texts(order).contains("待派车"));
         String shown = texts(order);
         assertTrue(shown, shown.contains("JS2612140001"));
+        assertTrue(shown, shown.contains("MU5137"));
         assertTrue(shown, shown.contains("应付金额:\n¥88"));
         assertTrue(shown, shown.contains("取消"));
     }
