@@ -17,6 +17,7 @@ import java.util.List;
 
 import cn.fenritor.android.cache.traincache.CacheTrainB2GData;
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
+import cn.fenritor.android.commonly.utils.VeDate;
 import cn.fenritor.android.train.activity.TrainListActivity;
 import cn.fenritor.android.train.activity.TrainQueryActivity;
 import cn.fenritor.android.train.request.TrainQueryRequst;
@@ -132,7 +133,7 @@ public class TrainSearchTest extends TrainTestBase {
         // the spoken cities and day are now the form's, and the search asks for them on the spoken day
         String shown = texts(query);
         assertTrue(shown, shown.contains("南京\n") && shown.contains("武汉\n"));
-        assertTrue(shown, shown.contains(cn.fenritor.android.commonly.utils.VeDate.getHotelDate(day, false) + "\n"));
+        assertTrue(shown, shown.contains(VeDate.getHotelDate(day, false) + "\n"));
         assertEquals(query.sacf.getDepartCityContent().getCityCode(), asked.getCfzd());
         assertEquals(query.sacf.getArriveCityContent().getCityCode(), asked.getDdzd());
         assertEquals(day, asked.getCcrq());
