@@ -41,6 +41,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import cn.fenritor.android.cache.commoncache.CacheData;
 import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
 import cn.fenritor.android.cache.dbcache.CacheDatabaseLoader;
 import cn.fenritor.android.cache.dbcache.DBManager;
@@ -48,7 +49,9 @@ import cn.fenritor.android.commonly.utils.CalendarActivity;
 import cn.fenritor.android.commonly.inter.ResultImpl;
 import cn.fenritor.android.commonly.utils.PropertiesUtil;
 import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
+import cn.fenritor.android.framework.lybd.wxapi.B2GEntryActivity;
 import cn.fenritor.android.index.VeApplication;
+import cn.fenritor.android.index.activity.IndexActivity;
 import cn.fenritor.android.index.activity.WelcomeActivity;
 import cn.fenritor.android.member.logic.MemberLoginLogic;
 import cn.fenritor.android.member.request.b2c.MemberLoginRequest;
@@ -251,6 +254,31 @@ public abstract class ScreenTestBase {
         }
         loginB2G(Robolectric.buildActivity(Activity.class).setup().get(), account);
         shadowOf(app).clearNextStartedActivities();
+    }
+
+    /** The launcher, then the company login with the account typed in and 登录 tapped: the home. */
+    protected IndexActivity companyHome(String account) {
+        loadDatabase();
+        clearTravellers();
+        start(WelcomeActivity.class);
+        B2GEntryActivity login = follow(B2GEntryActivity.class);
+        type(login, R.id.ed_username, account);
+        type(login, R.id.ed_password, "123456");
+        click(login.findViewById(R.id.login_submit));
+        return follow(IndexActivity.class);
+    }
+
+    /**
+     * The app started anew after a logout (as the settings' 退出登录 leaves it: no member in memory,
+     * no stored password), without the travellers an earlier test's booking left in memory.
+     */
+    protected static void clearTravellers() {
+        CacheLoginMemberInfo.cancellationLogin(null);
+        SharedPreferencesUtils.put("LOGINPASSWORD_B2G", "");
+        SharedPreferencesUtils.put("LOGINPASSWORD_B2C", "");
+        if (CacheData.Contacts != null) {
+            CacheData.Contacts.clear();
+        }
     }
 
     // ---------------------------------------------------------------- time

@@ -7,10 +7,7 @@ import android.widget.ListView;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.fenritor.android.ScreenTestBase;
-import cn.fenritor.android.cache.commoncache.CacheData;
-import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
 import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
-import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.android.flight.activity.FlightTicketCabinListActivity;
 import cn.fenritor.android.flight.activity.FlightTicketListingActivity;
 import cn.fenritor.android.flight.activity.FlightTicketOrderEditActivity;
@@ -35,18 +32,6 @@ public abstract class CommonTestSupport extends ScreenTestBase {
     /** The request that opened the picker last, to hand its answer back with. */
     private Intent pickerRequest;
 
-    /** The launcher, then the company login with the account typed in and 登录 tapped: the home. */
-    protected IndexActivity companyHome(String account) {
-        loadDatabase();
-        clearTravellers();
-        start(WelcomeActivity.class);
-        B2GEntryActivity login = follow(B2GEntryActivity.class);
-        type(login, R.id.ed_username, account);
-        type(login, R.id.ed_password, "123456");
-        click(login.findViewById(R.id.login_submit));
-        return follow(IndexActivity.class);
-    }
-
     /**
      * The launcher, the company login's 个人会员登录 to the home as a guest, the guest's 机票订单 and
      * its 已有会员账号，用密码登录, the personal login typed in: the member's home.
@@ -69,18 +54,6 @@ public abstract class CommonTestSupport extends ScreenTestBase {
         return follow(IndexActivity.class);
     }
 
-    /**
-     * The app started anew after a logout (as the settings' 退出登录 leaves it: no member in memory,
-     * no stored password), without the travellers an earlier test's booking left in memory.
-     */
-    private static void clearTravellers() {
-        CacheLoginMemberInfo.cancellationLogin(null);
-        SharedPreferencesUtils.put("LOGINPASSWORD_B2G", "");
-        SharedPreferencesUtils.put("LOGINPASSWORD_B2C", "");
-        if (CacheData.Contacts != null) {
-            CacheData.Contacts.clear();
-        }
-    }
 
     /** Opens the picker (or any screen asked for a result) that the app asked for, of this type. */
     protected <T extends Activity> T pick(Class<T> type) {

@@ -10,11 +10,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import cn.fenritor.android.cache.commoncache.CacheData;
 import cn.fenritor.android.cache.hotelcache.HotelCache;
 import cn.fenritor.android.commonly.activity.CityListActivity;
 import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
-import cn.fenritor.android.framework.lybd.wxapi.B2GEntryActivity;
 import cn.fenritor.android.hotel.activity.HotelListActivity;
 import cn.fenritor.android.hotel.activity.HotelOrderListActivity;
 import cn.fenritor.android.hotel.activity.HotelOrderEditActivity;
@@ -141,16 +139,8 @@ public class HotelOrderEditTest extends HotelTestSupport {
 
     @Test
     public void fromTheLoginTwoRoomsInACityOfOnesChoiceUpToPaying() {
-        loadDatabase();
         HotelCache.getInstance().cleanAllData();
-        if (CacheData.Contacts != null) {
-            CacheData.Contacts.clear();
-        }
-        B2GEntryActivity login = start(B2GEntryActivity.class);
-        type(login, R.id.ed_username, "张三");
-        type(login, R.id.ed_password, "123456");
-        click(login.findViewById(R.id.login_submit));
-        IndexActivity home = follow(IndexActivity.class);
+        IndexActivity home = companyHome("张三");
         tap(home.findViewById(R.id.index_product_menu_fragment_gridview), "酒店");
         HotelSearchAcitivity search = follow(HotelSearchAcitivity.class);
         click(search.findViewById(R.id.hotel_search_destination_city_layout));

@@ -12,8 +12,6 @@ import org.robolectric.Robolectric;
 
 import cn.fenritor.android.commonly.activity.CityListActivity;
 import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
-import cn.fenritor.android.framework.lybd.wxapi.B2GEntryActivity;
-import cn.fenritor.android.index.VeApplication;
 import cn.fenritor.android.index.activity.IndexActivity;
 
 import cn.fenritor.android.train.activity.TrainAdd12306AccountActivity;
@@ -83,13 +81,7 @@ public class TrainBookTest extends TrainTestBase {
     @Test
     public void fromTheLoginTwoTravellersBetweenStationsOfOnesChoiceUpToPaying() throws Exception {
         answer("COMM_B2G_getInsurance", "{\"sts\":\"1\",\"xzjh\":[]}");
-        loadDatabase();
-        VeApplication.init_baiduMap();
-        B2GEntryActivity login = start(B2GEntryActivity.class);
-        type(login, R.id.ed_username, "张三");
-        type(login, R.id.ed_password, "123456");
-        click(login.findViewById(R.id.login_submit));
-        IndexActivity home = follow(IndexActivity.class);
+        IndexActivity home = companyHome("张三");
         tap(home.findViewById(R.id.index_product_menu_fragment_gridview), "火车票");
         TrainQueryActivity query = follow(TrainQueryActivity.class);
         station(query, "北京", "杭州", "杭州东");

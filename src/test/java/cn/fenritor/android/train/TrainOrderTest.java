@@ -106,21 +106,7 @@ public class TrainOrderTest extends TrainTestBase {
         TrainQueryRequst asked = (TrainQueryRequst) list.getIntent().getSerializableExtra("TrainQueryRequst");
         assertEquals("1", asked.getCxlx());
         assertEquals("VNP", asked.getCfzd());
-        waitShows(list, "共5条");
-        tapRow(list, "G5");
-        TrainInfoActivity info = follow(TrainInfoActivity.class);
-        ListView seats = list(info);
-        TextView firstClass = seats.getChildAt(1).findViewById(R.id.info_item_submit);
-        assertEquals("改签", firstClass.getText().toString());
-        click(firstClass);
-        TrainEndorseCheckActivity check = follow(TrainEndorseCheckActivity.class);
-        waitShows(check, "申请改签");
-        click(shown(check, "申请改签"));
-        tap(dialog(), "确定");
-        waitFor("applied", () -> texts(dialog()).startsWith("改签申请成功"));
-        tap(dialog(), "确定");
-        TrainEndorseOrderDetailsActivity changed = follow(TrainEndorseOrderDetailsActivity.class);
-        assertEquals("GQ2612150001", changed.getIntent().getStringExtra("Orderid"));
+        TrainEndorseOrderDetailsActivity changed = changeToG5(list);
         waitShows(changed, "待确认|因私");
         assertTrue(texts(changed).contains("¥385.0"));
         // once the back end has confirmed the change, the order is shown again as it now stands
@@ -195,10 +181,19 @@ public class TrainOrderTest extends TrainTestBase {
         waitShows(change, "改签日期", "下一步");
         click(shown(change, "下一步"));
         TrainListActivity list = follow(TrainListActivity.class);
+        TrainEndorseOrderDetailsActivity changed = changeToG5(list);
+        waitShows(changed, "待确认", "陈晓明");
+    }
+
+    /** From the list of trains to change to: G5's first class, applied for and confirmed. */
+    private TrainEndorseOrderDetailsActivity changeToG5(TrainListActivity list) {
         waitShows(list, "共5条");
         tapRow(list, "G5");
         TrainInfoActivity info = follow(TrainInfoActivity.class);
-        click(list(info).getChildAt(1).findViewById(R.id.info_item_submit));
+        ListView seats = list(info);
+        TextView firstClass = seats.getChildAt(1).findViewById(R.id.info_item_submit);
+        assertEquals("改签", firstClass.getText().toString());
+        click(firstClass);
         TrainEndorseCheckActivity check = follow(TrainEndorseCheckActivity.class);
         waitShows(check, "申请改签");
         click(shown(check, "申请改签"));
@@ -207,7 +202,7 @@ public class TrainOrderTest extends TrainTestBase {
         tap(dialog(), "确定");
         TrainEndorseOrderDetailsActivity changed = follow(TrainEndorseOrderDetailsActivity.class);
         assertEquals("GQ2612150001", changed.getIntent().getStringExtra("Orderid"));
-        waitShows(changed, "待确认", "陈晓明");
+        return changed;
     }
 
     private TrainOrderDetailsActivity openDetail(String order) {
