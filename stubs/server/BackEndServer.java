@@ -6,7 +6,8 @@
 // posted data ("a.b" for a field b inside a; a missing field gives an empty text, or the text after
 // "|" in ${name|text} where the request leaves it out or empty; ${SERVICE:name} the field "name" that
 // the operation SERVICE was last posted with, such as an order's booking; values are put in escaped
-// for a JSON string). An operation with no data file is answered
+// for a JSON string). Where a posted field has the value VALUE (an order's number) and the file
+// DATA_DIR/SERVICE@VALUE.json is there, that file answers instead. An operation with no data file is answered
 // {"sts":"-1","erm":"... SERVICE ...","emg":"... SERVICE ..."} (the app shows emg).
 // An object of a list that begins {"eachNight": "FROM-TO", ...} (FROM and TO naming two yyyy-MM-dd
 // fields of the posted data) stands once for each night from FROM up to TO, ${FROM} in each copy
@@ -152,13 +153,20 @@ public final class BackEndServer {
         if (service == null || !SERVICE_NAME.matcher(service).matches()) {
             return refusal("no service named: " + escape(String.valueOf(service)));
         }
+        Map<String, String> fields = fields(data);
         File file = new File(dataDir, service + ".json");
+        for (String value : fields.values()) {
+            File own = new File(dataDir, service + "@" + value + ".json");
+            if (SERVICE_NAME.matcher(value).matches() && own.isFile()) {
+                file = own;
+                break;
+            }
+        }
         if (!file.isFile()) {
             System.err.println("back end stand-in: no data file for " + service);
             return refusal("the back end stand-in has no data for service " + service);
         }
         String template = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-        Map<String, String> fields = fields(data);
         template = eachNight(template, fields);
         Matcher m = PLACEHOLDER.matcher(template);
         StringBuffer sb = new StringBuffer();
