@@ -89,12 +89,15 @@ public class HotelListTest extends HotelTestSupport {
         click(tappable(screen, "¥300-450"));
         click(tappable(screen, "四星/高档"));
         click(tappable(screen, "五星/豪华"));
+        click(tappable(screen, "如家"));
+        click(tappable(screen, "亚朵"));
         click(tappable(screen, "确定"));
         answer(list, request, screen);
-        // one price band only, any number of stars
+        // one price band only, any number of stars, and brands of the economy and luxury groups
         assertEquals("300", asked().getJgs());
         assertEquals("450", asked().getJgz());
         assertEquals("4,5", asked().getXj());
+        assertEquals("101,302", asked().getJdpp());
         assertTrue(list.findViewById(R.id.hotel_list_filter_fragment_screen_flag).isShown());
 
         // nothing matches: the list offers every hotel again, without the screening

@@ -63,7 +63,7 @@ public class HotelRulesTest {
         ArrayList<BaseDataBrand> economy = data.getJjppjh();
         economy.get(0).setChecked(false);
         economy.get(1).setChecked(true);
-        data.getHhppjh().get(0).setChecked(true); // a luxury brand is shown but not searched by
+        data.getHhppjh().get(0).setChecked(true); // a group's first entry stands for its 不限: chosen, it adds no code
         assertEquals("300", data.getPriceSearchBround().getJgs());
         assertEquals("450", data.getPriceSearchBround().getJgz());
         assertEquals("3,5", data.getHotelStartSearchCode());

@@ -23,6 +23,7 @@ import cn.fenritor.android.rentcar.activity.RentCarSpecialCarSearchActivity;
 import cn.fenritor.android.rentcar.entity.CarModelInfo;
 import cn.fenritor.android.rentcar.request.RentCarCreateOrderRequest;
 import cn.fenritor.vip.ui.gzby.R;
+import cn.fenritor.vip.ui.gzby.wxapi.WXPayEntryActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -194,10 +195,25 @@ public class TransferTest extends ScreenTestBase {
             }
         }
         assertTrue(texts(search), texts(search).contains("CZ3099\n上车地点\n前门大街\n到达机场\n北京首都国际机场T3航站楼"));
+        // The 一口价 offer (曹操出行) is booked straight from the car list, to the pay screen: its order takes the flight too.
+        click(search.findViewById(R.id.send_plane_query));
+        final RentCarModelListActivity models = start(RentCarModelListActivity.class, next(RentCarModelListActivity.class));
+        waitFor("models", () -> texts(models).contains("曹操出行"));
+        click(inRowOf(models.getWindow().getDecorView(), "曹操出行", R.id.list_info_child_item_book_btn));
+        next(WXPayEntryActivity.class);
+        Object list = field(field(models, "standardFragment"), "adapter");
+        assertEquals("CZ3099", ((RentCarCreateOrderRequest) field(list, "request")).getHbcc());
+
         RentCarCreateOrderRequest order = bookFirstModel(search, R.id.send_plane_query);
         assertEquals("100002", order.getJslx());
         assertEquals("CZ3099", order.getHbcc());
         assertEquals("北京首都国际机场T3航站楼", order.getDdxxdz());
+    }
+
+    private static Object field(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     /** 接站 and 送站: the located station is the pick-up, then the drop-off, of the order. */

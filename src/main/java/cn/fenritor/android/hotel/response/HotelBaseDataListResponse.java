@@ -319,9 +319,9 @@ public class HotelBaseDataListResponse extends BaseResponse implements
 		}
 	}
 	/**
-	 * Joins the ppbh of checked economy (jjppjh) and overseas (gjppjh) brands, skipping index 0.
-	 * The hhppjh list is not included. Example: jjppjh = [all, A(11) checked, B(12) checked] with
-	 * "all" unchecked, and gjppjh with "all" checked, gives "11,12".
+	 * Joins the ppbh of checked economy (jjppjh), overseas (gjppjh) and luxury (hhppjh) brands,
+	 * skipping index 0. Example: jjppjh = [all, A(11) checked, B(12) checked] with "all"
+	 * unchecked, and gjppjh and hhppjh with "all" checked, gives "11,12".
 	 */
 	public String getBrandSearchCode(){
 		StringBuilder code=new StringBuilder();
@@ -341,6 +341,17 @@ public class HotelBaseDataListResponse extends BaseResponse implements
 			if(!gjppjh.get(0).isChecked()){
 				for(int i=1;i<lenh;i++){
 					BaseDataBrand data=gjppjh.get(i);
+					if(data!=null&&data.isChecked()){
+						code.append(","+data.getPpbh());
+					}
+				}
+			}
+		}
+		if(hhppjh!=null&&!hhppjh.isEmpty()){
+			int lenhh=hhppjh.size();
+			if(!hhppjh.get(0).isChecked()){
+				for(int i=1;i<lenhh;i++){
+					BaseDataBrand data=hhppjh.get(i);
 					if(data!=null&&data.isChecked()){
 						code.append(","+data.getPpbh());
 					}

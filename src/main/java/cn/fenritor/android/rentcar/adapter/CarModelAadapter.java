@@ -733,6 +733,7 @@ public class CarModelAadapter extends BaseExpandableListAdapter{
         request.setMdjd(searchRequest.getMdjd());
         request.setMdwd(searchRequest.getMdwd());
         request.setYcsj(searchRequest.getYcsj());
+        request.setHbcc(searchRequest.getHbcch());
         request.setCfxxdz(searchRequest.getCfxxdz());
         request.setDdxxdz(searchRequest.getDdxxdz());
         if("B2G".equals(VeApplication.getAppTravelType())){
