@@ -6,11 +6,14 @@ import android.content.Intent;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.util.Map;
+
 import cn.fenritor.android.ScreenTestBase;
 import cn.fenritor.android.commonly.activity.AddOrEditInvoiceHeaderActivity;
 import cn.fenritor.android.commonly.activity.CommonInvoicesChooseActivity;
 import cn.fenritor.android.commonly.activity.InvoicesDistrbutionActivity;
 import cn.fenritor.android.commonly.entity.CommonInvoiceInfo;
+import cn.fenritor.android.member.CommonInfoTest;
 import cn.fenritor.android.member.activity.CommonInfoActivity;
 import cn.fenritor.vip.ui.gzby.R;
 
@@ -28,7 +31,7 @@ public class InvoiceTitleTest extends ScreenTestBase {
     }
 
     @Test
-    public void titlesAreAddedEditedAndChosen() {
+    public void titlesAreAddedEditedAndChosen() throws Exception {
         CommonInfoActivity info = start(CommonInfoActivity.class);
         tap(info, "发票");
         waitShows(info, "(公司)  北京华远商旅科技有限公司", "(个人)  张三");
@@ -47,11 +50,14 @@ public class InvoiceTitleTest extends ScreenTestBase {
         settle();
         assertEquals(100, shadowOf(add).getResultCode());
         assertTrue(add.isFinishing());
+        Map<String, String> title = CommonInfoTest.posted("COMM_B2G_modifyInvoiceTitle");
+        assertEquals("I 2 李四", title.get("xglx") + " " + title.get("fplx") + " " + title.get("fptt"));
 
-        // A company title keeps its type; its phone must be a phone number.
+        // A company title keeps its type and takes a new tax number; its phone must be a phone number.
         click(inRowOf(info.getWindow().getDecorView(), "北京华远商旅科技有限公司", R.id.commoninvoiceschooseadapter_item_editimg));
         AddOrEditInvoiceHeaderActivity edit = follow(AddOrEditInvoiceHeaderActivity.class);
         assertShows(edit, "编辑发票抬头", "公司", "北京华远商旅科技有限公司", "91110105MA01C2XK3Q", "招商银行北京建国路支行");
+        type(edit, R.id.addoreditinvoiceheaderactivity_layout_invoicenumber, "91110105MA01D7YR5W");
         type(edit, R.id.addoreditinvoiceheaderactivity_layout_companyphoneedit, "8586");
         tap(edit, "保存");
         assertEquals("您的公司号码输入有误,请重新输入", toast());
@@ -60,6 +66,9 @@ public class InvoiceTitleTest extends ScreenTestBase {
         tap(edit, "保存");
         settle();
         assertEquals(101, shadowOf(edit).getResultCode());
+        title = CommonInfoTest.posted("COMM_B2G_modifyInvoiceTitle");
+        assertEquals("U TT0001 1 北京华远商旅科技有限公司 91110105MA01D7YR5W 010-85861235", String.join(" ", title.get("xglx"),
+                title.get("ttbh"), title.get("fplx"), title.get("fptt"), title.get("nsrsbh"), title.get("gsdh")));
 
         // An order's invoice: the title list, one tapped, shown on the invoice form.
         InvoicesDistrbutionActivity invoice = start(InvoicesDistrbutionActivity.class,

@@ -311,7 +311,7 @@ public class CityPickerView extends BasePickerView implements View.OnClickListen
 	 * city "县" and area "C" give "AC".
 	 */
 	public void address(){
-		if("县".equals(city)||"市辖区".equals(city)||"省直辖行政单位".equals(city)||"省直辖县级行政单位".equals(city)){
+		if("县".equals(city)||"市辖区".equals(city)||"省直辖行政单位".equals(city)||"省直辖县级行政单位".equals(city)||"省直辖县级行政区划".equals(city)||"自治区直辖县级行政区划".equals(city)){
 			if(NoArea.equals(area)){
 				chooseAddress=province;
 			}else{
