@@ -2,6 +2,7 @@ package cn.fenritor.android.checkin;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -49,8 +50,8 @@ public class FlightCheckInTest extends FlightTestBase {
         shadowOf(search).receiveResult(cityScreen, Activity.RESULT_OK, new Intent().putExtra("cityContent", shenzhen));
         idle(300);
         waitShows(search, "深圳");
-        type(search, R.id.flightcheckinsearchpassengersinfofragment_passengrnameedittext, "张三");
-        type(search, R.id.flightcheckinsearchpassengersinfofragment_idcardedit, "110101199001010023");
+        type(search, R.id.flightcheckinsearchpassengersinfofragment_passengrnameedittext, "王芳");
+        type(search, R.id.flightcheckinsearchpassengersinfofragment_idcardedit, "440304199003152822");
         type(search, R.id.flightcheckinsearchpassengersinfofragment_numberinfoedit, "13912345678");
 
         click(search.findViewById(R.id.flightcheckinsearch_search_button));
@@ -88,8 +89,12 @@ public class FlightCheckInTest extends FlightTestBase {
         assertEquals("ZJ2706180001", done.getIntent().getStringExtra("ORN"));
         waitShows(done, "值机成功");
 
+        // the records list the flight, passenger and seat checked in
         FlightCheckInListActivity records = start(FlightCheckInListActivity.class);
         waitShows(records, "已值机");
+        View record = records.getWindow().getDecorView();
+        assertEquals("王芳", ((TextView) inRowOf(record, "MU1501", R.id.flightcheckinlistitem_name)).getText().toString());
+        assertEquals("31C", ((TextView) inRowOf(record, "MU1501", R.id.flightcheckinlistitem_seatnum)).getText().toString());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -71,12 +72,16 @@ public class FlightDynamicTest extends FlightTestBase {
         assertEquals("XIY", asked.getDdcs());
         waitShows(list, "深圳-西安");
         waitShows(list, "CA1501");
+        // the flight's row shows the airports of the route asked
+        assertEquals("SZXT3", ((TextView) inRowOf(list.getWindow().getDecorView(), "CA1501", R.id.tv_flight_dynam_to_airport)).getText().toString());
+        assertEquals("XIYT2", ((TextView) inRowOf(list.getWindow().getDecorView(), "CA1501", R.id.tv_flight_dynam_fo_airport)).getText().toString());
 
-        // a flight of the list opens its own status
+        // a flight of the list opens its own status, on the route of its row
         tapRow(list, "CA1501");
         FlightDynamicDetailInfoActivity detail = follow(FlightDynamicDetailInfoActivity.class);
         assertEquals("CA1501", ((FlightData) detail.getIntent().getSerializableExtra("flightData")).getHbh());
         waitShows(detail, "已降落");
+        assertTrue(texts(detail), texts(detail).contains("深圳-西安\n"));
     }
 
     /** Picks a city on the city screen that tapping the route tab's city field opens. */
@@ -93,9 +98,10 @@ public class FlightDynamicTest extends FlightTestBase {
     @Test
     public void followingAFlight() {
         FlightDynamicSearchActivity search = open();
-        numberField(search).setText("CA1501");
+        numberField(search).setText("HU7181");
         click(search.findViewById(R.id.flightnumberqueryfragment_layout_submit));
         FlightDynamicDetailInfoActivity detail = follow(FlightDynamicDetailInfoActivity.class);
+        String date = ((FlightData) detail.getIntent().getSerializableExtra("flightData")).getQfrq();
         waitShows(detail, "关注航班动态");
 
         tap(detail, "关注航班动态");
@@ -110,7 +116,10 @@ public class FlightDynamicTest extends FlightTestBase {
         waitFor("the follow answer", () -> "关注成功".equals(toast()));
         assertTrue(detail.isFinishing());
 
+        // the flight followed, on its date
         tap(search, "我的关注");
-        waitShows(search, "CA1501");
+        View followed = search.findViewById(R.id.flightdynamicconcernedlistfragment_layout_lv);
+        waitFor("the followed flights", () -> texts(followed).contains("HU7181\n"));
+        assertEquals(date, ((TextView) inRowOf(followed, "HU7181", R.id.itme_to_take_off_fil)).getText().toString());
     }
 }
