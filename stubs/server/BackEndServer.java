@@ -7,7 +7,9 @@
 // "|" in ${name|text} where the request leaves it out or empty; ${SERVICE:name} the field "name" that
 // the operation SERVICE was last posted with, such as an order's booking; values are put in escaped
 // for a JSON string). Where a posted field has the value VALUE (an order's number) and the file
-// DATA_DIR/SERVICE@VALUE.json is there, that file answers instead. An operation with no data file is answered
+// DATA_DIR/SERVICE@VALUE.json is there, that file answers instead (and leaves what SERVICE was last
+// posted with as it was, so that an item's detail can name the list it was tapped in). An operation
+// with no data file is answered
 // {"sts":"-1","erm":"... SERVICE ...","emg":"... SERVICE ..."} (the app shows emg).
 // An object of a list that begins {"eachNight": "FROM-TO", ...} (FROM and TO naming two yyyy-MM-dd
 // fields of the posted data) stands once for each night from FROM up to TO, ${FROM} in each copy
@@ -179,7 +181,9 @@ public final class BackEndServer {
             m.appendReplacement(sb, Matcher.quoteReplacement(escape(value == null ? "" : value)));
         }
         m.appendTail(sb);
-        lastPosted.put(service, fields);
+        if (file.getName().equals(service + ".json")) {
+            lastPosted.put(service, fields);
+        }
         return sb.toString();
     }
 
