@@ -1,11 +1,14 @@
 package cn.fenritor.android.approval;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import cn.fenritor.android.approval.activity.TravelAndApprovalExpenseDetailActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalAddSupplyActivity;
@@ -13,6 +16,7 @@ import cn.fenritor.android.approval.activity.TravelAndApprovalGenerateDetailActi
 import cn.fenritor.android.approval.activity.TravelAndApprovalNewSupplyDetailActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalNWEAddExpenseActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalSpendListActivity;
+import cn.fenritor.android.approval.request.TravelAndApprovalAddReimburseRequest;
 import cn.fenritor.vip.ui.gzby.R;
 
 import static org.junit.Assert.assertEquals;
@@ -21,8 +25,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 报销 and 补录 on the home menu: a travel expense claim made from a booked flight and sent for
- * approval, and a cost paid outside the app put on record.
+ * 报销 and 补录 on the home menu: a travel expense claim made from a booked flight and hotel and sent
+ * for approval, and a cost paid outside the app put on record.
  */
 public class ExpenseClaimTest extends ApprovalTestSupport {
 
@@ -32,12 +36,12 @@ public class ExpenseClaimTest extends ApprovalTestSupport {
     }
 
     @Test
-    public void claimForABookedFlightIsSentForApproval() {
+    public void claimForABookedFlightIsSentForApproval() throws Exception {
         TravelAndApprovalNWEAddExpenseActivity claim = start(TravelAndApprovalNWEAddExpenseActivity.class);
         click(tappable(claim, "直接送审"));
         assertEquals("请添加报销明细", ShadowToast.getTextOfLatestToast());
 
-        // the claim's lines are imported from my orders
+        // the claim's lines are imported from my orders: the flight and the hotel
         assertShows(claim, "报销人", "zhangsan(综合部)");
         click(tappable(claim, "导入明细"));
         tapRow(dialog(), "按订单导入");
@@ -46,41 +50,51 @@ public class ExpenseClaimTest extends ApprovalTestSupport {
         waitFor("my orders", () -> texts(orders).contains("北京首都-上海虹桥"));
         click(tappable(orders, "确定"));
         assertEquals("至少选择一项行程费用", ShadowToast.getTextOfLatestToast());
-        click(orders.findViewById(R.id.travelandapproval_spendlist_check_img)); // the flight, ¥1280
-        assertShows(orders, "¥1280");
+        View rows = orders.getWindow().getDecorView();
+        click(inRowOf(rows, "北京首都-上海虹桥", R.id.travelandapproval_spendlist_check_img)); // ¥1280
+        click(inRowOf(rows, "上海浦东香格里拉大酒店", R.id.travelandapproval_spendlist_check_img)); // ¥2400
+        assertShows(orders, "¥3680");
         idle(1000); // the bottom buttons take one tap a second
         click(tappable(orders, "确定"));
 
-        // the line's amount may not exceed its invoice
+        // each line's amount, which may not exceed its invoice
         TravelAndApprovalGenerateDetailActivity line = start(TravelAndApprovalGenerateDetailActivity.class, next());
-        assertShows(line, "交通费-飞机票", "北京首都-上海虹桥");
+        assertShows(line, "报销明细(1/2)", "交通费-飞机票", "北京首都-上海虹桥");
         EditText amount = line.findViewById(R.id.travel_approval_reimbursement_price_content);
-        amount.setText("1500");
+        amount.setText("1100");
+        tap(line, "下一条");
+        assertShows(line, "报销明细(2/2)", "住宿费-酒店", "上海浦东香格里拉大酒店 豪华大床房 2晚");
+        amount.setText("2600");
         click(tappable(line, "确定"));
         assertEquals("报销金额不能超过发票金额", ShadowToast.getTextOfLatestToast());
         assertFalse(line.isFinishing());
-        amount.setText("1280");
+        amount.setText("2000");
         click(tappable(line, "确定"));
         assertTrue(line.isFinishing());
 
         shadowOf(claim).receiveResult(ordersIntent, 0, null);
         idle(300);
-        // the imported line is in the claim's list
-        assertShows(claim, "差旅明细(1)", "北京首都-上海虹桥", "¥1280");
+        // both lines are in the claim's list, and the claim's amount is their sum
+        assertShows(claim, "报销金额\n¥3100", "差旅明细(2)", "北京首都-上海虹桥\n¥1100", "上海浦东香格里拉大酒店 豪华大床房 2晚\n¥2000");
         assertTrue(claim.findViewById(R.id.newaddexpense_layout_detail_listview).getHeight() > 0);
         idle(1000);
         click(tappable(claim, "直接送审"));
         Intent open = next();
+        // sent: the sum claimed and the invoices' sum, each line with its own amount
+        Field posted = TravelAndApprovalNWEAddExpenseActivity.class.getDeclaredField("request");
+        posted.setAccessible(true);
+        TravelAndApprovalAddReimburseRequest sent = (TravelAndApprovalAddReimburseRequest) posted.get(claim);
+        assertEquals("3100.0", sent.getSqbxzje());
+        assertEquals("3680.0", sent.getZfy());
+        assertEquals("1100", sent.getBxmxjh().get(0).getBxje());
+        assertEquals("2000", sent.getBxmxjh().get(1).getBxje());
+
+        // the claim saved opens to be sent for approval
         assertEquals(TravelAndApprovalExpenseDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("BX2026121400021", open.getStringExtra("ddbh"));
         assertEquals(3, open.getIntExtra("MODEL", 0));
-
-        // the claim as it was saved, each value under its label
         final TravelAndApprovalExpenseDetailActivity detail = start(TravelAndApprovalExpenseDetailActivity.class, open);
-        waitFor("the claim", () -> texts(detail).contains("北京首都-上海虹桥"));
-        String shown = texts(detail);
-        assertTrue(shown, shown.contains("报销单号\nBX2026121400021\n报销人\n张三(综合部)\n报销类型\n差旅费用报销\n报销金额\n¥1280.0"));
-        assertTrue(shown, shown.contains("交通费·飞机票"));
+        waitShows(detail, "报销单号\nBX2026121400021", "送审");
     }
 
     @Test

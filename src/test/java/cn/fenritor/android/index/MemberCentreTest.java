@@ -12,6 +12,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+
 import cn.fenritor.android.approval.activity.TravelAndApprovalProcessActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalSubsidystandardActivity;
 import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
@@ -42,12 +44,15 @@ import cn.fenritor.android.index.activity.MembercentMessageListActivity;
 import cn.fenritor.android.index.activity.MembercentNewMyTravelActivity;
 import cn.fenritor.android.index.activity.MembercentSuggestListActivity;
 import cn.fenritor.android.index.activity.WelcomeActivity;
+import cn.fenritor.android.libary.customview.wheel.lib.WheelView;
 import cn.fenritor.android.member.MemberTestSupport;
 import cn.fenritor.android.member.activity.CommonInfoActivity;
 import cn.fenritor.android.member.activity.MemberCentAllowanceActivity;
 import cn.fenritor.android.member.activity.MemberCentCreditsDetailsActivity;
 import cn.fenritor.android.member.activity.MemberCentMyCreditsActivity;
 import cn.fenritor.android.member.activity.MemberCentTravelBudgetActivity;
+import cn.fenritor.android.member.fragment.MemberCentTravelBudgetFragment;
+import cn.fenritor.android.member.request.MemberCentGetGrysListRequest;
 import cn.fenritor.vip.ui.gzby.R;
 import cn.fenritor.vip.ui.gzby.wxapi.WXPayEntryActivity;
 
@@ -166,12 +171,12 @@ public class MemberCentreTest extends MemberTestSupport {
      * 我的差旅 lists its entries by name: the cost centres and projects by number and name, the
      * travel standards by product, the approval flows with their approvers, the agreement
      * products, the loan and claim notes; the allowance standards show each kind of
-     * allowance by trip and city, the budget each department, project and cost centre; my
-     * allowance shows the days of the range asked with their sums and trips, and leads to the
-     * standards too.
+     * allowance by trip and city, the budget each department, project and cost centre, for this
+     * month or for the month of last year chosen instead; my allowance shows the days of the range
+     * asked with their sums and trips, and leads to the standards too.
      */
     @Test
-    public void allowanceStandardsBudgetAndMyAllowance() {
+    public void allowanceStandardsBudgetAndMyAllowance() throws Exception {
         IndexActivity home = centre();
         tap(home, "我的差旅");
         MembercentApprovalActivity travel = follow(MembercentApprovalActivity.class);
@@ -194,11 +199,22 @@ public class MemberCentreTest extends MemberTestSupport {
         waitShows(standards, "伙食补助", "交通补助", "国内出差", "一类城市（北京、上海、广州、深圳）", "100元/天", "国外出差", "300元/天");
         tap(travel, "差旅预算");
         MemberCentTravelBudgetActivity budget = follow(MemberCentTravelBudgetActivity.class);
-        waitShows(budget, "月度差旅预算表", "部门", "综合部", "50000", "37140", "华南市场拓展项目", "广州分公司", "58540");
+        String today = VeDate.getStringDateShort();
+        waitShows(budget, "预算期间\n" + today.substring(0, 4) + "年" + today.substring(5, 7) + "月", "月度差旅预算表", "部门", "综合部", "50000", "37140", "华南市场拓展项目", "广州分公司", "58540");
+        click(budget.findViewById(R.id.member_cent_travel_budget_date_lly));
+        WheelView year = budget.findViewById(R.id.year);
+        year.setCurrentItem(year.getCurrentItem() - 1);
+        click(budget.findViewById(R.id.btnSubmit));
+        settle();
+        String lastYear = String.valueOf(Integer.parseInt(today.substring(0, 4)) - 1);
+        waitShows(budget, "预算期间\n" + lastYear + "年" + today.substring(5, 7) + "月", "月度差旅预算表", "综合部");
+        Field posted = MemberCentTravelBudgetFragment.class.getDeclaredField("request");
+        posted.setAccessible(true);
+        Object fragment = budget.getSupportFragmentManager().findFragmentById(R.id.member_cent_travel_budget_fragment_lly);
+        assertEquals(lastYear + today.substring(4, 7), ((MemberCentGetGrysListRequest) posted.get(fragment)).getQj());
 
         tap(home, "我的补贴");
         MemberCentAllowanceActivity allowance = follow(MemberCentAllowanceActivity.class);
-        String today = VeDate.getStringDateShort();
         String monthAgo = VeDate.getNextDay(today, "-31");
         waitShows(allowance, today + "\n未审核\n补助金额：\n180.0元\n广州-上海 CZ3523",
                 monthAgo + "\n已发放\n补助金额：\n150.0元\n上海虹桥宾馆 高级大床房", "累计补助金额（元）：\n330.0");
@@ -243,7 +259,7 @@ public class MemberCentreTest extends MemberTestSupport {
     /**
      * 投诉建议 opens the earlier advice of the last month, or the form at once when there is none;
      * the form wants a title, a content and a kind; a refused submit says so, an accepted one
-     * leads back to the list.
+     * leads back to the list, which shows the advice sent with its kind and contact phone.
      */
     @Test
     public void advice() throws Exception {
@@ -258,9 +274,10 @@ public class MemberCentreTest extends MemberTestSupport {
         type(form, R.id.membercent_suggest_clearedit, "出差报销需要的行程单十天还没收到。");
         submitRefused(form, R.id.membercent_suggest_submitbtn, "请选择类别");
         click(form.findViewById(R.id.membercent_suggest_selecttype_tv));
-        tap(dialog(), "建议");
+        tap(dialog(), "需求");
         tap(dialog(), "确定");
-        assertShows(form, "类别\n建议");
+        assertShows(form, "类别\n需求");
+        type(form, R.id.membercent_suggest_phone_edit, "13611112222");
 
         answer("COMM_B2G_memberAdvise", null);
         idle(1000);
@@ -271,8 +288,8 @@ public class MemberCentreTest extends MemberTestSupport {
         idle(1000);
         click(form.findViewById(R.id.membercent_suggest_submitbtn));
         waitForToast("您的投诉建议已提交成功！");
-        next(MembercentSuggestListActivity.class);
         assertTrue(form.isFinishing());
+        waitShows(follow(MembercentSuggestListActivity.class), "行程单寄送太慢\n需求\n出差报销需要的行程单十天还没收到。", "联系电话：\n13611112222");
 
         answer("COMM_B2G_getAdviseList", "{\"sts\":\"1\",\"tsjyjh\":[]}");
         tap(home, "投诉建议");

@@ -2,11 +2,18 @@ package cn.fenritor.android.member;
 
 import android.content.Intent;
 
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
-import cn.fenritor.android.commonly.utils.LogUtils;
 import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.android.framework.lybd.wxapi.B2CEntryActivity;
 import cn.fenritor.android.framework.lybd.wxapi.B2GEntryActivity;
@@ -20,6 +27,8 @@ import cn.fenritor.android.member.activity.EstablishmentRegistrationSuccessActiv
 import cn.fenritor.android.member.activity.FindPasswordB2GActivity;
 import cn.fenritor.android.member.activity.UpdatePassWordActivity;
 import cn.fenritor.android.member.activity.UserInfoActivity;
+import cn.fenritor.android.member.fragment.ThirdPartyrLoginFragemnt;
+import cn.fenritor.android.member.request.b2c.MemberModifyRequest;
 import cn.fenritor.vip.ui.gzby.R;
 
 import static org.junit.Assert.assertEquals;
@@ -47,16 +56,40 @@ public class AccountTest extends MemberTestSupport {
         assertEquals("13912345678", SharedPreferencesUtils.get("LOGINUSERNAME_B2C"));
     }
 
-    /** The personal login offers WeChat sign-in: a tap hands the request to WeChat, which this device lacks. */
+    /**
+     * The personal login offers WeChat sign-in: a tap hands WeChat a request to sign in with the
+     * user's profile, marked with this app's package so that the answer finds its way back.
+     */
     @Test
-    public void weChatSignIn() {
+    public void weChatSignIn() throws Exception {
         loadDatabase();
         SharedPreferencesUtils.put("APPTRAVELTYPE", "B2C");
         B2CEntryActivity login = start(B2CEntryActivity.class);
         assertShows(login, "其他登录方式", "微信登录");
-        ShadowLog.clear();
+        final List<BaseReq> handed = new ArrayList<>();
+        Field api = ThirdPartyrLoginFragemnt.class.getDeclaredField("api");
+        api.setAccessible(true);
+        api.set(login.getSupportFragmentManager().findFragmentById(R.id.b2c_entry_third_party_layout), new IWXAPI() {
+            @Override
+            public boolean registerApp(String appId) {
+                return true;
+            }
+
+            @Override
+            public boolean sendReq(BaseReq req) {
+                return handed.add(req);
+            }
+
+            @Override
+            public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+                return false;
+            }
+        });
         tap(login, "微信登录");
-        assertTrue(ShadowLog.getLogsForTag(LogUtils.TAG).stream().anyMatch(log -> "result:false".equals(log.msg)));
+        assertEquals(1, handed.size());
+        SendAuth.Req request = (SendAuth.Req) handed.get(0);
+        assertEquals("snsapi_userinfo", request.scope);
+        assertEquals(app.getPackageName(), request.state);
         assertFalse(CacheLoginMemberInfo.isLogin());
     }
 
@@ -211,8 +244,9 @@ public class AccountTest extends MemberTestSupport {
     }
 
     /**
-     * A company traveller's profile from the member centre, each value under its label: saved as it
-     * stands, it is kept; a sex that the ID card number contradicts is refused.
+     * A company traveller's profile from the member centre, each value under its label: the English
+     * name and the address edited are sent with the save and shown when the profile opens again; a
+     * sex that the ID card number contradicts is refused.
      */
     @Test
     public void companyProfile() {
@@ -225,6 +259,8 @@ public class AccountTest extends MemberTestSupport {
         tap(profile, "员工信息");
         assertShows(profile, "所属部门", "综合部", "外部人员预订", "不可以", "支付信息", "公司月结");
         tap(profile, "个人信息");
+        type(profile, R.id.member_info_userename, "ZHANG/SANFENG");
+        type(profile, R.id.member_info_address, "上海市浦东新区世纪大道100号");
         click(profile.findViewById(R.id.member_info_sex_spanner));
         tapRow(dialog(), "女");
         tap(profile, "保存");
@@ -234,7 +270,11 @@ public class AccountTest extends MemberTestSupport {
         tap(profile, "保存");
         waitForToast("保存成功");
         assertTrue(profile.isFinishing());
-        assertEquals("1990-01-01", CacheLoginMemberInfo.getVipMember().getCsrq());
+        MemberModifyRequest saved = profile.modifyRequest;
+        assertEquals("ZHANG/SANFENG", saved.getYwm());
+        assertEquals("上海市浦东新区世纪大道100号", saved.getLxdz());
+        click(home.findViewById(R.id.member_cent_fragment_haslogin_layout));
+        assertShows(follow(UserInfoActivity.class), "英文姓名\nZHANG/SANFENG", "联系地址\n上海市浦东新区世纪大道100号");
     }
 
     /** A personal member's profile saved: the member the back end answers is the one kept, with what was changed. */

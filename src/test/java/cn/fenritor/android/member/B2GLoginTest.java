@@ -14,6 +14,7 @@ import cn.fenritor.android.index.VeApplication;
 import cn.fenritor.android.index.activity.IndexActivity;
 import cn.fenritor.android.index.activity.MemberCentSystemToolsActivity;
 import cn.fenritor.android.index.activity.WelcomeActivity;
+import cn.fenritor.android.member.activity.UserInfoActivity;
 import cn.fenritor.vip.ui.gzby.R;
 
 import static org.junit.Assert.assertEquals;
@@ -119,7 +120,7 @@ public class B2GLoginTest extends MemberTestSupport {
     /**
      * From the company login a traveller may go on as a personal member: confirmed, the home opens as
      * B2C, the device's guest; a guest's orders ask for a phone number or the personal login, and the
-     * member logged in there comes home with his name and grade.
+     * member logged in there with the account typed comes home as that account (his profile shows it).
      */
     @Test
     public void switchToPersonalMember() {
@@ -140,11 +141,13 @@ public class B2GLoginTest extends MemberTestSupport {
         assertShows(bind, "绑定手机号，随时掌握订单动态", "手机号", "验证码");
         tap(bind, "已有会员账号，用密码登录");
         B2CEntryActivity personal = follow(B2CEntryActivity.class);
-        type(personal, R.id.ed_username, "13912345678");
+        type(personal, R.id.ed_username, "13566668888");
         type(personal, R.id.ed_password, "abc123");
         click(personal.findViewById(R.id.login_submit));
         IndexActivity member = follow(IndexActivity.class);
         click(member.findViewById(R.id.index_bottom_menu_vip_layout));
-        waitShows(member, "陈晓明", "银卡会员", "常旅客/地址/发票/银行卡");
+        waitShows(member, "常旅客/地址/发票/银行卡");
+        click(member.findViewById(R.id.member_cent_fragment_haslogin_layout));
+        assertShows(follow(UserInfoActivity.class), "账号\n13566668888");
     }
 }
