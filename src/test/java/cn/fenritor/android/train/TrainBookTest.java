@@ -47,7 +47,7 @@ public class TrainBookTest extends TrainTestBase {
 
         click(shown(form, "提交订单"));
         TrainOrderDetailsActivity detail = follow(TrainOrderDetailsActivity.class);
-        assertEquals("TR2612150001", detail.getIntent().getStringExtra("Orderid"));
+        assertEquals("TR2612150004", detail.getIntent().getStringExtra("Orderid"));
         // a private trip is paid by the traveller
         waitShows(detail, "待支付|因私");
         assertTrue(texts(detail).contains("G1"));
@@ -89,6 +89,10 @@ public class TrainBookTest extends TrainTestBase {
         click(query.findViewById(R.id.trainquerysub));
         TrainListActivity list = follow(TrainListActivity.class);
         waitShows(list, "杭州东→南京南", "共5条");
+        // each train's row names the stations searched
+        View trains = list.getWindow().getDecorView();
+        assertEquals("杭州东", ((TextView) inRowOf(trains, "G1", R.id.tv_f_city)).getText().toString());
+        assertEquals("南京南", ((TextView) inRowOf(trains, "G1", R.id.tv_t_city)).getText().toString());
         tapRow(list, "G1");
         TrainInfoActivity info = follow(TrainInfoActivity.class);
         click(seatRow(info, "二等座").findViewById(R.id.info_item_submit));
@@ -119,8 +123,8 @@ public class TrainBookTest extends TrainTestBase {
         click(shown(form, "提交订单"));
         TrainOrderDetailsActivity detail = follow(TrainOrderDetailsActivity.class);
         waitShows(detail, "待支付");
-        // the order is between the stations booked (the back end's stand-in names them by their codes)
-        assertTrue(texts(detail), texts(detail).contains("HGH\nNKH\n"));
+        // the order is between the stations booked, named
+        assertTrue(texts(detail), texts(detail).contains("09:00\n杭州东\n") && texts(detail).contains("13:28\n南京南\n"));
         String due = texts(detail).split("订单合计：\n¥")[1].split("\\.")[0];
         click(shownLast(detail.getWindow().getDecorView(), "支付"));
         WXPayEntryActivity pay = follow(WXPayEntryActivity.class);
@@ -214,8 +218,9 @@ public class TrainBookTest extends TrainTestBase {
         TrainListMakeUpTicketActivity makeUp = follow(TrainListMakeUpTicketActivity.class);
         assertEquals("二等座", makeUp.getIntent().getStringExtra("SeatName"));
         String shown = texts(makeUp);
-        assertTrue(shown, shown.contains("南京南\n二等座\n票量充足\n¥443.5"));
-        assertTrue(shown, shown.contains("济南西\n二等座\n票量充足\n¥184.5"));
+        // a ticket from the station searched to a stop on the way, made up on board to the station searched
+        assertTrue(shown, shown.contains("北京\n南京南\n上海\n二等座\n票量充足\n¥443.5"));
+        assertTrue(shown, shown.contains("北京\n济南西\n上海\n二等座\n票量充足\n¥184.5"));
     }
 
     private TrainInfoActivity openTrain(String train) throws Exception {

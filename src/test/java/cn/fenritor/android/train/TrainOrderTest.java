@@ -10,6 +10,7 @@ import org.robolectric.Robolectric;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.Map;
 
 import cn.fenritor.android.train.activity.TrainEndorseCheckActivity;
 import cn.fenritor.android.train.activity.TrainEndorseOrderDetailsActivity;
@@ -39,8 +40,8 @@ public class TrainOrderTest extends TrainTestBase {
         TrainOrderListActivity orders = start(TrainOrderListActivity.class);
         waitShows(orders, "普通订单(3)");
         String shown = texts(orders);
-        assertTrue(shown, shown.contains("北京南--上海虹桥\nG1\n张三"));
-        assertTrue(shown, shown.contains("¥558.0\n已出票"));
+        assertTrue(shown, shown.contains("北京南--上海虹桥\nG1\n张三,李娜"));
+        assertTrue(shown, shown.contains("¥1116.0\n已出票"));
         assertTrue(shown, shown.contains("¥314.0\n待支付"));
         assertTrue(shown, shown.contains("退票订单(1)"));
         assertTrue(shown, shown.contains("¥548.0\n申请退票"));
@@ -58,13 +59,15 @@ public class TrainOrderTest extends TrainTestBase {
         assertEquals("GQ2612150001", next(TrainEndorseOrderDetailsActivity.class).getStringExtra("Orderid"));
     }
 
-    /** The order's answer once its ticket is issued and paid: it can be refunded or changed. */
-    private void issued() throws Exception {
-        String issued = data(DETAIL);
-        for (String[] f : new String[][] {{"ddzt", "2"}, {"ddzw", "已出票"}, {"zfzt", "1"}, {"sfqx", "0"}, {"sfzf", "0"}, {"sfgq", "1"}, {"sftp", "1"}}) {
-            issued = with(issued, f[0], f[1]);
-        }
-        answer(DETAIL, issued);
+    /** The issued order (已出票 in the list, two travellers) opened from the order list, as a user does: it can be refunded or changed. */
+    private TrainOrderDetailsActivity issuedFromTheList() {
+        signIn();
+        TrainOrderListActivity orders = start(TrainOrderListActivity.class);
+        waitShows(orders, "已出票");
+        tapRow(orders, "已出票");
+        TrainOrderDetailsActivity detail = follow(TrainOrderDetailsActivity.class);
+        waitShows(detail, "已出票", "李娜");
+        return detail;
     }
 
     @Test
@@ -80,35 +83,45 @@ public class TrainOrderTest extends TrainTestBase {
 
     @Test
     public void aTicketIsRefunded() throws Exception {
-        issued();
-        TrainOrderDetailsActivity detail = openDetail("TR2612150001");
+        TrainOrderDetailsActivity detail = issuedFromTheList();
         click(shown(detail, "退票"));
         TrainReturnAndEndorseActivity refund = follow(TrainReturnAndEndorseActivity.class);
         assertEquals(0, refund.getIntent().getIntExtra("TYPE", -1));
-        waitShows(refund, "预估应退");
-        assertTrue(texts(refund).contains("张三"));
+        // of the two travellers only 李娜's ticket (¥553) goes back, less the ¥5 service fee
+        tap(refund, "李娜");
+        settle();
+        waitShows(refund, "预估应退 ：\n¥-548\n");
         click(shown(refund, "申请退票"));
         tap(dialog(), "确定");
         TrainReturnOrderDetailsActivity refunded = follow(TrainReturnOrderDetailsActivity.class);
         assertEquals("TPTR2612150001", refunded.getIntent().getStringExtra("Orderid"));
-        waitShows(refunded, "申请退票|因私");
+        assertEquals("TR2612150001", posted("TRAIN_B2G_trainApplyRefund").get("ddbh"));
+        assertEquals("E123456789003", posted("TRAIN_B2G_trainApplyRefund").get("ph"));
     }
 
     @Test
     public void aTicketIsChangedToAnotherTrain() throws Exception {
-        issued();
-        TrainOrderDetailsActivity detail = openDetail("TR2612150001");
+        TrainOrderDetailsActivity detail = issuedFromTheList();
         click(shown(detail, "改签"));
         TrainReturnAndEndorseActivity change = follow(TrainReturnAndEndorseActivity.class);
         waitShows(change, "下一步");
+        tap(change, "张三");
+        tap(change, "李娜");
         click(shown(change, "下一步"));
         TrainListActivity list = follow(TrainListActivity.class);
         TrainQueryRequst asked = (TrainQueryRequst) list.getIntent().getSerializableExtra("TrainQueryRequst");
         assertEquals("1", asked.getCxlx());
         assertEquals("VNP", asked.getCfzd());
-        TrainEndorseOrderDetailsActivity changed = changeToG5(list);
+        TrainEndorseCheckActivity check = g5FirstClass(list);
+        // two tickets of ¥553 become first class at ¥933: 2 × 380, the ¥5 service fee and the travel insurance offered (2 × ¥20)
+        waitShows(check, "改签费用 ：\n¥805\n");
+        TrainEndorseOrderDetailsActivity changed = apply(check);
+        Map<String, String> applied = posted("TRAIN_B2G_trainApplyEndorse");
+        assertEquals("TR2612150001", applied.get("ddbh"));
+        assertEquals("G5", applied.get("cch"));
+        assertEquals("M", applied.get("zwlx"));
+        assertTrue(applied.get("ckjh"), applied.get("ckjh").contains("E123456789001") && applied.get("ckjh").contains("E123456789003"));
         waitShows(changed, "待确认|因私");
-        assertTrue(texts(changed).contains("¥385.0"));
         // once the back end has confirmed the change, the order is shown again as it now stands
         String confirmed = data("TRAIN_B2G_getTrainEndorseOrderDetail");
         for (String[] f : new String[][] {{"ddzt", "2"}, {"ddzw", "已改签"}, {"sfqx", "0"}, {"sfqr", "0"}}) {
@@ -125,9 +138,8 @@ public class TrainOrderTest extends TrainTestBase {
     @Test
     public void refundAndChangeStopThirtyFiveMinutesBeforeDeparture() throws Exception {
         LocalDateTime soon = LocalDateTime.now().plusMinutes(20);
-        issued();
-        String leaving = with(with(data(DETAIL), "cfrq", soon.toLocalDate().toString()), "cfsj", soon.format(DateTimeFormatter.ofPattern("HH:mm")));
-        answer(DETAIL, leaving);
+        String issued = DETAIL + "@TR2612150001";
+        answer(issued, with(with(data(issued), "cfrq", soon.toLocalDate().toString()), "cfsj", soon.format(DateTimeFormatter.ofPattern("HH:mm"))));
         TrainOrderDetailsActivity detail = openDetail("TR2612150001");
         click(shown(detail, "退票"));
         assertTrue(texts(dialog()).contains("距离发车时间35分钟内，已无法在线退票/改签，请到车站办理"));
@@ -154,11 +166,6 @@ public class TrainOrderTest extends TrainTestBase {
 
     @Test
     public void aPersonalMemberRefundsAndChangesATicket() throws Exception {
-        String issued = data("TRAIN_B2C_getTrainOrderDetail");
-        for (String[] f : new String[][] {{"ddzt", "2"}, {"ddzw", "已出票"}, {"zfzt", "1"}, {"sfqx", "0"}, {"sfzf", "0"}, {"sfgq", "1"}, {"sftp", "1"}}) {
-            issued = with(issued, f[0], f[1]);
-        }
-        answer("TRAIN_B2C_getTrainOrderDetail", issued);
         loadDatabase();
         loginB2C(Robolectric.buildActivity(Activity.class).setup().get(), "13912345678");
         TrainOrderListActivity orders = start(TrainOrderListActivity.class);
@@ -181,12 +188,12 @@ public class TrainOrderTest extends TrainTestBase {
         waitShows(change, "改签日期", "下一步");
         click(shown(change, "下一步"));
         TrainListActivity list = follow(TrainListActivity.class);
-        TrainEndorseOrderDetailsActivity changed = changeToG5(list);
+        TrainEndorseOrderDetailsActivity changed = apply(g5FirstClass(list));
         waitShows(changed, "待确认", "陈晓明");
     }
 
-    /** From the list of trains to change to: G5's first class, applied for and confirmed. */
-    private TrainEndorseOrderDetailsActivity changeToG5(TrainListActivity list) {
+    /** From the list of trains to change to: G5's first class, on the change's check screen. */
+    private TrainEndorseCheckActivity g5FirstClass(TrainListActivity list) {
         waitShows(list, "共5条");
         tapRow(list, "G5");
         TrainInfoActivity info = follow(TrainInfoActivity.class);
@@ -196,6 +203,11 @@ public class TrainOrderTest extends TrainTestBase {
         click(firstClass);
         TrainEndorseCheckActivity check = follow(TrainEndorseCheckActivity.class);
         waitShows(check, "申请改签");
+        return check;
+    }
+
+    /** The change applied for and confirmed from its check screen: the change order. */
+    private TrainEndorseOrderDetailsActivity apply(TrainEndorseCheckActivity check) {
         click(shown(check, "申请改签"));
         tap(dialog(), "确定");
         waitFor("applied", () -> texts(dialog()).startsWith("改签申请成功"));

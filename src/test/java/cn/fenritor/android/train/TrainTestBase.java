@@ -9,10 +9,12 @@ import org.junit.BeforeClass;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -28,7 +30,7 @@ import static org.junit.Assert.assertNotNull;
 /**
  * The train and airport service tests' steps: the stand-in answers from a copy of its data in which
  * the sample trips (written on {@link #DATA_DAY}) move with the calendar, so a departure "tomorrow"
- * stays tomorrow; a company traveller signs in; the list a screen shows.
+ * stays tomorrow; a company traveller signs in; what the app posted; the list a screen shows.
  */
 public abstract class TrainTestBase extends ScreenTestBase {
 
@@ -57,6 +59,14 @@ public abstract class TrainTestBase extends ScreenTestBase {
     /** The answer with the first field of this name set to the value. */
     protected static String with(String json, String field, String value) {
         return json.replaceFirst("\"" + field + "\": \"[^\"]*\"", "\"" + field + "\": \"" + value + "\"");
+    }
+
+    /** The fields that the app last posted to the operation, as the stand-in read them ("a.b" for b in a). */
+    @SuppressWarnings("unchecked")
+    protected static Map<String, String> posted(String service) throws ReflectiveOperationException {
+        Field lastPosted = BackEndServer.class.getDeclaredField("lastPosted");
+        lastPosted.setAccessible(true);
+        return ((Map<String, Map<String, String>>) lastPosted.get(null)).get(service);
     }
 
     /** The app as the welcome screen leaves it, and 张三 of the demo company signed in. */
