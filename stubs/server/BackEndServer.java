@@ -5,7 +5,9 @@
 // is the file DATA_DIR/SERVICE.json with each ${name} in it replaced by the field "name" of the
 // posted data ("a.b" for a field b inside a; a missing field gives an empty text, or the text after
 // "|" in ${name|text} where the request leaves it out or empty; ${SERVICE:name} the field "name" that
-// the operation SERVICE was last posted with, such as an order's booking; values are put in escaped
+// the operation SERVICE was last posted with, such as an order's booking; ${name@TABLE} the name that
+// the JSON object DATA_DIR/TABLE.names gives the field's value, such as a station's code, or the
+// value where it names none; values are put in escaped
 // for a JSON string). Where a posted field has the value VALUE (an order's number) and the file
 // DATA_DIR/SERVICE@VALUE.json is there, that file answers instead (and leaves what SERVICE was last
 // posted with as it was, so that an item's detail can name the list it was tapped in). An operation
@@ -57,7 +59,7 @@ public final class BackEndServer {
     public static final int DEFAULT_PORT = 18080;
     public static final String DEFAULT_DATA_DIR = "stubs/server/data";
 
-    private static final Pattern PLACEHOLDER = Pattern.compile("\\$\\{(?:([A-Za-z0-9_]+):)?([A-Za-z0-9_.]+)(?:\\|([^}]*))?\\}");
+    private static final Pattern PLACEHOLDER = Pattern.compile("\\$\\{(?:([A-Za-z0-9_]+):)?([A-Za-z0-9_.]+)(?:@([A-Za-z0-9_]+))?(?:\\|([^}]*))?\\}");
     private static final Pattern EACH_NIGHT = Pattern.compile("\\{\\s*\"eachNight\"\\s*:\\s*\"([A-Za-z0-9_.]+)-([A-Za-z0-9_.]+)\"(?:[^{}]|\\$\\{[^}]*\\})*\\}");
     private static final Pattern SERVICE_NAME = Pattern.compile("[A-Za-z0-9_.-]+");
 
@@ -175,8 +177,11 @@ public final class BackEndServer {
         while (m.find()) {
             Map<String, String> from = m.group(1) == null ? fields : lastPosted.get(m.group(1));
             String value = from == null ? null : from.get(m.group(2));
-            if ((value == null || value.isEmpty()) && m.group(3) != null) {
-                value = m.group(3);
+            if (value != null && m.group(3) != null) {
+                value = named(dataDir, m.group(3), value);
+            }
+            if ((value == null || value.isEmpty()) && m.group(4) != null) {
+                value = m.group(4);
             }
             m.appendReplacement(sb, Matcher.quoteReplacement(escape(value == null ? "" : value)));
         }
@@ -185,6 +190,14 @@ public final class BackEndServer {
             lastPosted.put(service, fields);
         }
         return sb.toString();
+    }
+
+    /** The name that the table DATA_DIR/TABLE.names (a JSON object, e.g. a station's code to its name) gives the value, or the value. */
+    private static String named(File dataDir, String table, String value) throws IOException {
+        File file = new File(dataDir, table + ".names");
+        Object names = file.isFile() ? new JsonReader(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).value() : null;
+        Object name = names instanceof Map ? ((Map<?, ?>) names).get(value) : null;
+        return name != null ? String.valueOf(name) : value;
     }
 
     /** Each {"eachNight": "FROM-TO", ...} object written once a night, with ${FROM} as the night's date. */
