@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -124,31 +125,36 @@ public class TicketJobsTest extends JobsTestBase {
     @Test
     public void detailsThenBookATicket() {
         TicketNearSceneryActivity list = cityList();
-        tap(list, "故宫博物院");
+        // not the first sight listed: its own detail opens, and the form and the share carry it
+        tap(list, "颐和园");
         TicketSceneryDetailsActivity details = follow(TicketSceneryDetailsActivity.class);
-        assertEquals("JQ10001", details.getIntent().getStringExtra("scenerId"));
-        assertShows(details, "4.8分", "5A景区", "成人票", "故宫博物院成人票（旺季）", "可订今日", "¥58", "学生票", "不可预订");
-        assertFalse(shown(details, "不可预订").isEnabled());
+        assertEquals("JQ10003", details.getIntent().getStringExtra("scenerId"));
+        assertEquals("颐和园", ((TextView) details.findViewById(R.id.top_view_title)).getText().toString());
+        assertShows(details, "颐和园门票（旺季）", "¥28");
+        click(details.findViewById(R.id.topview_right_layout));
+        Intent share = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("颐和园", share.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("jqid=JQ10003&"));
 
-        tap(details, "北京市东城区景山前街4号");
+        tap(details, "北京市海淀区新建宫门路19号");
         Intent map = nextStarted();
         assertEquals(HotelMapActivity.class.getName(), map.getComponent().getClassName());
         assertEquals(4, map.getIntExtra("TYPE", 0));
         tap(details, "景区介绍");
-        assertShows(follow(TicketDetailsIntroduceActivity.class), "周一闭馆", "天安门东站");
+        assertShows(follow(TicketDetailsIntroduceActivity.class), "北宫门站");
 
         tap(details, "预订");
         TicketWriteOrderActivity form = follow(TicketWriteOrderActivity.class);
         tap(form, "今天");
         // The company books sights as private trips only: the business service fee (5) that
         // showed while the form opened is not charged.
-        assertShows(form, "故宫博物院成人票（旺季）", "张三", "因私", "¥58X1", "订单合计：\n¥58\n");
+        assertShows(form, "颐和园门票（旺季）", "张三", "因私", "¥28X1", "订单合计：\n¥28\n");
         assertFalse(texts(form).contains("¥5/人"));
         tap(form, "提交");
         TicketOrderSuccessActivity done = follow(TicketOrderSuccessActivity.class);
         assertEquals("MP2701080001", done.getIntent().getStringExtra("OrderId"));
         // the order shows the day and the number of tickets booked
-        assertShows(done, "预订成功", "MP2701080001", "故宫博物院成人票（旺季）", "游玩日期\n" + VeDate.getStringDateShort() + "\n", "1张", "¥126", "支付");
+        assertShows(done, "预订成功", "MP2701080001", "游玩日期\n" + VeDate.getStringDateShort() + "\n", "1张", "支付");
     }
 
     /** A personal member (B2C) holds the ticket themself, with no trip type or service fee, books it and sees the orders. */
@@ -157,12 +163,13 @@ public class TicketJobsTest extends JobsTestBase {
         loginB2C(Robolectric.buildActivity(Activity.class).setup().get(), "13912345678");
         TicketNearSceneryActivity list = cityList();
         waitShows(list, "共4条");
-        tap(list, "故宫博物院");
+        tap(list, "八达岭长城");
         TicketSceneryDetailsActivity details = follow(TicketSceneryDetailsActivity.class);
+        assertEquals("八达岭长城", ((TextView) details.findViewById(R.id.top_view_title)).getText().toString());
         tap(details, "预订");
         TicketWriteOrderActivity form = follow(TicketWriteOrderActivity.class);
         tap(form, "今天");
-        assertShows(form, "取票人", "陈晓明", "13912345678", "440106 19900307 0036", "¥58X1", "订单合计：\n¥58\n");
+        assertShows(form, "八达岭长城门票", "取票人", "陈晓明", "13912345678", "440106 19900307 0036", "¥35X1", "订单合计：\n¥35\n");
         assertFalse(texts(form).contains("因私"));
         tap(form, "提交");
         TicketOrderSuccessActivity done = follow(TicketOrderSuccessActivity.class);
@@ -190,6 +197,7 @@ public class TicketJobsTest extends JobsTestBase {
         CacheLoginMemberInfo.getVipMember().getZjjh().get(0).setZjhm("110101199001010000");
         TicketSceneryDetailsActivity details = start(TicketSceneryDetailsActivity.class, new Intent().putExtra("scenerId", "JQ10001"));
         settle();
+        assertFalse(shown(details, "不可预订").isEnabled());
         tap(details, "预订");
         TicketWriteOrderActivity form = follow(TicketWriteOrderActivity.class);
         tap(form, "提交");

@@ -102,23 +102,23 @@ public class VisaBookingTest extends ScreenTestBase {
         assertTrue(shown, shown.contains("旅游签证\n单次旅游签证\n北京领区\n¥299"));
         assertTrue(shown, shown.contains("商务签证\n商务签证\n上海领区\n¥450"));
 
-        tap(list, "单次旅游签证");
-        tap(list, "单次旅游签证（北京领区）");
+        // not the first product listed: its own detail opens, and the form books it at its own price
+        tap(list, "三年多次往返签证");
+        tap(list, "三年多次往返签证（北京领区）");
         Intent toDetail = next();
         assertEquals(VisaInfoDetailActivity.class.getName(), toDetail.getComponent().getClassName());
-        assertEquals("QZ0001", toDetail.getStringExtra("qzid"));
-        assertEquals("GYS001", toDetail.getStringExtra("gysid"));
+        assertEquals("QZ0003", toDetail.getStringExtra("qzid"));
+        assertEquals("GYS002", toDetail.getStringExtra("gysid"));
         final VisaInfoDetailActivity detail = start(VisaInfoDetailActivity.class, toDetail);
-        waitFor("detail", () -> texts(detail).contains("5-7个工作日"));
-        shown = texts(detail);
-        assertTrue(shown, shown.contains("日本-旅游签证"));
-        assertTrue(shown, shown.contains("15天\n最多停留"));
+        waitFor("detail", () -> texts(detail).contains("7-10个工作日"));
+        assertShows(detail, "日本-旅游签证", "日本三年多次往返签证（北京领区）", "国旅签证中心");
 
         tap(detail, "立即预订");
         final VisaEditOrderinfoActivity form = start(VisaEditOrderinfoActivity.class, next());
         waitFor("form", () -> texts(form).contains("提交订单"));
         courierAndAddress(form, 0, "李晓梅");
-        assertShows(form, "顺丰快递", "李晓梅  139 2233 4455", "北京市朝阳区建国门外大街1号国贸写字楼2座15层", "订单合计：\n¥519.0");
+        // the visa (699) and its service fee (150), and the courier (20)
+        assertShows(form, "日本三年多次往返签证（北京领区）", "顺丰快递", "李晓梅  139 2233 4455", "北京市朝阳区建国门外大街1号国贸写字楼2座15层", "订单合计：\n¥869.0");
         // The book opens again on the address chosen.
         click(form.findViewById(R.id.visa_fillinfo_dispatch_address_layout));
         AddressInfoListActivity again = start(AddressInfoListActivity.class, next(AddressInfoListActivity.class));
@@ -162,17 +162,21 @@ public class VisaBookingTest extends ScreenTestBase {
         final VisaMainActivity home = start(VisaMainActivity.class);
         waitFor("hot countries", () -> texts(home).contains("澳大利亚"));
         assertShows(home, "日本单次旅游签证（北京领区）\n¥399\n中青旅签证中心\n¥299\n优惠");
-        tap(home, "日本");
+        // a country other than Japan: its own product, detail and form
+        tap(home, "英国");
         VisaListActivity list = follow(VisaListActivity.class);
-        tap(list, "单次旅游签证");
-        tap(list, "单次旅游签证（北京领区）");
+        assertEquals("GBR", list.getIntent().getStringExtra("arriveCountryId"));
+        tap(list, "六个月多次旅游签证");
+        tap(list, "英国旅游签证（北京领区）");
         VisaInfoDetailActivity detail = follow(VisaInfoDetailActivity.class);
+        assertEquals("QZ0005", detail.getIntent().getStringExtra("qzid"));
+        assertShows(detail, "英国-旅游签证", "英国旅游签证（北京领区）", "15个工作日");
         tap(detail, "立即预订");
         VisaEditOrderinfoActivity form = follow(VisaEditOrderinfoActivity.class);
-        assertShows(form, "陈晓明", "订单合计：\n¥399.0");
+        assertShows(form, "英国旅游签证（北京领区）", "陈晓明", "订单合计：\n¥1380.0");
         assertFalse(texts(form).contains("服 务 费"));
         courierAndAddress(form, 0, "周慧");
-        assertShows(form, "周慧  136 0000 1111", "订单合计：\n¥419.0");
+        assertShows(form, "周慧  136 0000 1111", "订单合计：\n¥1400.0");
         tap(form, "提交订单");
         VisaReserveSuccessActivity done = follow(VisaReserveSuccessActivity.class);
         assertShows(done, "预订成功", "订单状态：\n待支付", "QZ2612140001");

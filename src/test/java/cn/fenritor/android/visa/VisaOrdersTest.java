@@ -6,6 +6,9 @@ import android.widget.EditText;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 import cn.fenritor.android.ScreenTestBase;
 import cn.fenritor.android.index.activity.WelcomeActivity;
 import cn.fenritor.android.visa.activity.VisaListActivity;
@@ -14,6 +17,7 @@ import cn.fenritor.android.visa.activity.VisaOrderDetailActivity;
 import cn.fenritor.android.visa.activity.VisaOrderListActivity;
 import cn.fenritor.android.visa.activity.VisaOrderRefundDetailActivity;
 import cn.fenritor.vip.ui.gzby.R;
+import server.BackEndServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,6 +31,14 @@ public class VisaOrdersTest extends ScreenTestBase {
     @Before
     public void login() {
         login(WelcomeActivity.class, "张三");
+    }
+
+    /** The fields that the operation was last posted with, as the back end's stand-in read them. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, String> posted(String service) throws ReflectiveOperationException {
+        Field last = BackEndServer.class.getDeclaredField("lastPosted");
+        last.setAccessible(true);
+        return ((Map<String, Map<String, String>>) last.get(null)).get(service);
     }
 
     @Test
@@ -49,7 +61,7 @@ public class VisaOrdersTest extends ScreenTestBase {
         idle(300);
         assertTrue(texts(choose), texts(choose).contains("没有结果"));
 
-        answer("VISA_B2G_searchProductList", "{\"sts\":\"2\",\"rtp\":\"该领区暂停受理\"}");
+        answer("VISA_B2G_searchProductList@GBR", "{\"sts\":\"2\",\"rtp\":\"该领区暂停受理\"}");
         final VisaListActivity list = start(VisaListActivity.class, toList);
         waitFor("refusal", () -> texts(list).contains("该领区暂停受理"));
     }
@@ -75,11 +87,11 @@ public class VisaOrdersTest extends ScreenTestBase {
         assertTrue(shown, shown.contains("待支付"));
         assertTrue(shown, shown.contains("张三"));
         tap(order, "取消");
-        // From now on the back end knows the order as cancelled; the detail reloads after the cancel.
-        String detail = data("VISA_B2G_queryOrderDetail");
-        answer("VISA_B2G_queryOrderDetail", detail.replace("\"ztmc\": \"待支付\"", "\"ztmc\": \"已取消\"").replace("\"ddzt\": \"1\"", "\"ddzt\": \"9\""));
+        final Map<String, String> read = posted("VISA_B2G_queryOrderDetail");
         tap(dialog(), "确定");
-        waitFor("cancelled", () -> texts(order).contains("已取消"));
+        // The cancel is sent for the order tapped; once the back end takes it, the order is read anew.
+        waitFor("order read again", () -> posted("VISA_B2G_queryOrderDetail") != read);
+        assertEquals("QZ2612140001", posted("VISA_B2G_cancelOrder").get("ddbh"));
 
         tap(orders, "退款订单(1)");
         tapRow(orders, "韩国单次旅游签证（北京领区）");
