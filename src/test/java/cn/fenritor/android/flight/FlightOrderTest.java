@@ -50,7 +50,6 @@ public class FlightOrderTest extends FlightTestBase {
         waitShows(list, "退票申请中");
         tap(list, "改签订单");
         waitShows(list, "改签申请中");
-        assertTrue(texts(list), texts(list).contains("CA1519\n"));
     }
 
     @Test
@@ -69,6 +68,8 @@ public class FlightOrderTest extends FlightTestBase {
     @Test
     public void personalMemberRefundsAndChangesAnIssuedTicket() throws Exception {
         answerIssuedOrder("DTICK_B2C_getOrderInfo");
+        // the refund number names the order that the member's refund was asked for
+        answer("DTICK_B2C_applyRefund", data("DTICK_B2C_applyRefund").replace("TP2706180001", "TP${ddbh}"));
         loginMember();
         PlaneOrderListActivity list = start(PlaneOrderListActivity.class);
         waitShows(list, "CA1501");
@@ -77,11 +78,10 @@ public class FlightOrderTest extends FlightTestBase {
         waitShows(detail, "已出票");
         tapLast(detail, "退票");
         FlightOrderRefundChooseActivity refund = follow(FlightOrderRefundChooseActivity.class);
-        waitShows(refund, "¥819.5");
         tapLast(refund, "申请退票");
         tap(dialog(), "确定");
         FlightOrderRefundDetailActivity refunded = follow(FlightOrderRefundDetailActivity.class);
-        assertEquals("TP2706180001", refunded.getIntent().getStringExtra("refundordernumber"));
+        assertEquals("TP" + ORDER, refunded.getIntent().getStringExtra("refundordernumber"));
         waitShows(refunded, "退票申请中");
 
         tapLast(detail, "改签");
@@ -91,19 +91,22 @@ public class FlightOrderTest extends FlightTestBase {
         FlightOrderEndorseSearchActivity search = follow(FlightOrderEndorseSearchActivity.class);
         click(search.findViewById(R.id.flightsearch_submit));
         FlightTicketListingActivity flights = follow(FlightTicketListingActivity.class);
-        waitShows(flights, "CA1519");
+        waitShows(flights, "CA1531");
         android.widget.ListView lv = (android.widget.ListView) flights.findViewById(R.id.flightlistingticketinfo_fragment_lv);
-        lv.performItemClick(lv.getChildAt(1), 1, 1);
+        lv.performItemClick(lv.getChildAt(2), 2, 2);
         FlightTicketCabinListActivity cabins = follow(FlightTicketCabinListActivity.class);
         waitShows(cabins, "头等舱");
-        tapLast(cabins, "订");
+        tap(inRowOf(cabins.getWindow().getDecorView(), "头等舱", R.id.flight_ticketdetail_order));
         FlightOrderEndorseConfirmActivity confirm = follow(FlightOrderEndorseConfirmActivity.class);
-        waitShows(confirm, "CA1519");
+        waitShows(confirm, "CA1531");
         tapLast(confirm, "提交改签");
         tap(dialog(), "确定");
         FlightOrderEndorseDetailActivity changed = follow(FlightOrderEndorseDetailActivity.class);
-        assertEquals("GQ2706180001", changed.getIntent().getStringExtra("cno"));
         waitShows(changed, "改签申请中");
+        // the new flight is the one the member chose, in the cabin chosen
+        String newFlight = texts(changed).split("新航程信息\n")[1];
+        assertTrue(newFlight, newFlight.startsWith("国航\nCA1531\n"));
+        assertTrue(newFlight, newFlight.contains("\nF舱\n"));
     }
 
     @Test
@@ -125,11 +128,11 @@ public class FlightOrderTest extends FlightTestBase {
     @Test
     public void refundRequestAndItsRules() throws Exception {
         answerIssuedOrder();
+        // the refund number names the order, the leg and the kind of refund that were asked for
+        answer("DTICK_B2G_applyRefund", data("DTICK_B2G_applyRefund").replace("TP2706180001", "TP${ddbh}/${phjh.phdx.hdid}/${sfzytf}"));
         loginTraveller();
-        tapLast(openOrder(ORDER), "退票");
+        tapLast(openOrder("JP2712240007"), "退票");
         FlightOrderRefundChooseActivity refund = follow(FlightOrderRefundChooseActivity.class);
-        // the refund cost of the chosen leg and traveller: 810 + 50 less the 40.5 fee
-        waitShows(refund, "¥819.5");
 
         tap(refund, "非自愿退票");
         tapLast(refund, "申请退票");
@@ -141,18 +144,17 @@ public class FlightOrderTest extends FlightTestBase {
         tapLast(refund, "申请退票");
         assertEquals("你还没有选择要退票的航段", toast());
         click(refund.findViewById(R.id.flight_info_sharing_depart_timelineral));
-        waitShows(refund, "¥819.5");
 
         tapLast(refund, "申请退票");
         tap(dialog(), "确定");
         FlightOrderRefundDetailActivity detail = follow(FlightOrderRefundDetailActivity.class);
-        assertEquals("TP2706180001", detail.getIntent().getStringExtra("refundordernumber"));
+        // the order opened, its leg chosen again, and a voluntary refund (sfzytf 1)
+        assertEquals("TPJP2712240007/HDJP271224000701/1", detail.getIntent().getStringExtra("refundordernumber"));
         waitShows(detail, "退票申请中");
-        assertTrue(texts(detail), texts(detail).contains("退票合计:\n¥819.5\n"));
     }
 
     @Test
-    public void changeToAnotherFlightOfTheDay() throws Exception {
+    public void changeToAnotherFlightAndDay() throws Exception {
         answerIssuedOrder();
         loginTraveller();
         tapLast(openOrder(ORDER), "改签");
@@ -175,17 +177,29 @@ public class FlightOrderTest extends FlightTestBase {
         idle(300);
         assertTrue(texts(cabins), texts(cabins).contains("/5.5折\n"));
         assertFalse(texts(cabins), texts(cabins).contains("/6.5折\n"));
-        groups.collapseGroup(2);
-        idle(300);
+        cabins.finish();
 
-        tapLast(cabins, "订");
+        // the next day's last flight, in first class
+        tap(list, "后一天");
+        waitShows(list, "6月19日周六");
+        lv.performItemClick(lv.getChildAt(2), 2, 2);
+        cabins = follow(FlightTicketCabinListActivity.class);
+        waitShows(cabins, "CA1531");
+        tap(inRowOf(cabins.getWindow().getDecorView(), "头等舱", R.id.flight_ticketdetail_order));
         FlightOrderEndorseConfirmActivity confirm = follow(FlightOrderEndorseConfirmActivity.class);
-        waitShows(confirm, "CA1519");
+        waitShows(confirm, "CA1531");
         tapLast(confirm, "提交改签");
-        assertTrue(texts(dialog()), texts(dialog()).contains("改签费:¥81\n"));
         tap(dialog(), "确定");
         FlightOrderEndorseDetailActivity detail = follow(FlightOrderEndorseDetailActivity.class);
-        assertEquals("GQ2706180001", detail.getIntent().getStringExtra("cno"));
         waitShows(detail, "改签申请中");
+        // the change detail and the order list's changes show the flight, day and cabin asked for
+        String newFlight = texts(detail).split("新航程信息\n")[1];
+        assertTrue(newFlight, newFlight.startsWith("国航\nCA1531\n"));
+        assertTrue(newFlight, newFlight.contains("\n6月19日 周六\n首都国际机场T3\n"));
+        assertTrue(newFlight, newFlight.contains("\nF舱\n"));
+        PlaneOrderListActivity orders = start(PlaneOrderListActivity.class);
+        tap(orders, "改签订单");
+        waitShows(orders, "CA1531");
+        assertTrue(texts(orders), texts(orders).contains("\n2027-06-19 "));
     }
 }

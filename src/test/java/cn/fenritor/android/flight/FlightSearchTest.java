@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
+import com.iflytek.cloud.SpeechUnderstander;
+
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -14,9 +16,9 @@ import java.util.List;
 
 import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
 import cn.fenritor.android.commonly.activity.RegularPassengerEditActivity;
-import cn.fenritor.android.commonly.entity.b2centity.ZJDX;
+import cn.fenritor.android.commonly.activity.NationalityListActivity;
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
-import cn.fenritor.android.commonly.entity.commonentity.Contact;
+import cn.fenritor.android.commonly.utils.VeDate;
 import cn.fenritor.android.flight.activity.FlightOrderDetailActivity;
 import cn.fenritor.android.flight.activity.FlightTicketCabinListActivity;
 import cn.fenritor.android.flight.activity.FlightTicketInternationalCabinListActivity;
@@ -162,7 +164,7 @@ public class FlightSearchTest extends FlightTestBase {
     }
 
     @Test
-    public void voiceSearchHearsNothing() {
+    public void voiceSearchHearsNothingThenTheSpokenFlight() {
         // voice search is the personal member's, for one-way flights
         loginMember();
         FlightTicketSearchActivity search = start(FlightTicketSearchActivity.class);
@@ -170,6 +172,19 @@ public class FlightSearchTest extends FlightTestBase {
         click(dialog().findViewById(R.id.voice_start));
         waitForToast("没有听到说话(错误码:1)");
         assertEquals(null, nextStarted());
+
+        // a flight spoken: its cities and day are the form's, and the flights of that day between them are listed
+        String day = VeDate.getNextDay(VeDate.getStringDateShort(), "9");
+        SpeechUnderstander.hear("{\"text\":\"杭州到成都的机票\",\"semantic\":{\"slots\":{\"startLoc\":{\"cityAddr\":\"杭州\"},"
+                + "\"endLoc\":{\"cityAddr\":\"成都\"},\"startDate\":{\"date\":\"" + day + "\"}}}}");
+        click(dialog().findViewById(R.id.voice_start));
+        FlightTicketListingActivity list = follow(FlightTicketListingActivity.class);
+        String form = texts(search);
+        assertTrue(form, form.contains("杭州\n") && form.contains("成都\n"));
+        assertTrue(form, form.contains(VeDate.getHotelDate(day, false) + "\n"));
+        waitShows(list, "CA1501");
+        assertTrue(texts(list), texts(list).contains("杭州-成都\n"));
+        assertTrue(texts(list), texts(list).contains("萧山T3\n"));
     }
 
     @Test
@@ -203,8 +218,8 @@ public class FlightSearchTest extends FlightTestBase {
         FlightTicketInternationalListingActivity list = follow(FlightTicketInternationalListingActivity.class);
         waitShows(list, "上海-曼谷");
         waitShows(list, "含税价");
-        assertTrue(texts(list), texts(list).contains("09:10\n虹桥国际机场T3\n13:35\n素万那普国际机场T1\n"));
-        tap(list, "东航");
+        assertTrue(texts(list), texts(list).contains("14:35\n虹桥国际机场T3\n18:55\n素万那普国际机场T1\n"));
+        tap(list, "国泰");
         FlightTicketInternationalCabinListActivity cabins = follow(FlightTicketInternationalCabinListActivity.class);
         waitShows(cabins, "公务舱");
         assertTrue(texts(cabins), texts(cabins).contains("经济舱\n含税价:\n2770\n"));
@@ -217,42 +232,49 @@ public class FlightSearchTest extends FlightTestBase {
         assertEquals("第1个乘机人姓名不能为空,请完善乘机人信息", toast());
         assertEquals(null, nextStarted());
 
-        passportOnTheEditor(edit, "张三", "ZHANG/SAN");
+        passportOnTheEditor(edit, "张三", "ZHANG", "SAN", "E55667788");
 
         tapLast(edit, "提交订单");
         FlightOrderDetailActivity detail = follow(FlightOrderDetailActivity.class);
-        @SuppressWarnings("unchecked")
-        List<FlightBookTicketInfo> booked = (List<FlightBookTicketInfo>) detail.getIntent().getSerializableExtra("BTKS");
-        assertEquals("JP2706180002", booked.get(0).getDdbh());
         waitShows(detail, "待支付");
-        assertTrue(texts(detail), texts(detail).contains("JP2706180002\n"));
-        assertTrue(texts(detail), texts(detail).contains("\n支付\n"));
+        // the order booked: the flight chosen, and the traveller with the passport entered
+        String shown = texts(detail);
+        assertTrue(shown, shown.contains("国泰\nCX367\n"));
+        assertTrue(shown, shown.contains("14:35\n"));
+        assertTrue(shown, shown.contains("\nZHANG/SAN\n护照\nE55667788\n"));
+        assertTrue(shown, shown.contains("\n支付\n"));
     }
 
     /**
-     * The traveller's editor is offered the certificates that the flight accepts; the traveller
-     * comes back with the name and passport as on the passport.
+     * The traveller's editor, offered the certificates that the flight accepts: the name as on the
+     * passport, 护照 chosen with its number, expiry, issuing country and the nationality; the
+     * traveller goes back to the form.
      */
-    private void passportOnTheEditor(FlightTicketInternationalOrderEditActivity edit, String name, String eName) {
+    private void passportOnTheEditor(FlightTicketInternationalOrderEditActivity edit, String name, String surname, String givenName, String number) {
         tap(edit, name);
-        Intent editor = next(RegularPassengerEditActivity.class);
-        @SuppressWarnings("unchecked")
-        List<ZJDX> accepted = (List<ZJDX>) editor.getSerializableExtra("ZJJH");
-        assertEquals("护照", accepted.get(0).getZjmc());
-        Contact traveller = (Contact) editor.getSerializableExtra("Contact");
-        traveller.seteName(eName);
-        ZJDX passport = new ZJDX();
-        passport.setZjlx(accepted.get(0).getZjlx());
-        passport.setZjmc("护照");
-        passport.setZjhm("E12345678");
-        passport.setZjyxq("2032-05-01");
-        passport.setZjqfg("CN");
-        passport.setGjzw("中国");
-        ArrayList<ZJDX> certificates = new ArrayList<ZJDX>();
-        certificates.add(passport);
-        traveller.setZjjh(certificates);
-        traveller.setNat("CN");
-        shadowOf(edit).receiveResult(editor, Activity.RESULT_OK, new Intent().putExtra("Contact", traveller));
+        Intent toEditor = next(RegularPassengerEditActivity.class);
+        RegularPassengerEditActivity editor = start(RegularPassengerEditActivity.class, toEditor);
+        type(editor, R.id.regular_passenger_modify_esupname, surname);
+        type(editor, R.id.regular_passenger_modify_elasname, givenName);
+        click(editor.findViewById(R.id.regular_passenger_modify_cardtype_layout));
+        tapRow(dialog(), "护照");
+        type(editor, R.id.regular_passenger_cardnumber, number);
+        click(editor.findViewById(R.id.regular_passenger_modify_effective_layout));
+        click(editor.findViewById(R.id.btnSubmit));
+        country(editor, R.id.regular_passenger_modify_issue_layout);
+        country(editor, R.id.regular_passenger_modify_nationality_layout);
+        click(editor.findViewById(R.id.regular_passenger_modify_submit));
+        shadowOf(edit).receiveResult(toEditor, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        idle(300);
+    }
+
+    /** 中国, picked on the country list that the editor's field opens. */
+    private void country(RegularPassengerEditActivity editor, int field) {
+        click(editor.findViewById(field));
+        Intent toList = next(NationalityListActivity.class);
+        NationalityListActivity countries = start(NationalityListActivity.class, toList);
+        tapRow(countries, "中国");
+        shadowOf(editor).receiveResult(toList, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
         idle(300);
     }
 
@@ -291,11 +313,12 @@ public class FlightSearchTest extends FlightTestBase {
         tapLast(edit, "提交订单");
         assertEquals("乘机人CHEN/XIAOMING证件信息有误,请完善乘机人信息", toast());
 
-        passportOnTheEditor(edit, "陈晓明", "CHEN/XIAOMING");
+        passportOnTheEditor(edit, "陈晓明", "CHEN", "XIAOMING", "G66001122");
         idle(1000);
         tapLast(edit, "提交订单");
         FlightOrderDetailActivity detail = follow(FlightOrderDetailActivity.class);
         waitShows(detail, "待支付");
+        assertTrue(texts(detail), texts(detail).contains("\nCHEN/XIAOMING\n护照\nG66001122\n"));
         assertTrue(texts(detail), texts(detail).contains("\n支付\n"));
     }
 
