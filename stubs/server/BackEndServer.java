@@ -16,6 +16,9 @@
 // An object of a list that begins {"eachNight": "FROM-TO", ...} (FROM and TO naming two yyyy-MM-dd
 // fields of the posted data) stands once for each night from FROM up to TO, ${FROM} in each copy
 // being that night's date (a night's price of a stay); unreadable dates leave the one object.
+// An XML element repeated beside the first (a second traveller) is read as PATH~1, PATH~2 ...; an
+// object of a list that begins {"each": "PATH", ...} (or "SERVICE:PATH") stands once for each of
+// them, ${PATH.x} (${SERVICE:PATH.x}) in the k-th copy reading PATH~k.x.
 // A request with no "service" (an outside service the app asks directly, such as the weather) is
 // answered from the file named by the last part of its path, its query fields standing for "data".
 // Run: java server.BackEndServer [port (18080)] [data dir (stubs/server/data, from the project root)];
@@ -59,8 +62,9 @@ public final class BackEndServer {
     public static final int DEFAULT_PORT = 18080;
     public static final String DEFAULT_DATA_DIR = "stubs/server/data";
 
-    private static final Pattern PLACEHOLDER = Pattern.compile("\\$\\{(?:([A-Za-z0-9_]+):)?([A-Za-z0-9_.]+)(?:@([A-Za-z0-9_]+))?(?:\\|([^}]*))?\\}");
+    private static final Pattern PLACEHOLDER = Pattern.compile("\\$\\{(?:([A-Za-z0-9_]+):)?([A-Za-z0-9_.~]+)(?:@([A-Za-z0-9_]+))?(?:\\|([^}]*))?\\}");
     private static final Pattern EACH_NIGHT = Pattern.compile("\\{\\s*\"eachNight\"\\s*:\\s*\"([A-Za-z0-9_.]+)-([A-Za-z0-9_.]+)\"(?:[^{}]|\\$\\{[^}]*\\})*\\}");
+    private static final Pattern EACH = Pattern.compile("\\{\\s*\"each\"\\s*:\\s*\"((?:[A-Za-z0-9_]+:)?)([A-Za-z0-9_.]+)\"(?:[^{}]|\\$\\{[^}]*\\})*\\}");
     private static final Pattern SERVICE_NAME = Pattern.compile("[A-Za-z0-9_.-]+");
 
     private static HttpServer server;
@@ -172,6 +176,7 @@ public final class BackEndServer {
         }
         String template = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
         template = eachNight(template, fields);
+        template = each(template, fields);
         Matcher m = PLACEHOLDER.matcher(template);
         StringBuffer sb = new StringBuffer();
         while (m.find()) {
@@ -221,6 +226,22 @@ public final class BackEndServer {
         return sb.toString();
     }
 
+    /** Each {"each": "[SERVICE:]PATH", ...} object written once for each element posted as PATH, PATH~1, PATH~2 ... */
+    private static String each(String template, Map<String, String> fields) {
+        Matcher m = EACH.matcher(template);
+        StringBuffer sb = new StringBuffer();
+        while (m.find()) {
+            Map<String, String> from = m.group(1).isEmpty() ? fields : lastPosted.get(m.group(1).substring(0, m.group(1).length() - 1));
+            StringBuilder copies = new StringBuilder(m.group());
+            for (int k = 1; from != null && from.containsKey(m.group(2) + "~" + k); k++) {
+                copies.append(", ").append(m.group().replace("${" + m.group(1) + m.group(2) + ".", "${" + m.group(1) + m.group(2) + "~" + k + "."));
+            }
+            m.appendReplacement(sb, Matcher.quoteReplacement(copies.toString()));
+        }
+        m.appendTail(sb);
+        return sb.toString();
+    }
+
     // ---- the posted form: application/x-www-form-urlencoded, UTF-8 ----
 
     private static void readForm(String encoded, Map<String, String> form) throws IOException {
@@ -245,7 +266,7 @@ public final class BackEndServer {
         return out.toByteArray();
     }
 
-    // ---- the fields of the posted data, by path ("a", "a.b"); the first of repeated names wins ----
+    // ---- the fields of the posted data, by path ("a", "a.b"; a repeated XML element "a~1", "a~2" ...) ----
 
     static Map<String, String> fields(String data) {
         Map<String, String> fields = new HashMap<String, String>();
@@ -277,10 +298,11 @@ public final class BackEndServer {
             if (node instanceof Element) {
                 Element child = (Element) node;
                 String path = prefix + child.getTagName();
-                if (!fields.containsKey(path)) {
-                    fields.put(path, child.getTextContent());
-                    xmlFields(child, path + ".", fields);
+                for (int k = 1; fields.containsKey(path); k++) {
+                    path = prefix + child.getTagName() + "~" + k;
                 }
+                fields.put(path, child.getTextContent());
+                xmlFields(child, path + ".", fields);
             }
         }
     }
