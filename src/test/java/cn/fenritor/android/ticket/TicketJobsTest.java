@@ -12,6 +12,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 import cn.fenritor.android.cache.commoncache.CacheB2GData;
 import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
 import cn.fenritor.android.commonly.activity.CommonRefundReasonActivity;
@@ -33,6 +36,7 @@ import cn.fenritor.android.ticket.activity.TicketWriteOrderActivity;
 import cn.fenritor.android.ticket.entity.ScreenBean;
 import cn.fenritor.android.ticket.entity.Theme;
 import cn.fenritor.vip.ui.gzby.R;
+import server.BackEndServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -153,8 +157,11 @@ public class TicketJobsTest extends JobsTestBase {
         tap(form, "提交");
         TicketOrderSuccessActivity done = follow(TicketOrderSuccessActivity.class);
         assertEquals("MP2701080001", done.getIntent().getStringExtra("OrderId"));
-        // the order shows the day and the number of tickets booked
-        assertShows(done, "预订成功", "MP2701080001", "游玩日期\n" + VeDate.getStringDateShort() + "\n", "1张", "支付");
+        // the order shows the ticket, the day and the number of tickets booked
+        assertShows(done, "预订成功", "MP2701080001", "颐和园门票（旺季）", "游玩日期\n" + VeDate.getStringDateShort() + "\n", "1张", "支付");
+        // and so does its detail, with the sight's place and the price paid per ticket
+        TicketOrderDeailsActivity order = start(TicketOrderDeailsActivity.class, new Intent().putExtra("OrderId", "MP2701080001"));
+        waitShows(order, "颐和园门票（旺季）", "¥28x1张", "颐和园\n北京市海淀区新建宫门路19号");
     }
 
     /** A personal member (B2C) holds the ticket themself, with no trip type or service fee, books it and sees the orders. */
@@ -175,20 +182,28 @@ public class TicketJobsTest extends JobsTestBase {
         TicketOrderSuccessActivity done = follow(TicketOrderSuccessActivity.class);
         assertShows(done, "预订成功", "MP2701080001", "支付");
 
+        // the order booked is listed first, and its detail names what was booked
         TicketOrderListActivity orders = start(TicketOrderListActivity.class);
-        waitShows(orders, "普通订单(2)", "退票订单(1)", "故宫博物院成人票（旺季）", "待处理");
-        tap(orders, "故宫博物院成人票（旺季）");
+        waitShows(orders, "普通订单(2)", "退票订单(1)", "八达岭长城门票\n" + VeDate.getStringDateShort() + "  使用\n待处理");
+        tap(orders, "八达岭长城门票");
         TicketOrderDeailsActivity order = follow(TicketOrderDeailsActivity.class);
-        assertShows(order, "待处理", "取消", "支付");
+        assertShows(order, "待处理", "八达岭长城门票", "¥35x1张", "八达岭长城\n北京市延庆区八达岭镇", "取消", "支付");
 
-        // The member cancels the order; the detail then shows what the back end holds.
+        // The member cancels the order: the cancel is sent for the order tapped, and once the back
+        // end takes it, the order is read anew.
         tapLast(order, "取消");
-        String detail = data("SCENERY_B2C_querySceneryOrderDetail");
-        answer("SCENERY_B2C_querySceneryOrderDetail", detail.replace("\"ddztmc\": \"待处理\"", "\"ddztmc\": \"已取消\"")
-                .replace("\"canCancel\": \"1\"", "\"canCancel\": \"0\"").replace("\"canPay\": \"1\"", "\"canPay\": \"0\""));
+        final Map<String, String> read = posted("SCENERY_B2C_querySceneryOrderDetail");
         tap(dialog(), "确定");
-        waitShows(order, "已取消");
-        assertFalse(texts(order).contains("支付"));
+        waitFor("order read again", () -> posted("SCENERY_B2C_querySceneryOrderDetail") != read);
+        assertEquals("MP2701080001", posted("SCENERY_B2C_cancelOrder").get("ddbh"));
+    }
+
+    /** The fields that the operation was last posted with, as the back end's stand-in read them. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, String> posted(String service) throws ReflectiveOperationException {
+        Field last = BackEndServer.class.getDeclaredField("lastPosted");
+        last.setAccessible(true);
+        return ((Map<String, Map<String, String>>) last.get(null)).get(service);
     }
 
     @Test

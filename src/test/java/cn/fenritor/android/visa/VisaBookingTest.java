@@ -162,21 +162,25 @@ public class VisaBookingTest extends ScreenTestBase {
         final VisaMainActivity home = start(VisaMainActivity.class);
         waitFor("hot countries", () -> texts(home).contains("澳大利亚"));
         assertShows(home, "日本单次旅游签证（北京领区）\n¥399\n中青旅签证中心\n¥299\n优惠");
-        // a country other than Japan: its own product, detail and form
-        tap(home, "英国");
+        // a country with no answers of its own in the stand-in: its product, detail, share and form name it
+        tap(home, "法国");
         VisaListActivity list = follow(VisaListActivity.class);
-        assertEquals("GBR", list.getIntent().getStringExtra("arriveCountryId"));
-        tap(list, "六个月多次旅游签证");
-        tap(list, "英国旅游签证（北京领区）");
+        assertEquals("FRA", list.getIntent().getStringExtra("arriveCountryId"));
+        tap(list, "单次旅游签证");
+        tap(list, "法国单次旅游签证（北京领区）");
         VisaInfoDetailActivity detail = follow(VisaInfoDetailActivity.class);
-        assertEquals("QZ0005", detail.getIntent().getStringExtra("qzid"));
-        assertShows(detail, "英国-旅游签证", "英国旅游签证（北京领区）", "15个工作日");
+        assertShows(detail, "法国-旅游签证", "法国单次旅游签证（北京领区）");
+        click(detail.findViewById(R.id.top_view_right_img));
+        Intent share = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("法国单次旅游签证（北京领区）", share.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("法国 旅游签证 北京领区"));
+        assertTrue(share.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("/visa_FRA.png"));
         tap(detail, "立即预订");
         VisaEditOrderinfoActivity form = follow(VisaEditOrderinfoActivity.class);
-        assertShows(form, "英国旅游签证（北京领区）", "陈晓明", "订单合计：\n¥1380.0");
+        assertShows(form, "法国单次旅游签证（北京领区）", "陈晓明", "订单合计：\n¥680.0");
         assertFalse(texts(form).contains("服 务 费"));
         courierAndAddress(form, 0, "周慧");
-        assertShows(form, "周慧  136 0000 1111", "订单合计：\n¥1400.0");
+        assertShows(form, "周慧  136 0000 1111", "订单合计：\n¥700.0");
         tap(form, "提交订单");
         VisaReserveSuccessActivity done = follow(VisaReserveSuccessActivity.class);
         assertShows(done, "预订成功", "订单状态：\n待支付", "QZ2612140001");

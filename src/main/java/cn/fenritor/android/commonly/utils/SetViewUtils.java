@@ -142,11 +142,12 @@ public class SetViewUtils {
 	}
 
 	/**
-	 * Shows the image resource called name, decoded at a reduced size when it is larger than the
-	 * view's screen, so long lists of flags do not run out of memory.
+	 * Shows the image resource called name (in lower case, as resource names are: "visa_JPN" shows
+	 * visa_jpn), decoded at a reduced size when it is larger than the view's screen, so long lists
+	 * of flags do not run out of memory.
 	 */
 	public static void set_img_BitmapCompress(Activity activity, ImageView view, String name) {
-		int id = getResourceName(name);
+		int id = getResourceName(name.toLowerCase());
 		if (view == null || id == 0) {
 			return;
 		}

@@ -61,7 +61,7 @@ public class HotCountryItemAdapter extends BaseAdapter {
 		text_bg.setBackgroundColor(Color.argb(100, 0, 0, 0));
 		final HotVisaCountry hotVisaCountry = (HotVisaCountry) getItem(position);
 		if (hotVisaCountry.getGjdm() != null) {
-			// Image resources are named by country code, e.g. code "US" loads "visa_US"; a null
+			// Image resources are named by country code, e.g. code "US" loads "visa_us"; a null
 			// code falls back to the default picture.
 			String img_name = "visa_" + hotVisaCountry.getGjdm();
 			// The context must be a VisaMainActivity or this cast throws.

@@ -82,7 +82,7 @@ public class VisaListTopitemAdapter extends BaseAdapter {
 		if (StringUtils.isNotBlank(item.getGjdm())) {
 			String img_name = "visa_" + item.getGjdm();
 			// The image name is built from the country code, so a code of "US" would look up
-			// "visa_US".
+			// "visa_us".
 			SetViewUtils.set_img_BitmapCompress((VisaListActivity) context, bg_img, img_name);
 		} else {
 			SetViewUtils.set_img_BitmapCompress((VisaListActivity) context, bg_img, "pic_visa_defalut");
