@@ -106,6 +106,7 @@ public class FlightOrderTest extends FlightTestBase {
         // the new flight is the one the member chose, in the cabin chosen
         String newFlight = texts(changed).split("新航程信息\n")[1];
         assertTrue(newFlight, newFlight.startsWith("国航\nCA1531\n"));
+        assertTrue(newFlight, newFlight.contains("\n16:00\n"));
         assertTrue(newFlight, newFlight.contains("\nF舱\n"));
     }
 
@@ -192,14 +193,14 @@ public class FlightOrderTest extends FlightTestBase {
         tap(dialog(), "确定");
         FlightOrderEndorseDetailActivity detail = follow(FlightOrderEndorseDetailActivity.class);
         waitShows(detail, "改签申请中");
-        // the change detail and the order list's changes show the flight, day and cabin asked for
+        // the change detail and the order list's changes show the flight, its times, the day and cabin asked for
         String newFlight = texts(detail).split("新航程信息\n")[1];
         assertTrue(newFlight, newFlight.startsWith("国航\nCA1531\n"));
-        assertTrue(newFlight, newFlight.contains("\n6月19日 周六\n首都国际机场T3\n"));
+        assertTrue(newFlight, newFlight.contains("\n16:00\n6月19日 周六\n首都国际机场T3\n18:15\n"));
         assertTrue(newFlight, newFlight.contains("\nF舱\n"));
         PlaneOrderListActivity orders = start(PlaneOrderListActivity.class);
         tap(orders, "改签订单");
         waitShows(orders, "CA1531");
-        assertTrue(texts(orders), texts(orders).contains("\n2027-06-19 "));
+        assertTrue(texts(orders), texts(orders).contains("\n2027-06-19 16:00\n"));
     }
 }

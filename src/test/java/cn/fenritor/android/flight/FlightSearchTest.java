@@ -318,7 +318,9 @@ public class FlightSearchTest extends FlightTestBase {
         tapLast(edit, "提交订单");
         FlightOrderDetailActivity detail = follow(FlightOrderDetailActivity.class);
         waitShows(detail, "待支付");
+        // both travellers booked, each with their own passport
         assertTrue(texts(detail), texts(detail).contains("\nCHEN/XIAOMING\n护照\nG66001122\n"));
+        assertTrue(texts(detail), texts(detail).contains("\nCHEN/GUOQIANG\n护照\nE87654321\n"));
         assertTrue(texts(detail), texts(detail).contains("\n支付\n"));
     }
 

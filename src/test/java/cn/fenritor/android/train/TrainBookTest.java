@@ -125,6 +125,10 @@ public class TrainBookTest extends TrainTestBase {
         waitShows(detail, "待支付");
         // the order is between the stations booked, named
         assertTrue(texts(detail), texts(detail).contains("09:00\n杭州东\n") && texts(detail).contains("13:28\n南京南\n"));
+        // and carries both passengers booked, each with their own certificate
+        String riders = texts(detail).split("乘车人\n")[1].split("联系人\n")[0];
+        assertTrue(riders, riders.contains("张三\n") && riders.contains("身份证:110101 19900307 1233\n"));
+        assertTrue(riders, riders.contains("李娜\n") && riders.contains("身份证:110105 19880512 4625\n"));
         String due = texts(detail).split("订单合计：\n¥")[1].split("\\.")[0];
         click(shownLast(detail.getWindow().getDecorView(), "支付"));
         WXPayEntryActivity pay = follow(WXPayEntryActivity.class);
