@@ -185,6 +185,14 @@ public abstract class ScreenTestBase {
         }
     }
 
+    /** The fields that the app last posted to the operation, as the stand-in read them ("a.b" for b in a). */
+    @SuppressWarnings("unchecked")
+    protected static java.util.Map<String, String> posted(String service) throws ReflectiveOperationException {
+        Field lastPosted = BackEndServer.class.getDeclaredField("lastPosted");
+        lastPosted.setAccessible(true);
+        return ((java.util.Map<String, java.util.Map<String, String>>) lastPosted.get(null)).get(service);
+    }
+
     /** What the back end answers to the operation now. */
     protected String data(String service) throws IOException {
         File file = new File(answers != null ? answers : dataDir, service + ".json");

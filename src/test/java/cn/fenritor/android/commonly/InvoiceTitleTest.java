@@ -13,7 +13,6 @@ import cn.fenritor.android.commonly.activity.AddOrEditInvoiceHeaderActivity;
 import cn.fenritor.android.commonly.activity.CommonInvoicesChooseActivity;
 import cn.fenritor.android.commonly.activity.InvoicesDistrbutionActivity;
 import cn.fenritor.android.commonly.entity.CommonInvoiceInfo;
-import cn.fenritor.android.member.CommonInfoTest;
 import cn.fenritor.android.member.activity.CommonInfoActivity;
 import cn.fenritor.vip.ui.gzby.R;
 
@@ -50,7 +49,7 @@ public class InvoiceTitleTest extends ScreenTestBase {
         settle();
         assertEquals(100, shadowOf(add).getResultCode());
         assertTrue(add.isFinishing());
-        Map<String, String> title = CommonInfoTest.posted("COMM_B2G_modifyInvoiceTitle");
+        Map<String, String> title = posted("COMM_B2G_modifyInvoiceTitle");
         assertEquals("I 2 李四", title.get("xglx") + " " + title.get("fplx") + " " + title.get("fptt"));
 
         // A company title keeps its type and takes a new tax number; its phone must be a phone number.
@@ -66,7 +65,7 @@ public class InvoiceTitleTest extends ScreenTestBase {
         tap(edit, "保存");
         settle();
         assertEquals(101, shadowOf(edit).getResultCode());
-        title = CommonInfoTest.posted("COMM_B2G_modifyInvoiceTitle");
+        title = posted("COMM_B2G_modifyInvoiceTitle");
         assertEquals("U TT0001 1 北京华远商旅科技有限公司 91110105MA01D7YR5W 010-85861235", String.join(" ", title.get("xglx"),
                 title.get("ttbh"), title.get("fplx"), title.get("fptt"), title.get("nsrsbh"), title.get("gsdh")));
 

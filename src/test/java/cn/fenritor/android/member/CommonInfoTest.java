@@ -6,7 +6,6 @@ import android.view.View;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
@@ -16,7 +15,6 @@ import cn.fenritor.android.libary.customview.wheel.lib.WheelView;
 import cn.fenritor.android.member.activity.BankEditActivity;
 import cn.fenritor.android.member.activity.CommonInfoActivity;
 import cn.fenritor.vip.ui.gzby.R;
-import server.BackEndServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,13 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The common information (常用信息): addresses with their regions, and a personal member's lists and bank cards. */
 public class CommonInfoTest extends MemberTestSupport {
 
-    /** The fields that the operation was last posted with, as the back end's stand-in read them. */
-    @SuppressWarnings("unchecked")
-    public static Map<String, String> posted(String service) throws ReflectiveOperationException {
-        Field last = BackEndServer.class.getDeclaredField("lastPosted");
-        last.setAccessible(true);
-        return ((Map<String, Map<String, String>>) last.get(null)).get(service);
-    }
 
     /** Drags the wheel as a finger does, and holds it still before letting go, until the row showing the text is between its lines. */
     private void turn(WheelView wheel, String to) {

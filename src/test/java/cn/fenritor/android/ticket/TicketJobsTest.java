@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 import cn.fenritor.android.cache.commoncache.CacheB2GData;
@@ -36,7 +35,6 @@ import cn.fenritor.android.ticket.activity.TicketWriteOrderActivity;
 import cn.fenritor.android.ticket.entity.ScreenBean;
 import cn.fenritor.android.ticket.entity.Theme;
 import cn.fenritor.vip.ui.gzby.R;
-import server.BackEndServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -198,13 +196,6 @@ public class TicketJobsTest extends JobsTestBase {
         assertEquals("MP2701080001", posted("SCENERY_B2C_cancelOrder").get("ddbh"));
     }
 
-    /** The fields that the operation was last posted with, as the back end's stand-in read them. */
-    @SuppressWarnings("unchecked")
-    private static Map<String, String> posted(String service) throws ReflectiveOperationException {
-        Field last = BackEndServer.class.getDeclaredField("lastPosted");
-        last.setAccessible(true);
-        return ((Map<String, Map<String, String>>) last.get(null)).get(service);
-    }
 
     @Test
     public void orderFormChecksDateSessionAndHolder() {

@@ -9,12 +9,10 @@ import org.junit.BeforeClass;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -61,13 +59,6 @@ public abstract class TrainTestBase extends ScreenTestBase {
         return json.replaceFirst("\"" + field + "\": \"[^\"]*\"", "\"" + field + "\": \"" + value + "\"");
     }
 
-    /** The fields that the app last posted to the operation, as the stand-in read them ("a.b" for b in a). */
-    @SuppressWarnings("unchecked")
-    protected static Map<String, String> posted(String service) throws ReflectiveOperationException {
-        Field lastPosted = BackEndServer.class.getDeclaredField("lastPosted");
-        lastPosted.setAccessible(true);
-        return ((Map<String, Map<String, String>>) lastPosted.get(null)).get(service);
-    }
 
     /** The app as the welcome screen leaves it, and 张三 of the demo company signed in. */
     protected void signIn() {

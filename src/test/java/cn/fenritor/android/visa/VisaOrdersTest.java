@@ -6,7 +6,6 @@ import android.widget.EditText;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 import cn.fenritor.android.ScreenTestBase;
@@ -17,7 +16,6 @@ import cn.fenritor.android.visa.activity.VisaOrderDetailActivity;
 import cn.fenritor.android.visa.activity.VisaOrderListActivity;
 import cn.fenritor.android.visa.activity.VisaOrderRefundDetailActivity;
 import cn.fenritor.vip.ui.gzby.R;
-import server.BackEndServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,13 +31,6 @@ public class VisaOrdersTest extends ScreenTestBase {
         login(WelcomeActivity.class, "张三");
     }
 
-    /** The fields that the operation was last posted with, as the back end's stand-in read them. */
-    @SuppressWarnings("unchecked")
-    private static Map<String, String> posted(String service) throws ReflectiveOperationException {
-        Field last = BackEndServer.class.getDeclaredField("lastPosted");
-        last.setAccessible(true);
-        return ((Map<String, Map<String, String>>) last.get(null)).get(service);
-    }
 
     @Test
     public void countryIsFoundByRegionOrPinyin() throws Exception {
