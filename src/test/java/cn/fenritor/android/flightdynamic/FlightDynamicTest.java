@@ -73,8 +73,8 @@ public class FlightDynamicTest extends FlightTestBase {
         waitShows(list, "深圳-西安");
         waitShows(list, "CA1501");
         // the flight's row shows the airports of the route asked
-        assertEquals("SZXT3", ((TextView) inRowOf(list.getWindow().getDecorView(), "CA1501", R.id.tv_flight_dynam_to_airport)).getText().toString());
-        assertEquals("XIYT2", ((TextView) inRowOf(list.getWindow().getDecorView(), "CA1501", R.id.tv_flight_dynam_fo_airport)).getText().toString());
+        assertEquals("宝安国际机场T3", ((TextView) inRowOf(list.getWindow().getDecorView(), "CA1501", R.id.tv_flight_dynam_to_airport)).getText().toString());
+        assertEquals("咸阳国际机场T2", ((TextView) inRowOf(list.getWindow().getDecorView(), "CA1501", R.id.tv_flight_dynam_fo_airport)).getText().toString());
 
         // a flight of the list opens its own status, on the route of its row
         tapRow(list, "CA1501");
