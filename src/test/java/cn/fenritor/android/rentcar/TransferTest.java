@@ -201,19 +201,12 @@ public class TransferTest extends ScreenTestBase {
         waitFor("models", () -> texts(models).contains("曹操出行"));
         click(inRowOf(models.getWindow().getDecorView(), "曹操出行", R.id.list_info_child_item_book_btn));
         next(WXPayEntryActivity.class);
-        Object list = field(field(models, "standardFragment"), "adapter");
-        assertEquals("CZ3099", ((RentCarCreateOrderRequest) field(list, "request")).getHbcc());
+        assertEquals("CZ3099", posted("CAR_B2G_createOrder").get("hbcc"));
 
         RentCarCreateOrderRequest order = bookFirstModel(search, R.id.send_plane_query);
         assertEquals("100002", order.getJslx());
         assertEquals("CZ3099", order.getHbcc());
         assertEquals("北京首都国际机场T3航站楼", order.getDdxxdz());
-    }
-
-    private static Object field(Object owner, String name) throws Exception {
-        Field field = owner.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 
     /** 接站 and 送站: the located station is the pick-up, then the drop-off, of the order. */
