@@ -82,7 +82,7 @@ public class VisaInfoDetailListInfoFragment extends BaseFragment {
         else if("B2G".equals(apptraveltype))
             SetViewUtils.setView(cheap_title_tv,"节省");
         // The flag image name is built from the country code, so a code of "US" asks for
-        // "visa_US"; a null code uses the default image.
+        // "visa_us"; a null code uses the default image.
         if(null!=response.getGjdm()){
             String img_name = "visa_" + response.getGjdm();
             SetViewUtils.set_img_BitmapCompress(getActivity(),country_img,img_name);
