@@ -18,7 +18,9 @@
 // being that night's date (a night's price of a stay); unreadable dates leave the one object.
 // An XML element repeated beside the first (a second traveller) is read as PATH~1, PATH~2 ...; an
 // object of a list that begins {"each": "PATH", ...} (or "SERVICE:PATH") stands once for each of
-// them, ${PATH.x} (${SERVICE:PATH.x}) in the k-th copy reading PATH~k.x.
+// them, ${PATH.x} (${SERVICE:PATH.x}) in the k-th copy reading PATH~k.x. An object that begins
+// {"ifPosted": "SERVICE", ...} (last in its list) stands only once SERVICE has been posted, so that
+// a saved list shows the entry last saved; till then it is left out.
 // A request with no "service" (an outside service the app asks directly, such as the weather) is
 // answered from the file named by the last part of its path, its query fields standing for "data".
 // Run: java server.BackEndServer [port (18080)] [data dir (stubs/server/data, from the project root)];
@@ -65,6 +67,7 @@ public final class BackEndServer {
     private static final Pattern PLACEHOLDER = Pattern.compile("\\$\\{(?:([A-Za-z0-9_]+):)?([A-Za-z0-9_.~]+)(?:@([A-Za-z0-9_]+))?(?:\\|([^}]*))?\\}");
     private static final Pattern EACH_NIGHT = Pattern.compile("\\{\\s*\"eachNight\"\\s*:\\s*\"([A-Za-z0-9_.]+)-([A-Za-z0-9_.]+)\"(?:[^{}]|\\$\\{[^}]*\\})*\\}");
     private static final Pattern EACH = Pattern.compile("\\{\\s*\"each\"\\s*:\\s*\"((?:[A-Za-z0-9_]+:)?)([A-Za-z0-9_.]+)\"(?:[^{}]|\\$\\{[^}]*\\})*\\}");
+    private static final Pattern IF_POSTED = Pattern.compile("(,\\s*)?\\{\\s*\"ifPosted\"\\s*:\\s*\"([A-Za-z0-9_]+)\"(?:[^{}]|\\$\\{[^}]*\\})*\\}");
     private static final Pattern SERVICE_NAME = Pattern.compile("[A-Za-z0-9_.-]+");
 
     private static HttpServer server;
@@ -177,6 +180,7 @@ public final class BackEndServer {
         String template = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
         template = eachNight(template, fields);
         template = each(template, fields);
+        template = ifPosted(template);
         Matcher m = PLACEHOLDER.matcher(template);
         StringBuffer sb = new StringBuffer();
         while (m.find()) {
@@ -237,6 +241,17 @@ public final class BackEndServer {
                 copies.append(", ").append(m.group().replace("${" + m.group(1) + m.group(2) + ".", "${" + m.group(1) + m.group(2) + "~" + k + "."));
             }
             m.appendReplacement(sb, Matcher.quoteReplacement(copies.toString()));
+        }
+        m.appendTail(sb);
+        return sb.toString();
+    }
+
+    /** Each {"ifPosted": "SERVICE", ...} object left out (with the comma before it) while SERVICE has not been posted. */
+    private static String ifPosted(String template) {
+        Matcher m = IF_POSTED.matcher(template);
+        StringBuffer sb = new StringBuffer();
+        while (m.find()) {
+            m.appendReplacement(sb, Matcher.quoteReplacement(lastPosted.containsKey(m.group(2)) ? m.group() : ""));
         }
         m.appendTail(sb);
         return sb.toString();
