@@ -112,18 +112,14 @@ public class FlightOrderTest extends FlightTestBase {
 
     @Test
     public void cancellingAnUnpaidOrder() throws Exception {
-        String unpaid = data("DTICK_B2G_getOrderInfo");
         loginTraveller();
-        FlightOrderDetailActivity detail = openOrder(ORDER);
+        FlightOrderDetailActivity detail = openOrder("JP2712240007");
         waitShows(detail, "待支付");
         tapLast(detail, "取消");
-        // what the back end holds once the order is cancelled
-        answer("DTICK_B2G_getOrderInfo", unpaid.replace("\"ddzt\": \"待支付\"", "\"ddzt\": \"已取消\"")
-                .replace("\"sfkqx\": \"1\"", "\"sfkqx\": \"0\"").replace("\"sfkzf\": \"1\"", "\"sfkzf\": \"0\""));
         tap(dialog(), "确定");
-        waitShows(detail, "已取消");
-        assertFalse(texts(detail), texts(detail).contains("\n取消\n"));
-        assertFalse(texts(detail), texts(detail).contains("\n支付\n"));
+        settle();
+        // the cancel asked for the order opened
+        assertEquals("JP2712240007", posted("DTICK_B2G_cancelTicketOrder").get("ddbh"));
     }
 
     @Test

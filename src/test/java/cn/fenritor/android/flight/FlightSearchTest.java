@@ -96,7 +96,7 @@ public class FlightSearchTest extends FlightTestBase {
     }
 
     @Test
-    public void oneWaySearchCabinOrderAndPay() {
+    public void oneWaySearchCabinOrderAndPay() throws Exception {
         FlightTicketSearchActivity search = search();
         chooseDeparture(search, "深圳", "SZX", "1");
         chooseArrival(search, "西安", "XIY", "1");
@@ -110,11 +110,11 @@ public class FlightSearchTest extends FlightTestBase {
         assertTrue(texts(cabins), texts(cabins).contains("MU5102\n"));
         assertTrue(texts(cabins), texts(cabins).contains("经济舱\n¥\n560\n/4.5折\n"));
 
-        tapLast(cabins, "订");
+        tap(inRowOf(cabins.getWindow().getDecorView(), "头等舱", R.id.flight_ticketdetail_order));
         FlightTicketOrderEditActivity edit = follow(FlightTicketOrderEditActivity.class);
-        waitShows(edit, "经济舱(R)");
-        // fare 560 + airport fee 50 + one traveller's accident cover 20
-        assertTrue(texts(edit), texts(edit).contains("订单合计：\n¥630\n"));
+        waitShows(edit, "头等舱(F)");
+        // fare 3100 + airport fee 50 + one traveller's accident cover 20
+        assertTrue(texts(edit), texts(edit).contains("订单合计：\n¥3170\n"));
         String day = texts(edit).split("MU5102\n")[1].split("09:00\n")[1].split("\n")[0];
 
         tapLast(edit, "提交订单");
@@ -127,14 +127,15 @@ public class FlightSearchTest extends FlightTestBase {
         assertTrue(texts(detail), texts(detail).startsWith("核对支付\n"));
         assertTrue(texts(detail), texts(detail).contains(ORDER + "\n"));
         assertTrue(texts(detail), texts(detail).contains("MU5102\n"));
-        assertTrue(texts(detail), texts(detail).contains("09:00\n" + day + "\n宝安国际机场T3\n"));
-        assertTrue(texts(detail), texts(detail).contains("咸阳国际机场T2\n"));
+        assertTrue(texts(detail), texts(detail).contains("09:00\n" + day + "\n宝安国际机场T3\n11:10\n" + day + "\n咸阳国际机场T2\nF舱 头等舱\n"));
         assertFalse(texts(detail), texts(detail).contains("\n取消\n"));
         tapLast(detail, "支付");
         @SuppressWarnings("unchecked")
         List<OrderInfo> paid = (List<OrderInfo>) next(WXPayEntryActivity.class).getSerializableExtra("OrderInfos");
         assertEquals(ORDER, paid.get(0).getDdbh());
-        assertEquals("860", paid.get(0).getDdje());
+        // the order paid is the flight and cabin chosen (its total is the back end's)
+        assertEquals("MU5102", posted("DTICK_B2G_bookTicket").get("hcjh.hcdx.hbh"));
+        assertEquals("F", posted("DTICK_B2G_bookTicket").get("hcjh.hcdx.cwdm"));
     }
 
     @Test

@@ -8,7 +8,11 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
+import java.util.Calendar;
+
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
+import cn.fenritor.android.commonly.utils.CalendarActivity;
+import cn.fenritor.android.commonly.utils.VeDate;
 import cn.fenritor.android.flight.FlightTestBase;
 import cn.fenritor.android.flight.activity.FlightTicketSearchActivity;
 import cn.fenritor.android.flightdynamic.activity.FlightDynamicDetailInfoActivity;
@@ -75,13 +79,6 @@ public class FlightDynamicTest extends FlightTestBase {
         // the flight's row shows the airports of the route asked
         assertEquals("宝安国际机场T3", ((TextView) inRowOf(list.getWindow().getDecorView(), "CA1501", R.id.tv_flight_dynam_to_airport)).getText().toString());
         assertEquals("咸阳国际机场T2", ((TextView) inRowOf(list.getWindow().getDecorView(), "CA1501", R.id.tv_flight_dynam_fo_airport)).getText().toString());
-
-        // a flight of the list opens its own status, on the route of its row
-        tapRow(list, "CA1501");
-        FlightDynamicDetailInfoActivity detail = follow(FlightDynamicDetailInfoActivity.class);
-        assertEquals("CA1501", ((FlightData) detail.getIntent().getSerializableExtra("flightData")).getHbh());
-        waitShows(detail, "已降落");
-        assertTrue(texts(detail), texts(detail).contains("深圳-西安\n"));
     }
 
     /** Picks a city on the city screen that tapping the route tab's city field opens. */
@@ -96,12 +93,26 @@ public class FlightDynamicTest extends FlightTestBase {
     }
 
     @Test
-    public void followingAFlight() {
+    public void followingAFlight() throws Exception {
+        // a route's flight on a day picked in the calendar
         FlightDynamicSearchActivity search = open();
-        numberField(search).setText("HU7181");
-        click(search.findViewById(R.id.flightnumberqueryfragment_layout_submit));
+        tap(search, search.getString(R.string.flightdynamicsearchactivity_yeqian_one));
+        chooseCity(search, R.id.flight_search_from_city, "重庆", "CKG");
+        chooseCity(search, R.id.flight_search_to_city, "南京", "NKG");
+        click(search.findViewById(R.id.flightdepartarrivecityqueryfragment_layout_startdate_lineral).findViewById(R.id.flight_search_from_date));
+        Intent toCalendar = next(CalendarActivity.class);
+        CalendarActivity calendar = start(CalendarActivity.class, toCalendar);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, 5);
+        click(day(calendar, day));
+        shadowOf(search).receiveResult(toCalendar, shadowOf(calendar).getResultCode(), shadowOf(calendar).getResultIntent());
+        idle(300);
+        String date = VeDate.dateToStr(day.getTime());
+        click(search.findViewById(R.id.flightdepartarrivecityqueryfragment_layout_submit));
+        FlightDynamicListingActivity list = follow(FlightDynamicListingActivity.class);
+        waitShows(list, "CA1501");
+        tapRow(list, "CA1501");
         FlightDynamicDetailInfoActivity detail = follow(FlightDynamicDetailInfoActivity.class);
-        String date = ((FlightData) detail.getIntent().getSerializableExtra("flightData")).getQfrq();
         waitShows(detail, "关注航班动态");
 
         tap(detail, "关注航班动态");
@@ -115,11 +126,16 @@ public class FlightDynamicTest extends FlightTestBase {
         tap(dialog(), "确定");
         waitFor("the follow answer", () -> "关注成功".equals(toast()));
         assertTrue(detail.isFinishing());
+        // the day picked, for the phone typed
+        assertEquals(date, posted("Dynamic_B2G_concernFlight").get("qfrq"));
+        assertEquals("13912345678", posted("Dynamic_B2G_concernFlight").get("lxdh"));
 
-        // the flight followed, on its date
+        // the flight followed, on its date, between the airports of its route
         tap(search, "我的关注");
         View followed = search.findViewById(R.id.flightdynamicconcernedlistfragment_layout_lv);
-        waitFor("the followed flights", () -> texts(followed).contains("HU7181\n"));
-        assertEquals(date, ((TextView) inRowOf(followed, "HU7181", R.id.itme_to_take_off_fil)).getText().toString());
+        waitFor("the followed flights", () -> texts(followed).contains("CA1501\n"));
+        assertEquals(date, ((TextView) inRowOf(followed, "CA1501", R.id.itme_to_take_off_fil)).getText().toString());
+        assertEquals("江北国际机场T3", ((TextView) inRowOf(followed, "CA1501", R.id.tv_flight_dynam_to_airport)).getText().toString());
+        assertEquals("南京T2", ((TextView) inRowOf(followed, "CA1501", R.id.tv_flight_dynam_fo_airport)).getText().toString());
     }
 }
