@@ -8,7 +8,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -165,24 +164,30 @@ public class TravelJobsTest extends JobsTestBase {
         assertEquals("2027-02-28", window.getCfrqz());
     }
 
+    /** A route other than the first, booked for three adults on the first departure searched: the success screen names them all. */
     @Test
-    public void routeDetailThenBookATour() {
+    public void routeDetailThenBookATour() throws Exception {
         TravelProductListActivity list = start(TravelProductListActivity.class);
-        waitShows(list, "三亚5日4晚跟团游");
-        tap(list, "三亚5日4晚跟团游");
+        waitShows(list, "桂林阳朔4日3晚");
+        tap(list, "桂林阳朔4日3晚");
         TravelAttractionsDetailsActivity detail = follow(TravelAttractionsDetailsActivity.class);
-        assertEquals("XL30001", TravelCache.getInstance().routeNumber);
-        assertShows(detail, "4.8", "好评率96%", "预订须知:", "退改规则:", "第1站", "三亚湾海景酒店", "不含项目:");
+        assertEquals("XL30002", TravelCache.getInstance().routeNumber);
+        assertShows(detail, "桂林阳朔4日3晚·漓江精华游", "预订须知:", "退改规则:", "第1站", "抵达桂林", "不含项目:");
         tap(detail, "行程详情");
         assertEquals(1, ((ViewPager) detail.findViewById(R.id.attractions_details_viewpager)).getCurrentItem());
 
-        // The order form, as the detail opens it once the traveller may book.
+        // The order form, as the detail opens it once the traveller may book, from the earliest departure searched.
+        TravelCache.getInstance().startDate = "2027-03-14";
         TravelOrderEditActivity form = start(TravelOrderEditActivity.class);
-        waitShows(form, "¥3280起", "¥3580起", "成人价:¥3280", "余位：", "张三", "(1成人   0儿童)", "订单合计：\n¥3280\n");
+        waitShows(form, "桂林阳朔4日3晚·漓江精华游", "张三", "(1成人   0儿童)");
+        ArrayList<Contact> travellers = new ArrayList<>(visitors(form).getContacts());
+        travellers.add(traveller("李四", "13900139000", "1", "11010119880512673X"));
+        travellers.add(traveller("王芳", "13700137000", "1", "110105199201010023"));
+        visitors(form).onActivityResult(101, Activity.RESULT_OK, new Intent().putExtra("contacts", travellers));
+        waitShows(form, "(3成人   0儿童)");
         tap(form, "提交");
         TravelBookSuccessActivity done = follow(TravelBookSuccessActivity.class);
-        assertEquals("LY2701080001", done.getIntent().getStringExtra("ddbh"));
-        waitShows(done, "预订成功", "LY2701080001", "成人 2 人", "儿童 1 人", "¥8240", "去支付");
+        waitShows(done, "预订成功", "桂林阳朔4日3晚·漓江精华游", "2027-03-14", "成人 3 人", "儿童 0 人", "李四", "王芳", "去支付");
     }
 
     @Test
@@ -283,20 +288,21 @@ public class TravelJobsTest extends JobsTestBase {
 
         tap(detail, "退团");
         TravelApplyRefundActivity apply = follow(TravelApplyRefundActivity.class);
-        tap(apply, "行程变更");
+        tap(apply, "其他原因");
         tap(apply, "提交申请");
         click(ShadowDialog.getLatestDialog().findViewById(R.id.ticket_to_retire_dialog_sure_btn));
         TravelRefundOrderDetailsActivity refund = follow(TravelRefundOrderDetailsActivity.class);
+        assertEquals("其他原因", posted("TRAVEL_B2C_tripCancelApply").get("ttyy"));
         assertShows(refund, "退团详情", "退团中", "陈晓明");
     }
 
     @Test
-    public void ordersRefundContractAndRefundDetail() {
+    public void ordersRefundContractAndRefundDetail() throws Exception {
         TravelOrderListActivity orders = start(TravelOrderListActivity.class);
         waitShows(orders, "普通订单(2)", "退团订单(1)", "定制旅行(1)", "2027-01-20 出发", "待支付", "¥8240");
         tap(orders, "三亚5日4晚");
         TravelCommonOrderDetailsActivity detail = follow(TravelCommonOrderDetailsActivity.class);
-        assertShows(detail, "LY2701080001", "张小宝", "取消", "修改", "支付", "退团");
+        assertShows(detail, "LY2701080001", "取消", "修改", "支付", "退团");
 
         tap(detail, "旅游合同");
         TravelContractUrlActivity contract = follow(TravelContractUrlActivity.class);
@@ -306,12 +312,15 @@ public class TravelJobsTest extends JobsTestBase {
         tap(detail, "退团");
         TravelApplyRefundActivity apply = follow(TravelApplyRefundActivity.class);
         assertShows(apply, "行程变更", "其他");
-        tap(apply, "行程变更");
+        // 其他 asks for the reason typed, which is what the refund posts.
+        tap(apply, "其他");
+        type(apply, R.id.travel_apply_refund_reason_orter_reason_et, "家中老人住院");
         tap(apply, "提交申请");
         Dialog sent = ShadowDialog.getLatestDialog();
         click(sent.findViewById(R.id.ticket_to_retire_dialog_sure_btn));
         TravelRefundOrderDetailsActivity refund = follow(TravelRefundOrderDetailsActivity.class);
         assertEquals("LY2701080001", refund.getIntent().getStringExtra("ddbh"));
+        assertEquals("家中老人住院", posted("TRAVEL_B2G_tripCancelApply").get("ttyy"));
         assertShows(refund, "退团详情", "退团中", "企业月结", "示例科技有限公司");
     }
 
@@ -373,8 +382,8 @@ public class TravelJobsTest extends JobsTestBase {
     }
 
     @Test
-    public void productsComparedSideBySide() {
-        String[] routes = {"XL30001", "XL30002"};
+    public void productsComparedSideBySide() throws Exception {
+        String[] routes = {"XL30002", "XL30003"};
         for (String route : routes) {
             TravelCache.getInstance().routeNumber = route;
             TravelCache.getInstance().response = null;
@@ -386,12 +395,14 @@ public class TravelJobsTest extends JobsTestBase {
         settle();
         tap(compare, "开始对比");
         assertEquals("请选择两个产品进行对比!", toast());
-        for (TextView route : showing(compare.getWindow().getDecorView(), "三亚5日4晚")) {
-            tap(route);
-        }
+        tap(compare, "桂林阳朔4日3晚");
+        tap(compare, "厦门鼓浪屿3日2晚");
         tap(compare, "开始对比");
         TravelProductContrastDetailsActivity side = follow(TravelProductContrastDetailsActivity.class);
-        assertShows(side, "三亚5日4晚跟团游·蜈支洲岛+南山文化旅游区", "桂林阳朔4日3晚·漓江精华游", "2180");
+        java.util.Map<String, String> asked = posted("TRAVEL_B2G_getTripProductContrastDetail");
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(routes)),
+                new java.util.HashSet<>(java.util.Arrays.asList(asked.get("fxlbh"), asked.get("sxlbh"))));
+        assertShows(side, "桂林阳朔4日3晚·漓江精华游", "厦门鼓浪屿3日2晚自由行·机票+酒店", "¥2180", "¥1560");
     }
 
     @Test
