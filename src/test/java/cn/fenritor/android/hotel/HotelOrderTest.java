@@ -50,6 +50,11 @@ public class HotelOrderTest extends HotelTestSupport {
     public void ordersAreListedAndOneIsCancelled() throws Exception {
         assertShows(orders, "普通订单(2)", "退房订单(1)", "全季酒店(市中心店)", "待支付", "在线付", "1间房/2间夜", "01月08日/01月10日",
                 "环球国际大酒店", "已入住", "到店付", "1间房/1间夜");
+        // each row opens its own order
+        HotelOrderDetailActivity stayed = detail("1间房/1间夜", "JD2611200007");
+        assertShows(stayed, "已入住|因公", "环球国际大酒店", "豪华双床房", "2026-11-20", "2026-11-21", "¥1280.0");
+        assertFalse(texts(stayed).contains("全季酒店"));
+        stayed.finish();
         HotelOrderDetailActivity detail = detail("1间房/2间夜", "JD2701080001");
         assertShows(detail, "待支付|因公", "高级大床房", "2027-01-08", "2027-01-10", "1间房/2间夜", "18点之前", "张三",
                 "¥996.0", "申请退款", "取消", "支付");
