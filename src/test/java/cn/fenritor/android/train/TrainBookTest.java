@@ -38,19 +38,22 @@ public class TrainBookTest extends TrainTestBase {
 
     @Test
     public void aSeatIsBookedAndTheOrderOpensWhenIssued() throws Exception {
-        TrainWriteOrderActivity form = openOrderForm("G1", "二等座");
+        TrainWriteOrderActivity form = openOrderForm("T109", "硬卧");
         String shown = texts(form);
-        assertTrue(shown, shown.contains("二等座\n¥553.0"));
+        assertTrue(shown, shown.contains("硬卧\n¥325.5"));
         assertTrue(shown, shown.contains("张三"));
         assertTrue(shown, shown.contains("¥5.0/人"));
-        assertTrue(shown, shown.contains("¥558"));
+        assertTrue(shown, shown.contains("¥330.5"));
 
         click(shown(form, "提交订单"));
         TrainOrderDetailsActivity detail = follow(TrainOrderDetailsActivity.class);
         assertEquals("TR2612150004", detail.getIntent().getStringExtra("Orderid"));
-        // a private trip is paid by the traveller
+        assertEquals("T109", posted("TRAIN_B2G_createOrder").get("cch"));
+        assertEquals("3", posted("TRAIN_B2G_createOrder").get("ckjh.ckdx.zwlx"));
+        // a private trip is paid by the traveller; the order is the train and seat booked
         waitShows(detail, "待支付|因私");
-        assertTrue(texts(detail).contains("G1"));
+        String riders = texts(detail).split("乘车人\n")[1];
+        assertTrue(texts(detail), texts(detail).contains("T109") && riders.contains("张三\n") && riders.contains("硬卧\n"));
         assertTrue(texts(detail).contains("支付"));
     }
 
