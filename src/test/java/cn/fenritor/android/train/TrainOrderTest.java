@@ -79,6 +79,7 @@ public class TrainOrderTest extends TrainTestBase {
         assertTrue(texts(dialog()).contains("确定取消订座？"));
         tap(dialog(), "确定");
         waitFor("cancelled", () -> "取消成功".equals(toast()));
+        assertEquals("TR2612200002", posted("TRAIN_B2G_trainCancelOrder").get("ddbh"));
     }
 
     @Test

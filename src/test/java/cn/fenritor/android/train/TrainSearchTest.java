@@ -130,12 +130,12 @@ public class TrainSearchTest extends TrainTestBase {
         click(voice);
         click(dialog().findViewById(R.id.voice_start));
         TrainQueryRequst asked = (TrainQueryRequst) next(TrainListActivity.class).getSerializableExtra("TrainQueryRequst");
-        // the spoken cities and day are now the form's, and the search asks for them on the spoken day
+        // the spoken cities and day are now the form's, and the search asks for their stations (南京南, 武汉) on the spoken day
         String shown = texts(query);
         assertTrue(shown, shown.contains("南京\n") && shown.contains("武汉\n"));
         assertTrue(shown, shown.contains(VeDate.getHotelDate(day, false) + "\n"));
-        assertEquals(query.sacf.getDepartCityContent().getCityCode(), asked.getCfzd());
-        assertEquals(query.sacf.getArriveCityContent().getCityCode(), asked.getDdzd());
+        assertEquals("NKH", asked.getCfzd());
+        assertEquals("WHN", asked.getDdzd());
         assertEquals(day, asked.getCcrq());
     }
 
