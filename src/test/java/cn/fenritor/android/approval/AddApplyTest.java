@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Map;
 
 import cn.fenritor.android.approval.activity.TravelAndApprovalAddApplyActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalAddLiveActivity;
@@ -35,25 +36,27 @@ public class AddApplyTest extends ApprovalTestSupport {
     }
 
     @Test
-    public void applicationWithAFlightAndAHotelIsSentForApproval() {
+    public void applicationWithAFlightAndAHotelIsSentForApproval() throws Exception {
         TravelAndApprovalAddApplyActivity apply = start(TravelAndApprovalAddApplyActivity.class);
         assertShows(apply, "新增出差申请单", "出差类型", "单程", "开始日期", "结束日期", "2天", "目的城市");
 
         submit(apply);
         assertEquals("请填写出差事由", ShadowToast.getTextOfLatestToast());
-        ((EditText) apply.findViewById(R.id.travelandapproval_addapply_travelreason_edit)).setText("赴上海参加年度客户大会");
+        ((EditText) apply.findViewById(R.id.travelandapproval_addapply_travelreason_edit)).setText("赴西安走访渠道伙伴");
 
-        // the destination comes from the city list
+        // the destinations come from the city list
         click(apply.findViewById(R.id.travelandapproval_addapply_arrivecity_content_tv));
         Intent cityList = next();
-        CityContent shanghai = new CityContent();
-        shanghai.setCityName("上海");
-        shanghai.setCityCode("SHA");
         ArrayList<CityContent> chosen = new ArrayList<>();
-        chosen.add(shanghai);
+        for (String[] city : new String[][]{{"西安", "SIA"}, {"重庆", "CKG"}}) {
+            CityContent c = new CityContent();
+            c.setCityName(city[0]);
+            c.setCityCode(city[1]);
+            chosen.add(c);
+        }
         shadowOf(apply).receiveResult(cityList, Activity.RESULT_OK, new Intent().putExtra("CURRENT_CITYS", chosen));
         idle(300);
-        assertShows(apply, "上海");
+        assertShows(apply, "西安,重庆");
 
         // a flight is planned for the trip
         click(apply.findViewById(R.id.travelandapproval_addapply_addtravel_layout));
@@ -61,16 +64,16 @@ public class AddApplyTest extends ApprovalTestSupport {
         Intent trafficIntent = next();
         assertEquals(TravelAndApprovalAddTrafficActivity.class.getName(), trafficIntent.getComponent().getClassName());
         TravelAndApprovalAddTrafficActivity traffic = start(TravelAndApprovalAddTrafficActivity.class, trafficIntent);
-        assertShows(traffic, "上海");
-        ((EditText) traffic.findViewById(R.id.travelandapproval_traffic_number_edit)).setText("MU5102");
+        assertShows(traffic, "重庆");
+        ((EditText) traffic.findViewById(R.id.travelandapproval_traffic_number_edit)).setText("3U8881");
         click(traffic.findViewById(R.id.travelandapproval_traffic_save_btn));
         assertEquals("请填写费用预算", ShadowToast.getTextOfLatestToast());
-        ((EditText) traffic.findViewById(R.id.travelandapproval_traffic_budget_edit)).setText("1800");
+        ((EditText) traffic.findViewById(R.id.travelandapproval_traffic_budget_edit)).setText("1350");
         click(traffic.findViewById(R.id.travelandapproval_traffic_save_btn));
         Intent travelIntent = next();
         assertEquals(TravelAndApprovalAddTravelActivity.class.getName(), travelIntent.getComponent().getClassName());
         TravelAndApprovalAddTravelActivity travel = start(TravelAndApprovalAddTravelActivity.class, travelIntent);
-        assertShows(travel, "MU5102");
+        assertShows(travel, "3U8881");
 
         // and a hotel for the nights there
         click(travel.findViewById(R.id.travelandapproval_addmoretravel_button));
@@ -80,20 +83,30 @@ public class AddApplyTest extends ApprovalTestSupport {
         TravelAndApprovalAddLiveActivity live = start(TravelAndApprovalAddLiveActivity.class, liveIntent);
         click(live.findViewById(R.id.travelandapproval_live_save_btn));
         assertEquals("请填写费用预算", ShadowToast.getTextOfLatestToast());
-        ((EditText) live.findViewById(R.id.travelandapproval_live_hotelname_edit)).setText("上海浦东香格里拉大酒店");
-        ((EditText) live.findViewById(R.id.travelandapproval_live_budget_edit)).setText("1200");
+        ((EditText) live.findViewById(R.id.travelandapproval_live_hotelname_edit)).setText("西安钟楼饭店");
+        ((EditText) live.findViewById(R.id.travelandapproval_live_budget_edit)).setText("924");
         click(live.findViewById(R.id.travelandapproval_live_save_btn));
         shadowOf(travel).receiveResult(liveIntent, shadowOf(live).getResultCode(), shadowOf(live).getResultIntent());
         idle(300);
-        assertShows(travel, "MU5102", "上海浦东香格里拉大酒店");
+        assertShows(travel, "3U8881", "西安钟楼饭店");
         click(travel.findViewById(R.id.travelandapproval_addtravel_button));
 
-        // the budget follows the plan: 1800 + 1200 for the one traveller
-        assertEquals("3000.0", ((EditText) apply.findViewById(R.id.travelandapproval_budget_edit)).getText().toString());
+        // the budget follows the plan: 1350 + 924 for the one traveller
+        assertEquals("2274.0", ((EditText) apply.findViewById(R.id.travelandapproval_budget_edit)).getText().toString());
         submit(apply);
         Intent detail = next();
         assertEquals(TravelAndApprovalApplyDeatilActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("SQ2026121400019", detail.getStringExtra("ddbh"));
         assertTrue(detail.getBooleanExtra("ISAPPROVAL", false));
+        // sent: the reason, destinations, budget, traveller and plan; its detail shows them
+        Map<String, String> sent = posted("COMM_B2G_modifyCcsqd");
+        assertEquals("赴西安走访渠道伙伴", sent.get("clsx"));
+        assertEquals("西安,重庆", sent.get("mdd"));
+        assertEquals("2274.0", sent.get("fyyshj"));
+        assertEquals("zhangsan", sent.get("cxrjh.cxrdx.cxrxm"));
+        assertEquals("3U8881", sent.get("xcjh.xcdx.fydx.jtxcjh.jtxcdx.hbh"));
+        assertEquals("西安钟楼饭店", sent.get("xcjh.xcdx.fydx.zsxcjh.zsxcdx.jdmc"));
+        TravelAndApprovalApplyDeatilActivity shown = start(TravelAndApprovalApplyDeatilActivity.class, detail);
+        waitShows(shown, "SQ2026121400019", "¥2274", "zhangsan", "赴西安走访渠道伙伴", "到西安,重庆", "3U8881", "西安钟楼饭店");
     }
 }
