@@ -8,7 +8,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
+import java.util.Map;
 
 import cn.fenritor.android.approval.activity.TravelAndApprovalExpenseDetailActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalAddSupplyActivity;
@@ -16,7 +16,6 @@ import cn.fenritor.android.approval.activity.TravelAndApprovalGenerateDetailActi
 import cn.fenritor.android.approval.activity.TravelAndApprovalNewSupplyDetailActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalNWEAddExpenseActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalSpendListActivity;
-import cn.fenritor.android.approval.request.TravelAndApprovalAddReimburseRequest;
 import cn.fenritor.vip.ui.gzby.R;
 
 import static org.junit.Assert.assertEquals;
@@ -81,20 +80,19 @@ public class ExpenseClaimTest extends ApprovalTestSupport {
         click(tappable(claim, "直接送审"));
         Intent open = next();
         // sent: the sum claimed and the invoices' sum, each line with its own amount
-        Field posted = TravelAndApprovalNWEAddExpenseActivity.class.getDeclaredField("request");
-        posted.setAccessible(true);
-        TravelAndApprovalAddReimburseRequest sent = (TravelAndApprovalAddReimburseRequest) posted.get(claim);
-        assertEquals("3100.0", sent.getSqbxzje());
-        assertEquals("3680.0", sent.getZfy());
-        assertEquals("1100", sent.getBxmxjh().get(0).getBxje());
-        assertEquals("2000", sent.getBxmxjh().get(1).getBxje());
+        Map<String, String> sent = posted("COMM_B2G_modifyExpenseAccount");
+        assertEquals("3100.0", sent.get("sqbxzje"));
+        assertEquals("3680.0", sent.get("zfy"));
+        assertEquals("1100", sent.get("bxmxjh.bxmxdx.bxje"));
+        assertEquals("2000", sent.get("bxmxjh.bxmxdx~1.bxje"));
 
         // the claim saved opens to be sent for approval
         assertEquals(TravelAndApprovalExpenseDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("BX2026121400021", open.getStringExtra("ddbh"));
         assertEquals(3, open.getIntExtra("MODEL", 0));
         final TravelAndApprovalExpenseDetailActivity detail = start(TravelAndApprovalExpenseDetailActivity.class, open);
-        waitShows(detail, "报销单号\nBX2026121400021", "送审");
+        // its detail shows the lines and the sums sent
+        waitShows(detail, "报销单号\nBX2026121400021", "报销金额\n¥3100.0", "发票金额\n¥3680.0", "报销金额:\n¥1100", "报销金额:\n¥2000", "送审");
     }
 
     @Test

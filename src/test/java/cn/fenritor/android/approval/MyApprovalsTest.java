@@ -9,6 +9,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
+
 import cn.fenritor.android.approval.activity.ApprovalMyApprovalListActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalApplyDeatilActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalExpenseDetailActivity;
@@ -57,7 +59,7 @@ public class MyApprovalsTest extends ApprovalTestSupport {
     }
 
     @Test
-    public void approverRefusesOnlyWithAReasonAndApproves() {
+    public void approverRefusesOnlyWithAReasonAndApproves() throws Exception {
         final TravelAndApprovalApplyDeatilActivity form = start(TravelAndApprovalApplyDeatilActivity.class, openFirstTravelForm());
         waitFor("the form", () -> texts(form).contains("李娜的申请单"));
         assertShows(form, "赴上海参加年度客户大会", "不通过", "通过");
@@ -71,13 +73,19 @@ public class MyApprovalsTest extends ApprovalTestSupport {
 
         click(tappable(form, "通过"));
         Dialog approve = ShadowDialog.getLatestDialog();
+        ((EditText) approve.findViewById(R.id.eit)).setText("同意，住宿按标准");
         click(approve.findViewById(R.id.approval_addapprovalpeople_dialog_submit));
         waitFor("the approve buttons gone", () -> !texts(form).contains("不通过"));
         assertFalse(approve.isShowing());
+        // sent: the form's number, approved, and the opinion typed
+        Map<String, String> sent = posted("COMM_B2G_approveOrder");
+        assertEquals("SQ2026121400018", sent.get("ddbh"));
+        assertEquals("1", sent.get("spzt"));
+        assertEquals("同意，住宿按标准", sent.get("spsm"));
     }
 
     @Test
-    public void aPendingClaimOpensWithItsLines() {
+    public void aPendingClaimOpensWithItsLines() throws Exception {
         final ApprovalMyApprovalListActivity list = start(ApprovalMyApprovalListActivity.class);
         waitFor("the list", () -> texts(list).contains("赵敏的差旅费用报销单"));
         click(tappable(list, "赵敏的差旅费用报销单"));
@@ -88,12 +96,17 @@ public class MyApprovalsTest extends ApprovalTestSupport {
         assertShows(claim, "报销单号", "BX2026111400011", "发票金额:", "¥1280", "不通过", "通过");
         assertFalse(texts(claim).contains("暂无相关信息"));
 
-        // refused with a reason: the lines' results are sent and the claim shows without the buttons
+        // refused with a reason: the claim's number, the refusal and the reason are sent, and the claim shows without the buttons
         click(tappable(claim, "不通过"));
         Dialog refuse = ShadowDialog.getLatestDialog();
         assertShows(refuse, "审批意见");
         ((EditText) refuse.findViewById(R.id.eit)).setText("缺少住宿发票");
         click(refuse.findViewById(R.id.approval_addapprovalpeople_dialog_submit));
         waitFor("the refuse buttons gone", () -> !texts(claim).contains("不通过"));
+        Map<String, String> sent = posted("COMM_B2G_approveOrder");
+        assertEquals("BX2026111400011", sent.get("ddbh"));
+        assertEquals("0", sent.get("spzt"));
+        assertEquals("缺少住宿发票", sent.get("spsm"));
+        assertEquals("BX2026111400011", posted("COMM_B2G_SPBXMX").get("bxdh"));
     }
 }

@@ -12,6 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Map;
 
 import cn.fenritor.android.approval.activity.TravalAndApprovalBorrowDetailActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalAddBorrowActivity;
@@ -59,7 +60,7 @@ public class MyDocumentsTest extends ApprovalTestSupport {
     }
 
     @Test
-    public void loanAgainstAnApplicationIsKeptWithinItsBudget() {
+    public void loanAgainstAnApplicationIsKeptWithinItsBudget() throws Exception {
         TravelAndApprovalAddBorrowActivity loan = start(TravelAndApprovalAddBorrowActivity.class);
         // open loans of this year: 5000 borrowed less 1200 claimed
         waitFor("the open loans", () -> texts(loan).contains("¥3800.0"));
@@ -81,23 +82,29 @@ public class MyDocumentsTest extends ApprovalTestSupport {
         idle(300);
         assertShows(loan, "SQ2612100003", "广州分公司季度审计", "¥5200");
 
-        ((EditText) loan.findViewById(R.id.travelandapproval_addnewborrow_borrownote_edit)).setText("上海客户大会差旅借款");
+        ((EditText) loan.findViewById(R.id.travelandapproval_addnewborrow_borrownote_edit)).setText("广州审计差旅借款");
         ((EditText) loan.findViewById(R.id.travelandapproval_addnewborrow_borrowmoney_edit)).setText("6000");
         idle(1000);
         click(tappable(loan, "立即送审"));
         assertEquals("借款金额不能大于费用预算", ShadowToast.getTextOfLatestToast());
 
-        ((EditText) loan.findViewById(R.id.travelandapproval_addnewborrow_borrowmoney_edit)).setText("3000");
+        ((EditText) loan.findViewById(R.id.travelandapproval_addnewborrow_borrowmoney_edit)).setText("2600");
         idle(1000); // the bottom buttons take one tap a second
         click(tappable(loan, "立即送审"));
         Intent saved = next();
         assertEquals(TravalAndApprovalBorrowDetailActivity.class.getName(), saved.getComponent().getClassName());
         assertEquals("JK2026121400007", saved.getStringExtra("jzid"));
         assertEquals(3, saved.getIntExtra("MODEL", 0));
+        // sent: the amount against the application chosen; the loan's detail shows it
+        Map<String, String> sent = posted("COMM_B2G_modifyAdvanceRequest");
+        assertEquals("2600", sent.get("jkje"));
+        assertEquals("SQ2612100003", sent.get("sqdh"));
+        TravalAndApprovalBorrowDetailActivity detail = start(TravalAndApprovalBorrowDetailActivity.class, saved);
+        waitShows(detail, "JK2026121400007", "借款金额\n¥2600", "广州审计差旅借款");
     }
 
     @Test
-    public void anApplicationIsChangedWithinItsRules() {
+    public void anApplicationIsChangedWithinItsRules() throws Exception {
         final TravelAndApprovalListActivity list = start(TravelAndApprovalListActivity.class);
         waitFor("my forms", () -> texts(list).contains("出差申请单"));
         click(tappable(list, "出差申请单"));
@@ -148,6 +155,12 @@ public class MyDocumentsTest extends ApprovalTestSupport {
         click(change.findViewById(R.id.travel_and_approval_apply_change_act_bottom_sb));
         waitFor("the change sent", change::isFinishing);
         assertEquals(100, shadowOf(change).getResultCode());
+        // sent: the budget added, the traveller and the destination added
+        Map<String, String> sent = posted("COMM_B2G_modifyCcsqdBg");
+        assertEquals("SQ2026121400018", sent.get("sqdh"));
+        assertEquals("1500", sent.get("fyys"));
+        assertEquals("赵敏", sent.get("cxrjh.cxrdx.cxrxm"));
+        assertEquals("杭州", sent.get("ddcityname"));
     }
 
     private static ArrayList<CityContent> city(String name, String code) {
