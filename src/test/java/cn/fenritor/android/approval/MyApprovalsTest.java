@@ -96,7 +96,7 @@ public class MyApprovalsTest extends ApprovalTestSupport {
         assertShows(claim, "报销单号", "BX2026111400011", "发票金额:", "¥1280", "不通过", "通过");
         assertFalse(texts(claim).contains("暂无相关信息"));
 
-        // refused with a reason: the claim's number, the refusal and the reason are sent, and the claim shows without the buttons
+        // refused with a reason: the claim's number, the refusal and the reason are sent with its line's result, and the claim shows without the buttons
         click(tappable(claim, "不通过"));
         Dialog refuse = ShadowDialog.getLatestDialog();
         assertShows(refuse, "审批意见");
@@ -108,5 +108,6 @@ public class MyApprovalsTest extends ApprovalTestSupport {
         assertEquals("0", sent.get("spzt"));
         assertEquals("缺少住宿发票", sent.get("spsm"));
         assertEquals("BX2026111400011", posted("COMM_B2G_SPBXMX").get("bxdh"));
+        assertEquals("MX01", posted("COMM_B2G_SPBXMX").get("spmxjh.spmxdx.bxmx"));
     }
 }

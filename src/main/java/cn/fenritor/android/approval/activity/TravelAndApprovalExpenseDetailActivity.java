@@ -310,7 +310,7 @@ public class TravelAndApprovalExpenseDetailActivity extends BaseActivity {
             });
         } else {
             toolButtom.setVisibility(View.GONE);
-            ApprovalExpenseInfoFragment detailFragment = new ApprovalExpenseInfoFragment();
+            detailFragment = new ApprovalExpenseInfoFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("model", model);
             bundle.putString("sfxysp", sfkss);
