@@ -15,6 +15,7 @@ import java.lang.reflect.Field;
 import java.time.LocalDate;
 
 import cn.fenritor.android.ScreenTestBase;
+import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
 import cn.fenritor.android.index.activity.WelcomeActivity;
 import cn.fenritor.android.rentcar.activity.RentCarMeetSendOrderDetailActivity;
 import cn.fenritor.android.rentcar.activity.RentCarModelListActivity;
@@ -28,6 +29,7 @@ import cn.fenritor.vip.ui.gzby.wxapi.WXPayEntryActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 /**
  * Airport pick-up (接机) on the search screen's transfer tab, as a flight's car link opens it
  * (JUMP_TO 2): the located airport to the located place, the car models in standard and luxury
@@ -42,11 +44,21 @@ public class TransferTest extends ScreenTestBase {
     }
 
     @Test
-    public void airportPickUpIsSearchedChosenAndOrdered() {
+    public void airportPickUpIsSearchedChosenAndOrdered() throws Exception {
         final RentCarSpecialCarSearchActivity search = start(RentCarSpecialCarSearchActivity.class, new Intent().putExtra("JUMP_TO", 2));
         waitFor("airport located", () -> texts(search).contains("北京首都国际机场T3航站楼"));
         idle(1200); // the passenger is filled in a second after the screen opens
-        click(search.findViewById(R.id.meet_airport_rental_search_time_layout));
+        click(search.findViewById(R.id.plane_num_rly));
+        Dialog flights = dialog();
+        ((TextView) flights.findViewById(R.id.select_hangzhanlou_search)).setText("3U8896");
+        tap(flights, "确定");
+        // another passenger than the member, picked from the travellers
+        click(search.findViewById(R.id.meet_plane_query_person_layout));
+        Intent pick = next(SelectCommonContactsActivity.class);
+        SelectCommonContactsActivity travellers = open(pick);
+        settle();
+        tap(travellers, "王强");
+        shadowOf(search).receiveResult(pick, shadowOf(travellers).getResultCode(), shadowOf(travellers).getResultIntent());
         click(search.findViewById(R.id.meet_plane_query));
         Intent toModels = next();
         assertEquals(RentCarModelListActivity.class.getName(), toModels.getComponent().getClassName());
@@ -69,7 +81,7 @@ public class TransferTest extends ScreenTestBase {
         waitFor("form", () -> texts(form).contains("提交订单"));
         shown = texts(form);
         assertTrue(shown, shown.contains("航班落地后免费等待60分钟"));
-        assertTrue(shown, shown.contains("张三"));
+        assertTrue(shown, shown.contains("王强"));
         assertTrue(shown, shown.contains("应付金额:\n¥88"));
 
         tap(form, "提交订单");
@@ -80,7 +92,10 @@ public class TransferTest extends ScreenTestBase {
         waitFor("order", () -> texts(order).contains("待派车"));
         shown = texts(order);
         assertTrue(shown, shown.contains("JS2612140001"));
-        assertTrue(shown, shown.contains("CA1501"));
+        assertEquals("3U8896", posted("CAR_B2G_createOrder").get("hbcc"));
+        assertEquals("王强", posted("CAR_B2G_createOrder").get("ckxm"));
+        assertTrue(shown, shown.contains("3U8896"));
+        assertTrue(shown, shown.contains("乘车人信息\n姓名\n王强\n"));
         assertTrue(shown, shown.contains("请举牌接机"));
         assertTrue(shown, shown.contains("取消"));
     }
