@@ -21,6 +21,7 @@ import cn.fenritor.android.airportservice.activity.AirportServiceProductDetailsA
 import cn.fenritor.android.airportservice.activity.AirportServiceReturnOrderDetailsActivity;
 import cn.fenritor.android.airportservice.activity.AirportServiceScreenActivity;
 import cn.fenritor.android.airportservice.activity.AirportServiceSearchActivity;
+import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
 import cn.fenritor.android.index.VeApplication;
 import cn.fenritor.android.train.TrainTestBase;
@@ -81,27 +82,43 @@ public class AirportServiceTest extends TrainTestBase {
     public void aProductIsBookedAndItsOrderShown() throws Exception {
         signIn();
         AirportServiceListActivity list = openList();
-        tapRow(list, "国内贵宾休息室");
+        tapRow(list, "快速安检通道");
         AirportServiceProductDetailsActivity product = follow(AirportServiceProductDetailsActivity.class);
         String shown = texts(product);
-        assertTrue(shown, shown.contains("北京--首都国际机场--国内贵宾休息室\n价格(元/人):\n200.0"));
+        assertTrue(shown, shown.contains("北京--首都国际机场--快速安检通道\n价格(元/人):\n80.0"));
         assertTrue(shown, shown.contains("使用日前一天18:00前可免费取消，之后不可取消"));
         click(shown(product, "立即预订"));
         AirportServiceOrderEditActivity form = follow(AirportServiceOrderEditActivity.class);
-        waitShows(form, "¥10.0x1人");
-        // ¥200 a person and the ¥10 service fee
-        assertTrue(texts(form).contains("订单合计：\n¥210.0"));
+        waitShows(form, "¥5.0x1人");
+        // ¥80 a person and the ¥5 service fee
+        assertTrue(texts(form).contains("订单合计：\n¥85.0"));
+        // a second user, picked from the travellers
+        tap(form, "使用人信息");
+        Intent pick = next(SelectCommonContactsActivity.class);
+        SelectCommonContactsActivity travellers = open(pick);
+        settle();
+        tapRow(travellers, "李娜");
+        tap(travellers, "确定");
+        shadowOf(form).receiveResult(pick, shadowOf(travellers).getResultCode(), shadowOf(travellers).getResultIntent());
         typeFlightNumber(form, "MU5101");
-        // the order names the product and the flight typed (the back end answers with them as its number)
-        answer("AIRSER_B2G_createOrder", "{\"sts\": \"1\", \"ddbh\": \"${hcid}/${hbcch}\"}");
         click(shown(form, "提交订单"));
         AirportServiceOrderDetailsActivity order = follow(AirportServiceOrderDetailsActivity.class);
-        assertEquals("HC0501001/MU5101", order.getIntent().getStringExtra("OrderNumber"));
         waitShows(order, "待使用");
-        shown = texts(order);
-        assertTrue(shown, shown.contains("航班号\nMU5101\n起飞时间\n" + LocalDate.now().plusDays(1) + " 08:00"));
-        assertTrue(shown, shown.contains("835216"));
-        assertTrue(shown, shown.contains("退款"));
+        assertEquals("HC0507001", posted("AIRSER_B2G_createOrder").get("hcid"));
+        assertEquals("李娜", posted("AIRSER_B2G_createOrder").get("khjh.khdx~1.khxm"));
+        assertEquals("MU5101", posted("AIRSER_B2G_createOrder").get("hbcch"));
+        // the order and, once refunded, its refund name the product, the users and the flight booked
+        String booked = "北京--首都国际机场--快速安检通道\n";
+        String flight = "航班号\nMU5101\n起飞时间\n" + posted("AIRSER_B2G_createOrder").get("syrq") + " " + posted("AIRSER_B2G_createOrder").get("sysj");
+        assertShows(order, booked, flight, "姓名\n张三\n", "姓名\n李娜\n", "835216");
+        click(shown(order, "退款"));
+        AirportServiceChooseReasonActivity reason = follow(AirportServiceChooseReasonActivity.class);
+        tapRow(reason, "行程变更");
+        click(shown(reason, "确定"));
+        tap(dialog(), "确定");
+        AirportServiceReturnOrderDetailsActivity refund = follow(AirportServiceReturnOrderDetailsActivity.class);
+        waitShows(refund, "退款中");
+        assertShows(refund, booked, flight, "姓名\n张三\n", "姓名\n李娜\n");
     }
 
     @Test
@@ -138,16 +155,16 @@ public class AirportServiceTest extends TrainTestBase {
         answer(DETAIL, unpaid);
         signIn();
         AirportServiceOrderDetailsActivity order = start(AirportServiceOrderDetailsActivity.class,
-                new Intent().putExtra("OrderNumber", "JC2612140001"));
+                new Intent().putExtra("OrderNumber", "JC2612150007"));
         waitShows(order, "待支付");
         String shown = texts(order);
         assertTrue(shown, shown.contains("取消\n支付"));
         assertFalse(shown, shown.contains("退款"));
         click(shown(order, "取消"));
         assertTrue(texts(dialog()).contains("确定取消该订单？"));
-        answer(DETAIL, with(with(unpaid, "ddztzw", "已取消"), "sfkqx", "0"));
         tap(dialog(), "确定");
-        waitShows(order, "已取消");
+        settle();
+        assertEquals("JC2612150007", posted("AIRSER_B2G_cancelOrder").get("ddbh"));
     }
 
     @Test
@@ -189,9 +206,9 @@ public class AirportServiceTest extends TrainTestBase {
         // not paid, so the member may cancel it
         click(shown(order, "取消"));
         assertTrue(texts(dialog()).contains("确定取消该订单？"));
-        answer("AIRSER_B2C_getOrderDetail", with(with(data("AIRSER_B2C_getOrderDetail"), "ddztzw", "已取消"), "sfkqx", "0"));
         tap(dialog(), "确定");
-        waitShows(order, "已取消");
+        settle();
+        assertEquals("JC2612140003", posted("AIRSER_B2C_cancelOrder").get("ddbh"));
     }
 
     /** Types the flight number in the form's flight search dialog and confirms it. */
