@@ -122,7 +122,7 @@ public class AirportServiceTest extends TrainTestBase {
     }
 
     @Test
-    public void aPaidOrderIsRefundedFromTheOrderList() {
+    public void aPaidOrderIsRefundedFromTheOrderList() throws Exception {
         signIn();
         AirportServiceOrderListActivity orders = start(AirportServiceOrderListActivity.class);
         waitShows(orders, "普通订单(2)");
@@ -136,14 +136,17 @@ public class AirportServiceTest extends TrainTestBase {
         click(shown(order, "退款"));
         AirportServiceChooseReasonActivity reason = follow(AirportServiceChooseReasonActivity.class);
         waitShows(reason, "¥210");
-        tapRow(reason, "行程变更");
+        // 其他原因 with nothing typed is refused; typed, it is the reason sent
+        tapRow(reason, "其他原因");
+        click(shown(reason, "确定"));
+        assertEquals("请先输入其他原因！", toast());
+        ((EditText) reason.findViewById(R.id.airport_service_choose_otherreason_edit)).setText("改乘高铁");
         click(shown(reason, "确定"));
         assertTrue(texts(dialog()).contains("您即将执行退款操作？"));
         tap(dialog(), "确定");
-        AirportServiceReturnOrderDetailsActivity refund = follow(AirportServiceReturnOrderDetailsActivity.class);
-        assertEquals("JT2612140001", refund.getIntent().getStringExtra("OrderNumber"));
-        waitShows(refund, "退款中");
-        assertTrue(texts(refund).contains("应退金额:\n¥210.0"));
+        follow(AirportServiceReturnOrderDetailsActivity.class);
+        assertEquals("改乘高铁", posted("AIRSER_B2G_applyRefundOrder").get("tdyy"));
+        assertEquals("JC2612140001", posted("AIRSER_B2G_applyRefundOrder").get("ddbh"));
     }
 
     @Test

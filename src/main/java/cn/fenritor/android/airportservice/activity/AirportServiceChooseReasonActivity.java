@@ -166,7 +166,7 @@ public class AirportServiceChooseReasonActivity extends BaseActivity {
 														LogUtils.e("config_id", config.getViewId());
 														// The button is matched by its title text, so this
 														// string has to match the one given in refreshPrice.
-														if (config.getTitle().equals("确定")) {
+														if (config.getTitle().equals("确定") && chooseReasonFragment.checkInfo()) {
 															commonBottomPriceFragment.dissPopWindow();
 															requestReturn();
 														}
