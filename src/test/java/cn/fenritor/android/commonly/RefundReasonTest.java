@@ -36,22 +36,19 @@ public class RefundReasonTest extends CommonTestSupport {
 
     @Test
     public void paidTicketIsRefundedForOneHolder() throws IOException {
-        // The order as the back end knows it once paid: it can be refunded, no longer paid or cancelled.
-        answer("SCENERY_B2G_querySceneryOrderDetail", data("SCENERY_B2G_querySceneryOrderDetail")
-                .replace("\"canPay\": \"1\"", "\"canPay\": \"0\"").replace("\"canCancel\": \"1\"", "\"canCancel\": \"0\"")
-                .replace("\"sfzf\": \"0\"", "\"sfzf\": \"1\"").replace("\"tp_nftp\": \"0\"", "\"tp_nftp\": \"1\""));
+        // A paid order (八达岭, two tickets, 张三's already refunded): it can be refunded, no longer paid or cancelled.
         TicketOrderDeailsActivity detail = start(TicketOrderDeailsActivity.class, new Intent().putExtra("OrderId", "MP2612200007"));
         settle();
         tap(detail, "退票");
         CommonRefundReasonActivity apply = follow(CommonRefundReasonActivity.class);
-        assertShows(apply, "申请退票", "退票规则：未使用可随时申请退款", "请选择需要退票的人", "张三", "李四", "退票原因", "应退合计：\n¥--");
+        assertShows(apply, "申请退票", "退票规则：未使用可随时申请退款", "请选择需要退票的人", "周敏", "退票原因", "应退合计：\n¥--");
 
-        // One of the two holders: the ticket (58) less the refund fee (2).
-        click(inRowOf(apply.getWindow().getDecorView(), "张三", R.id.ticket_person_check_box));
-        assertShows(apply, "请选择需要退票的人", "张三", "李四", "退票原因", "应退合计：\n¥56.0");
+        // The holder not yet refunded: the ticket (35) less the refund fee (2).
+        click(inRowOf(apply.getWindow().getDecorView(), "周敏", R.id.ticket_person_check_box));
+        assertShows(apply, "请选择需要退票的人", "周敏", "退票原因", "应退合计：\n¥33.0");
         tap(apply, "选择您的退票原因");
         tap(dialog(), "天气原因");
-        assertShows(apply, "天气原因", "¥56.0");
+        assertShows(apply, "天气原因", "¥33.0");
 
         tap(apply, "提交申请");
         settle();
@@ -62,13 +59,10 @@ public class RefundReasonTest extends CommonTestSupport {
         assertShows(refund, "退票详情");
     }
 
-    /** A personal member's paid ticket, from his order list: both holders, once he has said who. */
+    /** A personal member's paid ticket, from his order list: the holder not yet refunded, once he has said who. */
     @Test
     public void personalMembersTicketIsRefundedFromHisOrders() throws IOException {
         IndexActivity home = personalHome("13912345678");
-        answer("SCENERY_B2C_querySceneryOrderDetail", data("SCENERY_B2C_querySceneryOrderDetail")
-                .replace("\"canPay\": \"1\"", "\"canPay\": \"0\"").replace("\"canCancel\": \"1\"", "\"canCancel\": \"0\"")
-                .replace("\"sfzf\": \"0\"", "\"sfzf\": \"1\"").replace("\"tp_nftp\": \"0\"", "\"tp_nftp\": \"1\""));
         click(home.findViewById(R.id.index_bottom_menu_server_layout));
         tap(home, "景点门票订单");
         TicketOrderListActivity orders = follow(TicketOrderListActivity.class);
@@ -77,14 +71,13 @@ public class RefundReasonTest extends CommonTestSupport {
         TicketOrderDeailsActivity detail = follow(TicketOrderDeailsActivity.class);
         tap(detail, "退票");
         CommonRefundReasonActivity apply = follow(CommonRefundReasonActivity.class);
-        assertShows(apply, "申请退票", "请选择需要退票的人", "张三", "李四", "选择您的退票原因");
+        assertShows(apply, "申请退票", "请选择需要退票的人", "周敏", "选择您的退票原因");
         tap(apply, "提交申请");
         assertEquals("请选择退票人", toast());
-        click(inRowOf(apply.getWindow().getDecorView(), "张三", R.id.ticket_person_check_box));
-        click(inRowOf(apply.getWindow().getDecorView(), "李四", R.id.ticket_person_check_box));
+        click(inRowOf(apply.getWindow().getDecorView(), "周敏", R.id.ticket_person_check_box));
         tap(apply, "选择您的退票原因");
         tap(dialog(), "行程变更");
-        assertShows(apply, "行程变更", "应退合计：\n¥112.0");
+        assertShows(apply, "行程变更", "应退合计：\n¥33.0");
         tap(apply, "提交申请");
         settle();
         assertShows(dialog(), "退票申请已提交");

@@ -17,6 +17,8 @@ import java.util.Map;
 import cn.fenritor.android.cache.commoncache.CacheB2GData;
 import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
 import cn.fenritor.android.commonly.activity.CommonRefundReasonActivity;
+import cn.fenritor.android.commonly.activity.RegularPassengerEditActivity;
+import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
 import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.android.commonly.utils.VeDate;
 import cn.fenritor.android.hotel.activity.HotelMapActivity;
@@ -148,18 +150,40 @@ public class TicketJobsTest extends JobsTestBase {
         tap(details, "预订");
         TicketWriteOrderActivity form = follow(TicketWriteOrderActivity.class);
         tap(form, "今天");
+        // two more holders from the travellers; 王强 has no ID card till one is added to him
+        click(form.findViewById(R.id.ticket_holder_vi));
+        Intent toTravellers = next(SelectCommonContactsActivity.class);
+        SelectCommonContactsActivity travellers = open(toTravellers);
+        settle();
+        tap(travellers, "李娜");
+        tap(travellers, "王强");
+        tap(travellers, "确定");
+        shadowOf(form).receiveResult(toTravellers, shadowOf(travellers).getResultCode(), shadowOf(travellers).getResultIntent());
+        idle(1000);
+        tap(form, "提交");
+        assertEquals("第3取票人证件号码格式错误", toast());
+        click(inRowOf(form.getWindow().getDecorView(), "王强", R.id.ticket_edit_passager));
+        Intent toEdit = next(RegularPassengerEditActivity.class);
+        RegularPassengerEditActivity edit = start(RegularPassengerEditActivity.class, toEdit);
+        type(edit, R.id.regular_passenger_cardnumber, "110105198511204611");
+        click(edit.findViewById(R.id.regular_passenger_modify_submit));
+        waitFor("saved", edit::isFinishing);
+        shadowOf(form).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        idle(1000);
         // The company books sights as private trips only: the business service fee (5) that
         // showed while the form opened is not charged.
-        assertShows(form, "颐和园门票（旺季）", "张三", "因私", "¥28X1", "订单合计：\n¥28\n");
+        assertShows(form, "颐和园门票（旺季）", "因私", "¥28X3", "订单合计：\n¥84\n");
         assertFalse(texts(form).contains("¥5/人"));
         tap(form, "提交");
         TicketOrderSuccessActivity done = follow(TicketOrderSuccessActivity.class);
         assertEquals("MP2701080001", done.getIntent().getStringExtra("OrderId"));
         // the order shows the ticket, the day and the number of tickets booked
-        assertShows(done, "预订成功", "MP2701080001", "颐和园门票（旺季）", "游玩日期\n" + VeDate.getStringDateShort() + "\n", "1张", "支付");
-        // and so does its detail, with the sight's place and the price paid per ticket
+        String day = VeDate.getStringDateShort();
+        assertShows(done, "预订成功", "MP2701080001", "颐和园门票（旺季）", "游玩日期\n" + day + "\n", "3张", "支付");
+        // and so does its detail, with the sight's place, the price paid per ticket and each holder
         TicketOrderDeailsActivity order = start(TicketOrderDeailsActivity.class, new Intent().putExtra("OrderId", "MP2701080001"));
-        waitShows(order, "颐和园门票（旺季）", "¥28x1张", "颐和园\n北京市海淀区新建宫门路19号");
+        waitShows(order, "颐和园门票（旺季）", "游玩日期\n" + day, "¥28x3张", "颐和园\n北京市海淀区新建宫门路19号",
+                "1\n张三\n", "2\n李娜\n13912345678\n", "3\n王强\n13700001111\n身份证\n110105 19851120 4611");
     }
 
     /** A personal member (B2C) holds the ticket themself, with no trip type or service fee, books it and sees the orders. */
@@ -232,13 +256,13 @@ public class TicketJobsTest extends JobsTestBase {
         tap(orders, "八达岭长城门票");
         TicketOrderDeailsActivity detail = follow(TicketOrderDeailsActivity.class);
         assertEquals("MP2612200007", detail.getIntent().getStringExtra("OrderId"));
-        assertShows(detail, "MP2612200007", "¥58x2张", "张三", "李四", "¥126.00", "取消", "支付");
+        // the detail of the order asked for: its ticket, day, price and holders, paid and refundable
+        assertShows(detail, "MP2612200007", "八达岭长城门票", "2026-12-24", "¥35x2张", "张三", "周敏", "¥70.00", "退票");
+        assertFalse(texts(detail).contains("故宫"));
 
-        // The refund screen as the order's 退票 button opens it.
-        Intent refund = new Intent().putExtra("TYPE", 2)
-                .putExtra("TicketOrderDeailsResponse", detail.baseFragment.getArguments().getSerializable("TicketOrderDeailsResponse"));
-        CommonRefundReasonActivity apply = start(CommonRefundReasonActivity.class, refund);
-        assertShows(apply, "申请退票", "退票规则：未使用可随时申请退款", "张三", "李四");
+        tapLast(detail, "退票");
+        CommonRefundReasonActivity apply = follow(CommonRefundReasonActivity.class);
+        assertShows(apply, "申请退票", "退票规则：未使用可随时申请退款，每张收取手续费2元", "周敏");
 
         TicketOrderListActivity refunds = start(TicketOrderListActivity.class, new Intent().putExtra("CurrentPage", 1));
         waitShows(refunds, "2026-12-21  申请");
