@@ -138,6 +138,15 @@ public class VisaBookingTest extends ScreenTestBase {
         shadowOf(form).receiveResult(toCalendar, shadowOf(calendar).getResultCode(), shadowOf(calendar).getResultIntent());
         idle(300);
         assertShows(form, VeDate.getHotelDate(VeDate.dateToStr(travel.getTime()), false, false, false));
+        // a second applicant from the contacts
+        tap(form, "选择联系人");
+        Intent toContacts = next(SelectCommonContactsActivity.class);
+        SelectCommonContactsActivity pick = start(SelectCommonContactsActivity.class, toContacts);
+        settle();
+        click(tappable(pick, "李娜"));
+        click(tappable(pick, "确定"));
+        shadowOf(form).receiveResult(toContacts, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        idle(1000);
 
         tap(form, "提交订单");
         Intent toDone = next();
@@ -145,14 +154,15 @@ public class VisaBookingTest extends ScreenTestBase {
         assertEquals("QZ2612140001", toDone.getStringExtra("ddbh"));
         final VisaReserveSuccessActivity done = start(VisaReserveSuccessActivity.class, toDone);
         waitFor("order", () -> texts(done).contains("QZ2612140001"));
-        assertShows(done, "预订成功", "订单状态：\n待支付", "订单号：\nQZ2612140001", "去支付");
+        // the product booked and its two applicants
+        assertShows(done, "预订成功", "日本三年多次往返签证（北京领区）", "订单状态：\n待支付", "订单号：\nQZ2612140001", "签证人数：\n2人", "去支付");
 
         // The order's detail: still to be paid, and it may be cancelled or refunded.
         VisaOrderDetailActivity order = start(VisaOrderDetailActivity.class, new Intent().putExtra("ddbh", "QZ2612140001"));
         settle();
         assertShows(order, "待支付", "QZ2612140001", "取消", "申请退款", "支付");
-        // and what was booked: the travel date and the courier's address
-        assertShows(order, "出行日期：\n" + VeDate.dateToStr(travel.getTime()), "国贸写字楼2座15层", "李晓梅  139 2233 4455");
+        // and what was booked: the product, each applicant, the travel date and the courier's address
+        assertShows(order, "日本三年多次往返签证（北京领区）", "张三\n李娜\n", "出行日期：\n" + VeDate.dateToStr(travel.getTime()), "国贸写字楼2座15层", "李晓梅  139 2233 4455");
     }
 
     /** A personal member (B2C) pays no service fee, sees offers as 优惠, books and sees the orders. */
