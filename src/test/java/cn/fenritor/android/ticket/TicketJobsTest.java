@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
 import java.util.Map;
 
 import cn.fenritor.android.cache.commoncache.CacheB2GData;
@@ -19,6 +20,7 @@ import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
 import cn.fenritor.android.commonly.activity.CommonRefundReasonActivity;
 import cn.fenritor.android.commonly.activity.RegularPassengerEditActivity;
 import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
+import cn.fenritor.android.commonly.utils.CalendarActivity;
 import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.android.commonly.utils.VeDate;
 import cn.fenritor.android.hotel.activity.HotelMapActivity;
@@ -149,7 +151,15 @@ public class TicketJobsTest extends JobsTestBase {
 
         tap(details, "预订");
         TicketWriteOrderActivity form = follow(TicketWriteOrderActivity.class);
-        tap(form, "今天");
+        // a day weeks ahead, picked in the price calendar
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.DATE, 40);
+        tap(form, "更多");
+        Intent toCalendar = next(CalendarActivity.class);
+        CalendarActivity calendar = start(CalendarActivity.class, toCalendar);
+        settle();
+        click(day(calendar, later));
+        shadowOf(form).receiveResult(toCalendar, shadowOf(calendar).getResultCode(), shadowOf(calendar).getResultIntent());
         // two more holders from the travellers; 王强 has no ID card till one is added to him
         click(form.findViewById(R.id.ticket_holder_vi));
         Intent toTravellers = next(SelectCommonContactsActivity.class);
@@ -178,7 +188,7 @@ public class TicketJobsTest extends JobsTestBase {
         TicketOrderSuccessActivity done = follow(TicketOrderSuccessActivity.class);
         assertEquals("MP2701080001", done.getIntent().getStringExtra("OrderId"));
         // the order shows the ticket, the day and the number of tickets booked
-        String day = VeDate.getStringDateShort();
+        String day = VeDate.dateToStr(later.getTime());
         assertShows(done, "预订成功", "MP2701080001", "颐和园门票（旺季）", "游玩日期\n" + day + "\n", "3张", "支付");
         // and so does its detail, with the sight's place, the price paid per ticket and each holder
         TicketOrderDeailsActivity order = start(TicketOrderDeailsActivity.class, new Intent().putExtra("OrderId", "MP2701080001"));
