@@ -16,6 +16,8 @@
 // An object of a list that begins {"eachNight": "FROM-TO", ...} (FROM and TO naming two yyyy-MM-dd
 // fields of the posted data) stands once for each night from FROM up to TO, ${FROM} in each copy
 // being that night's date (a night's price of a stay); unreadable dates leave the one object.
+// {"eachNight": "FROM+MONTHS", ...} (MONTHS naming a posted number) stands likewise once for each day
+// from FROM for that many months (a price calendar's days, from the date asked for the months asked).
 // An XML element repeated beside the first (a second traveller) is read as PATH~1, PATH~2 ...; an
 // object of a list that begins {"each": "PATH", ...} (or "SERVICE:PATH") stands once for each of
 // them, ${PATH.x} (${SERVICE:PATH.x}) in the k-th copy reading PATH~k.x. An object that begins
@@ -65,7 +67,7 @@ public final class BackEndServer {
     public static final String DEFAULT_DATA_DIR = "stubs/server/data";
 
     private static final Pattern PLACEHOLDER = Pattern.compile("\\$\\{(?:([A-Za-z0-9_]+):)?([A-Za-z0-9_.~]+)(?:@([A-Za-z0-9_]+))?(?:\\|([^}]*))?\\}");
-    private static final Pattern EACH_NIGHT = Pattern.compile("\\{\\s*\"eachNight\"\\s*:\\s*\"([A-Za-z0-9_.]+)-([A-Za-z0-9_.]+)\"(?:[^{}]|\\$\\{[^}]*\\})*\\}");
+    private static final Pattern EACH_NIGHT = Pattern.compile("\\{\\s*\"eachNight\"\\s*:\\s*\"([A-Za-z0-9_.]+)([-+])([A-Za-z0-9_.]+)\"(?:[^{}]|\\$\\{[^}]*\\})*\\}");
     private static final Pattern EACH = Pattern.compile("\\{\\s*\"each\"\\s*:\\s*\"((?:[A-Za-z0-9_]+:)?)([A-Za-z0-9_.]+)\"(?:[^{}]|\\$\\{[^}]*\\})*\\}");
     private static final Pattern IF_POSTED = Pattern.compile("(,\\s*)?\\{\\s*\"ifPosted\"\\s*:\\s*\"([A-Za-z0-9_]+)\"(?:[^{}]|\\$\\{[^}]*\\})*\\}");
     private static final Pattern SERVICE_NAME = Pattern.compile("[A-Za-z0-9_.-]+");
@@ -209,15 +211,16 @@ public final class BackEndServer {
         return name != null ? String.valueOf(name) : value;
     }
 
-    /** Each {"eachNight": "FROM-TO", ...} object written once a night, with ${FROM} as the night's date. */
+    /** Each {"eachNight": "FROM-TO" or "FROM+MONTHS", ...} object written once a night (a day), with ${FROM} as the night's date. */
     private static String eachNight(String template, Map<String, String> fields) {
         Matcher m = EACH_NIGHT.matcher(template);
         StringBuffer sb = new StringBuffer();
         while (m.find()) {
             StringBuilder nights = new StringBuilder();
             try {
-                java.time.LocalDate to = java.time.LocalDate.parse(String.valueOf(fields.get(m.group(2))));
                 java.time.LocalDate night = java.time.LocalDate.parse(String.valueOf(fields.get(m.group(1))));
+                java.time.LocalDate to = "+".equals(m.group(2)) ? night.plusMonths(Long.parseLong(String.valueOf(fields.get(m.group(3)))))
+                        : java.time.LocalDate.parse(String.valueOf(fields.get(m.group(3))));
                 for (int n = 0; night.isBefore(to) && n < 366; n++, night = night.plusDays(1)) {
                     nights.append(nights.length() > 0 ? ", " : "").append(m.group().replace("${" + m.group(1) + "}", night.toString()));
                 }
