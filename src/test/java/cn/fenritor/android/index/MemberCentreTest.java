@@ -101,7 +101,7 @@ public class MemberCentreTest extends MemberTestSupport {
         Intent one = next(MemberCentNoticeDetailActivity.class);
         assertEquals("GG2026121002", one.getStringExtra("GGBH"));
         MemberCentNoticeDetailActivity detail = start(MemberCentNoticeDetailActivity.class, one);
-        waitShows(detail, "关于规范差旅报销流程的通知", "财务部", "有效期：2027-12-31", "公告编号：GG2026121002");
+        waitShows(detail, "春运期间火车票预订提醒", "春运期间火车票提前15天开售", "行政部", "有效期：2027-02-28", "公告编号：GG2026121002");
     }
 
     /** Favourites open their product; the common information shows the travellers and the addresses. */
@@ -139,7 +139,7 @@ public class MemberCentreTest extends MemberTestSupport {
      * product's coupons; the expired ones, chosen in the state filter, cannot be used.
      */
     @Test
-    public void coupons() {
+    public void coupons() throws Exception {
         IndexActivity home = centre();
         tap(home, "优惠券");
         final MemberCentCouponsActivity coupons = follow(MemberCentCouponsActivity.class);
@@ -151,6 +151,7 @@ public class MemberCentreTest extends MemberTestSupport {
         tap(coupons, "全部");
         tapRow(shadowOf(app).getLatestPopupWindow().getContentView(), "酒店");
         settle();
+        assertEquals("0300", posted("COMM_B2G_queryMemberCoupons").get("cplx"));
         assertShows(coupons, "酒店", "新客立减券", "满减优惠券", "无门槛券");
         for (String coupon : new String[]{"新客立减券", "无门槛券"}) {
             click(inRowOf(coupons.getWindow().getDecorView(), coupon, R.id.membercent_coupons_userightnow_tv));
