@@ -12,6 +12,7 @@ import org.junit.Test;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
 import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
@@ -162,7 +163,7 @@ public class AccountTest extends MemberTestSupport {
      * company holds, sets a new password and is logged in with it.
      */
     @Test
-    public void forgottenCompanyPassword() {
+    public void forgottenCompanyPassword() throws Exception {
         loadDatabase();
         B2GEntryActivity login = start(B2GEntryActivity.class);
         tap(login.findViewById(R.id.ed_username).getRootView(), "忘记密码");
@@ -184,6 +185,9 @@ public class AccountTest extends MemberTestSupport {
         assertEquals("wangwu", SharedPreferencesUtils.get("LOGINUSERNAME_B2G"));
         assertEquals("newpass88", SharedPreferencesUtils.get("LOGINPASSWORD_B2G"));
         assertEquals("CLK0001", SharedPreferencesUtils.get("CARDNO"));
+        Map<String, String> sent = posted("COMM_B2G_modifyPassword");
+        assertEquals("CLK0001 wangwu 864209 newpass88", String.join(" ", sent.get("hykh"), sent.get("clkzcm"), sent.get("yzm"), sent.get("xmm")));
+        assertEquals(md5("newpass88"), posted("COMM_B2G_memberLogin").get("yhmm"));
     }
 
     /**
@@ -191,7 +195,7 @@ public class AccountTest extends MemberTestSupport {
      * without the code) and is logged in with it.
      */
     @Test
-    public void forgottenPersonalPassword() {
+    public void forgottenPersonalPassword() throws Exception {
         loadDatabase();
         SharedPreferencesUtils.put("APPTRAVELTYPE", "B2C");
         B2CEntryActivity login = start(B2CEntryActivity.class);
@@ -210,6 +214,8 @@ public class AccountTest extends MemberTestSupport {
         next(IndexActivity.class);
         assertEquals("13912345678", CacheLoginMemberInfo.getVipMember().getHykh());
         assertEquals("spring2027", SharedPreferencesUtils.get("LOGINPASSWORD_B2C"));
+        Map<String, String> sent = posted("COMM_B2C_modifyPassword");
+        assertEquals("13912345678 224466 " + md5("spring2027"), String.join(" ", sent.get("sjhm"), sent.get("yzm"), sent.get("xmm")));
     }
 
     /**
@@ -217,7 +223,7 @@ public class AccountTest extends MemberTestSupport {
      * from the back end's parameters) and needs the code sent to the phone.
      */
     @Test
-    public void changePasswordUnderCompanyRules() {
+    public void changePasswordUnderCompanyRules() throws Exception {
         login();
         Intent intent = new Intent();
         intent.putExtra("apptype", "B2G");
@@ -241,6 +247,8 @@ public class AccountTest extends MemberTestSupport {
         click(change.findViewById(R.id.update_password_submit));
         next(IndexActivity.class);
         assertEquals("abcd1234", SharedPreferencesUtils.get("LOGINPASSWORD_B2G"));
+        Map<String, String> changed = posted("COMM_B2G_modifyPassword");
+        assertEquals("112233 abcd1234", changed.get("yzm") + " " + changed.get("xmm"));
     }
 
     /**
@@ -295,7 +303,7 @@ public class AccountTest extends MemberTestSupport {
 
     /** A company applies to register: its name, city (at most 15 characters), a mobile number and the code sent to it. */
     @Test
-    public void companyRegistration() {
+    public void companyRegistration() throws Exception {
         loadDatabase();
         B2GEntryActivity login = start(B2GEntryActivity.class);
         tap(login.findViewById(R.id.ed_username).getRootView(), "企业注册");
@@ -321,5 +329,8 @@ public class AccountTest extends MemberTestSupport {
         EstablishmentRegistrationSuccessActivity done = start(EstablishmentRegistrationSuccessActivity.class,
                 next(EstablishmentRegistrationSuccessActivity.class));
         assertShows(done, "注册成功", "企业注册申请已提交");
+        Map<String, String> applied = posted("COMM_B2G_companyRegister");
+        assertEquals("广州远航科技有限公司 广州 13600001111", String.join(" ", applied.get("gsmc"), applied.get("szcs"), applied.get("sjh")));
+        assertEquals("13600001111 556677", posted("COMM_B2G_checkValidateCode").get("sjh") + " " + posted("COMM_B2G_checkValidateCode").get("yzm"));
     }
 }

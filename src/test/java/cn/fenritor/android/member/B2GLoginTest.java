@@ -30,7 +30,7 @@ public class B2GLoginTest extends MemberTestSupport {
      * the settings, the next start asks for the login again.
      */
     @Test
-    public void loginByPasswordThenAutoLogin() {
+    public void loginByPasswordThenAutoLogin() throws Exception {
         loadDatabase();
         B2GEntryActivity login = start(B2GEntryActivity.class);
         assertShows(login, "企业用户登录", "账号密码登录", "验证码登录", "企业注册", "忘记密码");
@@ -38,10 +38,11 @@ public class B2GLoginTest extends MemberTestSupport {
         View submit = login.findViewById(R.id.login_submit);
         assertFalse("nothing typed: login disabled", submit.isEnabled());
         type(login, R.id.ed_username, "zhangsan");
-        type(login, R.id.ed_password, "123456");
+        type(login, R.id.ed_password, "trip2027");
         assertTrue(submit.isEnabled());
         click(submit);
         next(IndexActivity.class);
+        assertEquals(md5("trip2027"), posted("COMM_B2G_memberLogin").get("yhmm"));
         assertTrue(CacheLoginMemberInfo.isLogin());
         assertEquals("zhangsan", CacheLoginMemberInfo.getVipMember().getXm());
         assertEquals("B2G", VeApplication.getAppTravelType());
@@ -50,10 +51,12 @@ public class B2GLoginTest extends MemberTestSupport {
 
         // the app started again: the member in memory is gone, the stored account is not
         CacheLoginMemberInfo.cancellationLogin(null);
+        freshBackEnd(); // what the restart posts, not the login before it
         start(WelcomeActivity.class);
         next(IndexActivity.class);
         assertTrue(CacheLoginMemberInfo.isLogin());
         assertEquals("zhangsan", CacheLoginMemberInfo.getVipMember().getXm());
+        assertEquals(md5("trip2027"), posted("COMM_B2G_memberLogin").get("yhmm"));
 
         MemberCentSystemToolsActivity settings = start(MemberCentSystemToolsActivity.class);
         tap(settings, "退出登录");
@@ -67,7 +70,7 @@ public class B2GLoginTest extends MemberTestSupport {
 
     /** The code sent to the phone typed in, the traveller logs in by phone number. */
     @Test
-    public void loginBySmsCode() {
+    public void loginBySmsCode() throws Exception {
         loadDatabase();
         final B2GEntryActivity login = start(B2GEntryActivity.class);
         tap(login, "验证码登录");
@@ -79,6 +82,7 @@ public class B2GLoginTest extends MemberTestSupport {
         click(login.findViewById(R.id.phone_login_submit));
         next(IndexActivity.class);
         assertEquals("13912345678", CacheLoginMemberInfo.getVipMember().getXm());
+        assertEquals("1 246810", posted("COMM_B2G_memberLogin").get("dlfs") + " " + posted("COMM_B2G_memberLogin").get("yzm"));
     }
 
     /**
