@@ -95,19 +95,16 @@ public class DeliveryTest extends CommonTestSupport {
         click(add.findViewById(R.id.addressinfoactivity_layout_submitbutton));
         assertEquals("请填写邮政编码", toast());
         type(add, R.id.addressinfoactivity_layout_postalcodeedit, "100010");
-        // the back end keeps the address saved: the book has it from now on
-        answer("COMM_B2C_getFrequentlyAddress", "{\"sts\":\"1\",\"total\":1,\"dzjh\":[{\"dzbh\":\"CDZ0009\",\"id\":\"CDZ0009\","
-                + "\"nm\":\"王小红\",\"tel\":\"13800138000\",\"pcd\":\"100010\",\"address\":\"建国路88号\",\"add\":\"北京市东城区建国路88号\"}]}");
         idle(1000); // the button takes one tap a second
         click(add.findViewById(R.id.addressinfoactivity_layout_submitbutton));
         back(book, add);
-        waitShows(book, "北京市东城区建国路88号");
-        tapRow(book, "北京市东城区建国路88号");
+        waitShows(book, "北京市市辖区东城区建国路88号");
+        tapRow(book, "北京市市辖区东城区建国路88号");
         back(delivery, toBook, book);
-        assertShows(delivery, "快递", "顺丰速运", "北京市东城区建国路88号");
+        assertShows(delivery, "快递", "顺丰速运", "北京市市辖区东城区建国路88号");
         idle(1000);
         click(delivery.findViewById(R.id.invoicesdistrbutionactivity_layout_submitbutton));
         back(form, toDelivery, delivery);
-        assertTrue(texts(form), texts(form).contains("报销凭证\n快递\n北京市东城区建国路88号\n"));
+        assertTrue(texts(form), texts(form).contains("报销凭证\n快递\n北京市市辖区东城区建国路88号\n"));
     }
 }

@@ -35,7 +35,7 @@ public class InvoiceTitleTest extends ScreenTestBase {
         tap(info, "发票");
         waitShows(info, "(公司)  北京华远商旅科技有限公司", "(个人)  张三");
 
-        // A personal title needs its name only.
+        // A personal title needs its name only; saved, it shows in the list.
         tap(info, "添加发票抬头");
         AddOrEditInvoiceHeaderActivity add = follow(AddOrEditInvoiceHeaderActivity.class);
         assertShows(add, "添加发票抬头", "公司", "个人", "发票抬头", "纳税人识别号", "开户银行");
@@ -51,6 +51,9 @@ public class InvoiceTitleTest extends ScreenTestBase {
         assertTrue(add.isFinishing());
         Map<String, String> title = posted("COMM_B2G_modifyInvoiceTitle");
         assertEquals("I 2 李四", title.get("xglx") + " " + title.get("fplx") + " " + title.get("fptt"));
+        CommonInfoActivity again = start(CommonInfoActivity.class);
+        tap(again, "发票");
+        waitShows(again, "(个人)  李四");
 
         // A company title keeps its type and takes a new tax number; its phone must be a phone number.
         click(inRowOf(info.getWindow().getDecorView(), "北京华远商旅科技有限公司", R.id.commoninvoiceschooseadapter_item_editimg));

@@ -106,15 +106,17 @@ public class PassengersTest extends CommonTestSupport {
         phone.setText("1391234567");
         click(edit.findViewById(R.id.regular_passenger_add_fragment_submit));
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
-        phone.setText("13912345678");
+        phone.setText("13912345670");
         click(edit.findViewById(R.id.regular_passenger_add_fragment_submit));
         waitFor("saved (" + ShadowToast.getTextOfLatestToast() + ")", edit::isFinishing);
         assertEquals(100, shadowOf(edit).getResultCode());
+        SelectCommonContactsActivity select = start(SelectCommonContactsActivity.class, new Intent().putExtra("MODEL", 1));
+        waitShows(select, "赵晓明", "139 1234 5670");
     }
 
     /**
-     * From the common information an outsider is added on the form for a new traveller; a traveller
-     * who has no certificate yet is saved with the one typed in.
+     * From the common information an outsider is added on the form for a new traveller and then shows
+     * in the 外部人员 list, as typed; shown there without a certificate, he is saved with the one typed in.
      */
     @Test
     public void travellersOfTheCommonInformation() throws Exception {
@@ -123,19 +125,24 @@ public class PassengersTest extends CommonTestSupport {
         tap(info, "添加外部人员");
         RegularPassengerEditActivity add = follow(RegularPassengerEditActivity.class);
         assertShows(add, "新增常用旅客", "中文姓名", "身份证", "出生日期");
+        type(add, R.id.regular_passenger_base_info_fragment_name, "欧阳清远");
+        EditText number = add.findViewById(R.id.regular_passenger_card_item_number);
+        number.requestFocus();
+        number.setText("330203199204150033");
+        type(add, R.id.regular_passenger_order_info_phone, "13857420011");
+        click(add.findViewById(R.id.regular_passenger_add_fragment_submit));
+        waitFor("saved (" + ShadowToast.getTextOfLatestToast() + ")", add::isFinishing);
 
-        answer("COMM_B2G_PassengerSearch", "{\"sts\":\"1\",\"toltal\":1,\"clksjjh\":[{\"clkid\":\"CLK-P0009\","
-                + "\"clkxm\":\"赵敏\",\"clkxmyw\":\"ZHAO/MIN\",\"cjrlx\":\"1\",\"xb\":\"F\",\"csrq\":\"1988-05-12\",\"gj\":\"CN\"}]}");
         CommonInfoActivity again = start(CommonInfoActivity.class);
         tap(again, "外部人员");
-        waitShows(again, "赵敏");
-        click(inRowOf(again.conInfoOutFragment.getView(), "赵敏", R.id.lxr_arrowss));
+        waitShows(again, "欧阳清远", "OU/YANGQINGYUAN", "138 5742 0011");
+        click(inRowOf(again.conInfoOutFragment.getView(), "欧阳清远", R.id.lxr_arrowss));
         RegularPassengerEditActivity edit = follow(RegularPassengerEditActivity.class);
-        assertShows(edit, "编辑常用旅客", "赵敏", "身份证");
+        assertShows(edit, "编辑常用旅客", "欧阳清远", "身份证");
         type(edit, R.id.regular_passenger_cardnumber, "110105198805124625");
-        answer("COMM_B2G_frequentPassengerAddOrModify", "{\"sts\":\"-1\",\"rtp\":\"收到证件 ${zjjh.zjdx.zjhm}\"}");
         click(edit.findViewById(R.id.regular_passenger_modify_submit));
-        waitForToast("收到证件 110105198805124625");
+        waitFor("saved (" + ShadowToast.getTextOfLatestToast() + ")", edit::isFinishing);
+        assertEquals("110105198805124625", posted("COMM_B2G_frequentPassengerAddOrModify").get("zjjh.zjdx.zjhm"));
     }
 
     /** A booking that accepts only some certificate types offers those, a traveller without one of them is given it. */
@@ -197,10 +204,6 @@ public class PassengersTest extends CommonTestSupport {
         assertEquals("身份证号码校验位有误", ShadowToast.getTextOfLatestToast());
         number.setText("110105198805124617");
         type(add, R.id.regular_passenger_order_info_phone, "13912345670");
-        // the back end keeps the traveller saved: its list has him from now on
-        answer("COMM_B2C_frequentPassengerSearch", "{\"sts\":\"1\",\"toltal\":1,\"sjzts\":1,\"clksjjh\":[{\"clkid\":\"CCLK0009\","
-                + "\"clkxm\":\"赵晓明\",\"cjrlx\":\"1\",\"xb\":\"M\",\"gjdh\":\"CN\",\"csrq\":\"1988-05-12\",\"sjh\":\"13912345670\","
-                + "\"zjjh\":[{\"zjlx\":\"1003401\",\"zjmc\":\"身份证\",\"zjhm\":\"110105198805124617\",\"gjzw\":\"中国\"}]}]}");
         idle(1000); // the button takes one tap a second
         click(add.findViewById(R.id.regular_passenger_add_fragment_submit));
         waitFor("saved (" + ShadowToast.getTextOfLatestToast() + ")", add::isFinishing);
@@ -211,7 +214,7 @@ public class PassengersTest extends CommonTestSupport {
         tap(select, "确定");
         back(form, toSelect, select);
         assertTrue(texts(form), texts(form).contains("陈晓明\n440106 19900307 0036\n"));
-        assertTrue(texts(form), texts(form).contains("赵晓明\n110105 19880512 4617\n"));
+        assertTrue(texts(form), texts(form).contains("赵晓明\n139 1234 5670\n"));
         assertTrue(texts(form), texts(form).contains("订单合计：\n¥1240\n"));
     }
 }

@@ -38,7 +38,8 @@ public class CommonInfoTest extends MemberTestSupport {
 
     /**
      * A company traveller's addresses show the region their codes name; a new one needs a region from
-     * the picker and is posted with that region's codes, one edited keeps its region, one is deleted.
+     * the picker, is posted with that region's codes and then shows in the list with the region they
+     * name, one edited keeps its region, one is deleted.
      */
     @Test
     public void addresses() throws Exception {
@@ -70,6 +71,9 @@ public class CommonInfoTest extends MemberTestSupport {
         assertEquals("I 王芳 13800001111 310013 330000 330100 330106 文三路90号东部软件园3号楼",
                 String.join(" ", address.get("xglx"), address.get("sjr"), address.get("sjh"), address.get("yzbm"),
                         address.get("sss"), address.get("ssc"), address.get("ssq"), address.get("xxdz")));
+        CommonInfoActivity again = start(CommonInfoActivity.class);
+        tap(again, "常用地址");
+        waitShows(again, "王芳", "138 0000 1111", "浙江省杭州市西湖区文三路90号东部软件园3号楼");
 
         View addresses = info.addressInfoFragment.getView();
         click(inRowOf(addresses, "张三", R.id.common_address_item_update));
@@ -86,7 +90,7 @@ public class CommonInfoTest extends MemberTestSupport {
 
     /**
      * A personal member's common information: his travellers, addresses, invoice titles and bank
-     * cards; a card is added with its holder's name and number.
+     * cards; a card is added with its holder's name and number, and then shows in the list.
      */
     @Test
     public void personalMembersListsAndBankCards() throws Exception {
@@ -116,5 +120,8 @@ public class CommonInfoTest extends MemberTestSupport {
         assertTrue(bank.isFinishing());
         Map<String, String> card = posted("COMM_B2C_bankCardModify");
         assertEquals("6222021001199887766 陈晓雯", card.get("yhkh") + " " + card.get("ckrxm"));
+        CommonInfoActivity again = start(CommonInfoActivity.class);
+        tap(again, "银行卡");
+        waitShows(again, "借记卡\n6222***********7766");
     }
 }
