@@ -109,6 +109,7 @@ public class B2GLoginTest extends MemberTestSupport {
         click(submit);
         next(IndexActivity.class);
         assertEquals("CLK0002", SharedPreferencesUtils.get("CARDNO"));
+        assertEquals("CLK0002", posted("COMM_B2G_memberLogin").get("clkh"));
 
         CacheLoginMemberInfo.cancellationLogin(null);
         answer("COMM_B2G_getLoginMember", "{\"sts\":\"-1\",\"emg\":\"用户名或密码错误\"}");
