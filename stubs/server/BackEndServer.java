@@ -21,8 +21,9 @@
 // An XML element repeated beside the first (a second traveller) is read as PATH~1, PATH~2 ...; an
 // object of a list that begins {"each": "PATH", ...} (or "SERVICE:PATH") stands once for each of
 // them, ${PATH.x} (${SERVICE:PATH.x}) in the k-th copy reading PATH~k.x. An object that begins
-// {"ifPosted": "SERVICE", ...} (last in its list) stands only once SERVICE has been posted, so that
-// a saved list shows the entry last saved; till then it is left out.
+// {"ifPosted": "SERVICE", ...} (last in its list; its fields may hold one level of objects, such as
+// a traveller's certificates) stands only once SERVICE has been posted, so that a saved list shows
+// the entry last saved; till then it is left out.
 // A request with no "service" (an outside service the app asks directly, such as the weather) is
 // answered from the file named by the last part of its path, its query fields standing for "data".
 // Run: java server.BackEndServer [port (18080)] [data dir (stubs/server/data, from the project root)];
@@ -69,7 +70,7 @@ public final class BackEndServer {
     private static final Pattern PLACEHOLDER = Pattern.compile("\\$\\{(?:([A-Za-z0-9_]+):)?([A-Za-z0-9_.~]+)(?:@([A-Za-z0-9_]+))?(?:\\|([^}]*))?\\}");
     private static final Pattern EACH_NIGHT = Pattern.compile("\\{\\s*\"eachNight\"\\s*:\\s*\"([A-Za-z0-9_.]+)([-+])([A-Za-z0-9_.]+)\"(?:[^{}]|\\$\\{[^}]*\\})*\\}");
     private static final Pattern EACH = Pattern.compile("\\{\\s*\"each\"\\s*:\\s*\"((?:[A-Za-z0-9_]+:)?)([A-Za-z0-9_.]+)\"(?:[^{}]|\\$\\{[^}]*\\})*\\}");
-    private static final Pattern IF_POSTED = Pattern.compile("(,\\s*)?\\{\\s*\"ifPosted\"\\s*:\\s*\"([A-Za-z0-9_]+)\"(?:[^{}]|\\$\\{[^}]*\\})*\\}");
+    private static final Pattern IF_POSTED = Pattern.compile("(,\\s*)?\\{\\s*\"ifPosted\"\\s*:\\s*\"([A-Za-z0-9_]+)\"(?:[^{}]|\\{(?:[^{}]|\\$\\{[^}]*\\})*\\})*\\}");
     private static final Pattern SERVICE_NAME = Pattern.compile("[A-Za-z0-9_.-]+");
 
     private static HttpServer server;

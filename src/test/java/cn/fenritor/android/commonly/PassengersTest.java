@@ -214,7 +214,7 @@ public class PassengersTest extends CommonTestSupport {
         tap(select, "确定");
         back(form, toSelect, select);
         assertTrue(texts(form), texts(form).contains("陈晓明\n440106 19900307 0036\n"));
-        assertTrue(texts(form), texts(form).contains("赵晓明\n139 1234 5670\n"));
+        assertTrue(texts(form), texts(form).contains("赵晓明\n110105 19880512 4617\n"));
         assertTrue(texts(form), texts(form).contains("订单合计：\n¥1240\n"));
     }
 }
