@@ -50,7 +50,7 @@ public class VisaPeopleInfosAdapter extends BaseAdapter {
         View view = View.inflate(context, R.layout.visa_order_detail_custominfo_item,
                 null);
         AbsListView.LayoutParams params = new AbsListView.LayoutParams(
-                AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT);
+                AbsListView.LayoutParams.MATCH_PARENT, 120);
         view.setLayoutParams(params);
         TextView peopleName = (TextView)view.findViewById(R.id.visa_order_detail_people_name);
         TextView state = (TextView)view.findViewById(R.id.visa_order_detail_state);
