@@ -7,6 +7,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,10 +17,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.Serializable;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
 
 import cn.fenritor.android.ScreenTestBase;
 import cn.fenritor.android.commonly.entity.b2centity.Dzdx;
+import cn.fenritor.android.commonly.entity.commonentity.Contact;
 import cn.fenritor.android.hotel.entity.HotelPoi;
 import cn.fenritor.android.index.activity.WelcomeActivity;
 import cn.fenritor.android.pay.entity.OrderInfo;
@@ -80,22 +89,70 @@ public class SpecialCarTest extends ScreenTestBase {
         return list;
     }
 
+    /** The result a picker the search screen opened gives back. */
+    private void pick(Activity search, int layout, String extra, Serializable value) {
+        click(search.findViewById(layout));
+        shadowOf(search).receiveResult(next(), Activity.RESULT_OK, new Intent().putExtra(extra, value));
+        idle(300);
+    }
+
+    private static HotelPoi place(String name, String address, String lon, String lat) {
+        HotelPoi poi = new HotelPoi();
+        poi.setPnm(name);
+        poi.setDz(address);
+        poi.setLon(lon);
+        poi.setLat(lat);
+        poi.setBdjd(lon);
+        poi.setBdwd(lat);
+        poi.setCsbh("PEK");
+        return poi;
+    }
+
+    /** A ride of its own (start, destination, passenger): the order shows them as booked. */
     @Test
-    public void rideIsSearchedCalledAndWaitsForTheDriver() {
-        RentCarSpecialModelListActivity list = offers(searchToQianmen());
+    public void rideIsSearchedCalledAndWaitsForTheDriver() throws Exception {
+        final RentCarSpecialCarSearchActivity search = start(RentCarSpecialCarSearchActivity.class);
+        waitFor("located", () -> texts(search).contains("前门大街"));
+        pick(search, R.id.special_car_search_condition_departure_layout, "POI", place("中关村大街", "北京市海淀区中关村大街27号", "116.316833", "39.983424"));
+        pick(search, R.id.special_car_search_condition_arrive_layout, "POI", place("北京西站", "北京市丰台区莲花池东路118号", "116.321337", "39.894882"));
+        Contact rider = new Contact();
+        rider.setName("赵雪梅");
+        rider.setPhone("13687654321");
+        pick(search, R.id.special_car_service_fragment_person_layout, "contacts", new ArrayList<>(Collections.singletonList(rider)));
+        RentCarSpecialModelListActivity list = offers(search);
         String shown = texts(list);
         assertTrue(shown, shown.contains("现在用车"));
         assertTrue(shown, shown.contains("全程约18.6公里，预计行驶35分钟"));
         assertTrue(shown, shown.contains("经济型\n¥52\n首汽约车"));
         assertTrue(shown, shown.contains("曹操出行\n4.8\n分 | 派车成功率95%\n服务费\n+5.0元\n¥58\n一口价"));
 
-        tap(list, "叫车");
+        ArrayList<View> calls = new ArrayList<>();
+        list.getWindow().getDecorView().findViewsWithText(calls, "叫车", View.FIND_VIEWS_WITH_TEXT);
+        click(calls.get(1)); // 曹操出行
+        Map<String, String> booked = posted("CAR_B2G_createSpecialOrder");
+        assertEquals("中关村大街", booked.get("cfdmc"));
+        assertEquals("北京市丰台区莲花池东路118号", booked.get("ddxxdz"));
+        assertEquals("赵雪梅", booked.get("ckxm"));
+        assertEquals("13687654321", booked.get("cksj"));
+        assertEquals("CP1000502", booked.get("cpid"));
         Intent toWait = next();
         assertEquals(RentCarReservedAvtivity.class.getName(), toWait.getComponent().getClassName());
         assertEquals("YC2612140001", toWait.getStringExtra("OrderID"));
         final RentCarReservedAvtivity wait = start(RentCarReservedAvtivity.class, toWait);
         waitFor("driver", () -> texts(wait).contains("京B·8K261"));
         shown = texts(wait);
+        // The pick-up and destination pins stand where the ride chose.
+        Field overlays = BaiduMap.class.getDeclaredField("overlays");
+        overlays.setAccessible(true);
+        Field mapView = RentCarReservedAvtivity.class.getDeclaredField("mMapView");
+        mapView.setAccessible(true);
+        StringBuilder pins = new StringBuilder();
+        for (Object o : (List<?>) overlays.get(((MapView) mapView.get(wait)).getMap())) {
+            if (o instanceof Marker && ((Marker) o).getZIndex() == 11) {
+                pins.append(((Marker) o).getPosition().latitude).append(',').append(((Marker) o).getPosition().longitude).append(' ');
+            }
+        }
+        assertEquals("39.983424,116.316833 39.894882,116.321337 ", pins.toString());
         assertTrue(shown, shown.contains("等待接驾"));
         assertTrue(shown, shown.contains("王师傅"));
         assertTrue(shown, shown.contains("白色 大众帕萨特"));
