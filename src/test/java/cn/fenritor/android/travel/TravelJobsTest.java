@@ -188,6 +188,8 @@ public class TravelJobsTest extends JobsTestBase {
         tap(form, "提交");
         TravelBookSuccessActivity done = follow(TravelBookSuccessActivity.class);
         waitShows(done, "预订成功", "桂林阳朔4日3晚·漓江精华游", "2027-03-14", "成人 3 人", "儿童 0 人", "李四", "王芳", "去支付");
+        // The order list's first row is that booking.
+        waitShows(start(TravelOrderListActivity.class), "桂林阳朔4日3晚·漓江精华游\n2027-03-14 出发\n");
     }
 
     @Test
@@ -265,7 +267,7 @@ public class TravelJobsTest extends JobsTestBase {
         assertEquals("LY2701080001", ((OrderInfo) ((ArrayList<?>) pay.getSerializableExtra("OrderInfos")).get(0)).getDdbh());
 
         TravelOrderListActivity orders = start(TravelOrderListActivity.class);
-        waitShows(orders, "2027-01-20 出发", "待支付", "¥8240");
+        waitShows(orders, posted("TRAVEL_B2C_tripCreateOrder").get("tdbh") + " 出发", "待支付", "¥8240");
         tap(orders, "三亚5日4晚");
         TravelCommonOrderDetailsActivity order = follow(TravelCommonOrderDetailsActivity.class);
         assertShows(order, "LY2701080001", "待支付", "支付");
