@@ -119,7 +119,7 @@ public class HotelOrderEditTest extends HotelTestSupport {
     }
 
     @Test
-    public void aPersonalMemberBooksUpToPaying() {
+    public void aPersonalMemberBooksUpToPaying() throws Exception {
         loadDatabase();
         loginB2C(Robolectric.buildActivity(Activity.class).setup().get(), "13912345678");
         HotelCache.getInstance().cleanAllData();
@@ -135,6 +135,9 @@ public class HotelOrderEditTest extends HotelTestSupport {
         HotelOrderListActivity orders = start(HotelOrderListActivity.class);
         waitShows(orders, "全季酒店(市中心店)");
         assertShows(orders, "普通订单(2)", "待支付");
+        // its row shows the stay booked
+        java.util.Map<String, String> booked = posted("HOTEL_B2C_orderCreate");
+        assertShows(orders, (booked.get("rzrq") + "日/" + booked.get("ldrq") + "日").replaceAll("\\d{4}-(\\d\\d)-", "$1月"));
     }
 
     @Test
