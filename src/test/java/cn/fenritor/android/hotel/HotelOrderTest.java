@@ -76,6 +76,7 @@ public class HotelOrderTest extends HotelTestSupport {
         click(tappable(reason, "确定"));
         assertFalse(reason.isShowing());
         waitShows(detail, "已取消|因公");
+        assertEquals("JD2701080001", posted("HOTEL_B2G_orderCancel").get("ddbh"));
         assertFalse(texts(detail).contains("支付"));
     }
 
