@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
+import cn.fenritor.android.commonly.entity.commonentity.Md5Encrypt;
 import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.android.framework.lybd.wxapi.B2CEntryActivity;
 import cn.fenritor.android.framework.lybd.wxapi.B2GEntryActivity;
@@ -187,7 +188,7 @@ public class AccountTest extends MemberTestSupport {
         assertEquals("CLK0001", SharedPreferencesUtils.get("CARDNO"));
         Map<String, String> sent = posted("COMM_B2G_modifyPassword");
         assertEquals("CLK0001 wangwu 864209 newpass88", String.join(" ", sent.get("hykh"), sent.get("clkzcm"), sent.get("yzm"), sent.get("xmm")));
-        assertEquals(md5("newpass88"), posted("COMM_B2G_memberLogin").get("yhmm"));
+        assertEquals(Md5Encrypt.md5("newpass88"), posted("COMM_B2G_memberLogin").get("yhmm"));
     }
 
     /**
@@ -215,7 +216,7 @@ public class AccountTest extends MemberTestSupport {
         assertEquals("13912345678", CacheLoginMemberInfo.getVipMember().getHykh());
         assertEquals("spring2027", SharedPreferencesUtils.get("LOGINPASSWORD_B2C"));
         Map<String, String> sent = posted("COMM_B2C_modifyPassword");
-        assertEquals("13912345678 224466 " + md5("spring2027"), String.join(" ", sent.get("sjhm"), sent.get("yzm"), sent.get("xmm")));
+        assertEquals("13912345678 224466 " + Md5Encrypt.md5("spring2027"), String.join(" ", sent.get("sjhm"), sent.get("yzm"), sent.get("xmm")));
     }
 
     /**

@@ -7,6 +7,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
+import cn.fenritor.android.commonly.entity.commonentity.Md5Encrypt;
 import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.android.framework.lybd.wxapi.B2CEntryActivity;
 import cn.fenritor.android.framework.lybd.wxapi.B2GEntryActivity;
@@ -42,7 +43,7 @@ public class B2GLoginTest extends MemberTestSupport {
         assertTrue(submit.isEnabled());
         click(submit);
         next(IndexActivity.class);
-        assertEquals(md5("trip2027"), posted("COMM_B2G_memberLogin").get("yhmm"));
+        assertEquals(Md5Encrypt.md5("trip2027"), posted("COMM_B2G_memberLogin").get("yhmm"));
         assertTrue(CacheLoginMemberInfo.isLogin());
         assertEquals("zhangsan", CacheLoginMemberInfo.getVipMember().getXm());
         assertEquals("B2G", VeApplication.getAppTravelType());
@@ -56,7 +57,7 @@ public class B2GLoginTest extends MemberTestSupport {
         next(IndexActivity.class);
         assertTrue(CacheLoginMemberInfo.isLogin());
         assertEquals("zhangsan", CacheLoginMemberInfo.getVipMember().getXm());
-        assertEquals(md5("trip2027"), posted("COMM_B2G_memberLogin").get("yhmm"));
+        assertEquals(Md5Encrypt.md5("trip2027"), posted("COMM_B2G_memberLogin").get("yhmm"));
 
         MemberCentSystemToolsActivity settings = start(MemberCentSystemToolsActivity.class);
         tap(settings, "退出登录");

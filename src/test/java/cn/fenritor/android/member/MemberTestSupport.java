@@ -4,10 +4,6 @@ import android.app.Activity;
 
 import org.junit.Before;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.util.HexFormat;
-
 import cn.fenritor.android.ScreenTestBase;
 import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
 
@@ -23,10 +19,5 @@ public abstract class MemberTestSupport extends ScreenTestBase {
     /** Logs a company traveller in from a plain screen as the login screen does. */
     protected void login() {
         login(Activity.class, "zhangsan");
-    }
-
-    /** A password as the app posts it: its MD5, in lower-case hex. */
-    protected static String md5(String password) throws Exception {
-        return HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(password.getBytes(StandardCharsets.UTF_8)));
     }
 }

@@ -59,7 +59,6 @@ public abstract class TrainTestBase extends ScreenTestBase {
         return json.replaceFirst("\"" + field + "\": \"[^\"]*\"", "\"" + field + "\": \"" + value + "\"");
     }
 
-
     /** The app as the welcome screen leaves it, and 张三 of the demo company signed in. */
     protected void signIn() {
         VeApplication.init_baiduMap();

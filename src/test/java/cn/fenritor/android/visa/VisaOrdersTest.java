@@ -31,7 +31,6 @@ public class VisaOrdersTest extends ScreenTestBase {
         login(WelcomeActivity.class, "张三");
     }
 
-
     @Test
     public void countryIsFoundByRegionOrPinyin() throws Exception {
         final VisaNewSelectCountryActivity choose = start(VisaNewSelectCountryActivity.class);
