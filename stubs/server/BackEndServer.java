@@ -21,9 +21,23 @@
 // An XML element repeated beside the first (a second traveller) is read as PATH~1, PATH~2 ...; an
 // object of a list that begins {"each": "PATH", ...} (or "SERVICE:PATH") stands once for each of
 // them, ${PATH.x} (${SERVICE:PATH.x}) in the k-th copy reading PATH~k.x. An object that begins
-// {"ifPosted": "SERVICE", ...} (last in its list; its fields may hold one level of objects, such as
-// a traveller's certificates) stands only once SERVICE has been posted, so that a saved list shows
-// the entry last saved; till then it is left out.
+// {"ifPosted": "SERVICE", ...} stands only once SERVICE has been posted; till then it is left out.
+// Every request is kept for the run ("a post"): its fields, its number in the run as "#" (0001, 0002
+// ...) and the fields of its answer where it posted none of that name. ${#} is this request's number
+// (a new order number: "JP2701${#}"); ${#PATH} how many elements were posted as PATH (PATH, PATH~1 ...
+// or a JSON list's PATH.0, PATH.1 ...). ${SERVICE^K:name} reads the K-th post of SERVICE;
+// ${SERVICE[a=b]:name} the latest post of SERVICE whose field a equals this request's field b ('text':
+// that text; [=b]: any of its fields) and where name is not empty, SERVICE * meaning any operation
+// (${*[=ddbh]:orderTotal}: the total of the booking that gave this order number); none: empty.
+// An object {"eachPosted": "SERVICE", ...} stands once for each post of SERVICE, newest first, ${SERVICE:x}
+// in each copy reading that post ("SERVICE#KEY": posts with the same field KEY once, the latest at
+// the place of the first, so that an edit replaces an entry; "SERVICE#KEY=PREFIX": a post without
+// KEY is given PREFIX + its number as KEY, the id of a new entry). An object {"if": "COND", ...}
+// stands only where COND holds once the fields are put in: LEFT OP RIGHT with OP one of = != < <= > >=
+// (numbers, else texts) or ~ (LEFT contains RIGHT), several joined by &&. Then each #{EXPR} (+ - * /
+// and brackets on numbers) is worked out. A data file that is a list answers with its first object
+// that stands. TABLE.names keys ending in "*" name each value that begins with the rest (the longest).
+// The directive pair of each such object ("each", "if" ...) is left out of the answer.
 // A request with no "service" (an outside service the app asks directly, such as the weather) is
 // answered from the file named by the last part of its path, its query fields standing for "data".
 // Run: java server.BackEndServer [port (18080)] [data dir (stubs/server/data, from the project root)];
@@ -51,7 +65,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -67,15 +84,23 @@ public final class BackEndServer {
     public static final int DEFAULT_PORT = 18080;
     public static final String DEFAULT_DATA_DIR = "stubs/server/data";
 
-    private static final Pattern PLACEHOLDER = Pattern.compile("\\$\\{(?:([A-Za-z0-9_]+):)?([A-Za-z0-9_.~]+)(?:@([A-Za-z0-9_]+))?(?:\\|([^}]*))?\\}");
-    private static final Pattern EACH_NIGHT = Pattern.compile("\\{\\s*\"eachNight\"\\s*:\\s*\"([A-Za-z0-9_.]+)([-+])([A-Za-z0-9_.]+)\"(?:[^{}]|\\$\\{[^}]*\\})*\\}");
-    private static final Pattern EACH = Pattern.compile("\\{\\s*\"each\"\\s*:\\s*\"((?:[A-Za-z0-9_]+:)?)([A-Za-z0-9_.]+)\"(?:[^{}]|\\$\\{[^}]*\\})*\\}");
-    private static final Pattern IF_POSTED = Pattern.compile("(,\\s*)?\\{\\s*\"ifPosted\"\\s*:\\s*\"([A-Za-z0-9_]+)\"(?:[^{}]|\\{(?:[^{}]|\\$\\{[^}]*\\})*\\})*\\}");
+    /** An operation's post: NAME (the last one), NAME^K (the K-th of the run) or NAME[a=b] / *[a=b] (the latest whose field a is this request's b). */
+    private static final String REF = "(?:[A-Za-z0-9_]+|\\*)(?:\\^[0-9]+|\\[[A-Za-z0-9_.~]*=(?:'[^'\\]]*'|[A-Za-z0-9_.~]+)\\])?";
+    private static final Pattern PLACEHOLDER = Pattern.compile("\\$\\{(?:(" + REF + "):)?(#[A-Za-z0-9_.~]*|[A-Za-z0-9_.~]+)(?:@([A-Za-z0-9_]+))?(?:\\|([^}]*))?\\}");
+    private static final Pattern REF_PARTS = Pattern.compile("([A-Za-z0-9_]+|\\*)(?:\\^([0-9]+)|\\[([A-Za-z0-9_.~]*)=('[^'\\]]*'|[A-Za-z0-9_.~]+)\\])?");
+    private static final Pattern REF_PATH = Pattern.compile("(?:(" + REF + "):)?([A-Za-z0-9_.~]+)");
+    private static final Pattern CONDITION = Pattern.compile("(.*?)(!=|<=|>=|=|<|>|~)(.*)", Pattern.DOTALL);
+    private static final Pattern ARITHMETIC = Pattern.compile("#\\{([^{}]*)\\}");
     private static final Pattern SERVICE_NAME = Pattern.compile("[A-Za-z0-9_.-]+");
 
     private static HttpServer server;
     /** The fields each operation was last posted with, for the answers that name them as ${SERVICE:name}. */
     private static final Map<String, Map<String, String>> lastPosted = new java.util.concurrent.ConcurrentHashMap<String, Map<String, String>>();
+    /** Every post of the run by operation, oldest first: its fields, its number "#" and its answer's fields where it posted none. */
+    private static final Map<String, List<Map<String, String>>> posts = new HashMap<String, List<Map<String, String>>>();
+    /** The same posts, all operations together. */
+    private static final List<Map<String, String>> allPosts = new ArrayList<Map<String, String>>();
+    private static int postNumber;
     private static ExecutorService executor;
 
     private BackEndServer() {
@@ -90,6 +115,9 @@ public final class BackEndServer {
     public static synchronized int start(int port, final File dataDir) throws IOException {
         stop();
         lastPosted.clear();
+        posts.clear();
+        allPosts.clear();
+        postNumber = 0;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", new HttpHandler() {
             @Override
@@ -163,7 +191,7 @@ public final class BackEndServer {
     }
 
     /** The answer to one operation: its data file with the posted fields put in. */
-    static String answer(File dataDir, String service, String data) throws IOException {
+    static synchronized String answer(File dataDir, String service, String data) throws IOException {
         if (service == null || !SERVICE_NAME.matcher(service).matches()) {
             return refusal("no service named: " + escape(String.valueOf(service)));
         }
@@ -180,15 +208,16 @@ public final class BackEndServer {
             System.err.println("back end stand-in: no data file for " + service);
             return refusal("the back end stand-in has no data for service " + service);
         }
+        fields.put("#", String.format("%04d", ++postNumber));
         String template = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-        template = eachNight(template, fields);
+        template = eachPosted(template);
         template = each(template, fields);
+        template = eachNight(template, fields);
         template = ifPosted(template);
         Matcher m = PLACEHOLDER.matcher(template);
         StringBuffer sb = new StringBuffer();
         while (m.find()) {
-            Map<String, String> from = m.group(1) == null ? fields : lastPosted.get(m.group(1));
-            String value = from == null ? null : from.get(m.group(2));
+            String value = m.group(1) == null ? read(fields, m.group(2)) : read(m.group(1), m.group(2), fields);
             if (value != null && m.group(3) != null) {
                 value = named(dataDir, m.group(3), value);
             }
@@ -198,67 +227,393 @@ public final class BackEndServer {
             m.appendReplacement(sb, Matcher.quoteReplacement(escape(value == null ? "" : value)));
         }
         m.appendTail(sb);
+        String body = firstStanding(arithmetic(ifs(sb.toString())));
         if (file.getName().equals(service + ".json")) {
             lastPosted.put(service, fields);
         }
-        return sb.toString();
+        Map<String, String> post = new HashMap<String, String>(fields);
+        for (Map.Entry<String, String> answered : fields(body).entrySet()) {
+            if (!post.containsKey(answered.getKey())) {
+                post.put(answered.getKey(), answered.getValue());
+            }
+        }
+        List<Map<String, String>> own = posts.get(service);
+        if (own == null) {
+            posts.put(service, own = new ArrayList<Map<String, String>>());
+        }
+        own.add(post);
+        allPosts.add(post);
+        return body;
     }
 
-    /** The name that the table DATA_DIR/TABLE.names (a JSON object, e.g. a station's code to its name) gives the value, or the value. */
+    /** A field of the posted data; #PATH: how many elements were posted as PATH (PATH, PATH~1 ... or PATH.0, PATH.1 ...). */
+    private static String read(Map<String, String> fields, String name) {
+        if (fields == null || !name.startsWith("#") || name.length() == 1) {
+            return fields == null ? null : fields.get(name);
+        }
+        String path = name.substring(1);
+        int n = 0;
+        if (fields.containsKey(path)) {
+            for (n = 1; fields.containsKey(path + "~" + n); n++) {
+                // one more element
+            }
+        } else {
+            for (; holds(fields, path + "." + n); n++) {
+                // one more list entry
+            }
+        }
+        return String.valueOf(n);
+    }
+
+    private static boolean holds(Map<String, String> fields, String path) {
+        for (String key : fields.keySet()) {
+            if (key.equals(path) || key.startsWith(path + ".")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The field name of the post that ref names (with a selector: of the latest such post where it is not empty). */
+    private static String read(String ref, String name, Map<String, String> fields) {
+        boolean selector = ref.indexOf('[') >= 0;
+        for (Map<String, String> post : referred(ref, fields)) {
+            String value = read(post, name);
+            if (!selector || (value != null && !value.isEmpty())) {
+                return value;
+            }
+        }
+        return null;
+    }
+
+    /** The posts that ref names, newest first: NAME its last post, NAME^K the K-th, NAME[a=b] each whose field a (any, where a is empty) is this request's b ('text': that text). */
+    private static List<Map<String, String>> referred(String ref, Map<String, String> fields) {
+        List<Map<String, String>> found = new ArrayList<Map<String, String>>();
+        Matcher r = REF_PARTS.matcher(ref);
+        if (!r.matches()) {
+            return found;
+        }
+        List<Map<String, String>> own = "*".equals(r.group(1)) ? allPosts : posts.get(r.group(1));
+        if (r.group(2) != null) {
+            int k = Integer.parseInt(r.group(2));
+            if (own != null && k < own.size()) {
+                found.add(own.get(k));
+            }
+        } else if (r.group(3) != null) {
+            String want = r.group(4).startsWith("'") ? r.group(4).substring(1, r.group(4).length() - 1) : fields.get(r.group(4));
+            for (int i = own == null || want == null || want.isEmpty() ? -1 : own.size() - 1; i >= 0; i--) {
+                Map<String, String> post = own.get(i);
+                if (r.group(3).isEmpty() ? post.containsValue(want) : want.equals(post.get(r.group(3)))) {
+                    found.add(post);
+                }
+            }
+        } else if (lastPosted.containsKey(r.group(1))) {
+            found.add(lastPosted.get(r.group(1)));
+        }
+        return found;
+    }
+
+    /** The name that the table DATA_DIR/TABLE.names (a JSON object, e.g. a station's code to its name) gives the value (keys ending in "*": the longest that begins it), or the value. */
     private static String named(File dataDir, String table, String value) throws IOException {
         File file = new File(dataDir, table + ".names");
         Object names = file.isFile() ? new JsonReader(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).value() : null;
         Object name = names instanceof Map ? ((Map<?, ?>) names).get(value) : null;
+        int longest = 0;
+        for (Map.Entry<?, ?> e : name == null && names instanceof Map ? ((Map<?, ?>) names).entrySet() : new HashMap<String, String>().entrySet()) {
+            String key = String.valueOf(e.getKey());
+            if (key.endsWith("*") && key.length() > longest && value.startsWith(key.substring(0, key.length() - 1))) {
+                longest = key.length();
+                name = e.getValue();
+            }
+        }
         return name != null ? String.valueOf(name) : value;
     }
 
-    /** Each {"eachNight": "FROM-TO" or "FROM+MONTHS", ...} object written once a night (a day), with ${FROM} as the night's date. */
-    private static String eachNight(String template, Map<String, String> fields) {
-        Matcher m = EACH_NIGHT.matcher(template);
-        StringBuffer sb = new StringBuffer();
-        while (m.find()) {
-            StringBuilder nights = new StringBuilder();
-            try {
-                java.time.LocalDate night = java.time.LocalDate.parse(String.valueOf(fields.get(m.group(1))));
-                java.time.LocalDate to = "+".equals(m.group(2)) ? night.plusMonths(Long.parseLong(String.valueOf(fields.get(m.group(3)))))
-                        : java.time.LocalDate.parse(String.valueOf(fields.get(m.group(3))));
-                for (int n = 0; night.isBefore(to) && n < 366; n++, night = night.plusDays(1)) {
-                    nights.append(nights.length() > 0 ? ", " : "").append(m.group().replace("${" + m.group(1) + "}", night.toString()));
+    /** What a directive object becomes: its argument and its text without the directive give the text in its place ("": left out). */
+    private interface Rule {
+        String apply(String argument, String object);
+    }
+
+    /** Each object of the text that begins {"KEY": "ARGUMENT", ...} put through the rule; one left out takes a comma beside it along. */
+    private static String directive(String text, String key, Rule rule) {
+        Pattern head = Pattern.compile("\\{\\s*\"" + key + "\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"\\s*,?");
+        StringBuilder sb = new StringBuilder(text);
+        int from = 0;
+        Matcher m = head.matcher(sb);
+        while (m.find(from)) {
+            int start = m.start();
+            int end = objectEnd(sb, start);
+            if (end < 0) {
+                break;
+            }
+            String replacement = rule.apply(m.group(1), "{" + sb.substring(m.end(), end));
+            if (replacement.isEmpty()) {
+                int before = start;
+                while (before > 0 && Character.isWhitespace(sb.charAt(before - 1))) {
+                    before--;
                 }
-            } catch (RuntimeException e) {
-                // not two dates: the object stands once
+                int after = end;
+                while (after < sb.length() && Character.isWhitespace(sb.charAt(after))) {
+                    after++;
+                }
+                if (before > 0 && sb.charAt(before - 1) == ',') {
+                    start = before - 1;
+                } else if (after < sb.length() && sb.charAt(after) == ',') {
+                    end = after + 1;
+                }
             }
-            m.appendReplacement(sb, Matcher.quoteReplacement(nights.length() > 0 ? nights.toString() : m.group()));
+            sb.replace(start, end, replacement);
+            from = start;
+            m = head.matcher(sb);
         }
-        m.appendTail(sb);
         return sb.toString();
     }
 
-    /** Each {"each": "[SERVICE:]PATH", ...} object written once for each element posted as PATH, PATH~1, PATH~2 ... */
-    private static String each(String template, Map<String, String> fields) {
-        Matcher m = EACH.matcher(template);
-        StringBuffer sb = new StringBuffer();
-        while (m.find()) {
-            Map<String, String> from = m.group(1).isEmpty() ? fields : lastPosted.get(m.group(1).substring(0, m.group(1).length() - 1));
-            StringBuilder copies = new StringBuilder(m.group());
-            for (int k = 1; from != null && from.containsKey(m.group(2) + "~" + k); k++) {
-                copies.append(", ").append(m.group().replace("${" + m.group(1) + m.group(2) + ".", "${" + m.group(1) + m.group(2) + "~" + k + "."));
+    /** Where the object (or list) that opens at start closes, past its last character; -1 if it doesn't. */
+    private static int objectEnd(CharSequence text, int start) {
+        int depth = 0;
+        boolean inString = false;
+        for (int i = start; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (inString) {
+                if (c == '\\') {
+                    i++;
+                } else if (c == '"') {
+                    inString = false;
+                }
+            } else if (c == '"') {
+                inString = true;
+            } else if (c == '{' || c == '[') {
+                depth++;
+            } else if ((c == '}' || c == ']') && --depth == 0) {
+                return i + 1;
             }
-            m.appendReplacement(sb, Matcher.quoteReplacement(copies.toString()));
         }
-        m.appendTail(sb);
-        return sb.toString();
+        return -1;
     }
 
-    /** Each {"ifPosted": "SERVICE", ...} object left out (with the comma before it) while SERVICE has not been posted. */
+    /** In a copy for one post or element, the references to PATH (${...PATH., ${...#PATH., "each": "...PATH.") read TO in its place. */
+    private static String moved(String object, String prefix, String path, String to) {
+        Matcher m = Pattern.compile("(\\$\\{|\"each\"\\s*:\\s*\")" + Pattern.quote(prefix) + "(#?)" + Pattern.quote(path) + "(?=[.:}@|\"])").matcher(object);
+        return m.replaceAll("$1" + Matcher.quoteReplacement(prefix) + "$2" + Matcher.quoteReplacement(to));
+    }
+
+    /** Each {"eachPosted": "SERVICE[#KEY[=PREFIX]]", ...} written once for each post of SERVICE, newest first (one post a KEY). */
+    private static String eachPosted(String template) {
+        return directive(template, "eachPosted", new Rule() {
+            @Override
+            public String apply(String argument, String object) {
+                String[] parts = argument.split("[#=]", 3);
+                List<Map<String, String>> own = posts.get(parts[0]);
+                Map<String, Integer> latest = new LinkedHashMap<String, Integer>();
+                for (int i = 0; own != null && i < own.size(); i++) {
+                    String key = parts.length > 1 ? own.get(i).get(parts[1]) : null;
+                    if (parts.length > 1 && (key == null || key.isEmpty())) {
+                        key = (parts.length > 2 ? parts[2] : "") + own.get(i).get("#");
+                        own.get(i).put(parts[1], key);
+                    }
+                    latest.put(key == null ? "#" + i : key, i);
+                }
+                List<Integer> chosen = new ArrayList<Integer>(latest.values());
+                StringBuilder copies = new StringBuilder();
+                for (int c = chosen.size() - 1; c >= 0; c--) {
+                    copies.append(copies.length() > 0 ? ", " : "").append(moved(object, "", parts[0], parts[0] + "^" + chosen.get(c)));
+                }
+                return copies.toString();
+            }
+        });
+    }
+
+    /** Each {"eachNight": "FROM-TO" or "FROM+MONTHS", ...} object written once a night (a day), with ${FROM} as the night's date. */
+    private static String eachNight(String template, final Map<String, String> fields) {
+        return directive(template, "eachNight", new Rule() {
+            @Override
+            public String apply(String argument, String object) {
+                Matcher m = Pattern.compile("([A-Za-z0-9_.]+)([-+])([A-Za-z0-9_.]+)").matcher(argument);
+                StringBuilder nights = new StringBuilder();
+                try {
+                    if (m.matches()) {
+                        java.time.LocalDate night = java.time.LocalDate.parse(String.valueOf(fields.get(m.group(1))));
+                        java.time.LocalDate to = "+".equals(m.group(2)) ? night.plusMonths(Long.parseLong(String.valueOf(fields.get(m.group(3)))))
+                                : java.time.LocalDate.parse(String.valueOf(fields.get(m.group(3))));
+                        for (int n = 0; night.isBefore(to) && n < 366; n++, night = night.plusDays(1)) {
+                            nights.append(nights.length() > 0 ? ", " : "").append(object.replace("${" + m.group(1) + "}", night.toString()));
+                        }
+                    }
+                } catch (RuntimeException e) {
+                    // not two dates: the object stands once
+                }
+                return nights.length() > 0 ? nights.toString() : object;
+            }
+        });
+    }
+
+    /** Each {"each": "[SERVICE:]PATH", ...} object written once for each element posted as PATH, PATH~1, PATH~2 ... (or PATH.0, PATH.1 ...). */
+    private static String each(String template, final Map<String, String> fields) {
+        return directive(template, "each", new Rule() {
+            @Override
+            public String apply(String argument, String object) {
+                Matcher m = REF_PATH.matcher(argument);
+                if (!m.matches()) {
+                    return object;
+                }
+                String prefix = m.group(1) == null ? "" : m.group(1) + ":";
+                List<Map<String, String>> referred = m.group(1) == null ? null : referred(m.group(1), fields);
+                Map<String, String> from = m.group(1) == null ? fields : referred.isEmpty() ? null : referred.get(0);
+                String path = m.group(2);
+                StringBuilder copies = new StringBuilder();
+                if (from != null && !from.containsKey(path) && holds(from, path + ".0")) {
+                    for (int k = 0; holds(from, path + "." + k); k++) {
+                        copies.append(copies.length() > 0 ? ", " : "").append(moved(object, prefix, path, path + "." + k));
+                    }
+                    return copies.toString();
+                }
+                copies.append(object);
+                for (int k = 1; from != null && from.containsKey(path + "~" + k); k++) {
+                    copies.append(", ").append(moved(object, prefix, path, path + "~" + k));
+                }
+                return copies.toString();
+            }
+        });
+    }
+
+    /** Each {"ifPosted": "SERVICE", ...} object left out while SERVICE has not been posted. */
     private static String ifPosted(String template) {
-        Matcher m = IF_POSTED.matcher(template);
+        return directive(template, "ifPosted", new Rule() {
+            @Override
+            public String apply(String argument, String object) {
+                return lastPosted.containsKey(argument) ? object : "";
+            }
+        });
+    }
+
+    /** Each {"if": "COND", ...} object left out where COND doesn't hold. */
+    private static String ifs(String body) {
+        return directive(body, "if", new Rule() {
+            @Override
+            public String apply(String argument, String object) {
+                return holds(argument) ? object : "";
+            }
+        });
+    }
+
+    /** LEFT OP RIGHT (= != < <= > >= ~), several joined by &&: whether each holds. */
+    static boolean holds(String condition) {
+        for (String part : condition.split("&&")) {
+            Matcher m = CONDITION.matcher(part);
+            if (!m.matches()) {
+                return false;
+            }
+            String left = m.group(1).trim();
+            String op = m.group(2);
+            String right = m.group(3).trim();
+            int order;
+            try {
+                order = Double.compare(Double.parseDouble(left), Double.parseDouble(right));
+            } catch (NumberFormatException e) {
+                order = left.compareTo(right);
+            }
+            boolean held = "=".equals(op) ? left.equals(right) : "!=".equals(op) ? !left.equals(right) : "~".equals(op) ? left.contains(right)
+                    : "<".equals(op) ? order < 0 : "<=".equals(op) ? order <= 0 : ">".equals(op) ? order > 0 : order >= 0;
+            if (!held) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Each #{EXPR} (+ - * / and brackets on numbers) worked out; one that can't be stays. */
+    static String arithmetic(String body) {
+        Matcher m = ARITHMETIC.matcher(body);
         StringBuffer sb = new StringBuffer();
         while (m.find()) {
-            m.appendReplacement(sb, Matcher.quoteReplacement(lastPosted.containsKey(m.group(2)) ? m.group() : ""));
+            String result;
+            try {
+                Sum sum = new Sum(m.group(1));
+                double value = sum.expression();
+                sum.end();
+                result = new java.math.BigDecimal(value).setScale(2, java.math.RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+            } catch (RuntimeException e) {
+                result = m.group();
+            }
+            m.appendReplacement(sb, Matcher.quoteReplacement(result));
         }
         m.appendTail(sb);
         return sb.toString();
+    }
+
+    /** A data file that is a list answers with its first object (what its "if"s left). */
+    private static String firstStanding(String body) {
+        String text = body.trim();
+        if (!text.startsWith("[")) {
+            return body;
+        }
+        int start = text.indexOf('{');
+        int end = start < 0 ? -1 : objectEnd(text, start);
+        return end < 0 ? refusal("the back end stand-in has no answer that stands") : text.substring(start, end);
+    }
+
+    /** + - * / and brackets on numbers. */
+    private static final class Sum {
+        private final String s;
+        private int i;
+
+        Sum(String s) {
+            this.s = s;
+        }
+
+        double expression() {
+            double value = term();
+            for (char c = next(); c == '+' || c == '-'; c = next()) {
+                i++;
+                value = c == '+' ? value + term() : value - term();
+            }
+            return value;
+        }
+
+        private double term() {
+            double value = factor();
+            for (char c = next(); c == '*' || c == '/'; c = next()) {
+                i++;
+                value = c == '*' ? value * factor() : value / factor();
+            }
+            return value;
+        }
+
+        private double factor() {
+            char c = next();
+            if (c == '-') {
+                i++;
+                return -factor();
+            }
+            if (c == '(') {
+                i++;
+                double value = expression();
+                if (next() != ')') {
+                    throw new IllegalArgumentException("no ) at " + i);
+                }
+                i++;
+                return value;
+            }
+            int start = i;
+            while (i < s.length() && (Character.isDigit(s.charAt(i)) || s.charAt(i) == '.')) {
+                i++;
+            }
+            return Double.parseDouble(s.substring(start, i));
+        }
+
+        private char next() {
+            while (i < s.length() && Character.isWhitespace(s.charAt(i))) {
+                i++;
+            }
+            return i < s.length() ? s.charAt(i) : 0;
+        }
+
+        void end() {
+            if (next() != 0) {
+                throw new IllegalArgumentException("unread at " + i);
+            }
+        }
     }
 
     // ---- the posted form: application/x-www-form-urlencoded, UTF-8 ----
