@@ -129,15 +129,16 @@ public class CouponsChooserTest extends CommonTestSupport {
         waitShows(order, "待支付");
         tapLast(order, "支付");
         WXPayEntryActivity cashier = follow(WXPayEntryActivity.class);
+        // the order booked: fare 560, airport fee 50 and the cover 20, less the coupon
         assertTrue(texts(cashier), texts(cashier).contains("优惠券\n-¥50\n"));
-        assertShows(cashier, "确认支付 ¥810.0");
+        assertShows(cashier, "确认支付 ¥580.0");
         tap(cashier, "优惠券");
         CommonChooseCardCouponsActivity chooser = pick(CommonChooseCardCouponsActivity.class);
-        assertShows(chooser, "选择优惠券", "订单:JP2706180001", "国内机票立减券", "有效期至2027-06-30");
+        assertShows(chooser, "选择优惠券", "订单:JP2701", "国内机票立减券", "有效期至2027-06-30");
         click(tappable(chooser, "国内机票立减券"));
         click(tappable(chooser, "确定"));
         back(cashier, chooser);
-        assertShows(cashier, "确认支付 ¥860.0");
+        assertShows(cashier, "确认支付 ¥630.0");
         assertFalse(texts(cashier), texts(cashier).contains("-¥50"));
     }
 }

@@ -120,6 +120,11 @@ public class FlightOrderTest extends FlightTestBase {
         settle();
         // the cancel asked for the order opened
         assertEquals("JP2712240007", posted("DTICK_B2G_cancelTicketOrder").get("ddbh"));
+        // the detail read again: cancelled, and no longer offered to cancel or pay
+        waitShows(detail, "已取消");
+        assertFalse(texts(detail), texts(detail).contains("待支付"));
+        assertFalse(texts(detail), texts(detail).contains("\n取消\n"));
+        assertFalse(texts(detail), texts(detail).contains("\n支付\n"));
     }
 
     @Test

@@ -27,6 +27,7 @@ import cn.fenritor.android.flight.activity.FlightTicketInternationalOrderEditAct
 import cn.fenritor.android.flight.activity.FlightTicketListingActivity;
 import cn.fenritor.android.flight.activity.FlightTicketOrderEditActivity;
 import cn.fenritor.android.flight.activity.FlightTicketSearchActivity;
+import cn.fenritor.android.flight.activity.PlaneOrderListActivity;
 import cn.fenritor.android.flight.adapter.b2gadapter.FlightTickLisAdapter;
 import cn.fenritor.android.flight.entity.b2gentity.FilghtTicketListingInfo;
 import cn.fenritor.android.flight.entity.b2gentity.FlightBookTicketInfo;
@@ -121,19 +122,24 @@ public class FlightSearchTest extends FlightTestBase {
         FlightOrderDetailActivity detail = follow(FlightOrderDetailActivity.class);
         @SuppressWarnings("unchecked")
         List<FlightBookTicketInfo> booked = (List<FlightBookTicketInfo>) detail.getIntent().getSerializableExtra("BTKS");
-        assertEquals(ORDER, booked.get(0).getDdbh());
+        String order = booked.get(0).getDdbh();
+        // the order booked has a number of its own, not the sample order's
+        assertTrue(order, order.startsWith("JP2701") && !ORDER.equals(order));
         // the booked order is checked and paid here: unpaid, with its pay button, and the flight booked
         waitShows(detail, "待支付");
         assertTrue(texts(detail), texts(detail).startsWith("核对支付\n"));
-        assertTrue(texts(detail), texts(detail).contains(ORDER + "\n"));
-        assertTrue(texts(detail), texts(detail).contains("MU5102\n"));
-        assertTrue(texts(detail), texts(detail).contains("09:00\n" + day + "\n宝安国际机场T3\n11:10\n" + day + "\n咸阳国际机场T2\nF舱 头等舱\n"));
+        assertTrue(texts(detail), texts(detail).contains(order + "\n"));
+        // the aircraft and the departure terminal are the flight's own (空客330, T2), as the list showed them
+        assertTrue(texts(detail), texts(detail).contains("MU5102\n机型:空客330\n"));
+        assertTrue(texts(detail), texts(detail).contains("09:00\n" + day + "\n宝安国际机场T2\n11:10\n" + day + "\n咸阳国际机场T2\nF舱 头等舱\n"));
         assertFalse(texts(detail), texts(detail).contains("\n取消\n"));
         tapLast(detail, "支付");
         @SuppressWarnings("unchecked")
         List<OrderInfo> paid = (List<OrderInfo>) next(WXPayEntryActivity.class).getSerializableExtra("OrderInfos");
-        assertEquals(ORDER, paid.get(0).getDdbh());
-        // the order paid is the flight and cabin chosen (its total is the back end's)
+        assertEquals(order, paid.get(0).getDdbh());
+        // the cashier asks what the form said: the fare 3100, the airport fee 50 and the cover 20
+        assertEquals(3170, Double.parseDouble(paid.get(0).getDdje()), 0);
+        // the order paid is the flight and cabin chosen
         assertEquals("MU5102", posted("DTICK_B2G_bookTicket").get("hcjh.hcdx.hbh"));
         assertEquals("F", posted("DTICK_B2G_bookTicket").get("hcjh.hcdx.cwdm"));
     }
@@ -323,6 +329,14 @@ public class FlightSearchTest extends FlightTestBase {
         assertTrue(texts(detail), texts(detail).contains("\nCHEN/XIAOMING\n护照\nG66001122\n"));
         assertTrue(texts(detail), texts(detail).contains("\nCHEN/GUOQIANG\n护照\nE87654321\n"));
         assertTrue(texts(detail), texts(detail).contains("\n支付\n"));
+
+        // 机票订单 lists the order first, before the sample order: route, flight, both travellers, the form's amount
+        PlaneOrderListActivity orders = start(PlaneOrderListActivity.class);
+        waitShows(orders, "MU541");
+        String listed = texts(orders);
+        assertTrue(listed, listed.contains("普通订单(2)\n"));
+        assertTrue(listed, listed.contains("\n广州-东京\nMU541\n5560\nCHEN/XIAOMING,CHEN/GUOQIANG\n待支付\n"));
+        assertTrue(listed, listed.indexOf("MU541") < listed.indexOf("CA1501"));
     }
 
     @Test

@@ -32,9 +32,9 @@ public abstract class FlightTestBase extends ScreenTestBase {
 
     /** The same for the order detail operation given (the personal member's is DTICK_B2C_getOrderInfo). */
     protected void answerIssuedOrder(String service) throws IOException {
-        answer(service, data(service).replace("\"ddzt\": \"待支付\"", "\"ddzt\": \"已出票\"")
-                .replace("\"zfzt\": \"未支付\"", "\"zfzt\": \"已支付\"").replace("\"sfkzf\": \"1\"", "\"sfkzf\": \"0\"")
-                .replace("\"sfkqx\": \"1\"", "\"sfkqx\": \"0\"").replace("\"sfktp\": \"0\"", "\"sfktp\": \"1\"")
+        answer(service, data(service).replace(":ddzt|待支付}", ":ddzt|已出票}")
+                .replace("\"zfzt\": \"未支付\"", "\"zfzt\": \"已支付\"").replace(":sfkzf|1}", ":sfkzf|0}")
+                .replace(":sfkqx|1}", ":sfkqx|0}").replace("\"sfktp\": \"0\"", "\"sfktp\": \"1\"")
                 .replace("\"sfkgq\": \"0\"", "\"sfkgq\": \"1\"").replace("\"sfkzj\": \"0\"", "\"sfkzj\": \"1\""));
     }
 

@@ -129,8 +129,15 @@ public class FlightDynamicTest extends FlightTestBase {
         // the day picked, for the phone typed
         assertEquals(date, posted("Dynamic_B2G_concernFlight").get("qfrq"));
         assertEquals("13912345678", posted("Dynamic_B2G_concernFlight").get("lxdh"));
+        assertEquals("CKGNKG", posted("Dynamic_B2G_concernFlight").get("hc"));
 
-        // the flight followed, on its date, between the airports of its route
+        // another route asked, without following
+        chooseCity(search, R.id.flight_search_from_city, "天津", "TSN");
+        chooseCity(search, R.id.flight_search_to_city, "昆明", "KMG");
+        click(search.findViewById(R.id.flightdepartarrivecityqueryfragment_layout_submit));
+        waitShows(follow(FlightDynamicListingActivity.class), "天津-昆明");
+
+        // the flight followed, on its date, between the airports of the route it was followed on
         tap(search, "我的关注");
         View followed = search.findViewById(R.id.flightdynamicconcernedlistfragment_layout_lv);
         waitFor("the followed flights", () -> texts(followed).contains("CA1501\n"));
