@@ -19,6 +19,8 @@ import cn.fenritor.android.commonly.entity.FlightCityHisory;
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
 import cn.fenritor.android.flight.activity.FlightTicketSearchActivity;
 import cn.fenritor.android.index.VeApplication;
+import cn.fenritor.android.train.activity.TrainListActivity;
+import cn.fenritor.android.train.activity.TrainQueryActivity;
 import cn.fenritor.vip.ui.gzby.R;
 
 import static org.junit.Assert.assertEquals;
@@ -160,9 +162,28 @@ public class CityListTest extends CommonTestSupport {
             touch(bar, y);
         }
         assertEquals("G", letter.getText().toString());
-        assertTrue(texts(list), texts(list).startsWith("广州\n白云国际机场\nH\n杭州\n"));
+        assertTrue(texts(list), texts(list).startsWith("贵阳\n龙洞堡国际机场\n广州\n白云国际机场\nH\n"));
         tap(to, "广州");
         back(search, to);
         assertTrue(texts(search), texts(search).contains("出发城市\n杭州\n到达城市\n广州\n"));
+    }
+
+    /** Every provincial capital's main station is offered: the train search's arrival typed in pinyin, and the search asks for its code. */
+    @Test
+    public void trainSearchOffersAProvincialCapitalsStation() throws Exception {
+        tap(companyHome("张三"), "火车票");
+        TrainQueryActivity query = follow(TrainQueryActivity.class);
+        click(query.findViewById(R.id.flight_search_to_city));
+        CityListActivity to = pick(CityListActivity.class);
+        click(to.findViewById(R.id.city_infolist_fragment_search_edit_lineral));
+        ((EditText) to.findViewById(R.id.city_infolist_fragment_search_edit)).setText("nanc");
+        idle(100);
+        tap(to, "南昌");
+        back(query, to);
+        click(query.findViewById(R.id.trainquerysub));
+        TrainListActivity list = follow(TrainListActivity.class);
+        waitShows(list, "G1");
+        assertEquals("NCG", posted("TRAIN_B2G_getTrainList").get("ddzd"));
+        assertTrue(texts(list), texts(list).contains("北京→南昌"));
     }
 }

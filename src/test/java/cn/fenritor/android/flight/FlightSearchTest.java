@@ -11,6 +11,7 @@ import com.iflytek.cloud.SpeechUnderstander;
 
 import org.junit.Test;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -165,7 +166,7 @@ public class FlightSearchTest extends FlightTestBase {
     }
 
     @Test
-    public void voiceSearchHearsNothingThenTheSpokenFlight() {
+    public void voiceSearchHearsNothingThenTheSpokenFlight() throws Exception {
         // voice search is the personal member's, for one-way flights
         loginMember();
         FlightTicketSearchActivity search = start(FlightTicketSearchActivity.class);
@@ -174,18 +175,21 @@ public class FlightSearchTest extends FlightTestBase {
         waitForToast("没有听到说话(错误码:1)");
         assertEquals(null, nextStarted());
 
-        // a flight spoken: its cities and day are the form's, and the flights of that day between them are listed
-        String day = VeDate.getNextDay(VeDate.getStringDateShort(), "9");
-        SpeechUnderstander.hear("{\"text\":\"杭州到成都的机票\",\"semantic\":{\"slots\":{\"startLoc\":{\"cityAddr\":\"杭州\"},"
-                + "\"endLoc\":{\"cityAddr\":\"成都\"},\"startDate\":{\"date\":\"" + day + "\"}}}}");
+        // the dialog's own example spoken: its cities and day are the form's, and the flights of that day between them are listed
+        LocalDate april28 = LocalDate.now().withMonth(4).withDayOfMonth(28);
+        String day = (april28.isAfter(LocalDate.now()) ? april28 : april28.plusYears(1)).toString();
+        SpeechUnderstander.hear("{\"text\":\"4月28号上海到南昌的机票\",\"semantic\":{\"slots\":{\"startLoc\":{\"cityAddr\":\"上海\"},"
+                + "\"endLoc\":{\"cityAddr\":\"南昌\"},\"startDate\":{\"date\":\"" + day + "\"}}}}");
         click(dialog().findViewById(R.id.voice_start));
         FlightTicketListingActivity list = follow(FlightTicketListingActivity.class);
         String form = texts(search);
-        assertTrue(form, form.contains("杭州\n") && form.contains("成都\n"));
+        assertTrue(form, form.contains("上海\n") && form.contains("南昌\n"));
         assertTrue(form, form.contains(VeDate.getHotelDate(day, false) + "\n"));
         waitShows(list, "CA1501");
-        assertTrue(texts(list), texts(list).contains("杭州-成都\n"));
-        assertTrue(texts(list), texts(list).contains("萧山T3\n"));
+        assertEquals("KHN", posted("DTICK_B2C_searchTicket").get("ddcs"));
+        assertEquals(day, posted("DTICK_B2C_searchTicket").get("cfrq"));
+        assertTrue(texts(list), texts(list).contains("上海-南昌\n"));
+        assertTrue(texts(list), texts(list).contains("昌北T2\n"));
     }
 
     @Test

@@ -141,6 +141,10 @@ public class TicketJobsTest extends JobsTestBase {
         Intent share = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("颐和园", share.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("jqid=JQ10003&"));
+        // its intro once (the share's comment is the same text), then the link
+        String intro = "<p>颐和园是以昆明湖、万寿山为基址，以杭州西湖为蓝本建成的清代皇家园林。</p>\n";
+        String sent = share.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(sent, sent.startsWith(intro) && !sent.substring(intro.length()).contains("颐和园是以"));
 
         tap(details, "北京市海淀区新建宫门路19号");
         Intent map = nextStarted();

@@ -125,17 +125,18 @@ public class TrainSearchTest extends TrainTestBase {
         assertTrue(texts(query).contains("语音搜索"));
 
         String day = LocalDate.now().plusDays(5).toString();
-        SpeechUnderstander.hear("{\"text\":\"南京到武汉的高铁\",\"semantic\":{\"slots\":{\"startLoc\":{\"cityAddr\":\"南京\"},"
-                + "\"endLoc\":{\"cityAddr\":\"武汉\"},\"startDate\":{\"date\":\"" + day + "\"}}}}");
+        // the dialog's own example
+        SpeechUnderstander.hear("{\"text\":\"合肥到上海的火车票\",\"semantic\":{\"slots\":{\"startLoc\":{\"cityAddr\":\"合肥\"},"
+                + "\"endLoc\":{\"cityAddr\":\"上海\"},\"startDate\":{\"date\":\"" + day + "\"}}}}");
         click(voice);
         click(dialog().findViewById(R.id.voice_start));
         TrainQueryRequst asked = (TrainQueryRequst) next(TrainListActivity.class).getSerializableExtra("TrainQueryRequst");
-        // the spoken cities and day are now the form's, and the search asks for their stations (南京南, 武汉) on the spoken day
+        // the spoken cities and day are now the form's, and the search asks for their stations (合肥, 上海) on the spoken day
         String shown = texts(query);
-        assertTrue(shown, shown.contains("南京\n") && shown.contains("武汉\n"));
+        assertTrue(shown, shown.contains("合肥\n") && shown.contains("上海\n"));
         assertTrue(shown, shown.contains(VeDate.getHotelDate(day, false) + "\n"));
-        assertEquals("NKH", asked.getCfzd());
-        assertEquals("WHN", asked.getDdzd());
+        assertEquals("HFH", asked.getCfzd());
+        assertEquals("SHH", asked.getDdzd());
         assertEquals(day, asked.getCcrq());
     }
 

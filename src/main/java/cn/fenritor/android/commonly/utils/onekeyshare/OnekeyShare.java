@@ -84,7 +84,9 @@ public class OnekeyShare {
 		}
 		StringBuilder body = new StringBuilder();
 		append(body, text);
-		append(body, comment);
+		if (!TextUtils.equals(comment, text)) {
+			append(body, comment);
+		}
 		append(body, !TextUtils.isEmpty(url) ? url : !TextUtils.isEmpty(titleUrl) ? titleUrl : siteUrl);
 		append(body, imageUrl);
 		if (body.length() > 0) {
