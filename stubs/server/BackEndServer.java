@@ -24,10 +24,10 @@
 // {"ifPosted": "SERVICE", ...} stands only once SERVICE has been posted; till then it is left out.
 // Every request is kept for the run ("a post"): its fields, its number in the run as "#" (0001, 0002
 // ...) and the fields of its answer where it posted none of that name. ${#} is this request's number
-// (a new order number: "JP2701${#}"); ${#PATH} how many elements were posted as PATH (PATH, PATH~1 ...
+// (a new order number: "JP2701${#}") and ${now} its time (yyyy-MM-dd HH:mm:ss); ${#PATH} how many elements were posted as PATH (PATH, PATH~1 ...
 // or a JSON list's PATH.0, PATH.1 ...). ${SERVICE^K:name} reads the K-th post of SERVICE;
 // ${SERVICE[a=b]:name} the latest post of SERVICE whose field a equals this request's field b ('text':
-// that text; [=b]: any of its fields) and where name is not empty, SERVICE * meaning any operation
+// that text; OTHER:c the field c that a post of OTHER was posted with; [=b]: any of its fields) and where name is not empty, SERVICE * meaning any operation
 // (${*[=ddbh]:orderTotal}: the total of the booking that gave this order number); none: empty.
 // An object {"eachPosted": "SERVICE", ...} stands once for each post of SERVICE, newest first, ${SERVICE:x}
 // in each copy reading that post ("SERVICE#KEY": posts with the same field KEY once, the latest at
@@ -85,9 +85,9 @@ public final class BackEndServer {
     public static final String DEFAULT_DATA_DIR = "stubs/server/data";
 
     /** An operation's post: NAME (the last one), NAME^K (the K-th of the run) or NAME[a=b] / *[a=b] (the latest whose field a is this request's b). */
-    private static final String REF = "(?:[A-Za-z0-9_]+|\\*)(?:\\^[0-9]+|\\[[A-Za-z0-9_.~]*=(?:'[^'\\]]*'|[A-Za-z0-9_.~]+)\\])?";
+    private static final String REF = "(?:[A-Za-z0-9_]+|\\*)(?:\\^[0-9]+|\\[[A-Za-z0-9_.~]*=(?:'[^'\\]]*'|(?:[A-Za-z0-9_]+(?:\\^[0-9]+)?:)?[A-Za-z0-9_.~]+)\\])?";
     private static final Pattern PLACEHOLDER = Pattern.compile("\\$\\{(?:(" + REF + "):)?(#[A-Za-z0-9_.~]*|[A-Za-z0-9_.~]+)(?:@([A-Za-z0-9_]+))?(?:\\|([^}]*))?\\}");
-    private static final Pattern REF_PARTS = Pattern.compile("([A-Za-z0-9_]+|\\*)(?:\\^([0-9]+)|\\[([A-Za-z0-9_.~]*)=('[^'\\]]*'|[A-Za-z0-9_.~]+)\\])?");
+    private static final Pattern REF_PARTS = Pattern.compile("([A-Za-z0-9_]+|\\*)(?:\\^([0-9]+)|\\[([A-Za-z0-9_.~]*)=('[^'\\]]*'|(?:[A-Za-z0-9_]+(?:\\^[0-9]+)?:)?[A-Za-z0-9_.~]+)\\])?");
     private static final Pattern REF_PATH = Pattern.compile("(?:(" + REF + "):)?([A-Za-z0-9_.~]+)");
     private static final Pattern CONDITION = Pattern.compile("(.*?)(!=|<=|>=|=|<|>|~)(.*)", Pattern.DOTALL);
     private static final Pattern ARITHMETIC = Pattern.compile("#\\{([^{}]*)\\}");
@@ -209,6 +209,7 @@ public final class BackEndServer {
             return refusal("the back end stand-in has no data for service " + service);
         }
         fields.put("#", String.format("%04d", ++postNumber));
+        fields.put("now", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
         String template = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
         template = eachPosted(template);
         template = each(template, fields);
@@ -300,7 +301,9 @@ public final class BackEndServer {
                 found.add(own.get(k));
             }
         } else if (r.group(3) != null) {
-            String want = r.group(4).startsWith("'") ? r.group(4).substring(1, r.group(4).length() - 1) : fields.get(r.group(4));
+            int colon = r.group(4).indexOf(':');
+            String want = r.group(4).startsWith("'") ? r.group(4).substring(1, r.group(4).length() - 1)
+                    : colon > 0 ? read(r.group(4).substring(0, colon), r.group(4).substring(colon + 1), fields) : fields.get(r.group(4));
             for (int i = own == null || want == null || want.isEmpty() ? -1 : own.size() - 1; i >= 0; i--) {
                 Map<String, String> post = own.get(i);
                 if (r.group(3).isEmpty() ? post.containsValue(want) : want.equals(post.get(r.group(3)))) {
@@ -394,7 +397,7 @@ public final class BackEndServer {
 
     /** In a copy for one post or element, the references to PATH (${...PATH., ${...#PATH., "each": "...PATH.") read TO in its place. */
     private static String moved(String object, String prefix, String path, String to) {
-        Matcher m = Pattern.compile("(\\$\\{|\"each\"\\s*:\\s*\")" + Pattern.quote(prefix) + "(#?)" + Pattern.quote(path) + "(?=[.:}@|\"])").matcher(object);
+        Matcher m = Pattern.compile("(\\$\\{|\"each\"\\s*:\\s*\"|\\[[A-Za-z0-9_.~]*=)" + Pattern.quote(prefix) + "(#?)" + Pattern.quote(path) + "(?=[.:}@|\"])").matcher(object);
         return m.replaceAll("$1" + Matcher.quoteReplacement(prefix) + "$2" + Matcher.quoteReplacement(to));
     }
 
