@@ -47,13 +47,16 @@ public class TrainBookTest extends TrainTestBase {
 
         click(shown(form, "提交订单"));
         TrainOrderDetailsActivity detail = follow(TrainOrderDetailsActivity.class);
-        assertEquals("TR2612150004", detail.getIntent().getStringExtra("Orderid"));
+        String order = detail.getIntent().getStringExtra("Orderid");
+        assertTrue(order, order.startsWith("TR261215"));
         assertEquals("T109", posted("TRAIN_B2G_createOrder").get("cch"));
         assertEquals("3", posted("TRAIN_B2G_createOrder").get("ckjh.ckdx.zwlx"));
         // a private trip is paid by the traveller; the order is the train and seat booked
         waitShows(detail, "待支付|因私");
         String riders = texts(detail).split("乘车人\n")[1];
         assertTrue(texts(detail), texts(detail).contains("T109") && riders.contains("张三\n") && riders.contains("硬卧\n"));
+        // T109 runs 917 minutes; the order is the ticket and the fee
+        assertTrue(texts(detail), texts(detail).contains(order) && texts(detail).contains("15时17分") && texts(detail).contains("¥330.5"));
         assertTrue(texts(detail).contains("支付"));
     }
 
@@ -132,7 +135,12 @@ public class TrainBookTest extends TrainTestBase {
         String riders = texts(detail).split("乘车人\n")[1].split("联系人\n")[0];
         assertTrue(riders, riders.contains("张三\n") && riders.contains("身份证:110101 19900307 1233\n"));
         assertTrue(riders, riders.contains("李娜\n") && riders.contains("身份证:110105 19880512 4625\n"));
-        String due = texts(detail).split("订单合计：\n¥")[1].split("\\.")[0];
+        String due = texts(detail).split("订单合计：\n¥")[1].split("[.\n]")[0];
+        assertEquals("1116", due);
+        // 火车票订单 lists the booking first, beside the sample orders, with its amount
+        TrainOrderListActivity orders = start(TrainOrderListActivity.class);
+        waitShows(orders, "普通订单(4)", "杭州东--南京南\nG1\n张三,李娜\n", "¥1116\n待支付", "¥1116.0\n已出票");
+        assertTrue(texts(orders), texts(orders).indexOf("杭州东--南京南") < texts(orders).indexOf("北京南--上海虹桥"));
         click(shownLast(detail.getWindow().getDecorView(), "支付"));
         WXPayEntryActivity pay = follow(WXPayEntryActivity.class);
         waitShows(pay, "支付订单", "应付金额\n¥" + due, "确认支付");

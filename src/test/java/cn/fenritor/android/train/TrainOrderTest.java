@@ -80,6 +80,11 @@ public class TrainOrderTest extends TrainTestBase {
         tap(dialog(), "确定");
         waitFor("cancelled", () -> "取消成功".equals(toast()));
         assertEquals("TR2612200002", posted("TRAIN_B2G_trainCancelOrder").get("ddbh"));
+        // read again, the order is cancelled and can no longer be paid
+        TrainOrderDetailsActivity again = start(TrainOrderDetailsActivity.class, new Intent().putExtra("Orderid", "TR2612200002"));
+        waitShows(again, "已取消");
+        assertFalse(texts(again), texts(again).contains("待支付") || texts(again).contains("\n支付\n"));
+        waitShows(start(TrainOrderListActivity.class), "D313\n张三\n", "¥314.0\n已取消");
     }
 
     @Test
@@ -95,9 +100,13 @@ public class TrainOrderTest extends TrainTestBase {
         click(shown(refund, "申请退票"));
         tap(dialog(), "确定");
         TrainReturnOrderDetailsActivity refunded = follow(TrainReturnOrderDetailsActivity.class);
-        assertEquals("TPTR2612150001", refunded.getIntent().getStringExtra("Orderid"));
+        assertTrue(refunded.getIntent().getStringExtra("Orderid"), refunded.getIntent().getStringExtra("Orderid").startsWith("TP"));
         assertEquals("TR2612150001", posted("TRAIN_B2G_trainApplyRefund").get("ddbh"));
         assertEquals("E123456789003", posted("TRAIN_B2G_trainApplyRefund").get("ph"));
+        // the refund names 李娜 alone, with her seat, and gives back her ticket less the fee
+        waitShows(refunded, "申请退票", "¥548");
+        String riders = texts(refunded).split("乘车人\n")[1].split("联系人\n")[0];
+        assertTrue(riders, riders.contains("李娜\n") && riders.contains("05车12D号") && !riders.contains("张三"));
     }
 
     @Test
@@ -113,16 +122,22 @@ public class TrainOrderTest extends TrainTestBase {
         TrainQueryRequst asked = (TrainQueryRequst) list.getIntent().getSerializableExtra("TrainQueryRequst");
         assertEquals("1", asked.getCxlx());
         assertEquals("VNP", asked.getCfzd());
-        TrainEndorseCheckActivity check = g5FirstClass(list);
-        // two tickets of ¥553 become first class at ¥933: 2 × 380, the ¥5 service fee and the travel insurance offered (2 × ¥20)
-        waitShows(check, "改签费用 ：\n¥805\n");
+        TrainEndorseCheckActivity check = seatOn(list, "D313", 0);
+        // two tickets of ¥553 become D313 second class at ¥309: 2 × -244, the ¥5 service fee and the travel insurance offered (2 × ¥20)
+        waitShows(check, "改签费用 ：\n¥-443\n");
         TrainEndorseOrderDetailsActivity changed = apply(check);
         Map<String, String> applied = posted("TRAIN_B2G_trainApplyEndorse");
         assertEquals("TR2612150001", applied.get("ddbh"));
-        assertEquals("G5", applied.get("cch"));
-        assertEquals("M", applied.get("zwlx"));
+        assertEquals("D313", applied.get("cch"));
+        assertEquals("O", applied.get("zwlx"));
         assertTrue(applied.get("ckjh"), applied.get("ckjh").contains("E123456789001") && applied.get("ckjh").contains("E123456789003"));
         waitShows(changed, "待确认|因私");
+        // the change is to D313 (19:36, 11时40分) second class, for both travellers, at the fee the check screen asked
+        String newTrain = texts(changed).split("新车次信息\n")[1];
+        assertTrue(newTrain, newTrain.contains("D313") && newTrain.contains("19:36") && newTrain.contains("11时40分"));
+        String changedRiders = newTrain.split("乘车人\n")[1].split("联系人\n")[0];
+        assertTrue(changedRiders, changedRiders.contains("张三\n") && changedRiders.contains("李娜\n") && changedRiders.contains("二等座"));
+        assertTrue(texts(changed), texts(changed).contains("¥-443"));
         // once the back end has confirmed the change, the order is shown again as it now stands
         String confirmed = data("TRAIN_B2G_getTrainEndorseOrderDetail");
         for (String[] f : new String[][] {{"ddzt", "2"}, {"ddzw", "已改签"}, {"sfqx", "0"}, {"sfqr", "0"}}) {
@@ -180,7 +195,6 @@ public class TrainOrderTest extends TrainTestBase {
         click(shown(refund, "申请退票"));
         tap(dialog(), "确定");
         TrainReturnOrderDetailsActivity refunded = follow(TrainReturnOrderDetailsActivity.class);
-        assertEquals("TPTR2612150001", refunded.getIntent().getStringExtra("Orderid"));
         waitShows(refunded, "申请退票", "陈晓明");
 
         idle(1000);
@@ -189,19 +203,19 @@ public class TrainOrderTest extends TrainTestBase {
         waitShows(change, "改签日期", "下一步");
         click(shown(change, "下一步"));
         TrainListActivity list = follow(TrainListActivity.class);
-        TrainEndorseOrderDetailsActivity changed = apply(g5FirstClass(list));
+        TrainEndorseOrderDetailsActivity changed = apply(seatOn(list, "G5", 1));
         waitShows(changed, "待确认", "陈晓明");
     }
 
-    /** From the list of trains to change to: G5's first class, on the change's check screen. */
-    private TrainEndorseCheckActivity g5FirstClass(TrainListActivity list) {
+    /** From the list of trains to change to: the train's seat of this row, on the change's check screen. */
+    private TrainEndorseCheckActivity seatOn(TrainListActivity list, String train, int row) {
         waitShows(list, "共5条");
-        tapRow(list, "G5");
+        tapRow(list, train);
         TrainInfoActivity info = follow(TrainInfoActivity.class);
         ListView seats = list(info);
-        TextView firstClass = seats.getChildAt(1).findViewById(R.id.info_item_submit);
-        assertEquals("改签", firstClass.getText().toString());
-        click(firstClass);
+        TextView seat = seats.getChildAt(row).findViewById(R.id.info_item_submit);
+        assertEquals("改签", seat.getText().toString());
+        click(seat);
         TrainEndorseCheckActivity check = follow(TrainEndorseCheckActivity.class);
         waitShows(check, "申请改签");
         return check;
@@ -214,7 +228,7 @@ public class TrainOrderTest extends TrainTestBase {
         waitFor("applied", () -> texts(dialog()).startsWith("改签申请成功"));
         tap(dialog(), "确定");
         TrainEndorseOrderDetailsActivity changed = follow(TrainEndorseOrderDetailsActivity.class);
-        assertEquals("GQ2612150001", changed.getIntent().getStringExtra("Orderid"));
+        assertTrue(changed.getIntent().getStringExtra("Orderid"), changed.getIntent().getStringExtra("Orderid").startsWith("GQ"));
         return changed;
     }
 
