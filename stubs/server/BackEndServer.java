@@ -24,7 +24,7 @@
 // {"ifPosted": "SERVICE", ...} stands only once SERVICE has been posted; till then it is left out.
 // Every request is kept for the run ("a post"): its fields, its number in the run as "#" (0001, 0002
 // ...) and the fields of its answer where it posted none of that name. ${#} is this request's number
-// (a new order number: "JP2701${#}") and ${now} its time (yyyy-MM-dd HH:mm:ss); ${#PATH} how many elements were posted as PATH (PATH, PATH~1 ...
+// (a new order number: "JP2701${#}") and ${now} its time (yyyy-MM-dd HH:mm); ${#PATH} how many elements were posted as PATH (PATH, PATH~1 ...
 // or a JSON list's PATH.0, PATH.1 ...). ${SERVICE^K:name} reads the K-th post of SERVICE;
 // ${SERVICE[a=b]:name} the latest post of SERVICE whose field a equals this request's field b ('text':
 // that text; OTHER:c the field c that a post of OTHER was posted with; [=b]: any of its fields) and where name is not empty, SERVICE * meaning any operation
@@ -209,7 +209,7 @@ public final class BackEndServer {
             return refusal("the back end stand-in has no data for service " + service);
         }
         fields.put("#", String.format("%04d", ++postNumber));
-        fields.put("now", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        fields.put("now", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
         String template = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
         template = eachPosted(template);
         template = each(template, fields);
