@@ -3,13 +3,12 @@ package cn.fenritor.android.rentcar;
 import android.app.Activity;
 import android.content.Intent;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import cn.fenritor.android.ScreenTestBase;
+import cn.fenritor.android.index.activity.MemberCentAllordersActivity;
 import cn.fenritor.android.index.activity.WelcomeActivity;
 import cn.fenritor.android.rentcar.activity.RentCarMeetSendRefundOrderDetailActivity;
 import cn.fenritor.android.rentcar.activity.RentCarOrderDetailActivity;
@@ -31,20 +30,20 @@ public class RentCarOrdersTest extends ScreenTestBase {
         login(WelcomeActivity.class, "张三");
     }
 
-    /** The orders list of the test; the app keeps its list fragments in static fields, for one list screen at a time. */
-    private ActivityController<RentCarOrderListActivity> orders;
-
     private RentCarOrderListActivity ordersList() {
-        orders = Robolectric.buildActivity(RentCarOrderListActivity.class).setup();
-        idle(300);
-        return orders.get();
+        return start(RentCarOrderListActivity.class);
     }
 
-    /** Closed as the back key closes it, so that the next test's list screen gets the fragments. */
-    @After
-    public void closeOrdersList() {
-        if (orders != null) {
-            orders.pause().stop().destroy();
+    /** 我的订单 → 用车订单, back, and 用车订单 again: the list opened a second time shows its orders too. */
+    @Test
+    public void ordersListOpenedAgainShowsItsOrders() {
+        MemberCentAllordersActivity all = start(MemberCentAllordersActivity.class);
+        for (int opened = 1; opened <= 2; opened++) {
+            tap(all, "用车订单");
+            RentCarOrderListActivity orders = follow(RentCarOrderListActivity.class);
+            waitShows(orders, "司机已接单", "首汽约车·接机");
+            orders.onBackPressed();
+            assertTrue(orders.isFinishing());
         }
     }
 

@@ -9,6 +9,7 @@ import org.junit.Test;
 import java.util.Map;
 
 import cn.fenritor.android.ScreenTestBase;
+import cn.fenritor.android.index.activity.MemberCentAllordersActivity;
 import cn.fenritor.android.index.activity.WelcomeActivity;
 import cn.fenritor.android.visa.activity.VisaListActivity;
 import cn.fenritor.android.visa.activity.VisaNewSelectCountryActivity;
@@ -93,5 +94,18 @@ public class VisaOrdersTest extends ScreenTestBase {
         shown = texts(refund);
         assertTrue(shown, shown.contains("韩国单次旅游签证（北京领区）"));
         assertTrue(shown, shown.contains("280"));
+    }
+
+    /** 我的订单 → 签证订单, back, and 签证订单 again: the list opened a second time shows its orders too. */
+    @Test
+    public void ordersListOpenedAgainShowsItsOrders() {
+        MemberCentAllordersActivity all = start(MemberCentAllordersActivity.class);
+        for (int opened = 1; opened <= 2; opened++) {
+            tap(all, "签证订单");
+            VisaOrderListActivity orders = follow(VisaOrderListActivity.class);
+            waitShows(orders, "日本单次旅游签证（北京领区）", "英国旅游签证（北京领区）");
+            orders.onBackPressed();
+            assertTrue(orders.isFinishing());
+        }
     }
 }

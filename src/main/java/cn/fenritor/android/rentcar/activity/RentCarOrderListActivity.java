@@ -29,8 +29,8 @@ public class RentCarOrderListActivity extends BaseActivity {
 	@ViewInject(R.id.rent_car_order_list_toolbutton)
 	HorizontalScrollToolButtom toolButton;
 	/**
-	 * These fragments are static, so they and their request filters are shared by every instance
-	 * of this activity and outlive it.
+	 * These fragments are static, so that other screens reach the list open now; each list screen
+	 * makes its own, as a fragment shows in one screen only.
 	 */
 	public static RentCarNormalOrderListFragment normalOrderListFragment = new RentCarNormalOrderListFragment();
 	public static RentCarRefundOrderListFragment refundOrderListFragment = new RentCarRefundOrderListFragment();
@@ -124,6 +124,8 @@ public class RentCarOrderListActivity extends BaseActivity {
 		icatorStr.add("普通订单");
 		icatorStr.add("退款订单");
 		ArrayList<Fragment> fragments = new ArrayList<>();
+		normalOrderListFragment = new RentCarNormalOrderListFragment();
+		refundOrderListFragment = new RentCarRefundOrderListFragment();
 		fragments.add(normalOrderListFragment);
 		fragments.add(refundOrderListFragment);
 		toolButton.setLineShow(false);

@@ -191,6 +191,8 @@ public class VisaOrderListActivity extends BaseActivity {
 		toolTitle.add("普通订单");
 		toolTitle.add("退款订单");
 		toolButton.setCurrentItem(0);
+		normalFragment = new VisaOrderNormalListFragment();
+		cancelFragment = new VisaOrderCancelListFragment();
 		list.add(normalFragment);
 		list.add(cancelFragment);
 		toolButton.setNoScrollAdapger(toolTitle, new CommonFragmentAdapter(getSupportFragmentManager(), list));
