@@ -95,8 +95,10 @@ public class MyApprovalsTest extends ApprovalTestSupport {
         waitFor("the claim", () -> texts(claim).contains("北京首都-上海虹桥"));
         assertShows(claim, "报销单号", "BX2026111400011", "发票金额:", "¥1280", "不通过", "通过");
         assertFalse(texts(claim).contains("暂无相关信息"));
+        // a line no one has judged yet: its approved amount is the amount claimed
+        assertShows(claim, "审批金额\n¥1280.0", "审批金额:\n1280");
 
-        // refused with a reason: the claim's number, the refusal and the reason are sent with its line's result, and the claim shows without the buttons
+        // refused with a reason: the claim's number, the refusal and the reason are sent with its line's result (the amount shown, the reason), and the claim shows without the buttons
         click(tappable(claim, "不通过"));
         Dialog refuse = ShadowDialog.getLatestDialog();
         assertShows(refuse, "审批意见");
@@ -107,7 +109,10 @@ public class MyApprovalsTest extends ApprovalTestSupport {
         assertEquals("BX2026111400011", sent.get("ddbh"));
         assertEquals("0", sent.get("spzt"));
         assertEquals("缺少住宿发票", sent.get("spsm"));
-        assertEquals("BX2026111400011", posted("COMM_B2G_SPBXMX").get("bxdh"));
-        assertEquals("MX01", posted("COMM_B2G_SPBXMX").get("spmxjh.spmxdx.bxmx"));
+        Map<String, String> line = posted("COMM_B2G_SPBXMX");
+        assertEquals("BX2026111400011", line.get("bxdh"));
+        assertEquals("MX01", line.get("spmxjh.spmxdx.bxmx"));
+        assertEquals("1280", line.get("spmxjh.spmxdx.spje"));
+        assertEquals("缺少住宿发票", line.get("spmxjh.spmxdx.spyj"));
     }
 }

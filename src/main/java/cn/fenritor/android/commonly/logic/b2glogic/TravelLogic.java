@@ -107,8 +107,8 @@ public class TravelLogic {
 			);
 	}
 	/**
-	 * Forwards with no suggestion callback; suggestImpl is accepted by the longer overload but
-	 * never read there.
+	 * Forwards with no suggestion callback; the longer overload hands the opinion typed to its
+	 * suggestImpl, when given one, as the dialog is submitted.
 	 */
 	public static void approveOrder(final Context context, final boolean isOrder, final ResultImpl resultImpl,final String type, final String orderNo,String bpmid) {
 		approveOrder(context, isOrder, resultImpl, type, orderNo, bpmid, null);
@@ -168,6 +168,7 @@ public class TravelLogic {
 		submit.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				if (suggestImpl != null) suggestImpl.getSpyj(edit.getTextTrim());
 				doApproveBaseOrderRequest(isOrder, type, orderNo, bpmid, context, resultImpl, c, edit,false);
 			}
 		});
@@ -177,6 +178,7 @@ public class TravelLogic {
 			approvenexttv.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					if (suggestImpl != null) suggestImpl.getSpyj(edit.getTextTrim());
 					doApproveBaseOrderRequest(isOrder, type, orderNo, bpmid, context, resultImpl, c, edit,true);
 				}
 			});
