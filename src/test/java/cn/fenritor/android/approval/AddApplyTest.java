@@ -2,6 +2,7 @@ package cn.fenritor.android.approval;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Before;
@@ -23,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** 出差申请 on the home menu: a new travel application with a flight and a hotel planned, sent for approval. */
+/** 出差申请 on the home menu: a new travel application with a flight, a hotel and a train planned, sent for approval. */
 public class AddApplyTest extends ApprovalTestSupport {
 
     @Before
@@ -36,7 +37,7 @@ public class AddApplyTest extends ApprovalTestSupport {
     }
 
     @Test
-    public void applicationWithAFlightAndAHotelIsSentForApproval() throws Exception {
+    public void applicationWithAFlightAHotelAndATrainIsSentForApproval() throws Exception {
         TravelAndApprovalAddApplyActivity apply = start(TravelAndApprovalAddApplyActivity.class);
         assertShows(apply, "新增出差申请单", "出差类型", "单程", "开始日期", "结束日期", "2天", "目的城市");
 
@@ -89,24 +90,39 @@ public class AddApplyTest extends ApprovalTestSupport {
         shadowOf(travel).receiveResult(liveIntent, shadowOf(live).getResultCode(), shadowOf(live).getResultIntent());
         idle(300);
         assertShows(travel, "3U8881", "西安钟楼饭店");
+
+        // and a train on to the second city
+        click(travel.findViewById(R.id.travelandapproval_addmoretravel_button));
+        tapRow(dialog(), "交通");
+        Intent trainIntent = next(TravelAndApprovalAddTrafficActivity.class);
+        TravelAndApprovalAddTrafficActivity train = start(TravelAndApprovalAddTrafficActivity.class, trainIntent);
+        click(train.findViewById(R.id.travelandapproval_addtraffic_train_tv));
+        View trainForm = train.trainFragment.getView();
+        ((EditText) trainForm.findViewById(R.id.travelandapproval_traffic_number_edit)).setText("D1918");
+        ((EditText) trainForm.findViewById(R.id.travelandapproval_traffic_budget_edit)).setText("263");
+        click(trainForm.findViewById(R.id.travelandapproval_traffic_save_btn));
+        shadowOf(travel).receiveResult(trainIntent, shadowOf(train).getResultCode(), shadowOf(train).getResultIntent());
+        idle(300);
+        assertShows(travel, "3U8881", "西安钟楼饭店", "D1918");
         click(travel.findViewById(R.id.travelandapproval_addtravel_button));
 
-        // the budget follows the plan: 1350 + 924 for the one traveller
-        assertEquals("2274.0", ((EditText) apply.findViewById(R.id.travelandapproval_budget_edit)).getText().toString());
+        // the budget follows the plan: 1350 + 924 + 263 for the one traveller
+        assertEquals("2537.0", ((EditText) apply.findViewById(R.id.travelandapproval_budget_edit)).getText().toString());
         submit(apply);
         Intent detail = next();
         assertEquals(TravelAndApprovalApplyDeatilActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("SQ2026121400019", detail.getStringExtra("ddbh"));
         assertTrue(detail.getBooleanExtra("ISAPPROVAL", false));
-        // sent: the reason, destinations, budget, traveller and plan; its detail shows them
+        // sent: the reason, destinations, budget, traveller and plan (both legs); its detail shows them
         Map<String, String> sent = posted("COMM_B2G_modifyCcsqd");
         assertEquals("赴西安走访渠道伙伴", sent.get("clsx"));
         assertEquals("西安,重庆", sent.get("mdd"));
-        assertEquals("2274.0", sent.get("fyyshj"));
+        assertEquals("2537.0", sent.get("fyyshj"));
         assertEquals("zhangsan", sent.get("cxrjh.cxrdx.cxrxm"));
         assertEquals("3U8881", sent.get("xcjh.xcdx.fydx.jtxcjh.jtxcdx.hbh"));
+        assertEquals("D1918", sent.get("xcjh.xcdx.fydx.jtxcjh.jtxcdx~1.hbh"));
         assertEquals("西安钟楼饭店", sent.get("xcjh.xcdx.fydx.zsxcjh.zsxcdx.jdmc"));
         TravelAndApprovalApplyDeatilActivity shown = start(TravelAndApprovalApplyDeatilActivity.class, detail);
-        waitShows(shown, "SQ2026121400019", "¥2274", "zhangsan", "赴西安走访渠道伙伴", "到西安,重庆", "3U8881", "西安钟楼饭店");
+        waitShows(shown, "SQ2026121400019", "¥2537", "zhangsan", "赴西安走访渠道伙伴", "到西安,重庆", "3U8881", "D1918", "¥263", "西安钟楼饭店");
     }
 }

@@ -15,6 +15,7 @@ import java.util.Arrays;
 import java.util.Map;
 
 import cn.fenritor.android.approval.activity.TravalAndApprovalBorrowDetailActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalAddApplyActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalAddBorrowActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalApplyChangeActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalApplyDeatilActivity;
@@ -161,6 +162,37 @@ public class MyDocumentsTest extends ApprovalTestSupport {
         assertEquals("1500", sent.get("fyys"));
         assertEquals("赵敏", sent.get("cxrjh.cxrdx.cxrxm"));
         assertEquals("杭州", sent.get("ddcityname"));
+    }
+
+    @Test
+    public void anEditedApplicationShowsWhatTheEditSent() throws Exception {
+        final TravelAndApprovalListActivity list = start(TravelAndApprovalListActivity.class);
+        waitFor("my forms", () -> texts(list).contains("出差申请单"));
+        click(tappable(list, "出差申请单"));
+        final TravelAndApprovalApplyDeatilActivity detail = start(TravelAndApprovalApplyDeatilActivity.class, next());
+        waitFor("the application", () -> texts(detail).contains("赴上海参加年度客户大会"));
+
+        tap(detail, "修改");
+        Intent open = next(TravelAndApprovalAddApplyActivity.class);
+        TravelAndApprovalAddApplyActivity edit = start(TravelAndApprovalAddApplyActivity.class, open);
+        assertShows(edit, "修改出差申请单", "李娜", "王强", "赴上海参加年度客户大会");
+        EditText reason = edit.findViewById(R.id.travelandapproval_addapply_travelreason_edit);
+        reason.setText("");
+        idle(1000); // the bottom buttons take one tap a second
+        click(tappable(edit, "立即送审"));
+        assertEquals("请填写出差事由", ShadowToast.getTextOfLatestToast());
+        reason.setText("赴上海参加客户大会并走访华东渠道");
+        idle(1000);
+        click(tappable(edit, "立即送审"));
+        waitFor("the edit sent", edit::isFinishing);
+        // sent: the application's own number, as a change, with the new reason; its detail, read anew, shows it and the plan sent
+        Map<String, String> sent = posted("COMM_B2G_modifyCcsqd");
+        assertEquals("SQ2026121400018", sent.get("sqdh"));
+        assertEquals("U", sent.get("czlx"));
+        assertEquals("赴上海参加客户大会并走访华东渠道", sent.get("clsx"));
+        shadowOf(detail).receiveResult(open, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        waitShows(detail, "赴上海参加客户大会并走访华东渠道", "李娜", "王强", "MU5102", "上海浦东香格里拉大酒店", "大会注册");
+        assertFalse(texts(detail).contains("赴上海参加年度客户大会"));
     }
 
     private static ArrayList<CityContent> city(String name, String code) {
