@@ -34,8 +34,9 @@
 // the place of the first, so that an edit replaces an entry; "SERVICE#KEY=PREFIX": a post without
 // KEY is given PREFIX + its number as KEY, the id of a new entry). An object {"if": "COND", ...}
 // stands only where COND holds once the fields are put in: LEFT OP RIGHT with OP one of = != < <= > >=
-// (numbers, else texts) or ~ (LEFT contains RIGHT), several joined by &&. Then each #{EXPR} (+ - * /
-// and brackets on numbers) is worked out. A data file that is a list answers with its first object
+// (numbers, else texts) or ~ (LEFT contains RIGHT), several joined by &&. Then each #{#PATH} is how
+// many entries the answer's own list PATH kept (a list's total), and each #{EXPR} (+ - * / and
+// brackets on numbers) is worked out. A data file that is a list answers with its first object
 // that stands. TABLE.names keys ending in "*" name each value that begins with the rest (the longest).
 // The directive pair of each such object ("each", "if" ...) is left out of the answer.
 // A request with no "service" (an outside service the app asks directly, such as the weather) is
@@ -91,6 +92,7 @@ public final class BackEndServer {
     private static final Pattern REF_PATH = Pattern.compile("(?:(" + REF + "):)?([A-Za-z0-9_.~]+)");
     private static final Pattern CONDITION = Pattern.compile("(.*?)(!=|<=|>=|=|<|>|~)(.*)", Pattern.DOTALL);
     private static final Pattern ARITHMETIC = Pattern.compile("#\\{([^{}]*)\\}");
+    private static final Pattern COUNT = Pattern.compile("#\\{#([A-Za-z0-9_.]+)\\}");
     private static final Pattern SERVICE_NAME = Pattern.compile("[A-Za-z0-9_.-]+");
 
     private static HttpServer server;
@@ -228,7 +230,7 @@ public final class BackEndServer {
             m.appendReplacement(sb, Matcher.quoteReplacement(escape(value == null ? "" : value)));
         }
         m.appendTail(sb);
-        String body = firstStanding(arithmetic(ifs(sb.toString())));
+        String body = firstStanding(arithmetic(counts(ifs(sb.toString()))));
         if (file.getName().equals(service + ".json")) {
             lastPosted.put(service, fields);
         }
@@ -523,6 +525,19 @@ public final class BackEndServer {
             }
         }
         return true;
+    }
+
+    /** Each #{#PATH}: how many entries the answer's own list PATH holds once its "if"s are worked out (a list's total). */
+    private static String counts(String body) {
+        Matcher m = COUNT.matcher(body);
+        Map<String, String> own = null;
+        StringBuffer sb = new StringBuffer();
+        while (m.find()) {
+            own = own == null ? fields(firstStanding(body)) : own;
+            m.appendReplacement(sb, read(own, "#" + m.group(1)));
+        }
+        m.appendTail(sb);
+        return sb.toString();
     }
 
     /** Each #{EXPR} (+ - * / and brackets on numbers) worked out; one that can't be stays. */
