@@ -97,9 +97,10 @@ public class HotelInternationalTest extends HotelTestSupport {
         idle(1000);
         click(tappable(form, "提交订单"));
         Intent done = next(HotelInternationalOrderSuccessActivity.class);
-        assertEquals("JD2701080001", done.getStringExtra("ORDER_NUMBER"));
+        String number = done.getStringExtra("ORDER_NUMBER");
+        assertTrue(number, number.startsWith("JD"));
         HotelInternationalOrderSuccessActivity success = open(done);
-        waitShows(success, "JD2701080001");
+        waitShows(success, number);
         assertShows(success, "下单成功", "在线付");
 
         // when it has changed the traveller confirms it first

@@ -70,6 +70,9 @@ public class HotelListTest extends HotelTestSupport {
         assertEquals("+1", asked().getPxgz());
         assertEquals("价格从低到高", ((TextView) list.findViewById(R.id.hotel_list_filter_fragment_order)).getText().toString());
         waitShows(list, "环球国际大酒店");
+        // the cheapest first
+        String shown = texts(list);
+        assertTrue(shown, shown.indexOf("如家快捷酒店(火车站店)") < shown.indexOf("全季酒店(市中心店)") && shown.indexOf("全季酒店(市中心店)") < shown.indexOf("环球国际大酒店"));
 
         click(list.findViewById(R.id.hotel_list_filter_fragment_order_layout));
         click(tappable(ShadowDialog.getLatestDialog(), "星级从高到低"));
@@ -99,6 +102,9 @@ public class HotelListTest extends HotelTestSupport {
         assertEquals("4,5", asked().getXj());
         assertEquals("101,302", asked().getJdpp());
         assertTrue(list.findViewById(R.id.hotel_list_filter_fragment_screen_flag).isShown());
+        // no hotel is in that band with those stars and brands
+        waitFor("the screened list", () -> !texts(list).contains("环球国际大酒店"));
+        assertFalse(texts(list), texts(list).contains("全季酒店(市中心店)") || texts(list).contains("如家快捷酒店(火车站店)"));
 
         // nothing matches: the list offers every hotel again, without the screening
         answer("HOTEL_B2G_getHotelList", "{\"sts\":\"1\",\"total\":0,\"jdjh\":[]}");

@@ -14,6 +14,7 @@ import cn.fenritor.android.cache.hotelcache.HotelCache;
 import cn.fenritor.android.commonly.activity.CityListActivity;
 import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
 import cn.fenritor.android.hotel.activity.HotelListActivity;
+import cn.fenritor.android.hotel.activity.HotelOrderDetailActivity;
 import cn.fenritor.android.hotel.activity.HotelOrderListActivity;
 import cn.fenritor.android.hotel.activity.HotelOrderEditActivity;
 import cn.fenritor.android.hotel.activity.HotelOrderSuccessActivity;
@@ -37,6 +38,11 @@ public class HotelOrderEditTest extends HotelTestSupport {
     }
 
     private HotelOrderEditActivity orderForm(int nights) {
+        return orderForm(nights, "全季酒店(市中心店)");
+    }
+
+    /** The same plan of the hotel named, for that many nights from today. */
+    private HotelOrderEditActivity orderForm(int nights, String hotel) {
         HotelSearchAcitivity search = start(HotelSearchAcitivity.class);
         waitShows(search, "目的地酒店");
         for (int i = 1; i < nights; i++) {
@@ -44,8 +50,8 @@ public class HotelOrderEditTest extends HotelTestSupport {
         }
         click(search.findViewById(R.id.hotel_search_destination_fragment_submitbtn));
         HotelListActivity list = follow(HotelListActivity.class);
-        waitShows(list, "全季酒店(市中心店)");
-        click(tappable(list, "全季酒店(市中心店)"));
+        waitShows(list, hotel);
+        click(tappable(list, hotel));
         HotelRoomListActivity rooms = follow(HotelRoomListActivity.class);
         waitShows(rooms, "高级大床房");
         tap(rooms, "高级大床房");
@@ -86,13 +92,14 @@ public class HotelOrderEditTest extends HotelTestSupport {
 
         click(tappable(form, "提交订单"));
         Intent done = next(HotelOrderSuccessActivity.class);
-        assertEquals("JD2701080001", done.getStringExtra("ORDER_NUMBER"));
+        String number = done.getStringExtra("ORDER_NUMBER");
+        assertTrue(number, number.startsWith("JD"));
         assertTrue(done.getBooleanExtra("BOOK_SUCCESS", false));
         assertTrue(form.isFinishing());
 
         HotelOrderSuccessActivity success = open(done);
-        waitShows(success, "JD2701080001");
-        assertShows(success, "下单成功", "待支付|因公", "预付房源，请尽快在30分钟之内完成支付", "去支付", "再次预订");
+        waitShows(success, number);
+        assertShows(success, "下单成功", "待支付|因私", "预付房源，请尽快在30分钟之内完成支付", "去支付", "再次预订");
         // the order shows the arrival time booked
         assertShows(success, "22:00之前");
     }
@@ -123,21 +130,27 @@ public class HotelOrderEditTest extends HotelTestSupport {
         loadDatabase();
         loginB2C(Robolectric.buildActivity(Activity.class).setup().get(), "13912345678");
         HotelCache.getInstance().cleanAllData();
-        HotelOrderEditActivity form = orderForm();
+        HotelOrderEditActivity form = orderForm(2, "如家快捷酒店(火车站店)");
         // a personal member is the guest and the contact, and asks for an invoice or not
         assertShows(form, "陈晓明", "139 1234 5678", "发票", "不需要");
+        double due = total(form);
         click(tappable(form, "提交订单"));
         HotelOrderSuccessActivity success = follow(HotelOrderSuccessActivity.class);
-        waitShows(success, "JD2701080001");
+        waitShows(success, "下单成功");
         assertShows(success, "下单成功", "待支付", "去支付");
         assertFalse(texts(success), texts(success).contains("因公"));
 
         HotelOrderListActivity orders = start(HotelOrderListActivity.class);
-        waitShows(orders, "全季酒店(市中心店)");
-        assertShows(orders, "普通订单(2)", "待支付");
+        waitShows(orders, "如家快捷酒店(火车站店)");
+        assertShows(orders, "普通订单(3)", "待支付");
         // its row shows the stay booked
         java.util.Map<String, String> booked = posted("HOTEL_B2C_orderCreate");
         assertShows(orders, (booked.get("rzrq") + "日/" + booked.get("ldrq") + "日").replaceAll("\\d{4}-(\\d\\d)-", "$1月"));
+        // its detail: the hotel booked at its own address, the plan, its night's price, the guest and the form's total
+        click(tappable(orders, "如家快捷酒店(火车站店)"));
+        HotelOrderDetailActivity detail = follow(HotelOrderDetailActivity.class);
+        waitShows(detail, "站前路118号");
+        assertShows(detail, "高级大床房", "双早", "¥498.0", "1间房/2间夜", "陈晓明", "订单合计：\n¥" + due);
     }
 
     @Test
@@ -188,7 +201,7 @@ public class HotelOrderEditTest extends HotelTestSupport {
         idle(1000);
         click(tappable(form, "提交订单"));
         HotelOrderSuccessActivity success = follow(HotelOrderSuccessActivity.class);
-        waitShows(success, "JD2701080001", "入住日期", "房间数", "去支付");
+        waitShows(success, "下单成功", "入住日期", "房间数", "去支付");
         // the order shows the stay and the rooms booked
         assertShows(success, "离店日期  \n" + checkOut + "\n", "房间数  \n2\n");
         String due = texts(success).split("订单合计：\n¥")[1].split("\\.")[0];

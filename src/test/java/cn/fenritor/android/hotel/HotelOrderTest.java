@@ -67,9 +67,6 @@ public class HotelOrderTest extends HotelTestSupport {
         usualAnswers();
 
         // once the back end has cancelled it, the order is shown again as it now stands
-        answer("HOTEL_B2G_getHoteOrderInfo", data("HOTEL_B2G_getHoteOrderInfo").replace("\"ddzt\": \"1\"", "\"ddzt\": \"3\"")
-                .replace("\"ztmc\": \"待支付\"", "\"ztmc\": \"已取消\"").replace("\"sfkqx\": \"1\"", "\"sfkqx\": \"0\"")
-                .replace("\"sfkzf\": \"1\"", "\"sfkzf\": \"0\"").replace("\"sfktd\": \"1\"", "\"sfktd\": \"0\""));
         idle(1000); // the bottom button takes no second tap within a second
         click(tappable(detail, "取消"));
         Dialog reason = ShadowDialog.getLatestDialog();
@@ -95,6 +92,7 @@ public class HotelOrderTest extends HotelTestSupport {
         waitShows(refund, "高级大床房", "房间1", "张三", "2027-01-08", "2027-01-09", "¥498", "入住前一天18:00前可免费取消", "行程发生改变", "其他");
         click(tappable(refund, "确定"));
         assertEquals("请选择退房日期", ShadowToast.getTextOfLatestToast());
+        click(tappable(refund, "2027-01-08"));
         click(tappable(refund, "2027-01-09"));
         idle(1000); // the bottom button takes no second tap within a second
         click(tappable(refund, "确定"));
@@ -108,11 +106,17 @@ public class HotelOrderTest extends HotelTestSupport {
 
         Intent done = next(HotelRetreatOrderDetailAcitivity.class);
         assertEquals("TDJD2701080001", done.getStringExtra("ORDER_NUMBER"));
-        assertEquals("2027-01-09", rooms.get(0).getQxrzrq());
+        assertEquals("2027-01-08,2027-01-09", rooms.get(0).getQxrzrq());
         assertTrue(refund.isFinishing());
         HotelRetreatOrderDetailAcitivity refundDetail = open(done);
         waitShows(refundDetail, "TDJD2701080001");
-        assertShows(refundDetail, "退款详情", "退款中", "全季酒店(市中心店)", "高级大床房", "¥498", "(1间夜)", "2027-01-09", "直接退款");
+        // the nights refunded and their amount, and the refund tab lists it
+        assertShows(refundDetail, "退款详情", "退款中", "全季酒店(市中心店)", "高级大床房", "¥498", "(2间夜)", "2027-01-08,2027-01-09", "直接退款", "应退合计\n¥996");
+        orders = start(HotelOrderListActivity.class);
+        waitShows(orders, "退房订单(2)");
+        click(tappable(orders, "退房订单(2)"));
+        waitShows(orders, "退2间夜");
+        assertShows(orders, "¥996");
     }
 
     @Test
@@ -148,9 +152,6 @@ public class HotelOrderTest extends HotelTestSupport {
         waitShows(refundDetail, "TDJD2701080001", "退款中", "陈晓明", "2027-01-09", "¥498");
 
         // once the back end has cancelled it, the order is shown again as it now stands
-        answer("HOTEL_B2C_getHoteOrderInfo", data("HOTEL_B2C_getHoteOrderInfo").replace("\"ddzt\": \"1\"", "\"ddzt\": \"3\"")
-                .replace("\"ztmc\": \"待支付\"", "\"ztmc\": \"已取消\"").replace("\"sfkqx\": \"1\"", "\"sfkqx\": \"0\"")
-                .replace("\"sfkzf\": \"1\"", "\"sfkzf\": \"0\"").replace("\"sfktd\": \"1\"", "\"sfktd\": \"0\""));
         idle(1000);
         click(tappable(detail, "取消"));
         click(tappable(ShadowDialog.getLatestDialog(), "确定"));
