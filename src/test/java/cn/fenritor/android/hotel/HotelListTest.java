@@ -102,16 +102,9 @@ public class HotelListTest extends HotelTestSupport {
         assertEquals("4,5", asked().getXj());
         assertEquals("101,302", asked().getJdpp());
         assertTrue(list.findViewById(R.id.hotel_list_filter_fragment_screen_flag).isShown());
-        // no hotel is in that band with those stars and brands
-        waitFor("the screened list", () -> !texts(list).contains("环球国际大酒店"));
-        assertFalse(texts(list), texts(list).contains("全季酒店(市中心店)") || texts(list).contains("如家快捷酒店(火车站店)"));
-
-        // nothing matches: the list offers every hotel again, without the screening
-        answer("HOTEL_B2G_getHotelList", "{\"sts\":\"1\",\"total\":0,\"jdjh\":[]}");
-        click(list.findViewById(R.id.hotel_list_filter_fragment_order_layout));
-        click(tappable(ShadowDialog.getLatestDialog(), "价格从低到高"));
+        // no hotel is in that band with those stars and brands: the list says so and offers every hotel again
         waitShows(list, "未找到满足条件的酒店");
-        usualAnswers();
+        assertFalse(texts(list), texts(list).contains("环球国际大酒店") || texts(list).contains("全季酒店(市中心店)") || texts(list).contains("如家快捷酒店(火车站店)"));
         click(tappable(list, "查看所有酒店"));
         waitShows(list, "环球国际大酒店");
         assertFalse(asked().isNoConditions());
