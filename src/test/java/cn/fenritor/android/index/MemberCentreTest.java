@@ -12,8 +12,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-
 import cn.fenritor.android.approval.activity.TravelAndApprovalProcessActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalSubsidystandardActivity;
 import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
@@ -51,8 +49,6 @@ import cn.fenritor.android.member.activity.MemberCentAllowanceActivity;
 import cn.fenritor.android.member.activity.MemberCentCreditsDetailsActivity;
 import cn.fenritor.android.member.activity.MemberCentMyCreditsActivity;
 import cn.fenritor.android.member.activity.MemberCentTravelBudgetActivity;
-import cn.fenritor.android.member.fragment.MemberCentTravelBudgetFragment;
-import cn.fenritor.android.member.request.MemberCentGetGrysListRequest;
 import cn.fenritor.vip.ui.gzby.R;
 import cn.fenritor.vip.ui.gzby.wxapi.WXPayEntryActivity;
 
@@ -72,7 +68,7 @@ public class MemberCentreTest extends MemberTestSupport {
         return home;
     }
 
-    /** Messages by kind (or the back end's reason when it has none to give), a kind's messages by day; the company's notices by day, and one notice in full. */
+    /** Messages by kind (or the back end's reason when it has none to give), a kind's messages (none of another kind) by day; the company's notices by day, and one notice in full. */
     @Test
     public void messagesAndNotices() throws Exception {
         IndexActivity home = centre();
@@ -85,6 +81,11 @@ public class MemberCentreTest extends MemberTestSupport {
         final MembercentMessageListActivity messages = start(MembercentMessageListActivity.class, intent);
         waitFor("the messages", () -> texts(messages).contains("2026年12月08日"));
         assertShows(messages, "2026年12月12日", "CZ3101 航班已出票", "G79 广州南-长沙南");
+        tap(kinds, "系统消息");
+        MembercentMessageListActivity system = start(MembercentMessageListActivity.class, next(MembercentMessageListActivity.class));
+        waitShows(system, "暂时没有相关内容");
+        assertEquals("1003", posted("COMM_B2G_messageSearch").get("lbbh"));
+        assertFalse(texts(system).contains("已出票"));
         answer("COMM_B2G_messageType", "{\"sts\":\"-1\",\"emg\":\"消息服务暂不可用\"}");
         MemberCentMessageActivity refused = start(MemberCentMessageActivity.class);
         waitShows(refused, "消息服务暂不可用");
@@ -135,8 +136,8 @@ public class MemberCentreTest extends MemberTestSupport {
     }
 
     /**
-     * Usable coupons lead to their product's search; the product filter asks the back end for that
-     * product's coupons; the expired ones, chosen in the state filter, cannot be used.
+     * Usable coupons lead to their product's search; the product filter and the state filter list
+     * only the coupons of the product and state chosen; the expired ones cannot be used.
      */
     @Test
     public void coupons() throws Exception {
@@ -152,28 +153,37 @@ public class MemberCentreTest extends MemberTestSupport {
         tapRow(shadowOf(app).getLatestPopupWindow().getContentView(), "酒店");
         settle();
         assertEquals("0300", posted("COMM_B2G_queryMemberCoupons").get("cplx"));
-        assertShows(coupons, "酒店", "新客立减券", "满减优惠券", "无门槛券");
-        for (String coupon : new String[]{"新客立减券", "无门槛券"}) {
-            click(inRowOf(coupons.getWindow().getDecorView(), coupon, R.id.membercent_coupons_userightnow_tv));
-            next(HotelSearchAcitivity.class);
-        }
+        assertShows(coupons, "酒店", "满减优惠券");
+        assertFalse(texts(coupons).contains("新客立减券") || texts(coupons).contains("无门槛券"));
+        click(inRowOf(coupons.getWindow().getDecorView(), "满减优惠券", R.id.membercent_coupons_userightnow_tv));
+        next(HotelSearchAcitivity.class);
 
         tap(coupons, "可使用");
         PopupWindow filter = shadowOf(app).getLatestPopupWindow();
         ListView states = (ListView) filter.getContentView().findViewById(R.id.membercent_ticket_filter_dialog_list);
         states.performItemClick(null, 2, 2);
         idle(500);
-        waitFor("the expired coupons", () -> texts(coupons).contains("已过期"));
-        assertFalse(inRowOf(coupons.getWindow().getDecorView(), "满减优惠券", R.id.membercent_coupons_userightnow_tv).isShown());
-        assertTrue(inRowOf(coupons.getWindow().getDecorView(), "满减优惠券", R.id.membercent_coupons_state_img).isShown());
+        waitFor("the expired coupons", () -> texts(coupons).contains("酒店立减券"));
+        assertFalse(texts(coupons).contains("满减优惠券"));
+        assertFalse(inRowOf(coupons.getWindow().getDecorView(), "酒店立减券", R.id.membercent_coupons_userightnow_tv).isShown());
+        assertTrue(inRowOf(coupons.getWindow().getDecorView(), "酒店立减券", R.id.membercent_coupons_state_img).isShown());
+
+        tap(coupons, "已过期");
+        ((ListView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.membercent_ticket_filter_dialog_list)).performItemClick(null, 1, 1);
+        idle(500);
+        tap(coupons, "酒店");
+        tapRow(shadowOf(app).getLatestPopupWindow().getContentView(), "火车票");
+        waitFor("the used train coupons", () -> texts(coupons).contains("火车票立减券"));
+        assertFalse(texts(coupons).contains("酒店立减券"));
+        assertEquals("4 0600", posted("COMM_B2G_queryMemberCoupons").get("zt") + " " + posted("COMM_B2G_queryMemberCoupons").get("cplx"));
     }
 
     /**
      * 我的差旅 lists its entries by name: the cost centres and projects by number and name, the
      * travel standards by product, the approval flows with their approvers, the agreement
      * products, the loan and claim notes; the allowance standards show each kind of
-     * allowance by trip and city, the budget each department, project and cost centre, for this
-     * month or for the month of last year chosen instead; my allowance shows the days of the range
+     * allowance by trip and city, the budget each department, project and cost centre of the month
+     * chosen (none for a month it has no budget for); my allowance shows the days of the range
      * asked with their sums and trips, and leads to the standards too.
      */
     @Test
@@ -201,18 +211,14 @@ public class MemberCentreTest extends MemberTestSupport {
         tap(travel, "差旅预算");
         MemberCentTravelBudgetActivity budget = follow(MemberCentTravelBudgetActivity.class);
         String today = VeDate.getStringDateShort();
-        waitShows(budget, "预算期间\n" + today.substring(0, 4) + "年" + today.substring(5, 7) + "月", "月度差旅预算表", "部门", "综合部", "50000", "37140", "华南市场拓展项目", "广州分公司", "58540");
-        click(budget.findViewById(R.id.member_cent_travel_budget_date_lly));
-        WheelView year = budget.findViewById(R.id.year);
-        year.setCurrentItem(year.getCurrentItem() - 1);
-        click(budget.findViewById(R.id.btnSubmit));
-        settle();
-        String lastYear = String.valueOf(Integer.parseInt(today.substring(0, 4)) - 1);
-        waitShows(budget, "预算期间\n" + lastYear + "年" + today.substring(5, 7) + "月", "月度差旅预算表", "综合部");
-        Field posted = MemberCentTravelBudgetFragment.class.getDeclaredField("request");
-        posted.setAccessible(true);
-        Object fragment = budget.getSupportFragmentManager().findFragmentById(R.id.member_cent_travel_budget_fragment_lly);
-        assertEquals(lastYear + today.substring(4, 7), ((MemberCentGetGrysListRequest) posted.get(fragment)).getQj());
+        waitShows(budget, "预算期间\n" + today.substring(0, 4) + "年" + today.substring(5, 7) + "月", "月度差旅预算表");
+        assertEquals(today.substring(0, 7), posted("COMM_B2G_getGrysList").get("qj"));
+        chooseMonth(budget, "2026", "12");
+        waitShows(budget, "预算期间\n2026年12月", "月度差旅预算表", "部门", "综合部", "50000", "37140", "华南市场拓展项目", "广州分公司", "58540");
+        chooseMonth(budget, "2026", "8");
+        waitShows(budget, "预算期间\n2026年08月");
+        assertEquals("2026-08", posted("COMM_B2G_getGrysList").get("qj"));
+        assertFalse(texts(budget).contains("综合部"));
 
         tap(home, "我的补贴");
         MemberCentAllowanceActivity allowance = follow(MemberCentAllowanceActivity.class);
@@ -223,7 +229,18 @@ public class MemberCentreTest extends MemberTestSupport {
         next(TravelAndApprovalSubsidystandardActivity.class);
     }
 
-    /** The points: what is left, the details and the rules; the wallet: the balance, a top-up at the cashier, its bills and its top-ups. */
+    /** Picks the budget's month in its picker. */
+    private void chooseMonth(MemberCentTravelBudgetActivity budget, String year, String month) {
+        click(budget.findViewById(R.id.member_cent_travel_budget_date_lly));
+        WheelView years = budget.findViewById(R.id.year);
+        years.setCurrentItem(years.getAdapter().indexOf(year));
+        WheelView months = budget.findViewById(R.id.month);
+        months.setCurrentItem(months.getAdapter().indexOf(month));
+        click(budget.findViewById(R.id.btnSubmit));
+        settle();
+    }
+
+    /** The points: what is left, the details (those spent under their tab) and the rules; the wallet: the balance, a top-up at the cashier, its bills and its top-ups. */
     @Test
     public void creditsAndWallet() {
         IndexActivity home = centre();
@@ -235,6 +252,9 @@ public class MemberCentreTest extends MemberTestSupport {
         tap(credits, "积分明细");
         MemberCentCreditsDetailsActivity details = follow(MemberCentCreditsDetailsActivity.class);
         waitShows(details, "+860\n国内机票订单 DD2026121400001 获得积分\n2026-12-14", "-2000\n酒店订单 HT2026120100002 积分抵扣");
+        tap(details, "支出");
+        View spent = details.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.horizontal_no_scroll_tool_buttom_vp + ":2").getView();
+        assertTrue(texts(spent), texts(spent).contains("-2000\n酒店订单 HT2026120100002 积分抵扣") && !texts(spent).contains("+860"));
 
         tap(home, "钱包");
         MemberCentAccountBalanceActivity balance = follow(MemberCentAccountBalanceActivity.class);

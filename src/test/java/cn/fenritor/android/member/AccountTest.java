@@ -41,21 +41,24 @@ import static org.junit.Assert.assertTrue;
 /** Personal login and registration, forgotten and changed passwords, and a company's registration. */
 public class AccountTest extends MemberTestSupport {
 
-    /** A personal member logs in with phone number and password and comes home as a member (B2C). */
+    /** A personal member logs in with phone number and password (sent hashed) and comes home as that member (B2C). */
     @Test
-    public void personalLogin() {
+    public void personalLogin() throws Exception {
         loadDatabase();
         SharedPreferencesUtils.put("APPTRAVELTYPE", "B2C");
         B2CEntryActivity login = start(B2CEntryActivity.class);
         assertShows(login, "个人会员登录", "会员注册", "企业用户登录");
-        type(login, R.id.ed_username, "13912345678");
+        type(login, R.id.ed_username, "17719865203");
         type(login, R.id.ed_password, "abc123");
         click(login.findViewById(R.id.login_submit));
         next(IndexActivity.class);
+        Map<String, String> sent = posted("COMM_B2C_memberLogin");
+        assertEquals("17719865203 " + Md5Encrypt.md5("abc123"), sent.get("yhm") + " " + sent.get("yhmm"));
         assertEquals("B2C", VeApplication.getAppTravelType());
         assertEquals("P", CacheLoginMemberInfo.getVipMember().getHylx());
-        assertEquals("13912345678", CacheLoginMemberInfo.getVipMember().getHykh());
-        assertEquals("13912345678", SharedPreferencesUtils.get("LOGINUSERNAME_B2C"));
+        assertEquals("17719865203", CacheLoginMemberInfo.getVipMember().getHykh());
+        assertEquals("17719865203", SharedPreferencesUtils.get("LOGINUSERNAME_B2C"));
+        assertShows(start(UserInfoActivity.class), "姓名", "17719865203");
     }
 
     /**
@@ -286,20 +289,30 @@ public class AccountTest extends MemberTestSupport {
         assertShows(follow(UserInfoActivity.class), "英文姓名\nZHANG/SANFENG", "联系地址\n上海市浦东新区世纪大道100号");
     }
 
-    /** A personal member's profile saved: the member the back end answers is the one kept, with what was changed. */
+    /**
+     * A personal member's profile saved: the member the back end answers is the one kept, with what was
+     * changed, and the next login to the account shows the profile as saved.
+     */
     @Test
-    public void personalProfile() {
+    public void personalProfile() throws Exception {
         loadDatabase();
         SharedPreferencesUtils.put("APPTRAVELTYPE", "B2C");
         loginB2C(start(B2CEntryActivity.class), "13912345678");
         UserInfoActivity profile = start(UserInfoActivity.class);
         assertShows(profile, "姓名", "陈晓明", "手机号码", "139 1234 5678", "身份证", "440106 19900307 0036");
         type(profile, R.id.member_info_email, "chenxm@example.com");
+        type(profile, R.id.member_info_address, "深圳市南山区海德三道1186号");
         tap(profile, "保存");
         waitForToast("保存成功");
+        Map<String, String> saved = posted("COMM_B2C_memberModify");
+        assertEquals("陈晓明 13912345678 chenxm@example.com 深圳市南山区海德三道1186号 440106199003070036", String.join(" ", saved.get("ygxm"),
+                saved.get("sjh"), saved.get("yx"), saved.get("lxdz"), saved.get("zjjh.zjdx.zjhm")));
         assertEquals("chenxm@example.com", CacheLoginMemberInfo.getVipMember().getEmail());
         assertEquals("陈晓明", CacheLoginMemberInfo.getVipMember().getXm());
         assertEquals("440106199003070036", CacheLoginMemberInfo.getVipMember().getZjjh().get(0).getZjhm());
+
+        loginB2C(start(B2CEntryActivity.class), "13912345678");
+        assertShows(start(UserInfoActivity.class), "陈晓明", "chenxm@example.com", "深圳市南山区海德三道1186号", "440106 19900307 0036");
     }
 
     /** A company applies to register: its name, city (at most 15 characters), a mobile number and the code sent to it. */

@@ -3,11 +3,13 @@ package cn.fenritor.android.member;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 
 import org.junit.Test;
 
 import java.util.Map;
 
+import cn.fenritor.android.commonly.activity.RegularPassengerEditActivity;
 import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.android.flight.activity.AddressInfoActivity;
 import cn.fenritor.android.framework.lybd.wxapi.B2CEntryActivity;
@@ -17,6 +19,7 @@ import cn.fenritor.android.member.activity.CommonInfoActivity;
 import cn.fenritor.vip.ui.gzby.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +42,7 @@ public class CommonInfoTest extends MemberTestSupport {
     /**
      * A company traveller's addresses show the region their codes name; a new one needs a region from
      * the picker, is posted with that region's codes and then shows in the list with the region they
-     * name, one edited keeps its region, one is deleted.
+     * name; one edited replaces its row, one deleted is gone from the list reloaded.
      */
     @Test
     public void addresses() throws Exception {
@@ -75,22 +78,78 @@ public class CommonInfoTest extends MemberTestSupport {
         tap(again, "常用地址");
         waitShows(again, "王芳", "138 0000 1111", "浙江省杭州市西湖区文三路90号东部软件园3号楼");
 
-        View addresses = info.addressInfoFragment.getView();
-        click(inRowOf(addresses, "张三", R.id.common_address_item_update));
+        View addresses = again.addressInfoFragment.getView();
+        click(inRowOf(addresses, "李晓梅", R.id.common_address_item_update));
         AddressInfoActivity edit = follow(AddressInfoActivity.class);
-        assertShows(edit, "修改地址信息", "张三", "广东省广州市天河区", "珠江新城华夏路10号富力中心28楼");
+        assertShows(edit, "修改地址信息", "李晓梅", "北京市朝阳区", "建国门外大街1号国贸写字楼2座15层");
+        type(edit, R.id.addressinfoactivity_layout_detailaddress_edit, "光华路5号世纪财富中心2号楼9层");
         tap(edit, "保存");
         settle();
         assertEquals(101, shadowOf(edit).getResultCode());
+        address = posted("COMM_B2G_modifyFrequentlyAddress");
+        assertEquals("U DZ0002 李晓梅 光华路5号世纪财富中心2号楼9层", String.join(" ", address.get("xglx"), address.get("dzbh"), address.get("sjr"), address.get("xxdz")));
 
         click(inRowOf(addresses, "张三", R.id.lxr_delete));
         tap(dialog(), "确定");
         waitForToast("删除成功");
+        Map<String, String> deleted = latestPost("COMM_B2G_modifyFrequentlyAddress");
+        assertEquals("D DZ0001", deleted.get("xglx") + " " + deleted.get("dzbh"));
+        CommonInfoActivity reloaded = start(CommonInfoActivity.class);
+        tap(reloaded, "常用地址");
+        waitShows(reloaded, "朝阳区光华路5号世纪财富中心2号楼9层", "浙江省杭州市西湖区文三路90号东部软件园3号楼");
+        String shown = texts(reloaded.addressInfoFragment.getView());
+        assertFalse(shown, shown.contains("建国门外大街1号") || shown.contains("珠江新城华夏路10号"));
+        assertEquals(shown.indexOf("李晓梅"), shown.lastIndexOf("李晓梅"));
+    }
+
+    /**
+     * Outsiders saved one after the other are all listed under 外部人员, and not among the company's
+     * travellers (常旅客); one deleted is posted as such and is gone from the list reloaded.
+     */
+    @Test
+    public void outsiders() throws Exception {
+        login();
+        addOutsider("邵铭远", "350203198706210015", "13959201234");
+        addOutsider("柏若琳", "510107199302140027", "18980051234");
+        CommonInfoActivity info = start(CommonInfoActivity.class);
+        tap(info, "外部人员");
+        waitShows(info, "张三", "邵铭远", "柏若琳", "189 8005 1234");
+        String employees = texts(info.conInfoFragment.getView());
+        assertTrue(employees, employees.contains("李晓梅") && !employees.contains("邵铭远") && !employees.contains("柏若琳"));
+        assertFalse(texts(info.conInfoOutFragment.getView()).contains("李晓梅"));
+
+        click(inRowOf(info.conInfoOutFragment.getView(), "柏若琳", R.id.lxr_delete));
+        tap(dialog(), "确定");
+        settle();
+        Map<String, String> added = posted("COMM_B2G_frequentPassengerAddOrModify");
+        Map<String, String> deleted = latestPost("COMM_B2G_frequentPassengerAddOrModify");
+        assertEquals("柏若琳", added.get("xm"));
+        assertEquals("D CLK2701" + added.get("#"), deleted.get("xglx") + " " + deleted.get("psgid"));
+        CommonInfoActivity reloaded = start(CommonInfoActivity.class);
+        tap(reloaded, "外部人员");
+        waitShows(reloaded, "邵铭远");
+        assertFalse(texts(reloaded).contains("柏若琳"));
+    }
+
+    /** Adds an outsider on the form that 外部人员's add row opens. */
+    private void addOutsider(String name, String idCard, String phone) {
+        CommonInfoActivity info = start(CommonInfoActivity.class);
+        tap(info, "外部人员");
+        tap(info, "添加外部人员");
+        RegularPassengerEditActivity add = follow(RegularPassengerEditActivity.class);
+        type(add, R.id.regular_passenger_base_info_fragment_name, name);
+        EditText number = add.findViewById(R.id.regular_passenger_card_item_number);
+        number.requestFocus();
+        number.setText(idCard);
+        type(add, R.id.regular_passenger_order_info_phone, phone);
+        click(add.findViewById(R.id.regular_passenger_add_fragment_submit));
+        waitFor("saved (" + toast() + ")", add::isFinishing);
     }
 
     /**
      * A personal member's common information: his travellers, addresses, invoice titles and bank
-     * cards; a card is added with its holder's name and number, and then shows in the list.
+     * cards; a card is added with its holder's name and number (one of a bank the back end doesn't
+     * know refused), its bank and kind are the ones its number's prefix names, and each card added shows in the list.
      */
     @Test
     public void personalMembersListsAndBankCards() throws Exception {
@@ -113,15 +172,32 @@ public class CommonInfoTest extends MemberTestSupport {
         tap(bank, "提交");
         assertEquals("请选输入持卡人姓名", toast());
         type(bank, R.id.bank_edit_ckrxm, "陈晓雯");
+        type(bank, R.id.bank_edit_yhkh, "6228480012345678901");
         idle(1000); // the button takes one tap a second
+        tap(bank, "提交");
+        waitForToast("暂不支持该银行卡，请核对卡号或更换其他银行卡");
+        assertFalse(bank.isFinishing());
+        type(bank, R.id.bank_edit_yhkh, "6222021001199887766");
+        idle(1000);
         tap(bank, "提交");
         settle();
         assertEquals(100, shadowOf(bank).getResultCode());
         assertTrue(bank.isFinishing());
         Map<String, String> card = posted("COMM_B2C_bankCardModify");
-        assertEquals("6222021001199887766 陈晓雯", card.get("yhkh") + " " + card.get("ckrxm"));
+        assertEquals("I 6222021001199887766 陈晓雯 ICBC 1007501", String.join(" ", card.get("xglx"), card.get("yhkh"), card.get("ckrxm"), card.get("yhkid"), card.get("klx")));
+
         CommonInfoActivity again = start(CommonInfoActivity.class);
         tap(again, "银行卡");
-        waitShows(again, "借记卡\n6222***********7766");
+        tap(again, "添加常用银行卡");
+        BankEditActivity credit = follow(BankEditActivity.class);
+        type(credit, R.id.bank_edit_ckrxm, "陈晓雯");
+        type(credit, R.id.bank_edit_yhkh, "6225761234567890");
+        tap(credit, "提交");
+        settle();
+        card = posted("COMM_B2C_bankCardModify");
+        assertEquals("6225761234567890 CMB 1007503", String.join(" ", card.get("yhkh"), card.get("yhkid"), card.get("klx")));
+        CommonInfoActivity reloaded = start(CommonInfoActivity.class);
+        tap(reloaded, "银行卡");
+        waitShows(reloaded, "借记卡\n6222***********7766", "信用卡\n6225********7890", "借记卡\n6222***********4455");
     }
 }
