@@ -89,7 +89,7 @@ public class RefundReasonTest extends CommonTestSupport {
         String paid = data("VISA_B2G_queryOrderDetail").replace("\"ztmc\": \"待支付\"", "\"ztmc\": \"已支付\"")
                 .replace("\"ddzt\": \"1\"", "\"ddzt\": \"2\"").replace("\"zfzt\": \"0\"", "\"zfzt\": \"1\"")
                 .replace("\"kqx\": \"1\"", "\"kqx\": \"0\"").replace("\"kzf\": \"1\"", "\"kzf\": \"0\"")
-                .replace("\"sfkt\": \"0\"", "\"sfkt\": \"1\"").replace("\"ttf\": \"0\"", "\"ttf\": \"419\"")
+                .replace("\"sfkt\": \"0\"", "\"sfkt\": \"1\"").replaceAll("\"ttf\": \"[^\"]*\"", "\"ttf\": \"419\"")
                 .replace("\"fs_qxh\": \"0\"", "\"fs_qxh\": \"1\"").replace("\"xgz2\": \"\"", "\"xgz2\": \"50\"");
         answer("VISA_B2G_queryOrderDetail", paid);
         VisaOrderDetailActivity detail = start(VisaOrderDetailActivity.class, new Intent().putExtra("ddbh", "QZ2612140001"));

@@ -129,7 +129,7 @@ public class TicketJobsTest extends JobsTestBase {
     }
 
     @Test
-    public void detailsThenBookATicket() {
+    public void detailsThenBookATicket() throws Exception {
         TicketNearSceneryActivity list = cityList();
         // not the first sight listed: its own detail opens, and the form and the share carry it
         tap(list, "颐和园");
@@ -186,13 +186,14 @@ public class TicketJobsTest extends JobsTestBase {
         assertFalse(texts(form).contains("¥5/人"));
         tap(form, "提交");
         TicketOrderSuccessActivity done = follow(TicketOrderSuccessActivity.class);
-        assertEquals("MP2701080001", done.getIntent().getStringExtra("OrderId"));
-        // the order shows the ticket, the day and the number of tickets booked
+        String booked = "MP270110" + posted("SCENERY_B2G_bookScenery").get("#");
+        assertEquals(booked, done.getIntent().getStringExtra("OrderId"));
+        // the order shows the ticket, the day, the number of tickets booked and its own total
         String day = VeDate.dateToStr(later.getTime());
-        assertShows(done, "预订成功", "MP2701080001", "颐和园门票（旺季）", "游玩日期\n" + day + "\n", "3张", "支付");
+        assertShows(done, "预订成功", booked, "颐和园门票（旺季）", "游玩日期\n" + day + "\n", "3张", "¥84", "支付");
         // and so does its detail, with the sight's place, the price paid per ticket and each holder
-        TicketOrderDeailsActivity order = start(TicketOrderDeailsActivity.class, new Intent().putExtra("OrderId", "MP2701080001"));
-        waitShows(order, "颐和园门票（旺季）", "游玩日期\n" + day, "¥28x3张", "颐和园\n北京市海淀区新建宫门路19号",
+        TicketOrderDeailsActivity order = start(TicketOrderDeailsActivity.class, new Intent().putExtra("OrderId", booked));
+        waitShows(order, "颐和园门票（旺季）", "游玩日期\n" + day, "¥28x3张", "¥84", "颐和园\n北京市海淀区新建宫门路19号",
                 "1\n张三\n", "2\n李娜\n13912345678\n", "3\n王强\n13700001111\n身份证\n110105 19851120 4611");
     }
 
@@ -212,14 +213,17 @@ public class TicketJobsTest extends JobsTestBase {
         assertFalse(texts(form).contains("因私"));
         tap(form, "提交");
         TicketOrderSuccessActivity done = follow(TicketOrderSuccessActivity.class);
-        assertShows(done, "预订成功", "MP2701080001", "支付");
+        String booked = "MP270110" + posted("SCENERY_B2C_bookScenery").get("#");
+        assertShows(done, "预订成功", booked, "¥35", "支付");
 
-        // the order booked is listed first, and its detail names what was booked
+        // the order booked is listed first, beside the sample orders, and its detail names what was booked, at its own total
         TicketOrderListActivity orders = start(TicketOrderListActivity.class);
-        waitShows(orders, "普通订单(2)", "退票订单(1)", "八达岭长城门票\n" + VeDate.getStringDateShort() + "  使用\n待处理");
+        waitShows(orders, "普通订单(3)", "退票订单(1)", "八达岭长城门票\n" + VeDate.getStringDateShort() + "  使用\n待处理\n¥35\n");
         tap(orders, "八达岭长城门票");
         TicketOrderDeailsActivity order = follow(TicketOrderDeailsActivity.class);
+        assertEquals(booked, order.getIntent().getStringExtra("OrderId"));
         assertShows(order, "待处理", "八达岭长城门票", "¥35x1张", "八达岭长城\n北京市延庆区八达岭镇", "取消", "支付");
+        assertFalse(texts(order).contains("126"));
 
         // The member cancels the order: the cancel is sent for the order tapped, and once the back
         // end takes it, the order is read anew.
@@ -227,7 +231,7 @@ public class TicketJobsTest extends JobsTestBase {
         final Map<String, String> read = posted("SCENERY_B2C_querySceneryOrderDetail");
         tap(dialog(), "确定");
         waitFor("order read again", () -> posted("SCENERY_B2C_querySceneryOrderDetail") != read);
-        assertEquals("MP2701080001", posted("SCENERY_B2C_cancelOrder").get("ddbh"));
+        assertEquals(booked, posted("SCENERY_B2C_cancelOrder").get("ddbh"));
     }
 
 

@@ -115,8 +115,17 @@ public class TravelJobsTest extends JobsTestBase {
         waitShows(search, "国内", "出境", "桂林", "丽江");
         tap(search, "桂林");
         TravelProductListActivity destination = follow(TravelProductListActivity.class);
-        assertShows(destination, "桂林", "共3条");
+        assertShows(destination, "桂林", "共1条", "桂林阳朔4日3晚·漓江精华游");
+        assertFalse(texts(destination).contains("三亚5日4晚"));
         assertEquals("KWL", listQuery(destination).getMdcs());
+        // A destination abroad that no route goes to: the empty list.
+        TravelCache.getInstance().mdbh = "";
+        tap(search, "出境");
+        tap(search, "东京");
+        TravelProductListActivity abroad = follow(TravelProductListActivity.class);
+        assertEquals("TYO", listQuery(abroad).getMdcs());
+        assertShows(abroad, "东京", "共0条", "未找到满足条件的旅游产品");
+        assertFalse(texts(abroad).contains("桂林阳朔4日3晚"));
 
         // Back on the search screen (its resume drops the destination), a typed keyword brings its
         // spots and route types; a route type lists its routes for the keyword.
@@ -259,18 +268,23 @@ public class TravelJobsTest extends JobsTestBase {
         assertFalse("no company travel type for a member", texts(form).contains("出行类型"));
         tap(form, "提交");
         TravelBookSuccessActivity done = follow(TravelBookSuccessActivity.class);
-        waitShows(done, "预订成功", "LY2701080001", "待支付", "去支付");
+        // The order number the booking was given, and its own amount: one adult at 3280.
+        String booked = "LY270110" + posted("TRAVEL_B2C_tripCreateOrder").get("#");
+        waitShows(done, "预订成功", booked, "待支付", "去支付", "¥3280");
         tap(done, "去支付");
         Intent pay = next(WXPayEntryActivity.class);
         assertEquals("9", pay.getStringExtra("SceneType"));
         assertNull(pay.getStringExtra("CLLX"));
-        assertEquals("LY2701080001", ((OrderInfo) ((ArrayList<?>) pay.getSerializableExtra("OrderInfos")).get(0)).getDdbh());
+        assertEquals(booked, ((OrderInfo) ((ArrayList<?>) pay.getSerializableExtra("OrderInfos")).get(0)).getDdbh());
 
+        // Listed first, beside the sample orders, with the booking's own total; its detail likewise.
         TravelOrderListActivity orders = start(TravelOrderListActivity.class);
-        waitShows(orders, posted("TRAVEL_B2C_tripCreateOrder").get("tdbh") + " 出发", "待支付", "¥8240");
+        waitShows(orders, "普通订单(3)", "三亚5日4晚跟团游·蜈支洲岛+南山文化旅游区\n" + posted("TRAVEL_B2C_tripCreateOrder").get("tdbh") + " 出发\n", "¥3280");
         tap(orders, "三亚5日4晚");
         TravelCommonOrderDetailsActivity order = follow(TravelCommonOrderDetailsActivity.class);
-        assertShows(order, "LY2701080001", "待支付", "支付");
+        assertEquals(booked, order.getIntent().getStringExtra("ddbh"));
+        assertShows(order, booked, "待支付", "支付", "¥3280");
+        assertFalse(texts(order).contains("8240"));
     }
 
     /** A personal member confirms his tour's contract and applies for a refund, which opens its detail. */

@@ -80,7 +80,7 @@ public class VisaBookingTest extends ScreenTestBase {
     }
 
     @Test
-    public void visaIsChosenOnTheHomeScreenAndBooked() {
+    public void visaIsChosenOnTheHomeScreenAndBooked() throws Exception {
         final VisaMainActivity home = start(VisaMainActivity.class);
         waitFor("hot countries", () -> texts(home).contains("澳大利亚"));
         String shown = texts(home);
@@ -151,23 +151,24 @@ public class VisaBookingTest extends ScreenTestBase {
         tap(form, "提交订单");
         Intent toDone = next();
         assertEquals(VisaReserveSuccessActivity.class.getName(), toDone.getComponent().getClassName());
-        assertEquals("QZ2612140001", toDone.getStringExtra("ddbh"));
+        final String booked = "QZ261214" + posted("VISA_B2G_createOrder").get("#");
+        assertEquals(booked, toDone.getStringExtra("ddbh"));
         final VisaReserveSuccessActivity done = start(VisaReserveSuccessActivity.class, toDone);
-        waitFor("order", () -> texts(done).contains("QZ2612140001"));
-        // the product booked and its two applicants
-        assertShows(done, "预订成功", "日本三年多次往返签证（北京领区）", "订单状态：\n待支付", "订单号：\nQZ2612140001", "签证人数：\n2人", "去支付");
+        waitFor("order", () -> texts(done).contains(booked));
+        // the product booked and its two applicants, at its own total: (699 + 150) x 2 + 20
+        assertShows(done, "预订成功", "日本三年多次往返签证（北京领区）", "订单状态：\n待支付", "订单号：\n" + booked, "签证人数：\n2人", "去支付", "1718");
 
         // The order's detail: still to be paid, and it may be cancelled or refunded.
-        VisaOrderDetailActivity order = start(VisaOrderDetailActivity.class, new Intent().putExtra("ddbh", "QZ2612140001"));
+        VisaOrderDetailActivity order = start(VisaOrderDetailActivity.class, new Intent().putExtra("ddbh", booked));
         settle();
-        assertShows(order, "待支付", "QZ2612140001", "取消", "申请退款", "支付");
+        assertShows(order, "待支付", booked, "取消", "申请退款", "支付", "1718");
         // and what was booked: the product, each applicant, the travel date and the courier's address
         assertShows(order, "日本三年多次往返签证（北京领区）", "张三\n李娜\n", "出行日期：\n" + VeDate.dateToStr(travel.getTime()), "国贸写字楼2座15层", "李晓梅  139 2233 4455");
     }
 
     /** A personal member (B2C) pays no service fee, sees offers as 优惠, books and sees the orders. */
     @Test
-    public void personalMemberBooksAVisa() {
+    public void personalMemberBooksAVisa() throws Exception {
         loginB2C(Robolectric.buildActivity(Activity.class).setup().get(), "13912345678");
         final VisaMainActivity home = start(VisaMainActivity.class);
         waitFor("hot countries", () -> texts(home).contains("澳大利亚"));
@@ -193,14 +194,21 @@ public class VisaBookingTest extends ScreenTestBase {
         assertShows(form, "周慧  136 0000 1111", "订单合计：\n¥700.0");
         tap(form, "提交订单");
         VisaReserveSuccessActivity done = follow(VisaReserveSuccessActivity.class);
-        assertShows(done, "预订成功", "订单状态：\n待支付", "QZ2612140001");
+        String booked = "QZ261214" + posted("VISA_B2C_createOrder").get("#");
+        assertShows(done, "预订成功", "订单状态：\n待支付", booked);
         tap(done, "去支付");
         Intent pay = next(WXPayEntryActivity.class);
-        assertEquals("QZ2612140001", ((OrderInfo) ((ArrayList<?>) pay.getSerializableExtra("OrderInfos")).get(0)).getDdbh());
+        assertEquals(booked, ((OrderInfo) ((ArrayList<?>) pay.getSerializableExtra("OrderInfos")).get(0)).getDdbh());
 
+        // The booking is listed first, beside the sample orders: product, applicants, date and its own amount.
         VisaOrderListActivity orders = start(VisaOrderListActivity.class);
-        waitFor("orders", () -> texts(orders).contains("普通订单(2)"));
-        assertShows(orders, "退款订单(1)", "日本单次旅游签证（北京领区）\n1人\n2027-01-20\n待支付\n¥519");
+        waitFor("orders", () -> texts(orders).contains("普通订单(3)"));
+        assertShows(orders, "退款订单(1)", "法国单次旅游签证（北京领区）\n1人\n" + posted("VISA_B2C_createOrder").get("cfrq") + "\n待支付\n¥700\n");
+        assertTrue(texts(orders).indexOf("法国单次旅游签证") < texts(orders).indexOf("日本单次旅游签证（北京领区）\n1人\n2027-01-20"));
+        tapRow(orders, "法国单次旅游签证（北京领区）");
+        VisaOrderDetailActivity order = follow(VisaOrderDetailActivity.class);
+        assertEquals(booked, order.getIntent().getStringExtra("ddbh"));
+        assertShows(order, "法国单次旅游签证（北京领区）", "¥700");
     }
 
     /** Visa and service fee count per traveller, the courier once; no courier, no order. */
