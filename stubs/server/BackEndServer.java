@@ -20,8 +20,7 @@
 // from FROM for that many months (a price calendar's days, from the date asked for the months asked).
 // An XML element repeated beside the first (a second traveller) is read as PATH~1, PATH~2 ...; an
 // object of a list that begins {"each": "PATH", ...} (or "SERVICE:PATH") stands once for each of
-// them, ${PATH.x} (${SERVICE:PATH.x}) in the k-th copy reading PATH~k.x. An object that begins
-// {"ifPosted": "SERVICE", ...} stands only once SERVICE has been posted; till then it is left out.
+// them, ${PATH.x} (${SERVICE:PATH.x}) in the k-th copy reading PATH~k.x.
 // Every request is kept for the run ("a post"): its fields, its number in the run as "#" (0001, 0002
 // ...) and the fields of its answer where it posted none of that name. ${#} is this request's number
 // (a new order number: "JP2701${#}") and ${now} its time (yyyy-MM-dd HH:mm); ${#PATH} how many elements were posted as PATH (PATH, PATH~1 ...
@@ -216,7 +215,6 @@ public final class BackEndServer {
         template = eachPosted(template);
         template = each(template, fields);
         template = eachNight(template, fields);
-        template = ifPosted(template);
         Matcher m = PLACEHOLDER.matcher(template);
         StringBuffer sb = new StringBuffer();
         while (m.find()) {
@@ -478,16 +476,6 @@ public final class BackEndServer {
                     copies.append(", ").append(moved(object, prefix, path, path + "~" + k));
                 }
                 return copies.toString();
-            }
-        });
-    }
-
-    /** Each {"ifPosted": "SERVICE", ...} object left out while SERVICE has not been posted. */
-    private static String ifPosted(String template) {
-        return directive(template, "ifPosted", new Rule() {
-            @Override
-            public String apply(String argument, String object) {
-                return lastPosted.containsKey(argument) ? object : "";
             }
         });
     }
