@@ -23,6 +23,7 @@ import cn.fenritor.android.airportservice.activity.AirportServiceScreenActivity;
 import cn.fenritor.android.airportservice.activity.AirportServiceSearchActivity;
 import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
+import cn.fenritor.android.commonly.entity.commonentity.Contact;
 import cn.fenritor.android.index.VeApplication;
 import cn.fenritor.android.train.TrainTestBase;
 import cn.fenritor.vip.ui.gzby.R;
@@ -82,16 +83,16 @@ public class AirportServiceTest extends TrainTestBase {
     public void aProductIsBookedAndItsOrderShown() throws Exception {
         signIn();
         AirportServiceListActivity list = openList();
-        tapRow(list, "快速安检通道");
+        tapRow(list, "代办登机牌");
         AirportServiceProductDetailsActivity product = follow(AirportServiceProductDetailsActivity.class);
         String shown = texts(product);
-        assertTrue(shown, shown.contains("北京--首都国际机场--快速安检通道\n价格(元/人):\n80.0"));
-        assertTrue(shown, shown.contains("使用日前一天18:00前可免费取消，之后不可取消"));
+        assertTrue(shown, shown.contains("北京--首都国际机场--代办登机牌\n价格(元/人):\n50.0"));
+        assertTrue(shown, shown.contains("服务开始前2小时可免费取消"));
         click(shown(product, "立即预订"));
         AirportServiceOrderEditActivity form = follow(AirportServiceOrderEditActivity.class);
         waitShows(form, "¥5.0x1人");
-        // ¥80 a person and the ¥5 service fee
-        assertTrue(texts(form).contains("订单合计：\n¥85.0"));
+        // ¥50 a person and the ¥5 service fee
+        assertTrue(texts(form).contains("订单合计：\n¥55.0"));
         // a second user, picked from the travellers
         tap(form, "使用人信息");
         Intent pick = next(SelectCommonContactsActivity.class);
@@ -100,17 +101,24 @@ public class AirportServiceTest extends TrainTestBase {
         tapRow(travellers, "李娜");
         tap(travellers, "确定");
         shadowOf(form).receiveResult(pick, shadowOf(travellers).getResultCode(), shadowOf(travellers).getResultIntent());
+        // the contact typed in its own screen
+        click(form.findViewById(R.id.contact_fragment_lineral));
+        Contact contact = new Contact();
+        contact.setName("王芳");
+        contact.setPhone("13712345678");
+        contact.setEml("wangfang@example.cn");
+        shadowOf(form).receiveResult(next(), Activity.RESULT_OK, new Intent().putExtra("contactinfo", contact));
         typeFlightNumber(form, "MU5101");
         click(shown(form, "提交订单"));
         AirportServiceOrderDetailsActivity order = follow(AirportServiceOrderDetailsActivity.class);
         waitShows(order, "待使用");
-        assertEquals("HC0507001", posted("AIRSER_B2G_createOrder").get("hcid"));
+        assertEquals("HC0502001", posted("AIRSER_B2G_createOrder").get("hcid"));
         assertEquals("李娜", posted("AIRSER_B2G_createOrder").get("khjh.khdx~1.khxm"));
         assertEquals("MU5101", posted("AIRSER_B2G_createOrder").get("hbcch"));
-        // the order and, once refunded, its refund name the product, the users and the flight booked
-        String booked = "北京--首都国际机场--快速安检通道\n";
+        // the order and, once refunded, its refund name the product, its rule, the users, the contact, the flight and the amount booked
+        String booked = "北京--首都国际机场--代办登机牌\n";
         String flight = "航班号\nMU5101\n起飞时间\n" + posted("AIRSER_B2G_createOrder").get("syrq") + " " + posted("AIRSER_B2G_createOrder").get("sysj");
-        assertShows(order, booked, flight, "姓名\n张三\n", "姓名\n李娜\n", "835216");
+        assertShows(order, booked, flight, "姓名\n张三\n", "姓名\n李娜\n", "835216", "服务开始前2小时可免费取消", "王芳", "wangfang@example.cn", "¥110");
         click(shown(order, "退款"));
         AirportServiceChooseReasonActivity reason = follow(AirportServiceChooseReasonActivity.class);
         tapRow(reason, "行程变更");
@@ -118,7 +126,15 @@ public class AirportServiceTest extends TrainTestBase {
         tap(dialog(), "确定");
         AirportServiceReturnOrderDetailsActivity refund = follow(AirportServiceReturnOrderDetailsActivity.class);
         waitShows(refund, "退款中");
-        assertShows(refund, booked, flight, "姓名\n张三\n", "姓名\n李娜\n");
+        // the users' ¥100 is refunded, not the ¥10 of service fees
+        assertShows(refund, booked, flight, "姓名\n张三\n", "姓名\n李娜\n", "王芳", "服务开始前2小时可免费取消", "应退金额:\n¥100");
+
+        // 机场服务订单 lists it first
+        AirportServiceOrderListActivity orders = start(AirportServiceOrderListActivity.class);
+        waitShows(orders, "代办登机牌");
+        shown = texts(orders);
+        String when = posted("AIRSER_B2G_createOrder").get("syrq") + " " + posted("AIRSER_B2G_createOrder").get("sysj");
+        assertTrue(shown, shown.indexOf(booked + "起飞时间:\n" + when + "\n联系人：王芳\n待使用\n¥110\n") < shown.indexOf("首都机场T3国内贵宾休息室"));
     }
 
     @Test
@@ -196,22 +212,23 @@ public class AirportServiceTest extends TrainTestBase {
         typeFlightNumber(form, "MU5101");
         click(shown(form, "提交订单"));
         AirportServiceOrderDetailsActivity order = follow(AirportServiceOrderDetailsActivity.class);
-        assertEquals("JC2612140003", order.getIntent().getStringExtra("OrderNumber"));
+        String number = order.getIntent().getStringExtra("OrderNumber");
+        assertTrue(number, number.matches("JC261216\\d{4}"));
         waitShows(order, "待支付");
-        assertShows(order, "陈晓明", "航班号", "MU5101", "订单合计：", "¥210.0", "支付");
+        assertShows(order, "陈晓明", "航班号", "MU5101", "订单合计：", "¥210", "支付");
         click(shown(order, "支付"));
         assertEquals(WXPayEntryActivity.class.getName(), next().getComponent().getClassName());
 
         AirportServiceOrderListActivity orders = start(AirportServiceOrderListActivity.class);
-        waitShows(orders, "普通订单(1)");
-        assertTrue(texts(orders).contains("待支付\n¥210.0"));
+        String when = posted("AIRSER_B2C_createOrder").get("syrq") + " " + posted("AIRSER_B2C_createOrder").get("sysj");
+        waitShows(orders, "北京--首都国际机场--国内贵宾休息室\n起飞时间:\n" + when + "\n联系人：陈晓明\n待支付\n¥210\n");
 
         // not paid, so the member may cancel it
         click(shown(order, "取消"));
         assertTrue(texts(dialog()).contains("确定取消该订单？"));
         tap(dialog(), "确定");
         settle();
-        assertEquals("JC2612140003", posted("AIRSER_B2C_cancelOrder").get("ddbh"));
+        assertEquals(number, posted("AIRSER_B2C_cancelOrder").get("ddbh"));
     }
 
     /** Types the flight number in the form's flight search dialog and confirms it. */

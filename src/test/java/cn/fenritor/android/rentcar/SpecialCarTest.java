@@ -11,9 +11,11 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,6 +46,7 @@ import cn.fenritor.vip.ui.gzby.R;
 import cn.fenritor.vip.ui.gzby.wxapi.WXPayEntryActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -60,6 +63,23 @@ public class SpecialCarTest extends ScreenTestBase {
     public void login() {
         LocationClient.setFix(39.9002, 116.3978, 30, "北京市东城区前门大街");
         login(WelcomeActivity.class, "张三");
+    }
+
+    /** The orders list of the test; the app keeps its list fragments in static fields, for one list screen at a time. */
+    private ActivityController<RentCarOrderListActivity> ordersScreen;
+
+    private RentCarOrderListActivity ordersList() {
+        ordersScreen = Robolectric.buildActivity(RentCarOrderListActivity.class).setup();
+        idle(300);
+        return ordersScreen.get();
+    }
+
+    /** Closed as the back key closes it, so that the next test's list screen gets the fragments. */
+    @After
+    public void closeOrdersList() {
+        if (ordersScreen != null) {
+            ordersScreen.pause().stop().destroy();
+        }
     }
 
     /** Search screen with the departure located and the destination searched and chosen. */
@@ -137,7 +157,26 @@ public class SpecialCarTest extends ScreenTestBase {
         assertEquals("CP1000502", booked.get("cpid"));
         Intent toWait = next();
         assertEquals(RentCarReservedAvtivity.class.getName(), toWait.getComponent().getClassName());
-        assertEquals("YC2612140001", toWait.getStringExtra("OrderID"));
+        // an order number of its own
+        String number = toWait.getStringExtra("OrderID");
+        assertTrue(number, number.matches("YC261216\\d{4}"));
+
+        // 用车订单 lists it first, for its rider, at ¥58 and the ¥5 fee; its detail names the rider and the booker
+        final RentCarOrderListActivity orders = ordersList();
+        waitFor("orders", () -> texts(orders).contains("赵雪梅"));
+        shown = texts(orders);
+        assertTrue(shown, shown.indexOf("曹操出行·专车\n预估金额:\n¥63") < shown.indexOf("首汽约车·专车"));
+        assertTrue(shown, shown.indexOf("赵雪梅\n中关村大街\n北京西站") < shown.indexOf("张三"));
+        tap(orders, "赵雪梅");
+        Intent toRide = next(RentCarOrderDetailActivity.class);
+        assertEquals(number, toRide.getStringExtra("OrderId"));
+        final RentCarOrderDetailActivity ride = start(RentCarOrderDetailActivity.class, toRide);
+        waitFor("ride", () -> texts(ride).contains(number));
+        shown = texts(ride);
+        assertTrue(shown, shown.contains("乘车人信息\n姓名\n赵雪梅"));
+        assertTrue(shown, shown.contains("订车人信息\n姓名\n张三"));
+        assertTrue(shown, shown.contains("¥63"));
+
         final RentCarReservedAvtivity wait = start(RentCarReservedAvtivity.class, toWait);
         waitFor("driver", () -> texts(wait).contains("京B·8K261"));
         shown = texts(wait);
@@ -157,6 +196,20 @@ public class SpecialCarTest extends ScreenTestBase {
         assertTrue(shown, shown.contains("王师傅"));
         assertTrue(shown, shown.contains("白色 大众帕萨特"));
         assertTrue(shown, shown.contains("司机接单后1分钟内，可以免费取消！"));
+    }
+
+    /** The place search answers the places of the keyword typed, and none for a place it does not know. */
+    @Test
+    public void placesAreSearchedByTheKeywordTyped() throws Exception {
+        final RentCarSearchActivity places = start(RentCarSearchActivity.class);
+        TextView keyword = places.findViewById(R.id.rentcar_search_edit_text);
+        keyword.setText("颐和园");
+        waitFor("places found", () -> texts(places).contains("北京市海淀区新建宫门路19号"));
+        assertEquals("颐和园", posted("COMM_b2g_getNearPlace").get("gjz"));
+        assertFalse(texts(places), texts(places).contains("前门大街"));
+        keyword.setText("火星基地");
+        waitFor("nothing found", () -> texts(places).contains("很抱歉未找到您输入的地标[火星基地]"));
+        assertFalse(texts(places), texts(places).contains("颐和园"));
     }
 
     @Test
@@ -277,14 +330,15 @@ public class SpecialCarTest extends ScreenTestBase {
         Intent pay = next(WXPayEntryActivity.class);
         assertNull(pay.getStringExtra("CLLX"));
         OrderInfo order = ((ArrayList<OrderInfo>) pay.getSerializableExtra("OrderInfos")).get(0);
-        assertEquals("YC2612140001", order.getDdbh());
+        String number = order.getDdbh();
+        assertTrue(number, number.matches("YC261216\\d{4}"));
         assertEquals("104.0", order.getDdje());
 
-        final RentCarOrderListActivity orders = start(RentCarOrderListActivity.class);
+        final RentCarOrderListActivity orders = ordersList();
         waitFor("orders", () -> texts(orders).contains("待支付"));
         tap(orders, "待支付");
         final RentCarOrderDetailActivity ride = start(RentCarOrderDetailActivity.class, next(RentCarOrderDetailActivity.class));
-        waitFor("ride", () -> texts(ride).contains("YC2612140001"));
+        waitFor("ride", () -> texts(ride).contains(number));
         String shown = texts(ride);
         assertTrue(shown, shown.contains("待支付"));
         assertTrue(shown, shown.contains("支付"));
