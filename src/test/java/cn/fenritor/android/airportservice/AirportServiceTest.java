@@ -129,12 +129,12 @@ public class AirportServiceTest extends TrainTestBase {
         // the users' ¥100 is refunded, not the ¥10 of service fees
         assertShows(refund, booked, flight, "姓名\n张三\n", "姓名\n李娜\n", "王芳", "服务开始前2小时可免费取消", "应退金额:\n¥100");
 
-        // 机场服务订单 lists it first
+        // 机场服务订单 lists it first, being refunded
         AirportServiceOrderListActivity orders = start(AirportServiceOrderListActivity.class);
         waitShows(orders, "代办登机牌");
         shown = texts(orders);
         String when = posted("AIRSER_B2G_createOrder").get("syrq") + " " + posted("AIRSER_B2G_createOrder").get("sysj");
-        assertTrue(shown, shown.indexOf(booked + "起飞时间:\n" + when + "\n联系人：王芳\n待使用\n¥110\n") < shown.indexOf("首都机场T3国内贵宾休息室"));
+        assertTrue(shown, shown.indexOf(booked + "起飞时间:\n" + when + "\n联系人：王芳\n退款中\n¥110\n") < shown.indexOf("首都机场T3国内贵宾休息室"));
     }
 
     @Test
