@@ -133,6 +133,7 @@ public class AirportServiceTest extends TrainTestBase {
         AirportServiceOrderListActivity orders = start(AirportServiceOrderListActivity.class);
         waitShows(orders, "代办登机牌");
         shown = texts(orders);
+        assertTrue(shown, shown.contains("普通订单(3)\n退款订单(2)"));
         String when = posted("AIRSER_B2G_createOrder").get("syrq") + " " + posted("AIRSER_B2G_createOrder").get("sysj");
         assertTrue(shown, shown.indexOf(booked + "起飞时间:\n" + when + "\n联系人：王芳\n退款中\n¥110\n") < shown.indexOf("首都机场T3国内贵宾休息室"));
     }
@@ -221,7 +222,7 @@ public class AirportServiceTest extends TrainTestBase {
 
         AirportServiceOrderListActivity orders = start(AirportServiceOrderListActivity.class);
         String when = posted("AIRSER_B2C_createOrder").get("syrq") + " " + posted("AIRSER_B2C_createOrder").get("sysj");
-        waitShows(orders, "北京--首都国际机场--国内贵宾休息室\n起飞时间:\n" + when + "\n联系人：陈晓明\n待支付\n¥210\n");
+        waitShows(orders, "普通订单(2)", "北京--首都国际机场--国内贵宾休息室\n起飞时间:\n" + when + "\n联系人：陈晓明\n待支付\n¥210\n");
 
         // not paid, so the member may cancel it
         click(shown(order, "取消"));

@@ -165,6 +165,7 @@ public class SpecialCarTest extends ScreenTestBase {
         final RentCarOrderListActivity orders = ordersList();
         waitFor("orders", () -> texts(orders).contains("赵雪梅"));
         shown = texts(orders);
+        assertTrue(shown, shown.contains("普通订单(4)"));
         assertTrue(shown, shown.indexOf("曹操出行·专车\n预估金额:\n¥63") < shown.indexOf("首汽约车·专车"));
         assertTrue(shown, shown.indexOf("赵雪梅\n中关村大街\n北京西站") < shown.indexOf("张三"));
         tap(orders, "赵雪梅");
