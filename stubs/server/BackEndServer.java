@@ -20,8 +20,7 @@
 // from FROM for that many months (a price calendar's days, from the date asked for the months asked).
 // An XML element repeated beside the first (a second traveller) is read as PATH~1, PATH~2 ...; an
 // object of a list that begins {"each": "PATH", ...} (or "SERVICE:PATH") stands once for each of
-// them, ${PATH.x} (${SERVICE:PATH.x}) in the k-th copy reading PATH~k.x. An object that begins
-// {"ifPosted": "SERVICE", ...} stands only once SERVICE has been posted; till then it is left out.
+// them, ${PATH.x} (${SERVICE:PATH.x}) in the k-th copy reading PATH~k.x.
 // Every request is kept for the run ("a post"): its fields, its number in the run as "#" (0001, 0002
 // ...) and the fields of its answer where it posted none of that name. ${#} is this request's number
 // (a new order number: "JP2701${#}") and ${now} its time (yyyy-MM-dd HH:mm); ${#PATH} how many elements were posted as PATH (PATH, PATH~1 ...
@@ -34,8 +33,9 @@
 // the place of the first, so that an edit replaces an entry; "SERVICE#KEY=PREFIX": a post without
 // KEY is given PREFIX + its number as KEY, the id of a new entry). An object {"if": "COND", ...}
 // stands only where COND holds once the fields are put in: LEFT OP RIGHT with OP one of = != < <= > >=
-// (numbers, else texts) or ~ (LEFT contains RIGHT), several joined by &&. Then each #{EXPR} (+ - * /
-// and brackets on numbers) is worked out. A data file that is a list answers with its first object
+// (numbers, else texts) or ~ (LEFT contains RIGHT), several joined by &&. Then each #{#PATH} is how
+// many entries the answer's own list PATH kept (a list's total), and each #{EXPR} (+ - * / and
+// brackets on numbers) is worked out. A data file that is a list answers with its first object
 // that stands. TABLE.names keys ending in "*" name each value that begins with the rest (the longest).
 // The directive pair of each such object ("each", "if" ...) is left out of the answer.
 // A request with no "service" (an outside service the app asks directly, such as the weather) is
@@ -91,6 +91,7 @@ public final class BackEndServer {
     private static final Pattern REF_PATH = Pattern.compile("(?:(" + REF + "):)?([A-Za-z0-9_.~]+)");
     private static final Pattern CONDITION = Pattern.compile("(.*?)(!=|<=|>=|=|<|>|~)(.*)", Pattern.DOTALL);
     private static final Pattern ARITHMETIC = Pattern.compile("#\\{([^{}]*)\\}");
+    private static final Pattern COUNT = Pattern.compile("#\\{#([A-Za-z0-9_.]+)\\}");
     private static final Pattern SERVICE_NAME = Pattern.compile("[A-Za-z0-9_.-]+");
 
     private static HttpServer server;
@@ -214,7 +215,6 @@ public final class BackEndServer {
         template = eachPosted(template);
         template = each(template, fields);
         template = eachNight(template, fields);
-        template = ifPosted(template);
         Matcher m = PLACEHOLDER.matcher(template);
         StringBuffer sb = new StringBuffer();
         while (m.find()) {
@@ -228,7 +228,7 @@ public final class BackEndServer {
             m.appendReplacement(sb, Matcher.quoteReplacement(escape(value == null ? "" : value)));
         }
         m.appendTail(sb);
-        String body = firstStanding(arithmetic(ifs(sb.toString())));
+        String body = firstStanding(arithmetic(counts(ifs(sb.toString()))));
         if (file.getName().equals(service + ".json")) {
             lastPosted.put(service, fields);
         }
@@ -480,16 +480,6 @@ public final class BackEndServer {
         });
     }
 
-    /** Each {"ifPosted": "SERVICE", ...} object left out while SERVICE has not been posted. */
-    private static String ifPosted(String template) {
-        return directive(template, "ifPosted", new Rule() {
-            @Override
-            public String apply(String argument, String object) {
-                return lastPosted.containsKey(argument) ? object : "";
-            }
-        });
-    }
-
     /** Each {"if": "COND", ...} object left out where COND doesn't hold. */
     private static String ifs(String body) {
         return directive(body, "if", new Rule() {
@@ -523,6 +513,19 @@ public final class BackEndServer {
             }
         }
         return true;
+    }
+
+    /** Each #{#PATH}: how many entries the answer's own list PATH holds once its "if"s are worked out (a list's total). */
+    private static String counts(String body) {
+        Matcher m = COUNT.matcher(body);
+        Map<String, String> own = null;
+        StringBuffer sb = new StringBuffer();
+        while (m.find()) {
+            own = own == null ? fields(firstStanding(body)) : own;
+            m.appendReplacement(sb, read(own, "#" + m.group(1)));
+        }
+        m.appendTail(sb);
+        return sb.toString();
     }
 
     /** Each #{EXPR} (+ - * / and brackets on numbers) worked out; one that can't be stays. */
