@@ -20,6 +20,7 @@ import cn.fenritor.android.index.activity.WelcomeActivity;
 import cn.fenritor.android.rentcar.activity.RentCarMeetSendOrderDetailActivity;
 import cn.fenritor.android.rentcar.activity.RentCarModelListActivity;
 import cn.fenritor.android.rentcar.activity.RentCarOrderEditActivity;
+import cn.fenritor.android.rentcar.activity.RentCarOrderListActivity;
 import cn.fenritor.android.rentcar.activity.RentCarSpecialCarSearchActivity;
 import cn.fenritor.android.rentcar.entity.CarModelInfo;
 import cn.fenritor.android.rentcar.request.RentCarCreateOrderRequest;
@@ -33,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Airport pick-up (接机) on the search screen's transfer tab, as a flight's car link opens it
  * (JUMP_TO 2): the located airport to the located place, the car models in standard and luxury
- * service, the order form with its price, and the order it creates.
+ * service, the order form with its price, and the order it creates, listed first in 用车订单.
  */
 public class TransferTest extends ScreenTestBase {
 
@@ -71,32 +72,48 @@ public class TransferTest extends ScreenTestBase {
         assertTrue(shown, shown.contains("经济型\n¥88"));
         assertTrue(shown, shown.contains("豪华型\n¥268"));
 
-        tap(models, "预订");
+        // the luxury car (¥268), not the first one offered
+        tap(models, "豪华服务");
+        click(inRowOf(models.getWindow().getDecorView(), "奔驰E级或同级", R.id.list_info_child_item_book_btn));
         Intent toForm = next();
         assertEquals(RentCarOrderEditActivity.class.getName(), toForm.getComponent().getClassName());
-        assertEquals("经济型", ((CarModelInfo) toForm.getSerializableExtra("CarModelInfo")).getCxzmc());
-        assertEquals(0, toForm.getIntExtra("Position", -1));
+        assertEquals("豪华型", ((CarModelInfo) toForm.getSerializableExtra("CarModelInfo")).getCxzmc());
 
         final RentCarOrderEditActivity form = start(RentCarOrderEditActivity.class, toForm);
         waitFor("form", () -> texts(form).contains("提交订单"));
         shown = texts(form);
-        assertTrue(shown, shown.contains("航班落地后免费等待60分钟"));
+        assertTrue(shown, shown.contains("航班落地后免费等待90分钟"));
         assertTrue(shown, shown.contains("王强"));
-        assertTrue(shown, shown.contains("应付金额:\n¥88"));
+        assertTrue(shown, shown.contains("应付金额:\n¥268"));
+        tap(form, "特殊需求");
+        type(form, R.id.rent_car_order_edit_special_need_et, "请举牌接机");
 
         tap(form, "提交订单");
         Intent toOrder = next();
         assertEquals(RentCarMeetSendOrderDetailActivity.class.getName(), toOrder.getComponent().getClassName());
-        assertEquals("JS2612140001", toOrder.getStringExtra("OrderId"));
-        final RentCarMeetSendOrderDetailActivity order = start(RentCarMeetSendOrderDetailActivity.class, toOrder);
-        waitFor("order", () -> texts(order).contains("待派车"));
-        shown = texts(order);
-        assertTrue(shown, shown.contains("JS2612140001"));
+        final String number = toOrder.getStringExtra("OrderId");
+        assertTrue(number, number.matches("JS261216\\d{4}"));
         assertEquals("3U8896", posted("CAR_B2G_createOrder").get("hbcc"));
         assertEquals("王强", posted("CAR_B2G_createOrder").get("ckxm"));
+        assertEquals("JS1000104", posted("CAR_B2G_createOrder").get("cpid"));
+
+        // 用车订单 lists it first, for its rider and amount; its detail is read by its number
+        final RentCarOrderListActivity orders = start(RentCarOrderListActivity.class);
+        waitFor("orders", () -> texts(orders).contains("王强"));
+        shown = texts(orders);
+        assertTrue(shown, shown.contains("普通订单(4)\n退款订单(1)\n下拉刷新\n待派车\n首汽约车·接机\n应付金额:\n¥268\n车型\n豪华型\n乘车人\n王强\n"));
+        tap(orders, "王强");
+        Intent toDetail = next(RentCarMeetSendOrderDetailActivity.class);
+        assertEquals(number, toDetail.getStringExtra("OrderId"));
+        final RentCarMeetSendOrderDetailActivity order = start(RentCarMeetSendOrderDetailActivity.class, toDetail);
+        waitFor("order", () -> texts(order).contains("待派车"));
+        shown = texts(order);
+        assertTrue(shown, shown.contains(number));
         assertTrue(shown, shown.contains("3U8896"));
         assertTrue(shown, shown.contains("乘车人信息\n姓名\n王强\n"));
+        assertTrue(shown, shown.contains("航班落地后免费等待90分钟"));
         assertTrue(shown, shown.contains("请举牌接机"));
+        assertTrue(shown, shown.contains("应付金额:\n¥268"));
         assertTrue(shown, shown.contains("取消"));
     }
 
@@ -159,7 +176,7 @@ public class TransferTest extends ScreenTestBase {
         final RentCarMeetSendOrderDetailActivity order = start(RentCarMeetSendOrderDetailActivity.class, toOrder);
         waitFor("order", () -> texts(order).contains("待派车"));
         String shown = texts(order);
-        assertTrue(shown, shown.contains("JS2612140001"));
+        assertTrue(shown, shown.contains(toOrder.getStringExtra("OrderId")));
         assertTrue(shown, shown.contains("MU5137"));
         assertTrue(shown, shown.contains("应付金额:\n¥88"));
         assertTrue(shown, shown.contains("取消"));
