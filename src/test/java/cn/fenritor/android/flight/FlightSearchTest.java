@@ -13,12 +13,14 @@ import org.junit.Test;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
 import cn.fenritor.android.commonly.activity.RegularPassengerEditActivity;
 import cn.fenritor.android.commonly.activity.NationalityListActivity;
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
+import cn.fenritor.android.commonly.utils.CalendarActivity;
 import cn.fenritor.android.commonly.utils.VeDate;
 import cn.fenritor.android.flight.activity.FlightOrderDetailActivity;
 import cn.fenritor.android.flight.activity.FlightTicketCabinListActivity;
@@ -95,6 +97,21 @@ public class FlightSearchTest extends FlightTestBase {
 
     private void chooseDeparture(FlightTicketSearchActivity search, String name, String code, String gngj) {
         chooseCity(search, search.findViewById(R.id.flight_search_from_city), name, code, gngj);
+    }
+
+    /** Picks the day so many days from today in the calendar that the date field opens. */
+    private Calendar pickDay(FlightTicketSearchActivity search, int field, int days) {
+        click(search.findViewById(field));
+        Intent toCalendar = next(CalendarActivity.class);
+        CalendarActivity calendar = start(CalendarActivity.class, toCalendar);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, days);
+        // the calendar opens at the day the field holds, which an earlier search may have moved on
+        tap(calendar, "回到顶部");
+        click(day(calendar, day));
+        shadowOf(search).receiveResult(toCalendar, shadowOf(calendar).getResultCode(), shadowOf(calendar).getResultIntent());
+        idle(300);
+        return day;
     }
 
     @Test
@@ -199,23 +216,40 @@ public class FlightSearchTest extends FlightTestBase {
     }
 
     @Test
-    public void returnTripBooksBothFlights() {
+    public void returnTripBooksBothFlights() throws Exception {
         FlightTicketSearchActivity search = search();
         tap(search, "往返");
+        chooseDeparture(search, "武汉", "WUH", "1");
+        chooseArrival(search, "昆明", "KMG", "1");
+        // both days picked in the calendar: out in three days, back a week from today
+        Calendar out = pickDay(search, R.id.flight_search_from_date, 3);
+        Calendar back = pickDay(search, R.id.flight_search_to_date, 7);
         FlightTicketListingActivity go = searchAndList(search);
-        assertTrue(texts(go), texts(go).contains("(去)北京-上海\n"));
+        assertTrue(texts(go), texts(go).contains("(去)武汉-昆明\n"));
         tapLast(chooseFlight(go, 0, FlightTicketCabinListActivity.class), "订");
 
-        FlightTicketListingActivity back = follow(FlightTicketListingActivity.class);
-        waitShows(back, "(回)上海-北京");
-        assertTrue(texts(back), texts(back).contains("CA1501  R舱"));
-        tapLast(chooseFlight(back, 2, FlightTicketCabinListActivity.class), "订");
+        FlightTicketListingActivity backList = follow(FlightTicketListingActivity.class);
+        waitShows(backList, "(回)昆明-武汉");
+        assertTrue(texts(backList), texts(backList).contains("CA1501  R舱"));
+        tapLast(chooseFlight(backList, 2, FlightTicketCabinListActivity.class), "订");
 
         FlightTicketOrderEditActivity edit = follow(FlightTicketOrderEditActivity.class);
         waitShows(edit, "CZ3104");
         assertTrue(texts(edit), texts(edit).contains("CA1501\n"));
         // two fares of 560, two airport fees of 50 and an accident cover of 20 for each flight
         assertTrue(texts(edit), texts(edit).contains("订单合计：\n¥1260\n"));
+        String goDay = VeDate.getHotelDate(VeDate.dateToStr(out.getTime()), false);
+        String backDay = VeDate.getHotelDate(VeDate.dateToStr(back.getTime()), false);
+
+        tapLast(edit, "提交订单");
+        FlightOrderDetailActivity detail = follow(FlightOrderDetailActivity.class);
+        waitShows(detail, "待支付");
+        assertEquals("CZ3104", posted("DTICK_B2G_bookTicket").get("hcjh.hcdx~1.hbh"));
+        // the detail shows both flights booked, the return on its own day, from the city it flies back from
+        assertTrue(texts(detail), texts(detail).contains("CA1501\n机型:波音737\n"));
+        assertTrue(texts(detail), texts(detail).contains("08:00\n" + goDay + "\n天河国际机场T3\n10:15\n" + goDay + "\n长水国际机场T2\nR舱 经济舱\n"));
+        assertTrue(texts(detail), texts(detail).contains("CZ3104\n机型:空客320\n"));
+        assertTrue(texts(detail), texts(detail).contains("14:30\n" + backDay + "\n长水国际机场T2\n16:40\n" + backDay + "\n天河国际机场T2\nR舱 经济舱\n"));
     }
 
     @Test
