@@ -185,7 +185,7 @@ public class FlightSearchTest extends FlightTestBase {
         assertTrue(texts(detail), texts(detail).contains("\n支付\n"));
         // the flight and the traveller booked
         assertTrue(texts(detail), texts(detail).contains("MU5102\n"));
-        assertTrue(texts(detail), texts(detail).contains("陈晓明\n身份证\n440106 19900307 0036\n"));
+        assertTrue(texts(detail), texts(detail).contains("陈晓明\n成人\n证件:\n身份证\n440106 19900307 0036\n"));
     }
 
     @Test
@@ -286,7 +286,7 @@ public class FlightSearchTest extends FlightTestBase {
         String shown = texts(detail);
         assertTrue(shown, shown.contains("国泰\nCX367\n"));
         assertTrue(shown, shown.contains("14:35\n"));
-        assertTrue(shown, shown.contains("\nZHANG/SAN\n护照\nE55667788\n"));
+        assertTrue(shown, shown.contains("\nZHANG/SAN\n成人\n证件:\n护照\nE55667788\n"));
         assertTrue(shown, shown.contains("\n支付\n"));
     }
 
@@ -364,8 +364,8 @@ public class FlightSearchTest extends FlightTestBase {
         FlightOrderDetailActivity detail = follow(FlightOrderDetailActivity.class);
         waitShows(detail, "待支付");
         // both travellers booked, each with their own passport
-        assertTrue(texts(detail), texts(detail).contains("\nCHEN/XIAOMING\n护照\nG66001122\n"));
-        assertTrue(texts(detail), texts(detail).contains("\nCHEN/GUOQIANG\n护照\nE87654321\n"));
+        assertTrue(texts(detail), texts(detail).contains("\nCHEN/XIAOMING\n成人\n证件:\n护照\nG66001122\n"));
+        assertTrue(texts(detail), texts(detail).contains("\nCHEN/GUOQIANG\n成人\n证件:\n护照\nE87654321\n"));
         assertTrue(texts(detail), texts(detail).contains("\n支付\n"));
 
         // 机票订单 lists the order first, before the sample order: route, flight, both travellers, the form's amount
