@@ -203,8 +203,8 @@ public class VisaBookingTest extends ScreenTestBase {
         // The booking is listed first, beside the sample orders: product, applicants, date and its own amount.
         VisaOrderListActivity orders = start(VisaOrderListActivity.class);
         waitFor("orders", () -> texts(orders).contains("普通订单(3)"));
-        assertShows(orders, "退款订单(1)", "法国单次旅游签证（北京领区）\n1人\n" + posted("VISA_B2C_createOrder").get("cfrq") + "\n待支付\n¥700\n");
-        assertTrue(texts(orders).indexOf("法国单次旅游签证") < texts(orders).indexOf("日本单次旅游签证（北京领区）\n1人\n2027-01-20"));
+        assertShows(orders, "退款订单(1)", "法国单次旅游签证（北京领区）\n待支付\n旅行\n日期\n" + posted("VISA_B2C_createOrder").get("cfrq") + "\n·\n办理\n人数\n1人\n¥700\n");
+        assertTrue(texts(orders).indexOf("法国单次旅游签证") < texts(orders).indexOf("日本单次旅游签证（北京领区）\n待支付\n旅行\n日期\n2027-01-20"));
         tapRow(orders, "法国单次旅游签证（北京领区）");
         VisaOrderDetailActivity order = follow(VisaOrderDetailActivity.class);
         assertEquals(booked, order.getIntent().getStringExtra("ddbh"));

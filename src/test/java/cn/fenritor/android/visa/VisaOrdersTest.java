@@ -63,7 +63,7 @@ public class VisaOrdersTest extends ScreenTestBase {
         waitFor("orders", () -> texts(orders).contains("普通订单(2)"));
         String shown = texts(orders);
         assertTrue(shown, shown.contains("退款订单(1)"));
-        assertTrue(shown, shown.contains("日本单次旅游签证（北京领区）\n1人\n2027-01-20\n待支付\n¥519"));
+        assertTrue(shown, shown.contains("日本单次旅游签证（北京领区）\n待支付\n旅行\n日期\n2027-01-20\n·\n办理\n人数\n1人\n¥519"));
         assertTrue(shown, shown.contains("已出签"));
 
         tapRow(orders, "英国旅游签证（北京领区）");
