@@ -198,7 +198,7 @@ public class TicketJobsTest extends JobsTestBase {
         // and so does its detail, with the sight's place, the price paid per ticket and each holder
         TicketOrderDeailsActivity order = start(TicketOrderDeailsActivity.class, new Intent().putExtra("OrderId", booked));
         waitShows(order, "颐和园门票（旺季）", "游玩日期\n" + day, "¥28x3张", "¥84", "颐和园\n北京市海淀区新建宫门路19号",
-                "1\n张三\n", "2\n李娜\n13912345678\n", "3\n王强\n13700001111\n身份证\n110105 19851120 4611");
+                "1\n张三\n", "2\n李娜\n手机号码:\n13912345678\n", "3\n王强\n手机号码:\n13700001111\n身份证\n110105 19851120 4611");
     }
 
     /** A personal member (B2C) holds the ticket themself, with no trip type or service fee, books it and sees the orders. */

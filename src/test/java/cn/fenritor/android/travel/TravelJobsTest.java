@@ -198,7 +198,7 @@ public class TravelJobsTest extends JobsTestBase {
         TravelBookSuccessActivity done = follow(TravelBookSuccessActivity.class);
         waitShows(done, "预订成功", "桂林阳朔4日3晚·漓江精华游", "2027-03-14", "成人 3 人", "儿童 0 人", "李四", "王芳", "去支付");
         // The order list's first row is that booking.
-        waitShows(start(TravelOrderListActivity.class), "桂林阳朔4日3晚·漓江精华游\n2027-03-14 出发\n");
+        waitShows(start(TravelOrderListActivity.class), "桂林阳朔4日3晚·漓江精华游\n团期:\n2027-03-14 出发\n");
     }
 
     @Test
@@ -279,7 +279,7 @@ public class TravelJobsTest extends JobsTestBase {
 
         // Listed first, beside the sample orders, with the booking's own total; its detail likewise.
         TravelOrderListActivity orders = start(TravelOrderListActivity.class);
-        waitShows(orders, "普通订单(3)", "三亚5日4晚跟团游·蜈支洲岛+南山文化旅游区\n" + posted("TRAVEL_B2C_tripCreateOrder").get("tdbh") + " 出发\n", "¥3280");
+        waitShows(orders, "普通订单(3)", "三亚5日4晚跟团游·蜈支洲岛+南山文化旅游区\n团期:\n" + posted("TRAVEL_B2C_tripCreateOrder").get("tdbh") + " 出发\n", "¥3280");
         tap(orders, "三亚5日4晚");
         TravelCommonOrderDetailsActivity order = follow(TravelCommonOrderDetailsActivity.class);
         assertEquals(booked, order.getIntent().getStringExtra("ddbh"));
