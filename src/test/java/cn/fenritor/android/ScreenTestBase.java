@@ -185,12 +185,13 @@ public abstract class ScreenTestBase {
         }
     }
 
-    /** The fields that the app last posted to the operation, as the stand-in read them ("a.b" for b in a). */
+    /** The fields that the app last posted to the operation, whichever file answered it, as the stand-in read them ("a.b" for b in a). */
     @SuppressWarnings("unchecked")
     protected static java.util.Map<String, String> posted(String service) throws ReflectiveOperationException {
-        Field lastPosted = BackEndServer.class.getDeclaredField("lastPosted");
-        lastPosted.setAccessible(true);
-        return ((java.util.Map<String, java.util.Map<String, String>>) lastPosted.get(null)).get(service);
+        Field posts = BackEndServer.class.getDeclaredField("posts");
+        posts.setAccessible(true);
+        List<java.util.Map<String, String>> own = ((java.util.Map<String, List<java.util.Map<String, String>>>) posts.get(null)).get(service);
+        return own == null ? null : own.get(own.size() - 1);
     }
 
     /** What the back end answers to the operation now. */

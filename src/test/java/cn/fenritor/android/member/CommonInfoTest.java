@@ -92,7 +92,7 @@ public class CommonInfoTest extends MemberTestSupport {
         click(inRowOf(addresses, "张三", R.id.lxr_delete));
         tap(dialog(), "确定");
         waitForToast("删除成功");
-        Map<String, String> deleted = latestPost("COMM_B2G_modifyFrequentlyAddress");
+        Map<String, String> deleted = posted("COMM_B2G_modifyFrequentlyAddress");
         assertEquals("D DZ0001", deleted.get("xglx") + " " + deleted.get("dzbh"));
         CommonInfoActivity reloaded = start(CommonInfoActivity.class);
         tap(reloaded, "常用地址");
@@ -122,7 +122,7 @@ public class CommonInfoTest extends MemberTestSupport {
         tap(dialog(), "确定");
         settle();
         Map<String, String> added = posted("COMM_B2G_frequentPassengerAddOrModify");
-        Map<String, String> deleted = latestPost("COMM_B2G_frequentPassengerAddOrModify");
+        Map<String, String> deleted = posted("COMM_B2G_frequentPassengerAddOrModify");
         assertEquals("柏若琳", added.get("xm"));
         assertEquals("D CLK2701" + added.get("#"), deleted.get("xglx") + " " + deleted.get("psgid"));
         CommonInfoActivity reloaded = start(CommonInfoActivity.class);
