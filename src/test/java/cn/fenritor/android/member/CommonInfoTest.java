@@ -118,10 +118,10 @@ public class CommonInfoTest extends MemberTestSupport {
         assertTrue(employees, employees.contains("李晓梅") && !employees.contains("邵铭远") && !employees.contains("柏若琳"));
         assertFalse(texts(info.conInfoOutFragment.getView()).contains("李晓梅"));
 
+        Map<String, String> added = posted("COMM_B2G_frequentPassengerAddOrModify");
         click(inRowOf(info.conInfoOutFragment.getView(), "柏若琳", R.id.lxr_delete));
         tap(dialog(), "确定");
         settle();
-        Map<String, String> added = posted("COMM_B2G_frequentPassengerAddOrModify");
         Map<String, String> deleted = posted("COMM_B2G_frequentPassengerAddOrModify");
         assertEquals("柏若琳", added.get("xm"));
         assertEquals("D CLK2701" + added.get("#"), deleted.get("xglx") + " " + deleted.get("psgid"));
