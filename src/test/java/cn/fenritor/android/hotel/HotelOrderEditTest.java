@@ -146,6 +146,8 @@ public class HotelOrderEditTest extends HotelTestSupport {
         // its row shows the stay booked
         java.util.Map<String, String> booked = posted("HOTEL_B2C_orderCreate");
         assertShows(orders, (booked.get("rzrq") + "日/" + booked.get("ldrq") + "日").replaceAll("\\d{4}-(\\d\\d)-", "$1月"));
+        // and the amount of the form (rooms and the guest's insurance), as the detail and the cashier read it
+        assertShows(orders, "¥\n" + java.math.BigDecimal.valueOf(due).stripTrailingZeros().toPlainString() + "\n");
         // its detail: the hotel booked at its own address, the plan, its night's price, the guest and the form's total
         click(tappable(orders, "如家快捷酒店(火车站店)"));
         HotelOrderDetailActivity detail = follow(HotelOrderDetailActivity.class);
