@@ -17,6 +17,7 @@ import cn.fenritor.android.approval.activity.TravelAndApprovalAddLiveActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalAddTrafficActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalAddTravelActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalApplyDeatilActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalListActivity;
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
 import cn.fenritor.vip.ui.gzby.R;
 
@@ -111,10 +112,12 @@ public class AddApplyTest extends ApprovalTestSupport {
         submit(apply);
         Intent detail = next();
         assertEquals(TravelAndApprovalApplyDeatilActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("SQ2026121400019", detail.getStringExtra("ddbh"));
-        assertTrue(detail.getBooleanExtra("ISAPPROVAL", false));
-        // sent: the reason, destinations, budget, traveller and plan (both legs); its detail shows them
+        // sent: the reason, destinations, budget, traveller and plan (both legs), given a number of its own; its detail shows them
         Map<String, String> sent = posted("COMM_B2G_modifyCcsqd");
+        String number = sent.get("sqdh");
+        assertTrue(number, number.matches("SQ\\d{13}"));
+        assertEquals(number, detail.getStringExtra("ddbh"));
+        assertTrue(detail.getBooleanExtra("ISAPPROVAL", false));
         assertEquals("赴西安走访渠道伙伴", sent.get("clsx"));
         assertEquals("西安,重庆", sent.get("mdd"));
         assertEquals("2537.0", sent.get("fyyshj"));
@@ -123,6 +126,28 @@ public class AddApplyTest extends ApprovalTestSupport {
         assertEquals("D1918", sent.get("xcjh.xcdx.fydx.jtxcjh.jtxcdx~1.hbh"));
         assertEquals("西安钟楼饭店", sent.get("xcjh.xcdx.fydx.zsxcjh.zsxcdx.jdmc"));
         TravelAndApprovalApplyDeatilActivity shown = start(TravelAndApprovalApplyDeatilActivity.class, detail);
-        waitShows(shown, "SQ2026121400019", "¥2537", "zhangsan", "赴西安走访渠道伙伴", "到西安,重庆", "3U8881", "D1918", "¥263", "西安钟楼饭店");
+        waitShows(shown, number, "¥2537", "zhangsan", "赴西安走访渠道伙伴", "到西安,重庆", "3U8881", "D1918", "¥263", "西安钟楼饭店");
+
+        // a second application, sent without a plan, has its own number; 我的单据 lists both, each opening its own
+        TravelAndApprovalAddApplyActivity second = start(TravelAndApprovalAddApplyActivity.class);
+        ((EditText) second.findViewById(R.id.travelandapproval_addapply_travelreason_edit)).setText("赴成都拜访客户");
+        click(second.findViewById(R.id.travelandapproval_addapply_arrivecity_content_tv));
+        CityContent chengdu = new CityContent();
+        chengdu.setCityName("成都");
+        chengdu.setCityCode("CTU");
+        ArrayList<CityContent> to = new ArrayList<>();
+        to.add(chengdu);
+        shadowOf(second).receiveResult(next(), Activity.RESULT_OK, new Intent().putExtra("CURRENT_CITYS", to));
+        idle(1000);
+        submit(second);
+        tap(dialog(), "立即送审");
+        String two = next(TravelAndApprovalApplyDeatilActivity.class).getStringExtra("ddbh");
+        assertTrue(two, two.matches("SQ\\d{13}") && !two.equals(number));
+        TravelAndApprovalListActivity mine = start(TravelAndApprovalListActivity.class);
+        waitShows(mine, "赴西安走访渠道伙伴", "赴成都拜访客户");
+        click(tappable(mine, "赴成都拜访客户"));
+        assertEquals(two, next().getStringExtra("ddbh"));
+        click(tappable(mine, "赴西安走访渠道伙伴"));
+        assertEquals(number, next().getStringExtra("ddbh"));
     }
 }

@@ -88,11 +88,12 @@ public class ExpenseClaimTest extends ApprovalTestSupport {
 
         // the claim saved opens to be sent for approval
         assertEquals(TravelAndApprovalExpenseDetailActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals("BX2026121400021", open.getStringExtra("ddbh"));
+        assertTrue(sent.get("bxdbh"), sent.get("bxdbh").matches("BX\\d{13}"));
+        assertEquals(sent.get("bxdbh"), open.getStringExtra("ddbh"));
         assertEquals(3, open.getIntExtra("MODEL", 0));
         final TravelAndApprovalExpenseDetailActivity detail = start(TravelAndApprovalExpenseDetailActivity.class, open);
         // its detail shows the lines and the sums sent
-        waitShows(detail, "报销单号\nBX2026121400021", "报销金额\n¥3100.0", "发票金额\n¥3680.0", "报销金额:\n¥1100", "报销金额:\n¥2000", "送审");
+        waitShows(detail, "报销单号\n" + sent.get("bxdbh"), "报销金额\n¥3100.0", "发票金额\n¥3680.0", "报销金额:\n¥1100", "报销金额:\n¥2000", "送审");
     }
 
     @Test

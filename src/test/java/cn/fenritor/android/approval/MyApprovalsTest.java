@@ -62,7 +62,7 @@ public class MyApprovalsTest extends ApprovalTestSupport {
     public void approverRefusesOnlyWithAReasonAndApproves() throws Exception {
         final TravelAndApprovalApplyDeatilActivity form = start(TravelAndApprovalApplyDeatilActivity.class, openFirstTravelForm());
         waitFor("the form", () -> texts(form).contains("李娜的申请单"));
-        assertShows(form, "赴上海参加年度客户大会", "不通过", "通过");
+        assertShows(form, "赴上海参加年度客户大会", "审批状态\n审批中", "不通过", "通过");
         assertOnScreen(shown(form, "通过"));
 
         click(tappable(form, "不通过"));
@@ -82,6 +82,7 @@ public class MyApprovalsTest extends ApprovalTestSupport {
         assertEquals("SQ2026121400018", sent.get("ddbh"));
         assertEquals("1", sent.get("spzt"));
         assertEquals("同意，住宿按标准", sent.get("spsm"));
+        waitShows(form, "审批状态\n审批通过", "同意，住宿按标准");
     }
 
     @Test
@@ -92,11 +93,11 @@ public class MyApprovalsTest extends ApprovalTestSupport {
         Intent open = next(TravelAndApprovalExpenseDetailActivity.class);
         assertEquals("BX2026111400011", open.getStringExtra("ddbh"));
         final TravelAndApprovalExpenseDetailActivity claim = start(TravelAndApprovalExpenseDetailActivity.class, open);
-        waitFor("the claim", () -> texts(claim).contains("北京首都-上海虹桥"));
-        assertShows(claim, "报销单号", "BX2026111400011", "发票金额:", "¥1280", "不通过", "通过");
+        waitFor("the claim", () -> texts(claim).contains("北京首都-广州白云"));
+        assertShows(claim, "报销单号", "BX2026111400011", "赵敏", "广州项目调研差旅报销", "发票金额:", "¥1560", "¥896.5", "不通过", "通过");
         assertFalse(texts(claim).contains("暂无相关信息"));
         // a line no one has judged yet: its approved amount is the amount claimed
-        assertShows(claim, "审批金额\n¥1280.0", "审批金额:\n1280");
+        assertShows(claim, "审批金额\n¥2456.5", "审批金额:\n1560");
 
         // refused with a reason: the claim's number, the refusal and the reason are sent with its line's result (the amount shown, the reason), and the claim shows without the buttons
         click(tappable(claim, "不通过"));
@@ -104,15 +105,19 @@ public class MyApprovalsTest extends ApprovalTestSupport {
         assertShows(refuse, "审批意见");
         ((EditText) refuse.findViewById(R.id.eit)).setText("缺少住宿发票");
         click(refuse.findViewById(R.id.approval_addapprovalpeople_dialog_submit));
-        waitFor("the refuse buttons gone", () -> !texts(claim).contains("不通过"));
+        // refused: the claim reads so, with the reason, and has left the forms waiting for the ones done
+        waitShows(claim, "审批不通过", "缺少住宿发票");
+        assertFalse(texts(claim).contains("追加审批人"));
+        final ApprovalMyApprovalListActivity list2 = start(ApprovalMyApprovalListActivity.class);
+        waitShows(list2, "待我审批(2)", "我已审批(1)");
         Map<String, String> sent = posted("COMM_B2G_approveOrder");
         assertEquals("BX2026111400011", sent.get("ddbh"));
         assertEquals("0", sent.get("spzt"));
         assertEquals("缺少住宿发票", sent.get("spsm"));
         Map<String, String> line = posted("COMM_B2G_SPBXMX");
         assertEquals("BX2026111400011", line.get("bxdh"));
-        assertEquals("MX01", line.get("spmxjh.spmxdx.bxmx"));
-        assertEquals("1280", line.get("spmxjh.spmxdx.spje"));
+        assertEquals("MX11", line.get("spmxjh.spmxdx.bxmx"));
+        assertEquals("1560", line.get("spmxjh.spmxdx.spje"));
         assertEquals("缺少住宿发票", line.get("spmxjh.spmxdx.spyj"));
     }
 }

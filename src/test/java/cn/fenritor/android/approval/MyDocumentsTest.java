@@ -94,14 +94,15 @@ public class MyDocumentsTest extends ApprovalTestSupport {
         click(tappable(loan, "立即送审"));
         Intent saved = next();
         assertEquals(TravalAndApprovalBorrowDetailActivity.class.getName(), saved.getComponent().getClassName());
-        assertEquals("JK2026121400007", saved.getStringExtra("jzid"));
         assertEquals(3, saved.getIntExtra("MODEL", 0));
-        // sent: the amount against the application chosen; the loan's detail shows it
+        // sent: the amount against the application chosen, given a number of its own; the loan's detail shows it
         Map<String, String> sent = posted("COMM_B2G_modifyAdvanceRequest");
+        assertTrue(sent.get("jzid"), sent.get("jzid").matches("JK\\d{13}"));
+        assertEquals(sent.get("jzid"), saved.getStringExtra("jzid"));
         assertEquals("2600", sent.get("jkje"));
         assertEquals("SQ2612100003", sent.get("sqdh"));
         TravalAndApprovalBorrowDetailActivity detail = start(TravalAndApprovalBorrowDetailActivity.class, saved);
-        waitShows(detail, "JK2026121400007", "借款金额\n¥2600", "广州审计差旅借款");
+        waitShows(detail, sent.get("jzid"), "借款金额\n¥2600", "广州审计差旅借款");
     }
 
     @Test

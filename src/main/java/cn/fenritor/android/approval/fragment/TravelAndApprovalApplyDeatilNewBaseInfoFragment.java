@@ -124,7 +124,7 @@ public class TravelAndApprovalApplyDeatilNewBaseInfoFragment extends BaseFragmen
             return;
         }
         allview.setVisibility(View.VISIBLE);
-        // Type 1 shows the approval status name with an icon. Type 2 shows the applicant and hides
+        // Type 1 shows the approval status name with an icon. Type 2 shows the status name and hides
         // the icon. Any other type leaves both as they were.
         if(type==1){
             SetViewUtils.setView(layoutmc,response.getSpztmc());
@@ -148,7 +148,7 @@ public class TravelAndApprovalApplyDeatilNewBaseInfoFragment extends BaseFragmen
             }
 
         }else if(type==2){
-            SetViewUtils.setView(layoutmc,response.getSqr());
+            SetViewUtils.setView(layoutmc,response.getSpztmc());
 
             layout_mcimg.setVisibility(View.GONE);
 
