@@ -29,6 +29,7 @@ import cn.fenritor.vip.ui.gzby.R;
 import cn.fenritor.vip.ui.gzby.wxapi.WXPayEntryActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -135,6 +136,8 @@ public class TrainBookTest extends TrainTestBase {
         String riders = texts(detail).split("乘车人\n")[1].split("联系人\n")[0];
         assertTrue(riders, riders.contains("张三\n") && riders.contains("身份证:110101 19900307 1233\n"));
         assertTrue(riders, riders.contains("李娜\n") && riders.contains("身份证:110105 19880512 4625\n"));
+        // the contact (张三, who has no e-mail) is shown without one
+        assertFalse(texts(detail), texts(detail).split("联系人\n")[1].contains("@"));
         String due = texts(detail).split("订单合计：\n¥")[1].split("[.\n]")[0];
         assertEquals("1116", due);
         // 火车票订单 lists the booking first, beside the sample orders, with its amount

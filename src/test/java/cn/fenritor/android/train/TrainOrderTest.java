@@ -12,6 +12,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Map;
 
+import cn.fenritor.android.commonly.activity.OrderListScreenActivity;
 import cn.fenritor.android.train.activity.TrainEndorseCheckActivity;
 import cn.fenritor.android.train.activity.TrainEndorseOrderDetailsActivity;
 import cn.fenritor.android.train.activity.TrainInfoActivity;
@@ -28,6 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The order list and detail, cancelling, refunding (退票) and changing (改签) a ticket, and the time rule before departure. */
 public class TrainOrderTest extends TrainTestBase {
@@ -57,6 +59,15 @@ public class TrainOrderTest extends TrainTestBase {
         tap(orders, "改签订单(1)");
         tapRow(orders, "G5(原G1)");
         assertEquals("GQ2612150001", next(TrainEndorseOrderDetailsActivity.class).getStringExtra("Orderid"));
+        // a filter on a traveller keeps her orders alone, and the tab counts the rows kept
+        tap(orders, "普通订单(3)");
+        tap(orders, "筛选");
+        Intent toFilter = next(OrderListScreenActivity.class);
+        OrderListScreenActivity filter = open(toFilter);
+        type(filter, R.id.flight_order_list_screen_name_fragment_name, "李娜");
+        click(tappable(filter, "确定"));
+        shadowOf(orders).receiveResult(toFilter, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        waitShows(orders, "普通订单(1)");
     }
 
     /** The issued order (已出票 in the list, two travellers) opened from the order list, as a user does: it can be refunded or changed. */
@@ -105,6 +116,8 @@ public class TrainOrderTest extends TrainTestBase {
         assertEquals("E123456789003", posted("TRAIN_B2G_trainApplyRefund").get("ph"));
         // the refund names 李娜 alone, with her seat, and gives back her ticket less the fee
         waitShows(refunded, "申请退票", "¥548");
+        // applied for now, as its row in 退票订单 reads
+        assertTrue(texts(refunded), texts(refunded).contains("申请时间:\n" + posted("TRAIN_B2G_trainApplyRefund").get("now")));
         String riders = texts(refunded).split("乘车人\n")[1].split("联系人\n")[0];
         assertTrue(riders, riders.contains("李娜\n") && riders.contains("05车12D号") && !riders.contains("张三"));
     }
@@ -132,6 +145,7 @@ public class TrainOrderTest extends TrainTestBase {
         assertEquals("O", applied.get("zwlx"));
         assertTrue(applied.get("ckjh"), applied.get("ckjh").contains("E123456789001") && applied.get("ckjh").contains("E123456789003"));
         waitShows(changed, "待确认|因私");
+        assertTrue(texts(changed), texts(changed).contains("申请时间:\n" + applied.get("now")));
         // the change is to D313 (19:36, 11时40分) second class, for both travellers, at the fee the check screen asked
         String newTrain = texts(changed).split("新车次信息\n")[1];
         assertTrue(newTrain, newTrain.contains("D313") && newTrain.contains("19:36") && newTrain.contains("11时40分"));

@@ -156,7 +156,7 @@ public class VisaBookingTest extends ScreenTestBase {
         final VisaReserveSuccessActivity done = start(VisaReserveSuccessActivity.class, toDone);
         waitFor("order", () -> texts(done).contains(booked));
         // the product booked and its two applicants, at its own total: (699 + 150) x 2 + 20
-        assertShows(done, "预订成功", "日本三年多次往返签证（北京领区）", "订单状态：\n待支付", "订单号：\n" + booked, "签证人数：\n2人", "去支付", "1718");
+        assertShows(done, "预订成功", "日本三年多次往返签证（北京领区）", "订单状态：\n待支付", "订单号：\n" + booked, "签证人数：\n2人", "服务商：\n国旅签证中心", "去支付", "1718");
 
         // The order's detail: still to be paid, and it may be cancelled or refunded.
         VisaOrderDetailActivity order = start(VisaOrderDetailActivity.class, new Intent().putExtra("ddbh", booked));
@@ -164,6 +164,9 @@ public class VisaBookingTest extends ScreenTestBase {
         assertShows(order, "待支付", booked, "取消", "申请退款", "支付", "1718");
         // and what was booked: the product, each applicant, the travel date and the courier's address
         assertShows(order, "日本三年多次往返签证（北京领区）", "张三\n李娜\n", "出行日期：\n" + VeDate.dateToStr(travel.getTime()), "国贸写字楼2座15层", "李晓梅  139 2233 4455");
+        // from the product's supplier; of the kind booked, with no approvers, as none were posted
+        assertShows(order, "服务商：\n国旅签证中心", "1".equals(posted("VISA_B2G_createOrder").get("cllx")) ? "|因公" : "|因私");
+        assertFalse(texts(order), texts(order).contains("陈总"));
     }
 
     /** A personal member (B2C) pays no service fee, sees offers as 优惠, books and sees the orders. */

@@ -67,15 +67,21 @@ public class VisaOrdersTest extends ScreenTestBase {
         assertTrue(shown, shown.contains("已出签"));
 
         tapRow(orders, "英国旅游签证（北京领区）");
-        assertEquals("QZ2611020005", next(VisaOrderDetailActivity.class).getStringExtra("ddbh"));
+        VisaOrderDetailActivity issued = follow(VisaOrderDetailActivity.class);
+        assertEquals("QZ2611020005", issued.getIntent().getStringExtra("ddbh"));
+        // its own order: country and product, state, date, persons and amount of its row
+        waitShows(issued, "英国旅游签证（北京领区）", "已出签", "出行日期：\n2026-12-01", "签证人数：\n1人", "¥1280");
         tapRow(orders, "日本单次旅游签证（北京领区）");
         Intent toOrder = next();
         assertEquals(VisaOrderDetailActivity.class.getName(), toOrder.getComponent().getClassName());
         assertEquals("QZ2612140001", toOrder.getStringExtra("ddbh"));
         final VisaOrderDetailActivity order = start(VisaOrderDetailActivity.class, toOrder);
         waitFor("order", () -> texts(order).contains("中青旅签证中心"));
+        settle();
         shown = texts(order);
         assertTrue(shown, shown.contains("待支付"));
+        // a private (因私) order lists no approvers
+        assertTrue(shown, shown.contains("|因私") && !shown.contains("陈总"));
         assertTrue(shown, shown.contains("张三"));
         tap(order, "取消");
         final Map<String, String> read = posted("VISA_B2G_queryOrderDetail");
