@@ -191,9 +191,12 @@ public class FlightOrderTest extends FlightTestBase {
         FlightOrderEndorseConfirmActivity confirm = follow(FlightOrderEndorseConfirmActivity.class);
         waitShows(confirm, "CA1531");
         tapLast(confirm, "提交改签");
+        // first class (3100) over the ticket's B (810): the fare difference and the fee (10% of the old fare)
+        assertTrue(texts(dialog()), texts(dialog()).contains("改签差价:¥2290\n改签费:¥81\n"));
         tap(dialog(), "确定");
         FlightOrderEndorseDetailActivity detail = follow(FlightOrderEndorseDetailActivity.class);
         waitShows(detail, "改签申请中");
+        assertTrue(texts(detail), texts(detail).contains("订单合计：\n¥2371\n"));
         // the change detail and the order list's changes show the flight, its times, the day and cabin asked for
         String newFlight = texts(detail).split("新航程信息\n")[1];
         assertTrue(newFlight, newFlight.startsWith("国航\nCA1531\n"));

@@ -55,9 +55,10 @@ public class FlightDynamicTest extends FlightTestBase {
         FlightDynamicDetailInfoActivity detail = follow(FlightDynamicDetailInfoActivity.class);
         assertEquals("MU5102", ((FlightData) detail.getIntent().getSerializableExtra("flightData")).getHbh());
         waitShows(detail, "已降落");
-        // the flight asked, its airline from its number; planned 08:00-10:15, flown 08:07-10:10
-        assertTrue(texts(detail), texts(detail).contains("东航\nMU5102\n"));
-        assertTrue(texts(detail), texts(detail).contains("(准点)\n已降落\n计划起飞\n08:00\n计划到达\n10:15\n实际起飞\n08:07\n实际到达\n10:10\n"));
+        // the flight asked, its airline from its number, its own route and times: 虹桥 09:00 to 首都 11:10
+        assertTrue(texts(detail), texts(detail).startsWith("上海-北京\n东航\nMU5102\n"));
+        assertTrue(texts(detail), texts(detail).contains("\n虹桥国际机场T2\n首都国际机场T2\n"));
+        assertTrue(texts(detail), texts(detail).contains("(准点)\n已降落\n计划起飞\n09:00\n计划到达\n11:10\n实际起飞\n09:00\n实际到达\n11:10\n"));
     }
 
     @Test
@@ -114,6 +115,8 @@ public class FlightDynamicTest extends FlightTestBase {
         tapRow(list, "CA1501");
         FlightDynamicDetailInfoActivity detail = follow(FlightDynamicDetailInfoActivity.class);
         waitShows(detail, "关注航班动态");
+        String state = ((TextView) detail.findViewById(R.id.flight_status_info)).getText().toString();
+        String flown = ((TextView) detail.findViewById(R.id.plan_time_info)).getText().toString();
 
         tap(detail, "关注航班动态");
         EditText phone = (EditText) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.et_phoneNumber);
@@ -144,5 +147,8 @@ public class FlightDynamicTest extends FlightTestBase {
         assertEquals(date, ((TextView) inRowOf(followed, "CA1501", R.id.itme_to_take_off_fil)).getText().toString());
         assertEquals("江北国际机场T3", ((TextView) inRowOf(followed, "CA1501", R.id.tv_flight_dynam_to_airport)).getText().toString());
         assertEquals("南京T2", ((TextView) inRowOf(followed, "CA1501", R.id.tv_flight_dynam_fo_airport)).getText().toString());
+        // the row reads the state and the departure that the flight's detail read
+        assertEquals(state, ((TextView) inRowOf(followed, "CA1501", R.id.itme_aiwerwoer)).getText().toString());
+        assertEquals(flown, ((TextView) inRowOf(followed, "CA1501", R.id.itme_actual__time)).getText().toString());
     }
 }
