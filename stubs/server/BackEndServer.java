@@ -7,7 +7,10 @@
 // "|" in ${name|text} where the request leaves it out or empty; ${SERVICE:name} the field "name" that
 // the operation SERVICE was last posted with, such as an order's booking; ${name@TABLE} the name that
 // the JSON object DATA_DIR/TABLE.names gives the field's value, such as a station's code, or the
-// value where it names none; values are put in escaped
+// value where it names none; ${x,y@TABLE} puts the fields x and y together as the point "x,y" (longitude,
+// latitude), which a TABLE whose keys are such points names by its nearest key, such as the place
+// nearest to a phone's position (a degree of longitude counted short by the cosine of the latitude);
+// values are put in escaped
 // for a JSON string). Where a posted field has the value VALUE (an order's number) and the file
 // DATA_DIR/SERVICE@VALUE.json is there, that file answers instead (and leaves what SERVICE was last
 // posted with as it was, so that an item's detail can name the list it was tapped in). An operation
@@ -86,7 +89,7 @@ public final class BackEndServer {
 
     /** An operation's post: NAME (the last one), NAME^K (the K-th of the run) or NAME[a=b] / *[a=b] (the latest whose field a is this request's b). */
     private static final String REF = "(?:[A-Za-z0-9_]+|\\*)(?:\\^[0-9]+|\\[[A-Za-z0-9_.~]*=(?:'[^'\\]]*'|(?:[A-Za-z0-9_]+(?:\\^[0-9]+)?:)?[A-Za-z0-9_.~]+)\\])?";
-    private static final Pattern PLACEHOLDER = Pattern.compile("\\$\\{(?:(" + REF + "):)?(#[A-Za-z0-9_.~]*|[A-Za-z0-9_.~]+)(?:@([A-Za-z0-9_]+))?(?:\\|([^}]*))?\\}");
+    private static final Pattern PLACEHOLDER = Pattern.compile("\\$\\{(?:(" + REF + "):)?(#[A-Za-z0-9_.~]*|[A-Za-z0-9_.~]+(?:,[A-Za-z0-9_.~]+)?)(?:@([A-Za-z0-9_]+))?(?:\\|([^}]*))?\\}");
     private static final Pattern REF_PARTS = Pattern.compile("([A-Za-z0-9_]+|\\*)(?:\\^([0-9]+)|\\[([A-Za-z0-9_.~]*)=('[^'\\]]*'|(?:[A-Za-z0-9_]+(?:\\^[0-9]+)?:)?[A-Za-z0-9_.~]+)\\])?");
     private static final Pattern REF_PATH = Pattern.compile("(?:(" + REF + "):)?([A-Za-z0-9_.~]+)");
     private static final Pattern CONDITION = Pattern.compile("(.*?)(!=|<=|>=|=|<|>|~)(.*)", Pattern.DOTALL);
@@ -218,7 +221,12 @@ public final class BackEndServer {
         Matcher m = PLACEHOLDER.matcher(template);
         StringBuffer sb = new StringBuffer();
         while (m.find()) {
-            String value = m.group(1) == null ? read(fields, m.group(2)) : read(m.group(1), m.group(2), fields);
+            String[] names = m.group(2).split(",");
+            String value = m.group(1) == null ? read(fields, names[0]) : read(m.group(1), names[0], fields);
+            if (names.length > 1) {
+                String y = m.group(1) == null ? read(fields, names[1]) : read(m.group(1), names[1], fields);
+                value = value == null || value.isEmpty() || y == null || y.isEmpty() ? null : value + "," + y;
+            }
             if (value != null && m.group(3) != null) {
                 value = named(dataDir, m.group(3), value);
             }
@@ -329,7 +337,30 @@ public final class BackEndServer {
                 name = e.getValue();
             }
         }
+        double[] at = point(value);
+        double nearest = Double.MAX_VALUE;
+        for (Map.Entry<?, ?> e : name == null && at != null && names instanceof Map ? ((Map<?, ?>) names).entrySet() : new HashMap<String, String>().entrySet()) {
+            double[] key = point(String.valueOf(e.getKey()));
+            if (key != null) {
+                double dx = (key[0] - at[0]) * Math.cos(Math.toRadians(at[1]));
+                double dy = key[1] - at[1];
+                if (dx * dx + dy * dy < nearest) {
+                    nearest = dx * dx + dy * dy;
+                    name = e.getValue();
+                }
+            }
+        }
         return name != null ? String.valueOf(name) : value;
+    }
+
+    /** "x,y" as two numbers; null where it is not. */
+    private static double[] point(String text) {
+        String[] xy = text.split(",");
+        try {
+            return xy.length == 2 ? new double[] {Double.parseDouble(xy[0]), Double.parseDouble(xy[1])} : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     /** What a directive object becomes: its argument and its text without the directive give the text in its place ("": left out). */

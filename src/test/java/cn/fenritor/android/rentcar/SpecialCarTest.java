@@ -177,6 +177,7 @@ public class SpecialCarTest extends ScreenTestBase {
         assertTrue(shown, shown.contains("乘车人信息\n姓名\n赵雪梅"));
         assertTrue(shown, shown.contains("订车人信息\n姓名\n张三"));
         assertTrue(shown, shown.contains("¥63"));
+        assertTrue(shown, shown.contains("全程约18.6公里")); // the distance of the offers it was booked from
 
         final RentCarReservedAvtivity wait = start(RentCarReservedAvtivity.class, toWait);
         waitFor("driver", () -> texts(wait).contains("京B·8K261"));

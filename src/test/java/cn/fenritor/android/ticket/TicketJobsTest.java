@@ -114,10 +114,14 @@ public class TicketJobsTest extends JobsTestBase {
     public void searchByKeywordKeepsHistory() {
         TicketSearchActivity search = start(TicketSearchActivity.class, new Intent().putExtra("flg", 1));
         ((EditText) search.findViewById(R.id.et_keyword)).setText("故宫");
-        waitShows(search, "\"故宫\"的全部景点", "故宫景区", "北京(北京)");
+        // the word keeps its one sight, in the suggestions and in the list
+        waitShows(search, "\"故宫\"的全部景点", "故宫博物院", "北京(北京)");
+        assertFalse(texts(search).contains("颐和园"));
 
         tap(search, "的全部景点");
         TicketNearSceneryActivity list = follow(TicketNearSceneryActivity.class);
+        waitShows(list, "共1条", "故宫博物院");
+        assertFalse(texts(list).contains("八达岭长城"));
         assertEquals("4", list.ticketNearSceneryFragment.request.getCxlx());
         assertEquals("故宫", list.ticketNearSceneryFragment.request.getValue());
         assertFalse("no distance sort for a keyword", list.findViewById(R.id.distance_rly).isShown());

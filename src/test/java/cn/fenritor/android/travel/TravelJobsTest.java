@@ -132,8 +132,12 @@ public class TravelJobsTest extends JobsTestBase {
         TravelCache.getInstance().mdbh = "";
         type(search, R.id.travel_keyword_search_editview, "蜈支洲");
         waitShows(search, "蜈支洲岛", "三亚5日4晚跟团游");
+        assertFalse(texts(search).contains("桂林阳朔"));
         tap(search, "三亚5日4晚跟团游");
-        TravelGetTripProductListRequest keyword = listQuery(follow(TravelProductListActivity.class));
+        TravelProductListActivity routes = follow(TravelProductListActivity.class);
+        assertShows(routes, "共1条", "三亚5日4晚跟团游·蜈支洲岛+南山文化旅游区");
+        assertFalse(texts(routes).contains("桂林阳朔4日3晚"));
+        TravelGetTripProductListRequest keyword = listQuery(routes);
         assertEquals("蜈支洲", keyword.getGjz());
         assertEquals("XL30001", keyword.getXllx());
     }
