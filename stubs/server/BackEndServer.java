@@ -38,7 +38,8 @@
 // stands only where COND holds once the fields are put in: LEFT OP RIGHT with OP one of = != < <= > >=
 // (numbers, else texts) or ~ (LEFT contains RIGHT), several joined by &&. Then each #{#PATH} is how
 // many entries the answer's own list PATH kept (a list's total), and each #{EXPR} (+ - * / and
-// brackets on numbers) is worked out. A data file that is a list answers with its first object
+// brackets on numbers) is worked out (a flight change costs the new cabin's fare less the old leg's, none
+// where cheaper, plus a fee of 10% of the old leg's fare: DTICK_*_getEndorseCost). A data file that is a list answers with its first object
 // that stands. TABLE.names keys ending in "*" name each value that begins with the rest (the longest).
 // The directive pair of each such object ("each", "if" ...) is left out of the answer.
 // A request with no "service" (an outside service the app asks directly, such as the weather) is
