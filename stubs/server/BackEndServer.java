@@ -7,7 +7,7 @@
 // "|" in ${name|text} where the request leaves it out or empty; ${SERVICE:name} the field "name" that
 // the operation SERVICE was last posted with, such as an order's booking; ${name@TABLE} the name that
 // the JSON object DATA_DIR/TABLE.names gives the field's value, such as a station's code, or the
-// value where it names none; ${x,y@TABLE} puts the fields x and y together as the point "x,y" (longitude,
+// value where it names none (an empty value names nothing); ${x,y@TABLE} puts the fields x and y together as the point "x,y" (longitude,
 // latitude), which a TABLE whose keys are such points names by its nearest key, such as the place
 // nearest to a phone's position (a degree of longitude counted short by the cosine of the latitude);
 // values are put in escaped
@@ -228,7 +228,7 @@ public final class BackEndServer {
                 String y = m.group(1) == null ? read(fields, names[1]) : read(m.group(1), names[1], fields);
                 value = value == null || value.isEmpty() || y == null || y.isEmpty() ? null : value + "," + y;
             }
-            if (value != null && m.group(3) != null) {
+            if (value != null && !value.isEmpty() && m.group(3) != null) {
                 value = named(dataDir, m.group(3), value);
             }
             if ((value == null || value.isEmpty()) && m.group(4) != null) {
