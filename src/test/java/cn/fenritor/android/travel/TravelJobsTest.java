@@ -201,8 +201,20 @@ public class TravelJobsTest extends JobsTestBase {
         tap(form, "提交");
         TravelBookSuccessActivity done = follow(TravelBookSuccessActivity.class);
         waitShows(done, "预订成功", "桂林阳朔4日3晚·漓江精华游", "2027-03-14", "成人 3 人", "儿童 0 人", "李四", "王芳", "去支付");
-        // The order list's first row is that booking.
-        waitShows(start(TravelOrderListActivity.class), "桂林阳朔4日3晚·漓江精华游\n团期:\n2027-03-14 出发\n");
+        // The order list's first row is that booking; its refund's detail reads that order and the reason typed.
+        TravelOrderListActivity orders = start(TravelOrderListActivity.class);
+        waitShows(orders, "桂林阳朔4日3晚·漓江精华游\n团期:\n2027-03-14 出发\n");
+        tap(orders, "桂林阳朔4日3晚");
+        tap(follow(TravelCommonOrderDetailsActivity.class), "退团");
+        TravelApplyRefundActivity apply = follow(TravelApplyRefundActivity.class);
+        tap(apply, "其他");
+        type(apply, R.id.travel_apply_refund_reason_orter_reason_et, "单位临时出差");
+        tap(apply, "提交申请");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ticket_to_retire_dialog_sure_btn));
+        TravelRefundOrderDetailsActivity refund = follow(TravelRefundOrderDetailsActivity.class);
+        waitShows(refund, "桂林阳朔4日3晚·漓江精华游", "2027-03-14", "成人 3 人", "王芳");
+        assertFalse(texts(refund).contains("厦门"));
+        assertEquals("单位临时出差", TravelCache.getInstance().travelOrdersDetailResponse.getTtyy());
     }
 
     @Test
@@ -313,7 +325,7 @@ public class TravelJobsTest extends JobsTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.ticket_to_retire_dialog_sure_btn));
         TravelRefundOrderDetailsActivity refund = follow(TravelRefundOrderDetailsActivity.class);
         assertEquals("其他原因", posted("TRAVEL_B2C_tripCancelApply").get("ttyy"));
-        assertShows(refund, "退团详情", "退团中", "陈晓明");
+        assertShows(refund, "退团详情", "退团中", "陈晓明", "三亚5日4晚跟团游");
     }
 
     @Test
@@ -341,7 +353,11 @@ public class TravelJobsTest extends JobsTestBase {
         TravelRefundOrderDetailsActivity refund = follow(TravelRefundOrderDetailsActivity.class);
         assertEquals("LY2701080001", refund.getIntent().getStringExtra("ddbh"));
         assertEquals("家中老人住院", posted("TRAVEL_B2G_tripCancelApply").get("ttyy"));
-        assertShows(refund, "退团详情", "退团中", "企业月结", "示例科技有限公司");
+        // The detail is the order refunded (its route, unpaid) with the reason typed; the refunds tab lists it.
+        assertShows(refund, "退团详情", "退团中", "三亚5日4晚跟团游", "2027-01-20");
+        assertFalse(texts(refund).contains("企业月结"));
+        assertEquals("家中老人住院", TravelCache.getInstance().travelOrdersDetailResponse.getTtyy());
+        waitShows(start(TravelOrderListActivity.class), "退团订单(2)");
     }
 
     @Test
