@@ -309,15 +309,16 @@ public class SpecialCarTest extends ScreenTestBase {
         Dzdx here = new Dzdx();
         here.setCsbh("PEK");
         here.setCsmc("北京");
-        here.setLon("116.404269");
-        here.setLat("39.906283");
-        here.setDbm("前门大街");
+        here.setLon("116.3921");
+        here.setLat("40.0032");
+        here.setDbm("国家会议中心");
         final RentCarSpecialCarMapActivity map = start(RentCarSpecialCarMapActivity.class, new Intent().putExtra("NearLocationResponse", here));
-        waitFor("place under the pin", () -> texts(map).contains("北京市东城区前门大街"));
+        // the place nearest the pin, with its own address
+        waitFor("place under the pin", () -> texts(map).contains("北京市朝阳区天辰东路7号国家会议中心"));
         click(map.findViewById(R.id.special_car_poi_bottom_current));
         assertTrue(map.isFinishing());
         HotelPoi poi = (HotelPoi) shadowOf(map).getResultIntent().getSerializableExtra("POI");
-        assertEquals("北京市东城区前门大街", poi.getPnm());
+        assertEquals("北京市朝阳区天辰东路7号国家会议中心", poi.getPnm());
     }
 
     /**

@@ -46,6 +46,7 @@ public class TransferTest extends ScreenTestBase {
 
     @Test
     public void airportPickUpIsSearchedChosenAndOrdered() throws Exception {
+        LocationClient.setFix(39.9996, 116.2752, 30, "北京市海淀区新建宫门路19号"); // at 颐和园: the place nearest is the arrival
         final RentCarSpecialCarSearchActivity search = start(RentCarSpecialCarSearchActivity.class, new Intent().putExtra("JUMP_TO", 2));
         waitFor("airport located", () -> texts(search).contains("北京首都国际机场T3航站楼"));
         idle(1200); // the passenger is filled in a second after the screen opens
@@ -96,12 +97,13 @@ public class TransferTest extends ScreenTestBase {
         assertEquals("3U8896", posted("CAR_B2G_createOrder").get("hbcc"));
         assertEquals("王强", posted("CAR_B2G_createOrder").get("ckxm"));
         assertEquals("JS1000104", posted("CAR_B2G_createOrder").get("cpid"));
+        assertEquals("北京市海淀区新建宫门路19号", posted("CAR_B2G_createOrder").get("ddxxdz")); // the located place's own address
 
         // 用车订单 lists it first, for its rider and amount; its detail is read by its number
         final RentCarOrderListActivity orders = start(RentCarOrderListActivity.class);
         waitFor("orders", () -> texts(orders).contains("王强"));
         shown = texts(orders);
-        assertTrue(shown, shown.contains("普通订单(4)\n退款订单(1)\n下拉刷新\n待派车\n首汽约车·接机\n应付金额:\n¥268\n车型\n豪华型\n乘车人\n王强\n"));
+        assertTrue(shown, shown.contains("普通订单(4)\n退款订单(1)\n下拉刷新\n待派车\n首汽约车·接机\n应付金额:\n¥268\n车型\n豪华型\n乘车人\n王强\n出发\n北京首都国际机场T3航站楼\n到达\n北京市海淀区新建宫门路19号\n"));
         tap(orders, "王强");
         Intent toDetail = next(RentCarMeetSendOrderDetailActivity.class);
         assertEquals(number, toDetail.getStringExtra("OrderId"));
@@ -110,6 +112,7 @@ public class TransferTest extends ScreenTestBase {
         shown = texts(order);
         assertTrue(shown, shown.contains(number));
         assertTrue(shown, shown.contains("3U8896"));
+        assertTrue(shown, shown.contains("到达：\n北京市海淀区新建宫门路19号"));
         assertTrue(shown, shown.contains("乘车人信息\n姓名\n王强\n"));
         assertTrue(shown, shown.contains("航班落地后免费等待90分钟"));
         assertTrue(shown, shown.contains("请举牌接机"));
