@@ -153,6 +153,9 @@ public class HotelOrderEditTest extends HotelTestSupport {
         HotelOrderDetailActivity detail = follow(HotelOrderDetailActivity.class);
         waitShows(detail, "站前路118号");
         assertShows(detail, "高级大床房", "双早", "¥498.0", "1间房/2间夜", "陈晓明", "订单合计：\n¥" + due);
+        // 电话 dials the hotel booked
+        click(detail.findViewById(R.id.hotel_order_detail_hotelinfo_fragment_call));
+        assertShows(dialog(), "确认拨打电话:010-63962299 吗?");
     }
 
     @Test
@@ -205,10 +208,18 @@ public class HotelOrderEditTest extends HotelTestSupport {
         HotelOrderSuccessActivity success = follow(HotelOrderSuccessActivity.class);
         waitShows(success, "下单成功", "入住日期", "房间数", "去支付");
         // the order shows the stay and the rooms booked
-        assertShows(success, "离店日期  \n" + checkOut + "\n", "房间数  \n2\n");
+        assertShows(success, "离店日期  \n" + checkOut + "\n", "入住晚数  \n2\n", "房间数  \n2\n");
         String due = texts(success).split("订单合计：\n¥")[1].split("\\.")[0];
         tap(success, "去支付");
         WXPayEntryActivity pay = follow(WXPayEntryActivity.class);
         waitShows(pay, "支付订单", "应付金额\n¥" + due, "确认支付");
+
+        // its row and detail in 酒店订单 count its room-nights: 2 rooms of 2 nights
+        click(home.findViewById(R.id.index_bottom_menu_server_layout));
+        tap(home, "酒店订单");
+        HotelOrderListActivity orders = follow(HotelOrderListActivity.class);
+        waitShows(orders, "2间房/4间夜");
+        click(tappable(orders, "2间房/4间夜"));
+        waitShows(follow(HotelOrderDetailActivity.class), "2间房/4间夜");
     }
 }

@@ -30,15 +30,15 @@ public class HotelRoomTest extends HotelTestSupport {
         waitShows(search, "目的地酒店");
         click(search.findViewById(R.id.hotel_search_destination_fragment_submitbtn));
         HotelListActivity list = follow(HotelListActivity.class);
-        waitShows(list, "全季酒店(市中心店)");
-        click(tappable(list, "全季酒店(市中心店)"));
+        waitShows(list, "环球国际大酒店");
+        click(tappable(list, "环球国际大酒店"));
         rooms = follow(HotelRoomListActivity.class);
         waitShows(rooms, "高级大床房");
     }
 
     @Test
     public void roomsShowTheirPlansAndAFullRoomIsNotBooked() {
-        assertShows(rooms, "全季酒店(市中心店)", "中山路36号", "共1晚", "高级大床房", "¥458", "豪华双床房", "¥568", "满房");
+        assertShows(rooms, "环球国际大酒店", "世纪大道1号", "共1晚", "高级大床房", "¥458", "豪华双床房", "¥568", "满房");
         tap(rooms, "高级大床房");
         assertShows(rooms, "标准价(无早)", "无早", "¥458.0", "充足", "免费取消", "含双早(在线付)", "双早", "¥498.0", "紧张", "已省", "¥30.0", "不可取消");
         tap(rooms, "豪华双床房");
@@ -56,10 +56,11 @@ public class HotelRoomTest extends HotelTestSupport {
     public void hotelDetailsAndRoomDetailsLeadToTheOrderForm() {
         click(rooms.findViewById(R.id.hotel_room_list_hotelinfo_fragment_name_layout));
         Intent info = next(HotelDetailInfoAcitivity.class);
-        assertEquals("10002", info.getStringExtra("HID"));
+        assertEquals("10001", info.getStringExtra("HID"));
         HotelDetailInfoAcitivity details = open(info);
-        waitShows(details, "舒适型");
-        assertShows(details, "全季酒店(市中心店)", "010-65126688", "酒店位于市中心商业街旁");
+        // the hotel opened: its name, class, address and phone
+        waitShows(details, "豪华型");
+        assertShows(details, "环球国际大酒店", "世纪大道1号", "010-65052299", "酒店位于市中心商业街旁");
 
         tap(rooms, "高级大床房");
         click(tappable(rooms, "含双早(在线付)"));

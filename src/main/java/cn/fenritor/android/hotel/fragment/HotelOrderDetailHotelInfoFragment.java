@@ -20,7 +20,6 @@ import cn.fenritor.android.commonly.fragment.BaseFragment;
 import cn.fenritor.android.commonly.utils.AppInfoUtils;
 import cn.fenritor.android.commonly.utils.FormatUtils;
 import cn.fenritor.android.commonly.utils.SetViewUtils;
-import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.android.commonly.utils.ToastUtils;
 import cn.fenritor.android.commonly.utils.VeDate;
 import cn.fenritor.android.hotel.activity.HotelRoomListActivity;
@@ -249,7 +248,7 @@ public class HotelOrderDetailHotelInfoFragment extends BaseFragment implements V
                 startActivity(new Intent(getActivity(), HotelRoomListActivity.class).putExtra("MODLE", 2));
                 break;
             case R.id.hotel_order_detail_hotelinfo_fragment_call://电话
-                AppInfoUtils.call(SharedPreferencesUtils.get(hotelPhone), getActivity());
+                AppInfoUtils.call(hotelPhone, getActivity());
                 break;
             case R.id.hotel_order_detail_hotelinfo_fragment_navigation://导航
                 HotelMapLogic.jumpMap(travelInfo, getActivity(), bdjd, bdwd, hotel_name.getText().toString(), poi);

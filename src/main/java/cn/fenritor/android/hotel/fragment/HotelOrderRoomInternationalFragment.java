@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import cn.fenritor.android.commonly.fragment.BaseFragment;
 import cn.fenritor.android.commonly.utils.SetViewUtils;
+import cn.fenritor.android.commonly.utils.VeDate;
 import cn.fenritor.android.hotel.activity.HotelInternationalOrderSuccessActivity;
 import cn.fenritor.android.hotel.entity.b2gentity.RatePrice;
 import cn.fenritor.android.hotel.response.HotelOrderInfoResponse;
@@ -158,7 +159,7 @@ public class HotelOrderRoomInternationalFragment extends BaseFragment {
             if(null != hotelOrderInfoResponse.getMrjgjh() && !hotelOrderInfoResponse.getMrjgjh().isEmpty()){
                 RatePrice ratePrice = hotelOrderInfoResponse.getMrjgjh().get(0);
             }
-            SetViewUtils.setView(nightcount, hotelOrderInfoResponse.getJys()); //入住天数
+            SetViewUtils.setView(nightcount, VeDate.getTwoDay(hotelOrderInfoResponse.getLdrq(), hotelOrderInfoResponse.getRzrq())); //入住晚数 (jys counts room-nights)
             SetViewUtils.setView(roomcount, hotelOrderInfoResponse.getFjsl()); // 房间数量
             // The breakfast row is hidden entirely when sfhz is null or empty, not shown blank.
             if(TextUtils.isEmpty(hotelOrderInfoResponse.getSfhz())){ // 是否含早
