@@ -59,13 +59,17 @@ public class CashierTest extends ScreenTestBase {
         return openCashier("860.00");
     }
 
-    /** Opens the cashier for one domestic flight order of the amount, as the order detail does. */
     WXPayEntryActivity openCashier(String amount) {
+        return openCashier(amount, "01001");
+    }
+
+    /** Opens the cashier for one order of the kind (ddlx, 01001 a domestic flight) and amount, as the order detail does. */
+    WXPayEntryActivity openCashier(String amount, String kind) {
         ArrayList<OrderInfo> orders = new ArrayList<>();
         OrderInfo order = new OrderInfo();
         order.setDdbh("DD2026121400001");
         order.setCpbh("0100");
-        order.setDdlx("01001");
+        order.setDdlx(kind);
         order.setDdje(amount);
         orders.add(order);
         Intent intent = new Intent();
@@ -102,14 +106,19 @@ public class CashierTest extends ScreenTestBase {
         assertTrue(shown, shown.contains("预存款") && shown.contains("储蓄卡支付") && shown.contains("信用卡支付")
                 && shown.contains("银联在线支付") && shown.contains("建行龙支付") && shown.contains("微信支付"));
         assertTrue(shown, shown.contains("确认支付 ¥810.0"));
+
+        WXPayEntryActivity train = openCashier("661.00", "06001");
+        assertFalse(texts(train), texts(train).contains("国内机票立减券") || texts(train).contains("-¥50"));
+        assertTrue(texts(train), texts(train).contains("确认支付 ¥661.0"));
     }
 
     /**
      * Points are used as a whole with one tap and taken back with another; nothing chosen is
-     * refused; a coupon worth the whole order leaves nothing to pay and no pay way to choose.
+     * refused; the flight coupon (满500可用) is not offered under ¥500; a coupon worth the whole order
+     * leaves nothing to pay and no pay way to choose.
      */
     @Test
-    public void discountsAndMissingPayWay() {
+    public void discountsAndMissingPayWay() throws Exception {
         WXPayEntryActivity cashier = openCashier();
         tap(cashier, "积分抵扣");
         assertTrue(texts(cashier), texts(cashier).contains("确认支付 ¥790.0"));
@@ -120,7 +129,12 @@ public class CashierTest extends ScreenTestBase {
         click(cashier.findViewById(R.id.pay_base_submit));
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
 
-        WXPayEntryActivity covered = openCashier("40.00");
+        WXPayEntryActivity cheap = openCashier("499.00");
+        assertFalse(texts(cheap), texts(cheap).contains("-¥50"));
+        assertTrue(texts(cheap), texts(cheap).contains("确认支付 ¥499.0"));
+
+        answer("PAY_B2G_queryPaySubject", data("PAY_B2G_queryPaySubject").replace("\"50\"", "\"900\""));
+        WXPayEntryActivity covered = openCashier();
         assertTrue(texts(covered), texts(covered).contains("确认支付 ¥0.0"));
         tap(covered, "支付宝");
         assertEquals(R.mipmap.pay_way_check_nor, shadowOf(((android.widget.ImageView) tappable(covered, "支付宝")
@@ -304,6 +318,7 @@ public class CashierTest extends ScreenTestBase {
 
         PayCardEditActivity edit = start(PayCardEditActivity.class, holder);
         String shown = texts(edit);
+        assertTrue(shown, shown.contains("应付金额\n¥860") && shown.contains("本次支付\n¥810"));
         assertTrue(shown, shown.contains("银行\n中国工商银行") && shown.contains("卡号\n6222***********0123"));
         ((android.widget.EditText) edit.findViewById(R.id.pay_cash_card_fragment_account_name)).setText("张三");
         ((android.widget.EditText) edit.findViewById(R.id.pay_cash_card_fragment_card_number)).setText("110101199001010000");

@@ -63,8 +63,15 @@ public class PayBaseActivity extends BaseActivity {
 		product.setSubject(introduce);
 		product.setPayOrders(payRequest.getDdlist());
 		double price = payRequest.getPrice();
-		priceFragment = new PaytOrderPriceFragment(price, Arith.sub(price, payRequest.getYhqzje()), PayLogic.formatPormotBySince(sceneType));
+		priceFragment = new PaytOrderPriceFragment(price, price, PayLogic.formatPormotBySince(sceneType));
 		getSupportFragmentManager().beginTransaction().replace(R.id.pay_base_price_layout, priceFragment).commit();
+	}
+
+	/** Once the price header's view is made: 本次支付 is what is paid, the price less the coupons taken (as the cashier shows it). */
+	@Override
+	protected void onPostCreate(Bundle savedInstanceState) {
+		super.onPostCreate(savedInstanceState);
+		priceFragment.refreshCurrentPayPrice(Arith.sub(payRequest.getPrice(), payRequest.getYhqzje()));
 	}
 
 	/**
