@@ -2,11 +2,13 @@ package cn.fenritor.android.approval;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -19,7 +21,12 @@ import cn.fenritor.android.approval.activity.TravelAndApprovalAddApplyActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalAddBorrowActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalApplyChangeActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalApplyDeatilActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalExpenseDetailActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalGenerateDetailActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalListActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalNWEAddExpenseActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalSpendListActivity;
+import cn.fenritor.android.approval.fragment.TravelAndApprovalListFragment;
 import cn.fenritor.android.commonly.activity.EnterpriseExamineNumbersActivity;
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
 import cn.fenritor.android.commonly.entity.commonentity.Contact;
@@ -41,8 +48,11 @@ public class MyDocumentsTest extends ApprovalTestSupport {
     @Test
     public void myFormsListAndTheApplicationDetail() {
         final TravelAndApprovalListActivity list = start(TravelAndApprovalListActivity.class);
-        waitFor("my forms", () -> texts(list).contains("出差申请单"));
-        assertShows(list, "差旅费用借款单", "出差日期:2026-12-20至2026-12-23", "¥3000");
+        // my sample loan is a draft, my sample application is waiting for its approver
+        String drafts = tab(list, "未提交", "差旅费用借款单");
+        assertTrue(drafts, drafts.contains("¥3000") && !drafts.contains("出差申请单"));
+        String waiting = tab(list, "审批中", "出差申请单");
+        assertTrue(waiting, waiting.contains("出差日期:2026-12-20至2026-12-23") && !waiting.contains("借款单"));
         assertOnScreen(shown(list, "新增"));
 
         click(tappable(list, "出差申请单"));
@@ -108,7 +118,7 @@ public class MyDocumentsTest extends ApprovalTestSupport {
     @Test
     public void anApplicationIsChangedWithinItsRules() throws Exception {
         final TravelAndApprovalListActivity list = start(TravelAndApprovalListActivity.class);
-        waitFor("my forms", () -> texts(list).contains("出差申请单"));
+        tab(list, "审批中", "出差申请单");
         click(tappable(list, "出差申请单"));
         final TravelAndApprovalApplyDeatilActivity detail = start(TravelAndApprovalApplyDeatilActivity.class, next());
         waitFor("the application", () -> texts(detail).contains("赴上海参加年度客户大会"));
@@ -117,11 +127,11 @@ public class MyDocumentsTest extends ApprovalTestSupport {
 
         click(tappable(detail, "添加变更"));
         Intent open = next(TravelAndApprovalApplyChangeActivity.class);
-        assertEquals("SQ2026121400018", open.getStringExtra("ApplyNumber"));
+        assertEquals("SQ2026121400017", open.getStringExtra("ApplyNumber"));
         TravelAndApprovalApplyChangeActivity change = start(TravelAndApprovalApplyChangeActivity.class, open);
         RecyclerView rows = change.findViewById(R.id.travel_and_approval_apply_change_fragment_rlv);
         assertEquals(rows.getWidth(), rows.getChildAt(0).getWidth());
-        assertShows(change, "变更前: ¥6800", "变更前: 李娜,王强", "变更前: 上海");
+        assertShows(change, "变更前: ¥6800", "变更前: 张三", "变更前: 上海");
         submitRefused(change, R.id.travel_and_approval_apply_change_act_bottom_sb, "请选择变更事项");
         tap(change, "增加预算");
         submitRefused(change, R.id.travel_and_approval_apply_change_act_bottom_sb, "请输入变更原因");
@@ -132,10 +142,10 @@ public class MyDocumentsTest extends ApprovalTestSupport {
         tap(change, "增加出差人员");
         click(inRowOf(change.getWindow().getDecorView(), "增加出差人员", R.id.travel_and_approval_apply_change_fragment_add_person_content_tv));
         Intent people = next();
-        Contact lina = new Contact();
-        lina.setName("李娜");
-        lina.setEmpId("G0002");
-        shadowOf(change).receiveResult(people, Activity.RESULT_OK, new Intent().putExtra("contacts", new ArrayList<>(Arrays.asList(lina))));
+        Contact zhangsan = new Contact();
+        zhangsan.setName("张三");
+        zhangsan.setEmpId("G0001");
+        shadowOf(change).receiveResult(people, Activity.RESULT_OK, new Intent().putExtra("contacts", new ArrayList<>(Arrays.asList(zhangsan))));
         idle(300);
         submitRefused(change, R.id.travel_and_approval_apply_change_act_bottom_sb, "增加出差人中不允许包含原出差申请人！");
         Contact zhaomin = new Contact();
@@ -159,7 +169,7 @@ public class MyDocumentsTest extends ApprovalTestSupport {
         assertEquals(100, shadowOf(change).getResultCode());
         // sent: the budget added, the traveller and the destination added
         Map<String, String> sent = posted("COMM_B2G_modifyCcsqdBg");
-        assertEquals("SQ2026121400018", sent.get("sqdh"));
+        assertEquals("SQ2026121400017", sent.get("sqdh"));
         assertEquals("1500", sent.get("fyys"));
         assertEquals("赵敏", sent.get("cxrjh.cxrdx.cxrxm"));
         assertEquals("杭州", sent.get("ddcityname"));
@@ -168,7 +178,7 @@ public class MyDocumentsTest extends ApprovalTestSupport {
     @Test
     public void anEditedApplicationShowsWhatTheEditSent() throws Exception {
         final TravelAndApprovalListActivity list = start(TravelAndApprovalListActivity.class);
-        waitFor("my forms", () -> texts(list).contains("出差申请单"));
+        tab(list, "审批中", "出差申请单");
         click(tappable(list, "出差申请单"));
         final TravelAndApprovalApplyDeatilActivity detail = start(TravelAndApprovalApplyDeatilActivity.class, next());
         waitFor("the application", () -> texts(detail).contains("赴上海参加年度客户大会"));
@@ -176,7 +186,7 @@ public class MyDocumentsTest extends ApprovalTestSupport {
         tap(detail, "修改");
         Intent open = next(TravelAndApprovalAddApplyActivity.class);
         TravelAndApprovalAddApplyActivity edit = start(TravelAndApprovalAddApplyActivity.class, open);
-        assertShows(edit, "修改出差申请单", "李娜", "王强", "赴上海参加年度客户大会");
+        assertShows(edit, "修改出差申请单", "张三", "赴上海参加年度客户大会");
         EditText reason = edit.findViewById(R.id.travelandapproval_addapply_travelreason_edit);
         reason.setText("");
         idle(1000); // the bottom buttons take one tap a second
@@ -188,12 +198,75 @@ public class MyDocumentsTest extends ApprovalTestSupport {
         waitFor("the edit sent", edit::isFinishing);
         // sent: the application's own number, as a change, with the new reason; its detail, read anew, shows it and the plan sent
         Map<String, String> sent = posted("COMM_B2G_modifyCcsqd");
-        assertEquals("SQ2026121400018", sent.get("sqdh"));
+        assertEquals("SQ2026121400017", sent.get("sqdh"));
         assertEquals("U", sent.get("czlx"));
         assertEquals("赴上海参加客户大会并走访华东渠道", sent.get("clsx"));
         shadowOf(detail).receiveResult(open, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-        waitShows(detail, "赴上海参加客户大会并走访华东渠道", "李娜", "王强", "MU5102", "上海浦东香格里拉大酒店", "大会注册");
+        waitShows(detail, "赴上海参加客户大会并走访华东渠道", "张三", "MU5102", "上海浦东香格里拉大酒店", "大会注册");
         assertFalse(texts(detail).contains("赴上海参加年度客户大会"));
+    }
+
+    @Test
+    public void eachTabListsOnlyTheDocumentsInItsState() throws Exception {
+        // a claim of my own saved as a draft, with its summary, then sent from its detail
+        TravelAndApprovalNWEAddExpenseActivity claim = start(TravelAndApprovalNWEAddExpenseActivity.class);
+        click(tappable(claim, "导入明细"));
+        tapRow(dialog(), "按订单导入");
+        Intent ordersIntent = next();
+        final TravelAndApprovalSpendListActivity orders = start(TravelAndApprovalSpendListActivity.class, ordersIntent);
+        waitFor("my orders", () -> texts(orders).contains("北京首都-上海虹桥"));
+        click(inRowOf(orders.getWindow().getDecorView(), "北京首都-上海虹桥", R.id.travelandapproval_spendlist_check_img));
+        idle(1000);
+        click(tappable(orders, "确定"));
+        TravelAndApprovalGenerateDetailActivity line = start(TravelAndApprovalGenerateDetailActivity.class, next());
+        click(tappable(line, "确定"));
+        shadowOf(claim).receiveResult(ordersIntent, 0, null);
+        ((EditText) claim.findViewById(R.id.newaddexpense_layout_zhaiyao_et)).setText("苏州供应商年会差旅报销");
+        idle(1000);
+        click(tappable(claim, "存为草稿"));
+        final TravelAndApprovalExpenseDetailActivity draft = start(TravelAndApprovalExpenseDetailActivity.class, next(TravelAndApprovalExpenseDetailActivity.class));
+        waitShows(draft, "苏州供应商年会差旅报销", "送审");
+        tapLast(draft, "送审");
+        settle();
+        tap(dialog(), "送审");
+        waitForToast("送审成功!");
+        waitShows(draft, "审批记录");
+
+        // my sample application approved by its approver, under his own account
+        loginB2G(Robolectric.buildActivity(Activity.class).setup().get(), "chenzong");
+        final TravelAndApprovalApplyDeatilActivity form = start(TravelAndApprovalApplyDeatilActivity.class, new Intent()
+                .putExtra("ddbh", "SQ2026121400017").putExtra("MODEL", 2).putExtra("IS_PEND", true));
+        waitFor("the form", () -> texts(form).contains("张三的申请单"));
+        click(tappable(form, "通过"));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.eit)).setText("同意");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.approval_addapprovalpeople_dialog_submit));
+        waitShows(form, "审批状态\n审批通过");
+
+        // each tab lists only the documents in its own state: my sample loan is still a draft
+        login();
+        TravelAndApprovalListActivity list = start(TravelAndApprovalListActivity.class);
+        String drafts = tab(list, "未提交", "上海客户大会差旅借款");
+        assertFalse(drafts, drafts.contains("出差申请单") || drafts.contains("报销"));
+        String waiting = tab(list, "审批中", "苏州供应商年会差旅报销");
+        assertFalse(waiting, waiting.contains("出差申请单") || waiting.contains("借款单"));
+        String approved = tab(list, "审批通过", "赴上海参加年度客户大会");
+        assertFalse(approved, approved.contains("借款单") || approved.contains("报销"));
+        tab(list, "审批不通过", "没有查询到相关订单");
+    }
+
+    /** Taps the tab of 我的单据 and gives what its own page lists, once it shows the text. */
+    private String tab(TravelAndApprovalListActivity list, String title, String shows) {
+        tap(list, title);
+        String[] page = {null};
+        waitFor(title + ": " + shows, () -> {
+            for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+                if (f instanceof TravelAndApprovalListFragment && f.getUserVisibleHint() && f.getView() != null) {
+                    page[0] = texts(f.getView());
+                }
+            }
+            return page[0] != null && page[0].contains(shows);
+        });
+        return page[0];
     }
 
     private static ArrayList<CityContent> city(String name, String code) {

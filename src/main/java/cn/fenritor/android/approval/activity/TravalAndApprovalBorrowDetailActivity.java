@@ -199,6 +199,11 @@ public class TravalAndApprovalBorrowDetailActivity extends BaseActivity{
             ArrayList<String> titleList = new ArrayList<String>();
             fragments = new ArrayList<Fragment>();
             titleList.add("借支单");
+            // the loan shown alone until it was sent leaves the single layout for the pages
+            Fragment alone = getSupportFragmentManager().findFragmentById(R.id.borrow_detail_layout);
+            if (alone != null) {
+                getSupportFragmentManager().beginTransaction().remove(alone).commitAllowingStateLoss();
+            }
             fragments.add(borrowDetailFragment);
             titleList.add("审批记录");
             // Arguments may only be set before the fragment is attached, so on reloads the

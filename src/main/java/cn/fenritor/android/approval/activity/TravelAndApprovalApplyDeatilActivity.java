@@ -482,6 +482,11 @@ public class TravelAndApprovalApplyDeatilActivity extends BaseActivity {
 			getSupportFragmentManager().beginTransaction().replace(R.id.travelandapprovalapplydeatilnewactivity_layou_baselayout, fragments.get(0)).commit();
 			scrollToolButtom.setVisibility(View.GONE);
 		}else{
+			// the base info placed alone until the form was sent leaves its layout for the pages
+			Fragment alone = getSupportFragmentManager().findFragmentById(R.id.travelandapprovalapplydeatilnewactivity_layou_baselayout);
+			if (alone != null) {
+				getSupportFragmentManager().beginTransaction().remove(alone).commitAllowingStateLoss();
+			}
 			scrollToolButtom.setVisibility(View.VISIBLE);
 			CommonNoCacheFragmentAdapter viewPageAdapter = new CommonNoCacheFragmentAdapter(getSupportFragmentManager(), fragments);
 			scrollToolButtom.setLineShow(false);

@@ -262,6 +262,12 @@ public class TravelAndApprovalExpenseDetailActivity extends BaseActivity {
             ArrayList<String> titleList = new ArrayList<>();
             fragments = new ArrayList<>();
             titleList.add("报销单");
+            // A sheet shown alone until it was sent leaves the single layout for a fresh page (a
+            // fragment can't change its container).
+            if (detailFragment.isAdded() && detailFragment.getId() == R.id.detail_expense_layout) {
+                getSupportFragmentManager().beginTransaction().remove(detailFragment).commitAllowingStateLoss();
+                detailFragment = new ApprovalExpenseInfoFragment();
+            }
             // Arguments are set only while the fragment is not yet attached. A reused instance
             // keeps the model and IS_PEND values it got on its first bind.
             if (!detailFragment.isAdded()) {
