@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import cn.fenritor.android.ScreenTestBase;
 import cn.fenritor.android.commonly.entity.b2centity.Dzdx;
@@ -167,6 +168,8 @@ public class SpecialCarTest extends ScreenTestBase {
         shown = texts(orders);
         assertTrue(shown, shown.contains("普通订单(4)"));
         assertTrue(shown, shown.indexOf("曹操出行·专车\n预估金额:\n¥63") < shown.indexOf("首汽约车·专车"));
+        // its fixed price (一口价), not metered
+        assertTrue(shown, Pattern.compile("赵雪梅\n出发\n中关村大街\n到达\n北京西站\n用车时间\n[^\n]+\n一口价\n").matcher(shown).find());
         assertTrue(shown, shown.indexOf("赵雪梅\n中关村大街\n北京西站") < shown.indexOf("张三"));
         tap(orders, "赵雪梅");
         Intent toRide = next(RentCarOrderDetailActivity.class);
@@ -177,6 +180,7 @@ public class SpecialCarTest extends ScreenTestBase {
         assertTrue(shown, shown.contains("乘车人信息\n姓名\n赵雪梅"));
         assertTrue(shown, shown.contains("订车人信息\n姓名\n张三"));
         assertTrue(shown, shown.contains("¥63"));
+        assertFalse(shown, shown.contains("预估金额仅供参考")); // a fixed price (一口价), not metered
         assertTrue(shown, shown.contains("全程约18.6公里")); // the distance of the offers it was booked from
 
         final RentCarReservedAvtivity wait = start(RentCarReservedAvtivity.class, toWait);
@@ -339,11 +343,14 @@ public class SpecialCarTest extends ScreenTestBase {
 
         final RentCarOrderListActivity orders = ordersList();
         waitFor("orders", () -> texts(orders).contains("待支付"));
+        String row = texts(orders); // the metered offer booked
+        assertTrue(row, Pattern.compile("首汽约车·专车\n预估金额:\n¥52\n(.+\n){6}到达\n前门大街\n用车时间\n[^\n]+\n按里程计费\n").matcher(row).find());
         tap(orders, "待支付");
         final RentCarOrderDetailActivity ride = start(RentCarOrderDetailActivity.class, next(RentCarOrderDetailActivity.class));
         waitFor("ride", () -> texts(ride).contains(number));
         String shown = texts(ride);
         assertTrue(shown, shown.contains("待支付"));
+        assertTrue(shown, shown.contains("预估金额仅供参考，以实际行程费用为准")); // metered
         assertTrue(shown, shown.contains("支付"));
     }
 }
