@@ -215,6 +215,13 @@ public class TravelJobsTest extends JobsTestBase {
         waitShows(refund, "桂林阳朔4日3晚·漓江精华游", "2027-03-14", "成人 3 人", "王芳");
         assertFalse(texts(refund).contains("厦门"));
         assertEquals("单位临时出差", TravelCache.getInstance().travelOrdersDetailResponse.getTtyy());
+        // The order refunded reads the refund's state and offers neither 修改, 支付 nor 退团 again; the sample not refunded stays payable.
+        orders = start(TravelOrderListActivity.class);
+        waitShows(orders, "2027-03-14 出发\n订单状态:\n退团中\n", "2027-01-20 出发\n订单状态:\n待支付\n");
+        tap(orders, "桂林阳朔4日3晚");
+        TravelCommonOrderDetailsActivity order = follow(TravelCommonOrderDetailsActivity.class);
+        waitShows(order, "订单状态:\n退团中\n", "王芳");
+        assertFalse(texts(order), ("\n" + texts(order)).matches("(?s).*\n(修改|支付|退团)\n.*"));
     }
 
     @Test
@@ -326,6 +333,7 @@ public class TravelJobsTest extends JobsTestBase {
         TravelRefundOrderDetailsActivity refund = follow(TravelRefundOrderDetailsActivity.class);
         assertEquals("其他原因", posted("TRAVEL_B2C_tripCancelApply").get("ttyy"));
         assertShows(refund, "退团详情", "退团中", "陈晓明", "三亚5日4晚跟团游");
+        waitShows(start(TravelOrderListActivity.class), "2027-01-20 出发\n订单状态:\n退团中\n");
     }
 
     @Test
