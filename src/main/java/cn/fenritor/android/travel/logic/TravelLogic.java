@@ -80,7 +80,7 @@ public class TravelLogic {
      * Status codes for order filtering. Each code is looked up by index alongside order_state, so
      * the two arrays are read in the same order.
      */
-    public static String[] order_state_code = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10"};
+    public static String[] order_state_code = {"0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11"};
     public static String[] order_state = {"全部", "待确认", "待支付", "采购取消", "已支付", "已成团", "供应拒单", "供应拒单待退款", "供应拒单已退款", "退团申请", "退团审核通过待退款", "退团审核通过已退款"};
 
     /**
