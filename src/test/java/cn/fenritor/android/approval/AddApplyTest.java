@@ -16,7 +16,9 @@ import cn.fenritor.android.approval.activity.TravelAndApprovalAddApplyActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalAddLiveActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalAddTrafficActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalAddTravelActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalApplyChangeActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalApplyDeatilActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalBgDetailActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalListActivity;
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
 import cn.fenritor.vip.ui.gzby.R;
@@ -149,5 +151,32 @@ public class AddApplyTest extends ApprovalTestSupport {
         assertEquals(two, next().getStringExtra("ddbh"));
         click(tappable(mine, "赴西安走访渠道伙伴"));
         assertEquals(number, next().getStringExtra("ddbh"));
+
+        // a change to the first: put off by three days with 500 more; its 变更记录 and the change's detail read what was sent
+        click(tappable(shown, "添加变更"));
+        Intent open = next(TravelAndApprovalApplyChangeActivity.class);
+        TravelAndApprovalApplyChangeActivity change = start(TravelAndApprovalApplyChangeActivity.class, open);
+        String later = java.time.LocalDate.parse(sent.get("ccrqz")).plusDays(3).toString();
+        tap(change, "项目延期");
+        click(inRowOf(change.getWindow().getDecorView(), "项目延期", R.id.travel_and_approval_apply_change_fragment_date_rly));
+        shadowOf(change).receiveResult(next(), Activity.RESULT_OK, new Intent().putExtra("CHOOSE_DATE", later));
+        tap(change, "增加预算");
+        ((EditText) inRowOf(change.getWindow().getDecorView(), "变更前: ¥2537.0", R.id.travel_and_approval_apply_change_fragment_price_content_cet)).setText("500");
+        ((EditText) change.findViewById(R.id.travel_and_approval_apply_change_fragment_reason_content_cet)).setText("渠道会谈延长三天");
+        idle(1000);
+        click(change.findViewById(R.id.travel_and_approval_apply_change_act_bottom_sb));
+        waitFor("the change sent", change::isFinishing);
+        shadowOf(shown).receiveResult(open, shadowOf(change).getResultCode(), null);
+        waitShows(shown, "变更记录");
+        tap(shown, "变更记录");
+        waitShows(shown, "项目延期、增加预算", later, "渠道会谈延长三天");
+        tapRow(shown, "渠道会谈延长三天");
+        TravelAndApprovalBgDetailActivity bg = start(TravelAndApprovalBgDetailActivity.class, next(TravelAndApprovalBgDetailActivity.class));
+        waitShows(bg, number, "zhangsan", "渠道会谈延长三天", "变更前: " + sent.get("ccrqz"), "变更后: " + later, "变更前: 2537.0", "变更后: 3037");
+
+        // opened by its approver, it is still zhangsan's
+        loginB2G(start(Activity.class), "chenzong");
+        TravelAndApprovalApplyDeatilActivity approver = start(TravelAndApprovalApplyDeatilActivity.class, new Intent().putExtra("ddbh", number).putExtra("MODEL", 2));
+        waitShows(approver, "zhangsan的申请单");
     }
 }

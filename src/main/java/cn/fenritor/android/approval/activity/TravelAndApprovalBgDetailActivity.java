@@ -191,6 +191,11 @@ public class TravelAndApprovalBgDetailActivity extends BaseActivity {
      */
     private void initToolButton() {
         if (!"0".equals(response.getSpzt()) && !"4".equals(response.getSpzt())){
+            // the detail placed alone until the change was sent leaves its layout for the pages
+            Fragment alone = getSupportFragmentManager().findFragmentById(R.id.bgdetail_fragment_layout);
+            if (alone != null) {
+                getSupportFragmentManager().beginTransaction().remove(alone).commitAllowingStateLoss();
+            }
             toolButtom.clearNoScrollAllData();
             toolButtom.setVisibility(View.VISIBLE);
             ArrayList<String> strs = new ArrayList<>();
