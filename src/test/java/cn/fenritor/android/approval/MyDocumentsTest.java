@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,6 +73,12 @@ public class MyDocumentsTest extends ApprovalTestSupport {
 
     @Test
     public void loanAgainstAnApplicationIsKeptWithinItsBudget() throws Exception {
+        // an application of my own, sent: the picker of approved applications doesn't offer it yet
+        String mine = sendApplication();
+        final EnterpriseExamineNumbersActivity early = start(EnterpriseExamineNumbersActivity.class);
+        waitShows(early, "未查询到数据!");
+        approveAsChenzong(mine, "SQ2026121400017");
+
         TravelAndApprovalAddBorrowActivity loan = start(TravelAndApprovalAddBorrowActivity.class);
         // open loans of this year: 5000 borrowed less 1200 claimed
         waitFor("the open loans", () -> texts(loan).contains("¥3800.0"));
@@ -81,20 +88,14 @@ public class MyDocumentsTest extends ApprovalTestSupport {
         click(loan.findViewById(R.id.travelandapproval_addnewborrow_borrowthing_tv));
         tapRow(dialog(), "出差借支");
 
-        // linked to a travel application chosen from all my approved ones
-        click(loan.findViewById(R.id.travelandapproval_addnewborrow_applynum_tv));
-        Intent choose = next(EnterpriseExamineNumbersActivity.class);
-        final EnterpriseExamineNumbersActivity picker = start(EnterpriseExamineNumbersActivity.class, choose);
-        waitFor("my applications", () -> texts(picker).contains("广州分公司季度审计"));
-        assertShows(picker, "赴上海参加年度客户大会", "于2027-01-05至2027-01-08到广州出差");
-        tapRow(picker, "广州分公司季度审计");
-        assertTrue(picker.isFinishing());
-        shadowOf(loan).receiveResult(choose, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        idle(300);
-        assertShows(loan, "SQ2612100003", "广州分公司季度审计", "¥5200");
+        // linked to a travel application chosen from my approved ones, each by the number 我的单据 holds
+        assertEquals("SQ2026121400017", pickApplication(loan, "赴上海参加年度客户大会"));
+        assertShows(loan, "SQ2026121400017", "¥6800");
+        assertEquals(mine, pickApplication(loan, "赴杭州拜访客户"));
+        assertShows(loan, mine, "赴杭州拜访客户", "¥4200");
 
-        ((EditText) loan.findViewById(R.id.travelandapproval_addnewborrow_borrownote_edit)).setText("广州审计差旅借款");
-        ((EditText) loan.findViewById(R.id.travelandapproval_addnewborrow_borrowmoney_edit)).setText("6000");
+        ((EditText) loan.findViewById(R.id.travelandapproval_addnewborrow_borrownote_edit)).setText("杭州拜访差旅借款");
+        ((EditText) loan.findViewById(R.id.travelandapproval_addnewborrow_borrowmoney_edit)).setText("5000");
         idle(1000);
         click(tappable(loan, "立即送审"));
         assertEquals("借款金额不能大于费用预算", ShadowToast.getTextOfLatestToast());
@@ -110,9 +111,54 @@ public class MyDocumentsTest extends ApprovalTestSupport {
         assertTrue(sent.get("jzid"), sent.get("jzid").matches("JK\\d{13}"));
         assertEquals(sent.get("jzid"), saved.getStringExtra("jzid"));
         assertEquals("2600", sent.get("jkje"));
-        assertEquals("SQ2612100003", sent.get("sqdh"));
+        assertEquals(mine, sent.get("sqdh"));
         TravalAndApprovalBorrowDetailActivity detail = start(TravalAndApprovalBorrowDetailActivity.class, saved);
-        waitShows(detail, sent.get("jzid"), "借款金额\n¥2600", "广州审计差旅借款");
+        waitShows(detail, sent.get("jzid"), "借款金额\n¥2600", "杭州拜访差旅借款");
+    }
+
+    /** A new application of my own to 杭州 (budget 4200), sent to the approver: its number. */
+    private String sendApplication() {
+        TravelAndApprovalAddApplyActivity apply = start(TravelAndApprovalAddApplyActivity.class);
+        ((EditText) apply.findViewById(R.id.travelandapproval_addapply_travelreason_edit)).setText("赴杭州拜访客户");
+        click(apply.findViewById(R.id.travelandapproval_addapply_arrivecity_content_tv));
+        shadowOf(apply).receiveResult(next(), Activity.RESULT_OK, new Intent().putExtra("CURRENT_CITYS", city("杭州", "HGH")));
+        ((EditText) apply.findViewById(R.id.travelandapproval_budget_edit)).setText("4200");
+        idle(1000);
+        click(tappable(apply, "立即送审"));
+        tap(dialog(), "立即送审");
+        Intent open = next(TravelAndApprovalApplyDeatilActivity.class);
+        start(TravelAndApprovalApplyDeatilActivity.class, open);
+        settle();
+        tap(dialog(), "送审");
+        waitForToast("送审成功!");
+        return open.getStringExtra("ddbh");
+    }
+
+    /** 陈总, under his own account, approves each application; then I am back. */
+    private void approveAsChenzong(String... numbers) {
+        loginB2G(Robolectric.buildActivity(Activity.class).setup().get(), "chenzong");
+        for (String number : numbers) {
+            TravelAndApprovalApplyDeatilActivity form = start(TravelAndApprovalApplyDeatilActivity.class, new Intent()
+                    .putExtra("ddbh", number).putExtra("MODEL", 2).putExtra("IS_PEND", true));
+            waitShows(form, number, "不通过");
+            click(tappable(form, "通过"));
+            ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.eit)).setText("同意");
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.approval_addapprovalpeople_dialog_submit));
+            waitShows(form, "审批状态\n审批通过");
+        }
+        login();
+    }
+
+    /** Picks the application that shows the reason in the loan's application picker: the number the loan then holds. */
+    private String pickApplication(TravelAndApprovalAddBorrowActivity loan, String reason) {
+        click(loan.findViewById(R.id.travelandapproval_addnewborrow_applynum_tv));
+        Intent choose = next(EnterpriseExamineNumbersActivity.class);
+        EnterpriseExamineNumbersActivity picker = start(EnterpriseExamineNumbersActivity.class, choose);
+        waitShows(picker, reason);
+        tapRow(picker, reason);
+        shadowOf(loan).receiveResult(choose, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle(300);
+        return ((TextView) loan.findViewById(R.id.travelandapproval_addnewborrow_applynum_tv)).getText().toString();
     }
 
     @Test
