@@ -114,6 +114,8 @@ public class MyDocumentsTest extends ApprovalTestSupport {
         assertEquals(mine, sent.get("sqdh"));
         TravalAndApprovalBorrowDetailActivity detail = start(TravalAndApprovalBorrowDetailActivity.class, saved);
         waitShows(detail, sent.get("jzid"), "借款金额\n¥2600", "杭州拜访差旅借款");
+        // the budget that an edit checks the amount against is the application's own
+        assertEquals("4200", posted("COMM_B2G_getAdvanceRequestDetail").get("fyys"));
     }
 
     /** A new application of my own to 杭州 (budget 4200), sent to the approver: its number. */
