@@ -1,25 +1,32 @@
 package cn.fenritor.android.approval;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 
 import cn.fenritor.android.approval.activity.ApprovalMyApprovalListActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalAddApplyActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalApplyDeatilActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalExpenseDetailActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalWaitApprovalActivity;
+import cn.fenritor.android.commonly.entity.commonentity.CityContent;
 import cn.fenritor.vip.ui.gzby.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** 单据审批 on the home menu: the forms waiting for me, one form opened and approved or refused. */
 public class MyApprovalsTest extends ApprovalTestSupport {
@@ -119,5 +126,52 @@ public class MyApprovalsTest extends ApprovalTestSupport {
         assertEquals("MX11", line.get("spmxjh.spmxdx.bxmx"));
         assertEquals("1560", line.get("spmxjh.spmxdx.spje"));
         assertEquals("缺少住宿发票", line.get("spmxjh.spmxdx.spyj"));
+    }
+
+    @Test
+    public void aDocumentSentReachesItsApproverWithItsRecord() throws Exception {
+        // zhangsan saves an application and sends it to the approver offered, 陈总
+        TravelAndApprovalAddApplyActivity apply = start(TravelAndApprovalAddApplyActivity.class);
+        ((EditText) apply.findViewById(R.id.travelandapproval_addapply_travelreason_edit)).setText("赴杭州洽谈渠道合作");
+        ((EditText) apply.findViewById(R.id.travelandapproval_budget_edit)).setText("3600");
+        click(apply.findViewById(R.id.travelandapproval_addapply_arrivecity_content_tv));
+        CityContent hangzhou = new CityContent();
+        hangzhou.setCityName("杭州");
+        hangzhou.setCityCode("HGH");
+        shadowOf(apply).receiveResult(next(), Activity.RESULT_OK, new Intent().putExtra("CURRENT_CITYS", new ArrayList<>(Arrays.asList(hangzhou))));
+        idle(1000);
+        click(tappable(apply, "立即送审"));
+        tap(dialog(), "立即送审");
+        TravelAndApprovalApplyDeatilActivity mine = start(TravelAndApprovalApplyDeatilActivity.class, next(TravelAndApprovalApplyDeatilActivity.class));
+        String number = mine.getIntent().getStringExtra("ddbh");
+        waitShows(mine, "送审");
+        tapLast(mine, "送审");
+        settle();
+        tap(dialog(), "送审");
+        waitForToast("送审成功!");
+        assertEquals("陈总", posted("COMM_B2G_senApprove").get("ssxxjh.ssdx.sprjh.sprdx.sprxm"));
+        // not sent to zhangsan: his own 待我审批 keeps the samples only
+        ApprovalMyApprovalListActivity own = start(ApprovalMyApprovalListActivity.class);
+        waitShows(own, "待我审批(3)");
+        assertFalse(texts(own).contains("赴杭州洽谈渠道合作"));
+
+        // 陈总 finds it waiting with its reason and amount; its record names him
+        loginB2G(Robolectric.buildActivity(Activity.class).setup().get(), "chenzong");
+        ApprovalMyApprovalListActivity list = start(ApprovalMyApprovalListActivity.class);
+        waitShows(list, "待我审批(4)", "赴杭州洽谈渠道合作", "¥3600");
+        click(tappable(list, "赴杭州洽谈渠道合作"));
+        Intent open = next(TravelAndApprovalApplyDeatilActivity.class);
+        assertEquals(number, open.getStringExtra("ddbh"));
+        TravelAndApprovalApplyDeatilActivity form = start(TravelAndApprovalApplyDeatilActivity.class, open);
+        waitShows(form, "总经办/陈总\n逐级审批\n审批中", "通过");
+        assertFalse(texts(form).contains("张三"));
+
+        // decided: the decision and opinion stand under him, and the document under 我已审批
+        click(tappable(form, "通过"));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.eit)).setText("同意，控制住宿标准");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.approval_addapprovalpeople_dialog_submit));
+        waitShows(form, "总经办/陈总\n逐级审批\n审批通过\n审批时间：", "审批意见：\n同意，控制住宿标准");
+        ApprovalMyApprovalListActivity done = start(ApprovalMyApprovalListActivity.class);
+        waitShows(done, "待我审批(3)", "我已审批(1)", "赴杭州洽谈渠道合作");
     }
 }
