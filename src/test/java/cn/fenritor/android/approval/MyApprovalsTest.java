@@ -158,7 +158,7 @@ public class MyApprovalsTest extends ApprovalTestSupport {
         // 陈总 finds it waiting with its reason and amount; its record names him
         loginB2G(Robolectric.buildActivity(Activity.class).setup().get(), "chenzong");
         ApprovalMyApprovalListActivity list = start(ApprovalMyApprovalListActivity.class);
-        waitShows(list, "待我审批(4)", "赴杭州洽谈渠道合作", "¥3600");
+        waitShows(list, "待我审批(4)", "zhangsan的出差申请单", "赴杭州洽谈渠道合作", "¥3600");
         click(tappable(list, "赴杭州洽谈渠道合作"));
         Intent open = next(TravelAndApprovalApplyDeatilActivity.class);
         assertEquals(number, open.getStringExtra("ddbh"));
