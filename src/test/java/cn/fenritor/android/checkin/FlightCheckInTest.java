@@ -99,16 +99,18 @@ public class FlightCheckInTest extends FlightTestBase {
 
     @Test
     public void searchFormRules() throws Exception {
-        // from an issued order, the check-in form comes filled in with its flight and traveller
-        answerIssuedOrder();
+        // from the issued sample order, the check-in form comes filled in with its flight and traveller
         loginTraveller();
-        tap(openOrder(ORDER), "在线值机");
+        tap(openOrder(ISSUED), "在线值机");
+        // of its two travellers, the one picked checks in
+        tapRow(dialog(), "李娜");
+        tap(dialog(), "确定");
         FlightCheckInSearchActivity search = follow(FlightCheckInSearchActivity.class);
         FlightGetFlightFromAirwaysRequest asked = (FlightGetFlightFromAirwaysRequest) search.getIntent()
                 .getSerializableExtra("airwaysRequest");
         assertEquals("CA", asked.getHkgs());
         assertEquals("PEK", asked.getCfcs());
-        waitShows(search, "张三");
+        waitShows(search, "李娜");
         EditText id = (EditText) search.findViewById(R.id.flightcheckinsearchpassengersinfofragment_idcardedit);
         EditText phone = (EditText) search.findViewById(R.id.flightcheckinsearchpassengersinfofragment_numberinfoedit);
         String number = id.getText().toString();
@@ -116,7 +118,8 @@ public class FlightCheckInTest extends FlightTestBase {
         id.setText("");
         click(search.findViewById(R.id.flightcheckinsearch_search_button));
         assertEquals("证件号码不能为空!", toast());
-        id.setText(number.substring(0, 17) + "5");
+        assertEquals("110105198805124625", number);
+        id.setText(number.substring(0, 17) + "0");
         click(search.findViewById(R.id.flightcheckinsearch_search_button));
         assertEquals("身份证号码校验位有误", toast());
         id.setText(number);

@@ -32,8 +32,10 @@ public class FlightOrderTest extends FlightTestBase {
         PlaneOrderListActivity list = start(PlaneOrderListActivity.class);
         waitShows(list, "CA1501");
         assertTrue(texts(list), texts(list).contains("个人订单\n全部订单\n"));
-        assertTrue(texts(list), texts(list).contains("普通订单(1)\n"));
+        assertTrue(texts(list), texts(list).contains("普通订单(2)\n"));
         assertTrue(texts(list), texts(list).contains("张三\n待支付\n2027-06-18 08:00\n"));
+        // beside it, the issued sample order of two travellers
+        assertTrue(texts(list), texts(list).contains("CA1519\n2580\n张三,李娜\n已出票\n2027-06-20 11:00\n"));
 
         tap(list, "CA1501");
         FlightOrderDetailActivity detail = follow(FlightOrderDetailActivity.class);
@@ -64,29 +66,32 @@ public class FlightOrderTest extends FlightTestBase {
         assertTrue(texts(detail), texts(detail).contains("\n支付\n"));
     }
 
-    /** A personal member's issued ticket is refunded, and changed to another flight, through the member's own operations. */
+    /** A personal member's issued sample order, from the list: one traveller's ticket refunded, the other's changed to another flight. */
     @Test
     public void personalMemberRefundsAndChangesAnIssuedTicket() throws Exception {
-        answerIssuedOrder("DTICK_B2C_getOrderInfo");
-        // the refund number names the order that the member's refund was asked for
-        answer("DTICK_B2C_applyRefund", data("DTICK_B2C_applyRefund").replace("TP2706180001", "TP${ddbh}"));
         loginMember();
         PlaneOrderListActivity list = start(PlaneOrderListActivity.class);
-        waitShows(list, "CA1501");
-        tap(list, "CA1501");
+        waitShows(list, "已出票");
+        tap(list, "CA1519");
         FlightOrderDetailActivity detail = follow(FlightOrderDetailActivity.class);
         waitShows(detail, "已出票");
+        assertTrue(texts(detail), texts(detail).contains("\n陈晓明\n") && texts(detail).contains("\n周慧\n"));
         tapLast(detail, "退票");
         FlightOrderRefundChooseActivity refund = follow(FlightOrderRefundChooseActivity.class);
+        waitShows(refund, "周慧");
+        click(inRowOf(refund.getWindow().getDecorView(), "陈晓明", R.id.flight_ticket_addpassenger_checkbox));
         tapLast(refund, "申请退票");
         tap(dialog(), "确定");
         FlightOrderRefundDetailActivity refunded = follow(FlightOrderRefundDetailActivity.class);
-        assertEquals("TP" + ORDER, refunded.getIntent().getStringExtra("refundordernumber"));
         waitShows(refunded, "退票申请中");
+        // the ticket refunded is 周慧's alone, on the order's own flight
+        assertTrue(texts(refunded), texts(refunded).contains("\n周慧\n") && !texts(refunded).contains("\n陈晓明\n成人"));
+        assertTrue(texts(refunded), texts(refunded).startsWith("退票详情\n下拉刷新\n国航\nCA1519\n"));
 
         tapLast(detail, "改签");
         FlightOrderEndorseChooseActivity choose = follow(FlightOrderEndorseChooseActivity.class);
-        waitShows(choose, "CA1501");
+        waitShows(choose, "CA1519");
+        click(inRowOf(choose.getWindow().getDecorView(), "周慧", R.id.flight_ticket_addpassenger_checkbox));
         click(choose.findViewById(R.id.flightorderendrosechooseactivity_refundbutton));
         FlightOrderEndorseSearchActivity search = follow(FlightOrderEndorseSearchActivity.class);
         click(search.findViewById(R.id.flightsearch_submit));
@@ -103,11 +108,12 @@ public class FlightOrderTest extends FlightTestBase {
         tap(dialog(), "确定");
         FlightOrderEndorseDetailActivity changed = follow(FlightOrderEndorseDetailActivity.class);
         waitShows(changed, "改签申请中");
-        // the new flight is the one the member chose, in the cabin chosen
-        String newFlight = texts(changed).split("新航程信息\n")[1];
-        assertTrue(newFlight, newFlight.startsWith("国航\nCA1531\n"));
-        assertTrue(newFlight, newFlight.contains("\n16:00\n"));
-        assertTrue(newFlight, newFlight.contains("\nF舱\n"));
+        // the member's own ticket moves from the order's flight to the one chosen, in the cabin chosen
+        String[] flightsShown = texts(changed).split("新航程信息\n");
+        assertTrue(flightsShown[0], flightsShown[0].contains("\nCA1519\n"));
+        assertTrue(flightsShown[1], flightsShown[1].startsWith("国航\nCA1531\n"));
+        assertTrue(flightsShown[1], flightsShown[1].contains("\nF舱\n"));
+        assertTrue(flightsShown[1], flightsShown[1].contains("\n陈晓明\n") && !flightsShown[1].contains("\n周慧\n"));
     }
 
     @Test
@@ -129,12 +135,16 @@ public class FlightOrderTest extends FlightTestBase {
 
     @Test
     public void refundRequestAndItsRules() throws Exception {
-        answerIssuedOrder();
-        // the refund number names the order, the leg and the kind of refund that were asked for
-        answer("DTICK_B2G_applyRefund", data("DTICK_B2G_applyRefund").replace("TP2706180001", "TP${ddbh}/${phjh.phdx.hdid}/${sfzytf}"));
         loginTraveller();
-        tapLast(openOrder("JP2712240007"), "退票");
+        FlightOrderDetailActivity order = openOrder(ISSUED);
+        assertTrue(texts(order), texts(order).contains("\n明细\n退票\n改签\n"));
+        tapLast(order, "退票");
         FlightOrderRefundChooseActivity refund = follow(FlightOrderRefundChooseActivity.class);
+        // the order's own travellers and flight, both tickets chosen at first
+        waitShows(refund, "999-2345678912");
+        assertTrue(texts(refund), texts(refund).contains("CA1519\n"));
+        assertTrue(texts(refund), texts(refund).contains("张三\n110101 19900101 0023\n身份证\n999-2345678911\n李娜\n"));
+        assertTrue(texts(refund), texts(refund).contains("预估金额:\n¥2456\n"));
 
         tap(refund, "非自愿退票");
         tapLast(refund, "申请退票");
@@ -146,25 +156,37 @@ public class FlightOrderTest extends FlightTestBase {
         tapLast(refund, "申请退票");
         assertEquals("你还没有选择要退票的航段", toast());
         click(refund.findViewById(R.id.flight_info_sharing_depart_timelineral));
+        // 李娜's ticket alone
+        click(inRowOf(refund.getWindow().getDecorView(), "张三", R.id.flight_ticket_addpassenger_checkbox));
+        waitShows(refund, "¥1228");
 
         tapLast(refund, "申请退票");
         tap(dialog(), "确定");
         FlightOrderRefundDetailActivity detail = follow(FlightOrderRefundDetailActivity.class);
-        // the order opened, its leg chosen again, and a voluntary refund (sfzytf 1)
-        assertEquals("TPJP2712240007/HDJP271224000701/1", detail.getIntent().getStringExtra("refundordernumber"));
         waitShows(detail, "退票申请中");
+        // the flight, the traveller and the amount of the ticket refunded, in the detail and the refunds tab
+        String shown = texts(detail);
+        assertTrue(shown, shown.contains("\nCA1519\n"));
+        assertTrue(shown, shown.contains("\n李娜\n成人\n") && !shown.contains("\n张三\n成人\n"));
+        assertTrue(shown, shown.contains("\n999-2345678912\n"));
+        assertTrue(shown, shown.contains("退票合计:\n¥1228\n"));
+        PlaneOrderListActivity orders = start(PlaneOrderListActivity.class);
+        tap(orders, "退票订单");
+        waitShows(orders, "退票申请中");
+        assertTrue(texts(orders), texts(orders).contains("北京-上海\nCA1519\n1228\n李娜\n退票申请中\n"));
     }
 
     @Test
     public void changeToAnotherFlightAndDay() throws Exception {
-        answerIssuedOrder();
         loginTraveller();
-        tapLast(openOrder(ORDER), "改签");
+        tapLast(openOrder(ISSUED), "改签");
         FlightOrderEndorseChooseActivity choose = follow(FlightOrderEndorseChooseActivity.class);
-        waitShows(choose, "CA1501");
+        waitShows(choose, "CA1519");
+        // both travellers' tickets are changed
+        assertTrue(texts(choose), texts(choose).contains("张三\n") && texts(choose).contains("李娜\n"));
         click(choose.findViewById(R.id.flightorderendrosechooseactivity_refundbutton));
         FlightOrderEndorseSearchActivity search = follow(FlightOrderEndorseSearchActivity.class);
-        waitShows(search, "06月18日 周五");
+        waitShows(search, "06月20日 周日");
         click(search.findViewById(R.id.flightsearch_submit));
 
         FlightTicketListingActivity list = follow(FlightTicketListingActivity.class);
@@ -173,17 +195,17 @@ public class FlightOrderTest extends FlightTestBase {
         lv.performItemClick(lv.getChildAt(1), 1, 1);
         FlightTicketCabinListActivity cabins = follow(FlightTicketCabinListActivity.class);
         waitShows(cabins, "头等舱");
-        // on the flight's own day the cabin of the ticket (B, 6.5折) is not offered again
+        // on the flight's own day the cabin of the ticket (Y, full fare) is not offered again
         ExpandableListView groups = (ExpandableListView) cabins.findViewById(R.id.flight_ticketdetailexpandlistview);
         groups.expandGroup(2);
         idle(300);
-        assertTrue(texts(cabins), texts(cabins).contains("/5.5折\n"));
-        assertFalse(texts(cabins), texts(cabins).contains("/6.5折\n"));
+        assertTrue(texts(cabins), texts(cabins).contains("¥\n810\n/6.5折\n"));
+        assertFalse(texts(cabins), texts(cabins).contains("¥\n1240\n"));
         cabins.finish();
 
         // the next day's last flight, in first class
         tap(list, "后一天");
-        waitShows(list, "6月19日周六");
+        waitShows(list, "6月21日周一");
         lv.performItemClick(lv.getChildAt(2), 2, 2);
         cabins = follow(FlightTicketCabinListActivity.class);
         waitShows(cabins, "CA1531");
@@ -191,20 +213,22 @@ public class FlightOrderTest extends FlightTestBase {
         FlightOrderEndorseConfirmActivity confirm = follow(FlightOrderEndorseConfirmActivity.class);
         waitShows(confirm, "CA1531");
         tapLast(confirm, "提交改签");
-        // first class (3100) over the ticket's B (810): the fare difference and the fee (10% of the old fare)
-        assertTrue(texts(dialog()), texts(dialog()).contains("改签差价:¥2290\n改签费:¥81\n"));
+        // two tickets: first class (3100) over the tickets' Y (1240), and the fee (10% of the old fare), each twice
+        assertTrue(texts(dialog()), texts(dialog()).contains("改签差价:¥3720\n改签费:¥248\n"));
         tap(dialog(), "确定");
         FlightOrderEndorseDetailActivity detail = follow(FlightOrderEndorseDetailActivity.class);
         waitShows(detail, "改签申请中");
-        assertTrue(texts(detail), texts(detail).contains("订单合计：\n¥2371\n"));
-        // the change detail and the order list's changes show the flight, its times, the day and cabin asked for
-        String newFlight = texts(detail).split("新航程信息\n")[1];
-        assertTrue(newFlight, newFlight.startsWith("国航\nCA1531\n"));
-        assertTrue(newFlight, newFlight.contains("\n16:00\n6月19日 周六\n首都国际机场T3\n18:15\n"));
-        assertTrue(newFlight, newFlight.contains("\nF舱\n"));
+        assertTrue(texts(detail), texts(detail).contains("订单合计：\n¥3968\n"));
+        // the change detail and the order list's changes show the old flight, the new one, its times, the day and cabin asked for, and both travellers
+        String[] shown = texts(detail).split("新航程信息\n");
+        assertTrue(shown[0], shown[0].contains("\nCA1519\n") && shown[0].contains("\n11:00\n6月20日 周日\n"));
+        assertTrue(shown[1], shown[1].startsWith("国航\nCA1531\n"));
+        assertTrue(shown[1], shown[1].contains("\n16:00\n6月21日 周一\n首都国际机场T3\n18:15\n"));
+        assertTrue(shown[1], shown[1].contains("\nF舱\n"));
+        assertTrue(shown[1], shown[1].contains("\n张三\n成人\n") && shown[1].contains("\n李娜\n成人\n"));
         PlaneOrderListActivity orders = start(PlaneOrderListActivity.class);
         tap(orders, "改签订单");
         waitShows(orders, "CA1531");
-        assertTrue(texts(orders), texts(orders).contains("\n2027-06-19 16:00\n"));
+        assertTrue(texts(orders), texts(orders).contains("\n张三,李娜\n3968\n2027-06-21 16:00\n"));
     }
 }

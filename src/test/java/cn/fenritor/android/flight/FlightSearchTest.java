@@ -282,12 +282,16 @@ public class FlightSearchTest extends FlightTestBase {
         tapLast(edit, "提交订单");
         FlightOrderDetailActivity detail = follow(FlightOrderDetailActivity.class);
         waitShows(detail, "待支付");
-        // the order booked: the flight chosen, and the traveller with the passport entered
+        // the order booked, read as international: the route, the flight chosen, and the traveller with the passport entered
         String shown = texts(detail);
-        assertTrue(shown, shown.contains("国泰\nCX367\n"));
-        assertTrue(shown, shown.contains("14:35\n"));
+        assertTrue(shown, shown.contains("\n上海\n曼谷\n3h20m\n经济舱\n"));
         assertTrue(shown, shown.contains("\nZHANG/SAN\n成人\n证件:\n护照\nE55667788\n"));
-        assertTrue(shown, shown.contains("\n支付\n"));
+        tap(detail, "曼谷");
+        assertTrue(texts(dialog()), texts(dialog()).contains("国泰\nCX367\n"));
+        assertTrue(texts(dialog()), texts(dialog()).contains("14:35\n"));
+        dialog().dismiss();
+        tapLast(detail, "支付");
+        assertEquals("国际机票订单", next(WXPayEntryActivity.class).getStringExtra("Introduce"));
     }
 
     /**
@@ -372,7 +376,7 @@ public class FlightSearchTest extends FlightTestBase {
         PlaneOrderListActivity orders = start(PlaneOrderListActivity.class);
         waitShows(orders, "MU541");
         String listed = texts(orders);
-        assertTrue(listed, listed.contains("普通订单(2)\n"));
+        assertTrue(listed, listed.contains("普通订单(3)\n"));
         assertTrue(listed, listed.contains("\n广州-东京\nMU541\n5560\nCHEN/XIAOMING,CHEN/GUOQIANG\n待支付\n"));
         assertTrue(listed, listed.indexOf("MU541") < listed.indexOf("CA1501"));
     }

@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import org.robolectric.Robolectric;
 
-import java.io.IOException;
 import java.util.ArrayList;
 
 import cn.fenritor.android.ScreenTestBase;
@@ -19,24 +18,11 @@ import cn.fenritor.android.index.activity.IndexActivity;
  */
 public abstract class FlightTestBase extends ScreenTestBase {
 
-    /** The order that the stand-in's data files describe (list, detail, refund, change). */
+    /** The stand-in's unpaid sample order (list, detail, pay, cancel). */
     protected static final String ORDER = "JP2706180001";
 
-    /**
-     * From now on the back end holds the order as paid and issued (the stand-in's own answer is a
-     * just-booked, unpaid order): refund, change and check-in are offered.
-     */
-    protected void answerIssuedOrder() throws IOException {
-        answerIssuedOrder("DTICK_B2G_getOrderInfo");
-    }
-
-    /** The same for the order detail operation given (the personal member's is DTICK_B2C_getOrderInfo). */
-    protected void answerIssuedOrder(String service) throws IOException {
-        answer(service, data(service).replace(":ddzt|待支付}", ":ddzt|已出票}")
-                .replace("\"zfzt\": \"未支付\"", "\"zfzt\": \"已支付\"").replace(":sfkzf|1}", ":sfkzf|0}")
-                .replace(":sfkqx|1}", ":sfkqx|0}").replace("\"sfktp\": \"0\"", "\"sfktp\": \"1\"")
-                .replace("\"sfkgq\": \"0\"", "\"sfkgq\": \"1\"").replace("\"sfkzj\": \"0\"", "\"sfkzj\": \"1\""));
-    }
+    /** The stand-in's issued and paid order (张三 and 李娜, CA1519 on 2027-06-20; the member's: 陈晓明 and 周慧): refund, change and check-in are offered. */
+    protected static final String ISSUED = "JP2706180003";
 
     /** Loads the bundled cities and logs 张三 in as the company login screen does. */
     protected void loginTraveller() {

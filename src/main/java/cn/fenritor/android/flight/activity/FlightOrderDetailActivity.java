@@ -397,11 +397,7 @@ public class FlightOrderDetailActivity extends OrderDetailActivity implements Or
 		FlightGetOrderBaseInfo gojbxx = goresponse.getJbxx();
 		if (gojbxx != null) {
 			String ddlx = gojbxx.getDdlx();
-			// The international flag in the shared cache is only ever set to true here, never
-			// reset, so it carries over until the cache is cleared elsewhere.
-			if ("0".equals(ddlx)) {
-				CacheFlightCommonData.flightisinternational = true;
-			}
+			CacheFlightCommonData.flightisinternational = "0".equals(ddlx);
 			if (CacheFlightCommonData.flightisinternational) {
 				// The order-type code drives getDDLX() and the approval requests, so it must be
 				// set before the fragments refresh.
@@ -551,9 +547,7 @@ public class FlightOrderDetailActivity extends OrderDetailActivity implements Or
 
 			// 刷新基本信息界面
 			String ddlx = gojbxx != null ? gojbxx.getDdlx() : null;
-			if ("0".equals(ddlx)) {
-				CacheFlightCommonData.flightisinternational = true;
-			}
+			CacheFlightCommonData.flightisinternational = "0".equals(ddlx);
 			if (CacheFlightCommonData.flightisinternational) {
 				orderdetailOthderDdlx = "02001";
 			} else {

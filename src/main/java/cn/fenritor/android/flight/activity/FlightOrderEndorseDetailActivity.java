@@ -158,12 +158,7 @@ public class FlightOrderEndorseDetailActivity extends OrderDetailActivity {
         FlightOrderDeliveryAndInvoiceInfo fppsxx = parseendorseorderJson.getFppsxx();
         if (jbxx != null) {
             String ddlx = jbxx.getDdlx();
-            // The international flag is only ever set to true here, never reset, so once an order
-            // with ddlx "0" is shown the flag stays true in the shared cache for later orders
-            // until something else clears it.
-            if ("0".equals(ddlx)) {
-                CacheFlightCommonData.flightisinternational = true;
-            }
+            CacheFlightCommonData.flightisinternational = "0".equals(ddlx);
             // The order type chosen here ("02003" international, "01003" domestic) is what getDDLX
             // returns and what approval, stop-approval and send-for-approval requests carry, so it
             // must be set before any button can be pressed.

@@ -172,12 +172,7 @@ public class FlightOrderRefundDetailActivity extends OrderDetailActivity
 		{
 			String ddlx = jbxx.getDdlx();
 
-			// Only the value "0" switches the shared cache to international. Any other value
-			// leaves the cached flag as it is.
-			if ("0".equals(ddlx)) // 国际国内标识
-			{
-				CacheFlightCommonData.flightisinternational = true;
-			}
+			CacheFlightCommonData.flightisinternational = "0".equals(ddlx); // 国际国内标识
 
 			// 订单类型 01002表示国内机票订单数据 02002表示国际机票订单数据
 			if (CacheFlightCommonData.flightisinternational)
