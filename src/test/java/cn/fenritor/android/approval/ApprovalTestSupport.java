@@ -1,11 +1,20 @@
 package cn.fenritor.android.approval;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import cn.fenritor.android.ScreenTestBase;
+import cn.fenritor.android.approval.activity.TravelAndApprovalAddApplyActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalApplyDeatilActivity;
 import cn.fenritor.android.approval.logic.TaveAndapprovalBaseDataLogic;
 import cn.fenritor.android.cache.approvalcache.ApprovalCache;
+import cn.fenritor.android.commonly.entity.commonentity.CityContent;
+import cn.fenritor.vip.ui.gzby.R;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,5 +36,30 @@ public abstract class ApprovalTestSupport extends ScreenTestBase {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         assertTrue(view + " at " + at[1], view.getHeight() > 0 && at[1] + view.getHeight() <= view.getRootView().getHeight());
+    }
+
+    /** A new application of my own to 杭州 with the reason and budget, sent to the approver offered: its number. */
+    protected String sendApplication(String reason, String budget) {
+        TravelAndApprovalAddApplyActivity apply = start(TravelAndApprovalAddApplyActivity.class);
+        ((EditText) apply.findViewById(R.id.travelandapproval_addapply_travelreason_edit)).setText(reason);
+        click(apply.findViewById(R.id.travelandapproval_addapply_arrivecity_content_tv));
+        shadowOf(apply).receiveResult(next(), Activity.RESULT_OK, new Intent().putExtra("CURRENT_CITYS", city("杭州", "HGH")));
+        ((EditText) apply.findViewById(R.id.travelandapproval_budget_edit)).setText(budget);
+        idle(1000);
+        click(tappable(apply, "立即送审"));
+        tap(dialog(), "立即送审");
+        Intent open = next(TravelAndApprovalApplyDeatilActivity.class);
+        start(TravelAndApprovalApplyDeatilActivity.class, open);
+        settle();
+        tap(dialog(), "送审");
+        waitForToast("送审成功!");
+        return open.getStringExtra("ddbh");
+    }
+
+    protected static ArrayList<CityContent> city(String name, String code) {
+        CityContent city = new CityContent();
+        city.setCityName(name);
+        city.setCityCode(code);
+        return new ArrayList<>(Arrays.asList(city));
     }
 }

@@ -11,22 +11,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Map;
 
 import cn.fenritor.android.approval.activity.ApprovalMyApprovalListActivity;
-import cn.fenritor.android.approval.activity.TravelAndApprovalAddApplyActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalApplyDeatilActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalExpenseDetailActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalWaitApprovalActivity;
-import cn.fenritor.android.commonly.entity.commonentity.CityContent;
 import cn.fenritor.vip.ui.gzby.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** 单据审批 on the home menu: the forms waiting for me, one form opened and approved or refused. */
 public class MyApprovalsTest extends ApprovalTestSupport {
@@ -131,24 +126,7 @@ public class MyApprovalsTest extends ApprovalTestSupport {
     @Test
     public void aDocumentSentReachesItsApproverWithItsRecord() throws Exception {
         // zhangsan saves an application and sends it to the approver offered, 陈总
-        TravelAndApprovalAddApplyActivity apply = start(TravelAndApprovalAddApplyActivity.class);
-        ((EditText) apply.findViewById(R.id.travelandapproval_addapply_travelreason_edit)).setText("赴杭州洽谈渠道合作");
-        ((EditText) apply.findViewById(R.id.travelandapproval_budget_edit)).setText("3600");
-        click(apply.findViewById(R.id.travelandapproval_addapply_arrivecity_content_tv));
-        CityContent hangzhou = new CityContent();
-        hangzhou.setCityName("杭州");
-        hangzhou.setCityCode("HGH");
-        shadowOf(apply).receiveResult(next(), Activity.RESULT_OK, new Intent().putExtra("CURRENT_CITYS", new ArrayList<>(Arrays.asList(hangzhou))));
-        idle(1000);
-        click(tappable(apply, "立即送审"));
-        tap(dialog(), "立即送审");
-        TravelAndApprovalApplyDeatilActivity mine = start(TravelAndApprovalApplyDeatilActivity.class, next(TravelAndApprovalApplyDeatilActivity.class));
-        String number = mine.getIntent().getStringExtra("ddbh");
-        waitShows(mine, "送审");
-        tapLast(mine, "送审");
-        settle();
-        tap(dialog(), "送审");
-        waitForToast("送审成功!");
+        String number = sendApplication("赴杭州洽谈渠道合作", "3600");
         assertEquals("陈总", posted("COMM_B2G_senApprove").get("ssxxjh.ssdx.sprjh.sprdx.sprxm"));
         // not sent to zhangsan: his own 待我审批 keeps the samples only
         ApprovalMyApprovalListActivity own = start(ApprovalMyApprovalListActivity.class);

@@ -29,7 +29,6 @@ import cn.fenritor.android.approval.activity.TravelAndApprovalNWEAddExpenseActiv
 import cn.fenritor.android.approval.activity.TravelAndApprovalSpendListActivity;
 import cn.fenritor.android.approval.fragment.TravelAndApprovalListFragment;
 import cn.fenritor.android.commonly.activity.EnterpriseExamineNumbersActivity;
-import cn.fenritor.android.commonly.entity.commonentity.CityContent;
 import cn.fenritor.android.commonly.entity.commonentity.Contact;
 import cn.fenritor.vip.ui.gzby.R;
 
@@ -62,7 +61,7 @@ public class MyDocumentsTest extends ApprovalTestSupport {
         assertEquals(1, open.getIntExtra("MODEL", 0));
         final TravelAndApprovalApplyDeatilActivity detail = start(TravelAndApprovalApplyDeatilActivity.class, open);
         waitFor("the application", () -> texts(detail).contains("赴上海参加年度客户大会"));
-        assertShows(detail, "申请单", "基本信息", "行程信息", "审批信息");
+        assertShows(detail, "申请单", "SQ2026121400017", "张三(综合部)", "基本信息", "行程信息", "审批信息");
         // my own application: nothing to approve
         assertFalse(texts(detail).contains("不通过"));
 
@@ -74,7 +73,7 @@ public class MyDocumentsTest extends ApprovalTestSupport {
     @Test
     public void loanAgainstAnApplicationIsKeptWithinItsBudget() throws Exception {
         // an application of my own, sent: the picker of approved applications doesn't offer it yet
-        String mine = sendApplication();
+        String mine = sendApplication("赴杭州拜访客户", "4200");
         final EnterpriseExamineNumbersActivity early = start(EnterpriseExamineNumbersActivity.class);
         waitShows(early, "未查询到数据!");
         approveAsChenzong(mine, "SQ2026121400017");
@@ -116,24 +115,6 @@ public class MyDocumentsTest extends ApprovalTestSupport {
         waitShows(detail, sent.get("jzid"), "借款金额\n¥2600", "杭州拜访差旅借款");
         // the budget that an edit checks the amount against is the application's own
         assertEquals("4200", posted("COMM_B2G_getAdvanceRequestDetail").get("fyys"));
-    }
-
-    /** A new application of my own to 杭州 (budget 4200), sent to the approver: its number. */
-    private String sendApplication() {
-        TravelAndApprovalAddApplyActivity apply = start(TravelAndApprovalAddApplyActivity.class);
-        ((EditText) apply.findViewById(R.id.travelandapproval_addapply_travelreason_edit)).setText("赴杭州拜访客户");
-        click(apply.findViewById(R.id.travelandapproval_addapply_arrivecity_content_tv));
-        shadowOf(apply).receiveResult(next(), Activity.RESULT_OK, new Intent().putExtra("CURRENT_CITYS", city("杭州", "HGH")));
-        ((EditText) apply.findViewById(R.id.travelandapproval_budget_edit)).setText("4200");
-        idle(1000);
-        click(tappable(apply, "立即送审"));
-        tap(dialog(), "立即送审");
-        Intent open = next(TravelAndApprovalApplyDeatilActivity.class);
-        start(TravelAndApprovalApplyDeatilActivity.class, open);
-        settle();
-        tap(dialog(), "送审");
-        waitForToast("送审成功!");
-        return open.getStringExtra("ddbh");
     }
 
     /** 陈总, under his own account, approves each application; then I am back. */
@@ -281,17 +262,9 @@ public class MyDocumentsTest extends ApprovalTestSupport {
         waitShows(draft, "审批记录");
 
         // my sample application approved by its approver, under his own account
-        loginB2G(Robolectric.buildActivity(Activity.class).setup().get(), "chenzong");
-        final TravelAndApprovalApplyDeatilActivity form = start(TravelAndApprovalApplyDeatilActivity.class, new Intent()
-                .putExtra("ddbh", "SQ2026121400017").putExtra("MODEL", 2).putExtra("IS_PEND", true));
-        waitFor("the form", () -> texts(form).contains("张三的申请单"));
-        click(tappable(form, "通过"));
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.eit)).setText("同意");
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.approval_addapprovalpeople_dialog_submit));
-        waitShows(form, "审批状态\n审批通过");
+        approveAsChenzong("SQ2026121400017");
 
         // each tab lists only the documents in its own state: my sample loan is still a draft
-        login();
         TravelAndApprovalListActivity list = start(TravelAndApprovalListActivity.class);
         String drafts = tab(list, "未提交", "上海客户大会差旅借款");
         assertFalse(drafts, drafts.contains("出差申请单") || drafts.contains("报销"));
@@ -315,12 +288,5 @@ public class MyDocumentsTest extends ApprovalTestSupport {
             return page[0] != null && page[0].contains(shows);
         });
         return page[0];
-    }
-
-    private static ArrayList<CityContent> city(String name, String code) {
-        CityContent city = new CityContent();
-        city.setCityName(name);
-        city.setCityCode(code);
-        return new ArrayList<>(Arrays.asList(city));
     }
 }
