@@ -280,14 +280,15 @@ public class MemberCentreTest extends MemberTestSupport {
     /**
      * 投诉建议 opens the earlier advice of the last month, or the form at once when there is none;
      * the form wants a title, a content and a kind; a refused submit says so, an accepted one
-     * leads back to the list, which shows the advice sent with its kind and contact phone.
+     * leads back to the list, which shows the advice sent with its kind and contact phone; a second
+     * one sent stands above the first, both beside the sample.
      */
     @Test
     public void advice() throws Exception {
         IndexActivity home = centre();
         tap(home, "投诉建议");
         MembercentSuggestListActivity list = follow(MembercentSuggestListActivity.class);
-        waitShows(list, "希望火车票支持在线选座\n建议", "酒店发票开具太慢\n投诉", "联系人：\n张三");
+        waitShows(list, "酒店发票开具太慢\n投诉", "联系人：\n张三");
         tap(list, "新增记录");
         MemberCentSuggestActivity form = follow(MemberCentSuggestActivity.class);
         submitRefused(form, R.id.membercent_suggest_submitbtn, "请输入投诉标题");
@@ -310,7 +311,22 @@ public class MemberCentreTest extends MemberTestSupport {
         click(form.findViewById(R.id.membercent_suggest_submitbtn));
         waitForToast("您的投诉建议已提交成功！");
         assertTrue(form.isFinishing());
-        waitShows(follow(MembercentSuggestListActivity.class), "行程单寄送太慢\n需求\n出差报销需要的行程单十天还没收到。", "联系电话：\n13611112222");
+        list = follow(MembercentSuggestListActivity.class);
+        waitShows(list, "行程单寄送太慢\n需求\n出差报销需要的行程单十天还没收到。", "联系电话：\n13611112222");
+        tap(list, "新增记录");
+        form = follow(MemberCentSuggestActivity.class);
+        type(form, R.id.membercent_suggest_title_edit, "希望行程单能导出PDF");
+        type(form, R.id.membercent_suggest_clearedit, "报销系统只收PDF格式。");
+        click(form.findViewById(R.id.membercent_suggest_selecttype_tv));
+        tap(dialog(), "建议");
+        tap(dialog(), "确定");
+        type(form, R.id.membercent_suggest_phone_edit, "13633334444");
+        idle(1000);
+        click(form.findViewById(R.id.membercent_suggest_submitbtn));
+        waitForToast("您的投诉建议已提交成功！");
+        list = follow(MembercentSuggestListActivity.class);
+        waitShows(list, "希望行程单能导出PDF\n建议\n报销系统只收PDF格式。", "联系电话：\n13633334444", "行程单寄送太慢\n需求", "联系电话：\n13611112222", "酒店发票开具太慢\n投诉");
+        assertTrue(texts(list), texts(list).indexOf("希望行程单能导出PDF") < texts(list).indexOf("行程单寄送太慢"));
 
         answer("COMM_B2G_getAdviseList", "{\"sts\":\"1\",\"tsjyjh\":[]}");
         tap(home, "投诉建议");

@@ -257,13 +257,13 @@ public class AccountTest extends MemberTestSupport {
 
     /**
      * A company traveller's profile from the member centre, each value under its label: the English
-     * name and the address edited are sent with the save and shown when the profile opens again; a
-     * sex that the ID card number contradicts is refused.
+     * name, e-mail and address edited are sent with the save and shown when the profile opens again,
+     * and after a new launch, whose automatic login brings them back; a sex that the ID card number
+     * contradicts is refused.
      */
     @Test
-    public void companyProfile() {
-        login();
-        IndexActivity home = start(IndexActivity.class);
+    public void companyProfile() throws Exception {
+        IndexActivity home = companyHome("zhangsan");
         click(home.findViewById(R.id.index_bottom_menu_vip_layout));
         click(home.findViewById(R.id.member_cent_fragment_haslogin_layout));
         UserInfoActivity profile = follow(UserInfoActivity.class);
@@ -273,6 +273,7 @@ public class AccountTest extends MemberTestSupport {
         tap(profile, "个人信息");
         type(profile, R.id.member_info_userename, "ZHANG/SANFENG");
         type(profile, R.id.member_info_address, "上海市浦东新区世纪大道100号");
+        type(profile, R.id.member_info_email, "zhangsf@example.com");
         click(profile.findViewById(R.id.member_info_sex_spanner));
         tapRow(dialog(), "女");
         tap(profile, "保存");
@@ -285,8 +286,17 @@ public class AccountTest extends MemberTestSupport {
         MemberModifyRequest saved = profile.modifyRequest;
         assertEquals("ZHANG/SANFENG", saved.getYwm());
         assertEquals("上海市浦东新区世纪大道100号", saved.getLxdz());
+        assertEquals("zhangsf@example.com", saved.getYx());
         click(home.findViewById(R.id.member_cent_fragment_haslogin_layout));
         assertShows(follow(UserInfoActivity.class), "英文姓名\nZHANG/SANFENG", "联系地址\n上海市浦东新区世纪大道100号");
+
+        CacheLoginMemberInfo.cancellationLogin(null);
+        start(WelcomeActivity.class);
+        IndexActivity again = follow(IndexActivity.class);
+        assertEquals("zhangsan", posted("COMM_B2G_memberLogin").get("yhm"));
+        click(again.findViewById(R.id.index_bottom_menu_vip_layout));
+        click(again.findViewById(R.id.member_cent_fragment_haslogin_layout));
+        assertShows(follow(UserInfoActivity.class), "英文姓名\nZHANG/SANFENG", "zhangsf@example.com", "联系地址\n上海市浦东新区世纪大道100号");
     }
 
     /**
