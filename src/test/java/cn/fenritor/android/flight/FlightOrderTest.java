@@ -87,6 +87,9 @@ public class FlightOrderTest extends FlightTestBase {
         // the ticket refunded is 周慧's alone, on the order's own flight
         assertTrue(texts(refunded), texts(refunded).contains("\n周慧\n") && !texts(refunded).contains("\n陈晓明\n成人"));
         assertTrue(texts(refunded), texts(refunded).startsWith("退票详情\n下拉刷新\n国航\nCA1519\n"));
+        // the order took no insurance: nobody's insurance is listed
+        settle();
+        assertFalse(texts(refunded), texts(refunded).contains("意外险") || texts(refunded).contains("李四"));
 
         tapLast(detail, "改签");
         FlightOrderEndorseChooseActivity choose = follow(FlightOrderEndorseChooseActivity.class);
@@ -114,6 +117,8 @@ public class FlightOrderTest extends FlightTestBase {
         assertTrue(flightsShown[1], flightsShown[1].startsWith("国航\nCA1531\n"));
         assertTrue(flightsShown[1], flightsShown[1].contains("\nF舱\n"));
         assertTrue(flightsShown[1], flightsShown[1].contains("\n陈晓明\n") && !flightsShown[1].contains("\n周慧\n"));
+        settle();
+        assertFalse(texts(changed), texts(changed).contains("意外险") || texts(changed).contains("李四"));
     }
 
     @Test
@@ -170,6 +175,12 @@ public class FlightOrderTest extends FlightTestBase {
         assertTrue(shown, shown.contains("\n李娜\n成人\n") && !shown.contains("\n张三\n成人\n"));
         assertTrue(shown, shown.contains("\n999-2345678912\n"));
         assertTrue(shown, shown.contains("退票合计:\n¥1228\n"));
+        // the order's own approval (陈总's, passed) and no insurance, as its detail shows: nobody else's
+        waitShows(detail, "总经办/陈总");
+        settle();
+        shown = texts(detail);
+        assertTrue(shown, shown.contains("总经办/陈总\n逐级审批\n审批通过\n"));
+        assertFalse(shown, shown.contains("综合部/张三") || shown.contains("意外险") || shown.contains("李四"));
         PlaneOrderListActivity orders = start(PlaneOrderListActivity.class);
         tap(orders, "退票订单");
         waitShows(orders, "退票申请中");
@@ -226,6 +237,10 @@ public class FlightOrderTest extends FlightTestBase {
         assertTrue(shown[1], shown[1].contains("\n16:00\n6月21日 周一\n首都国际机场T3\n18:15\n"));
         assertTrue(shown[1], shown[1].contains("\nF舱\n"));
         assertTrue(shown[1], shown[1].contains("\n张三\n成人\n") && shown[1].contains("\n李娜\n成人\n"));
+        waitShows(detail, "总经办/陈总");
+        settle();
+        assertTrue(texts(detail), texts(detail).contains("总经办/陈总\n逐级审批\n审批通过\n"));
+        assertFalse(texts(detail), texts(detail).contains("综合部/张三") || texts(detail).contains("意外险") || texts(detail).contains("李四"));
         PlaneOrderListActivity orders = start(PlaneOrderListActivity.class);
         tap(orders, "改签订单");
         waitShows(orders, "CA1531");
