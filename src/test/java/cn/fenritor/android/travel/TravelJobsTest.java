@@ -17,13 +17,16 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import cn.fenritor.android.cache.travelcache.TravelCache;
+import cn.fenritor.android.commonly.activity.OrderListScreenActivity;
 import cn.fenritor.android.commonly.entity.b2centity.ZJDX;
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
 import cn.fenritor.android.commonly.entity.commonentity.Contact;
 import cn.fenritor.android.commonly.utils.CalendarActivity;
 import cn.fenritor.android.commonly.utils.VeDate;
+import cn.fenritor.android.index.activity.IndexActivity;
 import cn.fenritor.android.libary.calender.DayData;
 import cn.fenritor.android.libary.customview.RangeSeekbar;
+import cn.fenritor.android.member.activity.UserInfoActivity;
 import cn.fenritor.android.pay.entity.OrderInfo;
 import cn.fenritor.android.ticket.JobsTestBase;
 import cn.fenritor.android.travel.activity.TravelApplyRefundActivity;
@@ -177,9 +180,13 @@ public class TravelJobsTest extends JobsTestBase {
         assertEquals("2027-02-28", window.getCfrqz());
     }
 
-    /** A route other than the first, booked for three adults on the first departure searched: the success screen names them all. */
+    /**
+     * A route other than the first, booked by 上官婉清 for three adults on the first departure searched: the success screen names
+     * them all and her as the contact; 筛选 keeps each order under its own state alone.
+     */
     @Test
     public void routeDetailThenBookATour() throws Exception {
+        login(IndexActivity.class, "上官婉清");
         TravelProductListActivity list = start(TravelProductListActivity.class);
         waitShows(list, "桂林阳朔4日3晚");
         tap(list, "桂林阳朔4日3晚");
@@ -192,7 +199,7 @@ public class TravelJobsTest extends JobsTestBase {
         // The order form, as the detail opens it once the traveller may book, from the earliest departure searched.
         TravelCache.getInstance().startDate = "2027-03-14";
         TravelOrderEditActivity form = start(TravelOrderEditActivity.class);
-        waitShows(form, "桂林阳朔4日3晚·漓江精华游", "张三", "(1成人   0儿童)");
+        waitShows(form, "桂林阳朔4日3晚·漓江精华游", "上官婉清", "(1成人   0儿童)");
         ArrayList<Contact> travellers = new ArrayList<>(visitors(form).getContacts());
         travellers.add(traveller("李四", "13900139000", "1", "11010119880512673X"));
         travellers.add(traveller("王芳", "13700137000", "1", "110105199201010023"));
@@ -201,6 +208,8 @@ public class TravelJobsTest extends JobsTestBase {
         tap(form, "提交");
         TravelBookSuccessActivity done = follow(TravelBookSuccessActivity.class);
         waitShows(done, "预订成功", "桂林阳朔4日3晚·漓江精华游", "2027-03-14", "成人 3 人", "儿童 0 人", "李四", "王芳", "去支付");
+        String contact = "联系人\n姓名\n上官婉清\n手机号码\n138 0000 0000\n";
+        assertShows(done, contact);
         // The order list's first row is that booking; its refund's detail reads that order and the reason typed.
         TravelOrderListActivity orders = start(TravelOrderListActivity.class);
         waitShows(orders, "桂林阳朔4日3晚·漓江精华游\n团期:\n2027-03-14 出发\n");
@@ -220,8 +229,32 @@ public class TravelJobsTest extends JobsTestBase {
         waitShows(orders, "2027-03-14 出发\n订单状态:\n退团中\n", "2027-01-20 出发\n订单状态:\n待支付\n");
         tap(orders, "桂林阳朔4日3晚");
         TravelCommonOrderDetailsActivity order = follow(TravelCommonOrderDetailsActivity.class);
-        waitShows(order, "订单状态:\n退团中\n", "王芳");
+        waitShows(order, "订单状态:\n退团中\n", "王芳", contact);
         assertFalse(texts(order), ("\n" + texts(order)).matches("(?s).*\n(修改|支付|退团)\n.*"));
+
+        // 待支付 keeps the unpaid sample alone (not the refunding booking, not the sample travelled), 已出行 that travelled one.
+        filterBy(orders, "待支付");
+        waitShows(orders, "普通订单(1)", "2027-01-20 出发\n订单状态:\n待支付\n");
+        assertFalse(texts(orders), texts(orders).contains("2027-03-14 出发") || texts(orders).contains("2026-12-05 出发"));
+        filterBy(orders, "已出行");
+        waitShows(orders, "普通订单(1)", "2026-12-05 出发\n订单状态:\n已出团\n");
+        // Among the refunds, both stand under 申请中 and none under 已退款.
+        tap(orders, "退团订单");
+        filterBy(orders, "已退款");
+        waitShows(orders, "退团订单(0)");
+        filterBy(orders, "申请中");
+        waitShows(orders, "退团订单(2)", "2027-03-14");
+    }
+
+    /** The list's 筛选 with the state chosen, its answer handed back to the list. */
+    private void filterBy(TravelOrderListActivity orders, String state) {
+        tap(orders, "筛选");
+        Intent toFilter = next(OrderListScreenActivity.class);
+        OrderListScreenActivity filter = open(toFilter);
+        click(tappable(filter, "订单状态"));
+        tapRow(dialog(), state);
+        click(tappable(filter, "确定"));
+        shadowOf(orders).receiveResult(toFilter, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
     }
 
     @Test
@@ -277,23 +310,33 @@ public class TravelJobsTest extends JobsTestBase {
         loginB2C(start(TravelOrderListActivity.class), "13912345678");
     }
 
-    /** Members book from the route detail (the booking it starts for them only) up to the unpaid pay step, and find the order, payable, among their orders. */
+    /**
+     * Members book from the route detail (the booking it starts for them only) up to the unpaid pay step, and find the order,
+     * payable, among their orders; the contact is the member as his profile was saved.
+     */
     @Test
     public void personalMemberBooksATourUpToPaying() throws Exception {
         personalMember();
+        UserInfoActivity profile = start(UserInfoActivity.class);
+        type(profile, R.id.member_info_username, "陈明远");
+        type(profile, R.id.member_info_email, "chenmy@example.com");
+        tap(profile, "保存");
+        waitForToast("保存成功");
         TravelProductListActivity list = start(TravelProductListActivity.class);
         waitShows(list, "三亚5日4晚跟团游");
         tap(list, "三亚5日4晚跟团游");
         TravelAttractionsDetailsActivity detail = follow(TravelAttractionsDetailsActivity.class);
         tap(detail, "开始预订");
         TravelOrderEditActivity form = follow(TravelOrderEditActivity.class);
-        waitShows(form, "成人价:¥3280", "陈晓明", "(1成人   0儿童)", "订单合计：\n¥3280\n");
+        waitShows(form, "成人价:¥3280", "陈明远", "(1成人   0儿童)", "订单合计：\n¥3280\n");
         assertFalse("no company travel type for a member", texts(form).contains("出行类型"));
         tap(form, "提交");
         TravelBookSuccessActivity done = follow(TravelBookSuccessActivity.class);
         // The order number the booking was given, and its own amount: one adult at 3280.
         String booked = "LY270110" + posted("TRAVEL_B2C_tripCreateOrder").get("#");
         waitShows(done, "预订成功", booked, "待支付", "去支付", "¥3280");
+        String contact = "联系人\n姓名\n陈明远\n手机号码\n139 1234 5678\nchenmy@example.com\n";
+        assertShows(done, contact);
         tap(done, "去支付");
         Intent pay = next(WXPayEntryActivity.class);
         assertEquals("9", pay.getStringExtra("SceneType"));
@@ -306,7 +349,7 @@ public class TravelJobsTest extends JobsTestBase {
         tap(orders, "三亚5日4晚");
         TravelCommonOrderDetailsActivity order = follow(TravelCommonOrderDetailsActivity.class);
         assertEquals(booked, order.getIntent().getStringExtra("ddbh"));
-        assertShows(order, booked, "待支付", "支付", "¥3280");
+        assertShows(order, booked, "待支付", "支付", "¥3280", contact);
         assertFalse(texts(order).contains("8240"));
     }
 
