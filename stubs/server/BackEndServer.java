@@ -43,7 +43,10 @@
 // that stands. TABLE.names keys ending in "*" name each value that begins with the rest (the longest).
 // The directive pair of each such object ("each", "if" ...) is left out of the answer.
 // A request with no "service" (an outside service the app asks directly, such as the weather) is
-// answered from the file named by the last part of its path, its query fields standing for "data".
+// answered from the file named by the last part of its path, its query fields standing for "data";
+// but one for /posted/NUMBER/PATH is answered with the bytes that the field PATH of post NUMBER held
+// in Base64 (a photo uploaded: COMM_*_uploadPhoto answers http://${host}/posted/${#}/PATH for each
+// photo posted, ${host} being the host and port that the request was sent to, the stand-in itself).
 // Run: java server.BackEndServer [port (18080)] [data dir (stubs/server/data, from the project root)];
 // tests call start(port) / stop(). The data dir can also be set with -Dbackend.data=DIR.
 package server;
@@ -97,6 +100,7 @@ public final class BackEndServer {
     private static final Pattern ARITHMETIC = Pattern.compile("#\\{([^{}]*)\\}");
     private static final Pattern COUNT = Pattern.compile("#\\{#([A-Za-z0-9_.]+)\\}");
     private static final Pattern SERVICE_NAME = Pattern.compile("[A-Za-z0-9_.-]+");
+    private static final Pattern POSTED_FILE = Pattern.compile("/posted/([0-9]+)/([A-Za-z0-9_.~]+)");
 
     private static HttpServer server;
     /** The fields each operation was last posted with, for the answers that name them as ${SERVICE:name}. */
@@ -167,6 +171,16 @@ public final class BackEndServer {
             readForm(new String(readAll(exchange.getRequestBody()), StandardCharsets.ISO_8859_1), form);
             String service = form.get("service");
             String data = form.get("data");
+            Matcher file = POSTED_FILE.matcher(exchange.getRequestURI().getPath());
+            if (service == null && file.matches()) {
+                byte[] bytes = postedFile(file.group(1), file.group(2));
+                exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+                exchange.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+                if (bytes != null) {
+                    exchange.getResponseBody().write(bytes);
+                }
+                return;
+            }
             if (service == null) {
                 // An outside service the app asks directly (the weather): named by the last part of
                 // its path, with its query fields as the posted data.
@@ -179,7 +193,7 @@ public final class BackEndServer {
                 }
                 data = json.append('}').toString();
             }
-            byte[] body = answer(dataDir, service, data).getBytes(StandardCharsets.UTF_8);
+            byte[] body = answer(dataDir, service, data, exchange.getRequestHeaders().getFirst("Host")).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
             exchange.sendResponseHeaders(200, body.length);
             OutputStream out = exchange.getResponseBody();
@@ -190,13 +204,27 @@ public final class BackEndServer {
         }
     }
 
+    /** The field path of post number, read as Base64 (a photo uploaded); null where there is none. */
+    private static synchronized byte[] postedFile(String number, String path) {
+        for (Map<String, String> post : allPosts) {
+            if (number.equals(post.get("#")) && post.get(path) != null) {
+                try {
+                    return java.util.Base64.getMimeDecoder().decode(post.get(path));
+                } catch (IllegalArgumentException e) {
+                    return null;
+                }
+            }
+        }
+        return null;
+    }
+
     /** sts "-1" with the message as erm, and as emg, which the app's error views show. */
     private static String refusal(String message) {
         return "{\"sts\":\"-1\",\"erm\":\"" + message + "\",\"emg\":\"" + message + "\"}";
     }
 
     /** The answer to one operation: its data file with the posted fields put in. */
-    static synchronized String answer(File dataDir, String service, String data) throws IOException {
+    static synchronized String answer(File dataDir, String service, String data, String host) throws IOException {
         if (service == null || !SERVICE_NAME.matcher(service).matches()) {
             return refusal("no service named: " + escape(String.valueOf(service)));
         }
@@ -215,6 +243,7 @@ public final class BackEndServer {
         }
         fields.put("#", String.format("%04d", ++postNumber));
         fields.put("now", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()));
+        fields.put("host", host == null ? "" : host);
         String template = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
         template = eachPosted(template);
         template = each(template, fields);

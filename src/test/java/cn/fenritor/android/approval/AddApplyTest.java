@@ -2,6 +2,7 @@ package cn.fenritor.android.approval;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 
@@ -9,7 +10,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
 
 import cn.fenritor.android.approval.activity.TravelAndApprovalAddApplyActivity;
@@ -21,6 +26,7 @@ import cn.fenritor.android.approval.activity.TravelAndApprovalApplyDeatilActivit
 import cn.fenritor.android.approval.activity.TravelAndApprovalBgDetailActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalListActivity;
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
+import cn.fenritor.android.libary.photo.PhotoPickerActivity;
 import cn.fenritor.vip.ui.gzby.R;
 
 import static org.junit.Assert.assertEquals;
@@ -111,6 +117,11 @@ public class AddApplyTest extends ApprovalTestSupport {
 
         // the budget follows the plan: 1350 + 924 + 263 for the one traveller
         assertEquals("2537.0", ((EditText) apply.findViewById(R.id.travelandapproval_budget_edit)).getText().toString());
+        // and a photo attached
+        click(apply.findViewById(R.id.addapply_upload_img));
+        shadowOf(apply).receiveResult(next(PhotoPickerActivity.class), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList(photo()))));
+        settle();
         submit(apply);
         Intent detail = next();
         assertEquals(TravelAndApprovalApplyDeatilActivity.class.getName(), detail.getComponent().getClassName());
@@ -127,8 +138,9 @@ public class AddApplyTest extends ApprovalTestSupport {
         assertEquals("3U8881", sent.get("xcjh.xcdx.fydx.jtxcjh.jtxcdx.hbh"));
         assertEquals("D1918", sent.get("xcjh.xcdx.fydx.jtxcjh.jtxcdx~1.hbh"));
         assertEquals("西安钟楼饭店", sent.get("xcjh.xcdx.fydx.zsxcjh.zsxcdx.jdmc"));
+        assertEquals(posted("COMM_B2G_uploadPhoto").get("tpdzjh.0.tpdz"), sent.get("fjjh.fjdx.scdz"));
         TravelAndApprovalApplyDeatilActivity shown = start(TravelAndApprovalApplyDeatilActivity.class, detail);
-        waitShows(shown, number, "¥2537", "zhangsan", "赴西安走访渠道伙伴", "到西安,重庆", "3U8881", "D1918", "¥263", "西安钟楼饭店");
+        waitShows(shown, number, "¥2537", "zhangsan", "赴西安走访渠道伙伴", "到西安,重庆", "3U8881", "D1918", "¥263", "西安钟楼饭店", "附件信息");
 
         // a second application, sent without a plan, has its own number; 我的单据 lists both, each opening its own
         TravelAndApprovalAddApplyActivity second = start(TravelAndApprovalAddApplyActivity.class);
@@ -178,5 +190,14 @@ public class AddApplyTest extends ApprovalTestSupport {
         loginB2G(start(Activity.class), "chenzong");
         TravelAndApprovalApplyDeatilActivity approver = start(TravelAndApprovalApplyDeatilActivity.class, new Intent().putExtra("ddbh", number).putExtra("MODEL", 2));
         waitShows(approver, "zhangsan的申请单");
+    }
+
+    /** A photo on the phone: its path, as the photo picker gives it. */
+    private static String photo() throws IOException {
+        File file = File.createTempFile("photo", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
     }
 }

@@ -1,11 +1,24 @@
 package cn.fenritor.android.flight;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.widget.ExpandableListView;
 
 import org.junit.Test;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 
+import cn.fenritor.android.commonly.utils.PropertiesUtil;
+import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.android.flight.activity.FlightOrderDetailActivity;
 import cn.fenritor.android.flight.activity.FlightOrderEndorseChooseActivity;
 import cn.fenritor.android.flight.activity.FlightOrderEndorseConfirmActivity;
@@ -13,15 +26,18 @@ import cn.fenritor.android.flight.activity.FlightOrderEndorseDetailActivity;
 import cn.fenritor.android.flight.activity.FlightOrderEndorseSearchActivity;
 import cn.fenritor.android.flight.activity.FlightOrderRefundChooseActivity;
 import cn.fenritor.android.flight.activity.FlightOrderRefundDetailActivity;
+import cn.fenritor.android.flight.activity.FlightRefundChooseStyleActivity;
 import cn.fenritor.android.flight.activity.FlightTicketCabinListActivity;
 import cn.fenritor.android.flight.activity.FlightTicketListingActivity;
 import cn.fenritor.android.flight.activity.PlaneOrderListActivity;
 import cn.fenritor.android.flight.entity.b2gentity.FlightBookTicketInfo;
+import cn.fenritor.android.libary.photo.PhotoPickerActivity;
 import cn.fenritor.vip.ui.gzby.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The traveller's flight orders from the member centre: list, detail, cancel, refund and change. */
 public class FlightOrderTest extends FlightTestBase {
@@ -230,5 +246,52 @@ public class FlightOrderTest extends FlightTestBase {
         tap(orders, "改签订单");
         waitShows(orders, "CA1531");
         assertTrue(texts(orders), texts(orders).contains("\n张三,李娜\n3968\n2027-06-21 16:00\n"));
+    }
+
+    /** 非自愿退票 for 航班延误或取消, refused until its proof photo is picked: sent with the address of the photo, which serves it back, and read in the refund's detail and list row. */
+    @Test
+    public void involuntaryRefundWithItsProofPhoto() throws Exception {
+        loginTraveller();
+        tapLast(openOrder(ISSUED), "退票");
+        FlightOrderRefundChooseActivity refund = follow(FlightOrderRefundChooseActivity.class);
+        waitShows(refund, "999-2345678912");
+        tap(refund, "非自愿退票");
+        click(refund.findViewById(R.id.flightrefundchoosereasonfragment_layout_chooseyy));
+        Intent asked = next(FlightRefundChooseStyleActivity.class);
+        FlightRefundChooseStyleActivity reasons = start(FlightRefundChooseStyleActivity.class, asked);
+        waitShows(reasons, "航班延误或取消");
+        tapRow(reasons, "航班延误或取消");
+        tap(reasons, "确定");
+        shadowOf(refund).receiveResult(asked, shadowOf(reasons).getResultCode(), shadowOf(reasons).getResultIntent());
+        waitShows(refund, "航班延误或取消");
+        tapLast(refund, "申请退票");
+        assertEquals("请选择退费证明", toast());
+
+        click(refund.findViewById(R.id.addapply_upload_img));
+        shadowOf(refund).receiveResult(next(PhotoPickerActivity.class), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList(photo(64, 48)))));
+        settle();
+        tapLast(refund, "申请退票");
+        tap(dialog(), "确定");
+        FlightOrderRefundDetailActivity detail = follow(FlightOrderRefundDetailActivity.class);
+        waitShows(detail, "退票申请中");
+        assertTrue(texts(detail), texts(detail).contains("\nCA1519\n") && texts(detail).contains("\n李娜\n成人\n"));
+        Map<String, String> sent = posted("DTICK_B2G_applyRefund");
+        assertEquals("0 航班延误或取消", sent.get("sfzytf") + " " + sent.get("tpyxsm"));
+        Bitmap proof = BitmapFactory.decodeStream(new URL(SharedPreferencesUtils.get(PropertiesUtil.NAMESPACE) + sent.get("sqfjjh.sqfjdx.filepath")).openStream());
+        assertEquals("64x48", proof.getWidth() + "x" + proof.getHeight());
+        PlaneOrderListActivity orders = start(PlaneOrderListActivity.class);
+        tap(orders, "退票订单");
+        waitShows(orders, "退票申请中");
+        assertTrue(texts(orders), texts(orders).contains("北京-上海\nCA1519\n2456\n张三,李娜\n退票申请中\n"));
+    }
+
+    /** A photo of this size on the phone: its path, as the photo picker gives it. */
+    private static String photo(int width, int height) throws IOException {
+        File file = File.createTempFile("photo", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
     }
 }

@@ -1,6 +1,10 @@
 package cn.fenritor.android.member;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
@@ -9,8 +13,12 @@ import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 
 import org.junit.Test;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -24,6 +32,7 @@ import cn.fenritor.android.index.activity.IndexActivity;
 import cn.fenritor.android.index.activity.MemberCentAccountManageActivity;
 import cn.fenritor.android.index.activity.MemberCentSystemToolsActivity;
 import cn.fenritor.android.index.activity.WelcomeActivity;
+import cn.fenritor.android.libary.photo.PhotoPickerActivity;
 import cn.fenritor.android.member.activity.EstablishmentRegistrationActivity;
 import cn.fenritor.android.member.activity.EstablishmentRegistrationSuccessActivity;
 import cn.fenritor.android.member.activity.FindPasswordB2GActivity;
@@ -37,6 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Personal login and registration, forgotten and changed passwords, and a company's registration. */
 public class AccountTest extends MemberTestSupport {
@@ -291,7 +301,8 @@ public class AccountTest extends MemberTestSupport {
 
     /**
      * A personal member's profile saved: the member the back end answers is the one kept, with what was
-     * changed, and the next login to the account shows the profile as saved.
+     * changed (and the avatar picked, sent by the address its upload answered), and the next login to the
+     * account shows the profile as saved, the avatar fetched from its address on a phone without it.
      */
     @Test
     public void personalProfile() throws Exception {
@@ -302,17 +313,35 @@ public class AccountTest extends MemberTestSupport {
         assertShows(profile, "姓名", "陈晓明", "手机号码", "139 1234 5678", "身份证", "440106 19900307 0036");
         type(profile, R.id.member_info_email, "chenxm@example.com");
         type(profile, R.id.member_info_address, "深圳市南山区海德三道1186号");
+        click(profile.findViewById(R.id.user_head_img_layout));
+        shadowOf(profile).receiveResult(next(PhotoPickerActivity.class), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList(photo(64, 48)))));
+        settle();
         tap(profile, "保存");
         waitForToast("保存成功");
         Map<String, String> saved = posted("COMM_B2C_memberModify");
+        assertEquals(posted("COMM_B2C_uploadPhoto").get("tpdz"), saved.get("yhtx"));
         assertEquals("陈晓明 13912345678 chenxm@example.com 深圳市南山区海德三道1186号 440106199003070036", String.join(" ", saved.get("ygxm"),
                 saved.get("sjh"), saved.get("yx"), saved.get("lxdz"), saved.get("zjjh.zjdx.zjhm")));
         assertEquals("chenxm@example.com", CacheLoginMemberInfo.getVipMember().getEmail());
         assertEquals("陈晓明", CacheLoginMemberInfo.getVipMember().getXm());
         assertEquals("440106199003070036", CacheLoginMemberInfo.getVipMember().getZjjh().get(0).getZjhm());
 
+        new File(SharedPreferencesUtils.get("HEAD_NAME_B2C")).delete();
         loginB2C(start(B2CEntryActivity.class), "13912345678");
-        assertShows(start(UserInfoActivity.class), "陈晓明", "chenxm@example.com", "深圳市南山区海德三道1186号", "440106 19900307 0036");
+        UserInfoActivity again = start(UserInfoActivity.class);
+        assertShows(again, "陈晓明", "chenxm@example.com", "深圳市南山区海德三道1186号", "440106 19900307 0036");
+        Bitmap head = ((BitmapDrawable) ((ImageView) again.findViewById(R.id.user_head_img)).getDrawable()).getBitmap();
+        assertEquals("64x48", head.getWidth() + "x" + head.getHeight());
+    }
+
+    /** A photo of this size on the phone: its path, as the photo picker gives it. */
+    private static String photo(int width, int height) throws IOException {
+        File file = File.createTempFile("photo", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
     }
 
     /** A company applies to register: its name, city (at most 15 characters), a mobile number and the code sent to it. */
