@@ -2,7 +2,6 @@ package cn.fenritor.android.approval;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 
@@ -10,9 +9,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
@@ -120,7 +116,7 @@ public class AddApplyTest extends ApprovalTestSupport {
         // and a photo attached
         click(apply.findViewById(R.id.addapply_upload_img));
         shadowOf(apply).receiveResult(next(PhotoPickerActivity.class), Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList(photo()))));
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList(photo(64, 48)))));
         settle();
         submit(apply);
         Intent detail = next();
@@ -190,14 +186,5 @@ public class AddApplyTest extends ApprovalTestSupport {
         loginB2G(start(Activity.class), "chenzong");
         TravelAndApprovalApplyDeatilActivity approver = start(TravelAndApprovalApplyDeatilActivity.class, new Intent().putExtra("ddbh", number).putExtra("MODEL", 2));
         waitShows(approver, "zhangsan的申请单");
-    }
-
-    /** A photo on the phone: its path, as the photo picker gives it. */
-    private static String photo() throws IOException {
-        File file = File.createTempFile("photo", ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getPath();
     }
 }

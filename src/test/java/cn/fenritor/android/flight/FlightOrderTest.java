@@ -8,9 +8,6 @@ import android.widget.ExpandableListView;
 
 import org.junit.Test;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -299,14 +296,5 @@ public class FlightOrderTest extends FlightTestBase {
         tap(orders, "退票订单");
         waitShows(orders, "退票申请中");
         assertTrue(texts(orders), texts(orders).contains("北京-上海\nCA1519\n2456\n张三,李娜\n退票申请中\n"));
-    }
-
-    /** A photo of this size on the phone: its path, as the photo picker gives it. */
-    private static String photo(int width, int height) throws IOException {
-        File file = File.createTempFile("photo", ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getPath();
     }
 }

@@ -14,8 +14,6 @@ import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import org.junit.Test;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -343,15 +341,6 @@ public class AccountTest extends MemberTestSupport {
         assertShows(again, "陈晓明", "chenxm@example.com", "深圳市南山区海德三道1186号", "440106 19900307 0036");
         Bitmap head = ((BitmapDrawable) ((ImageView) again.findViewById(R.id.user_head_img)).getDrawable()).getBitmap();
         assertEquals("64x48", head.getWidth() + "x" + head.getHeight());
-    }
-
-    /** A photo of this size on the phone: its path, as the photo picker gives it. */
-    private static String photo(int width, int height) throws IOException {
-        File file = File.createTempFile("photo", ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getPath();
     }
 
     /** A company applies to register: its name, city (at most 15 characters), a mobile number and the code sent to it. */
