@@ -119,6 +119,8 @@ public class AirportServiceTest extends TrainTestBase {
         String booked = "北京--首都国际机场--代办登机牌\n";
         String flight = "航班号\nMU5101\n起飞时间\n" + posted("AIRSER_B2G_createOrder").get("syrq") + " " + posted("AIRSER_B2G_createOrder").get("sysj");
         assertShows(order, booked, flight, "姓名\n张三\n", "姓名\n李娜\n", "835216", "服务开始前2小时可免费取消", "王芳", "wangfang@example.cn", "¥110");
+        // paid by the company when booked: at the booking's own time
+        assertShows(order, "支付时间\n" + posted("AIRSER_B2G_createOrder").get("now"));
         click(shown(order, "退款"));
         AirportServiceChooseReasonActivity reason = follow(AirportServiceChooseReasonActivity.class);
         tapRow(reason, "行程变更");
@@ -210,13 +212,14 @@ public class AirportServiceTest extends TrainTestBase {
         waitShows(form, "陈晓明");
         // the company traveller's service-fee row is not shown to a personal member
         assertFalse(texts(form).contains("¥10.0x1人"));
-        typeFlightNumber(form, "MU5101");
+        // the lounge needs no flight: booked without one, its order names none
         click(shown(form, "提交订单"));
         AirportServiceOrderDetailsActivity order = follow(AirportServiceOrderDetailsActivity.class);
         String number = order.getIntent().getStringExtra("OrderNumber");
         assertTrue(number, number.matches("JC261216\\d{4}"));
         waitShows(order, "待支付");
-        assertShows(order, "陈晓明", "航班号", "MU5101", "订单合计：", "¥210", "支付");
+        assertShows(order, "陈晓明", "订单合计：", "¥210", "支付");
+        assertFalse(texts(order), texts(order).contains("航班号"));
         click(shown(order, "支付"));
         assertEquals(WXPayEntryActivity.class.getName(), next().getComponent().getClassName());
 

@@ -28,6 +28,7 @@ import cn.fenritor.vip.ui.gzby.R;
 import cn.fenritor.vip.ui.gzby.wxapi.WXPayEntryActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -112,6 +113,7 @@ public class TransferTest extends ScreenTestBase {
         shown = texts(order);
         assertTrue(shown, shown.contains(number));
         assertTrue(shown, shown.contains("3U8896"));
+        assertTrue(shown, shown.contains("航班动态"));
         assertTrue(shown, shown.contains("到达：\n北京市海淀区新建宫门路19号"));
         assertTrue(shown, shown.contains("乘车人信息\n姓名\n王强\n"));
         assertTrue(shown, shown.contains("航班落地后免费等待90分钟"));
@@ -244,12 +246,17 @@ public class TransferTest extends ScreenTestBase {
         assertEquals("北京首都国际机场T3航站楼", order.getDdxxdz());
     }
 
-    /** 接站 and 送站: the located station is the pick-up, then the drop-off, of the order. */
+    /** 接站 and 送站: the located station is the pick-up, then the drop-off, of the order; no flight was booked, so the detail offers none. */
     @Test
     public void trainStationPickUpAndDropOff() throws Exception {
         RentCarCreateOrderRequest pickUp = bookFirstModel(transferTab("接站"), R.id.meet_train_query);
         assertEquals("100003", pickUp.getJslx());
         assertEquals("北京火车站", pickUp.getCfxxdz());
+        final RentCarMeetSendOrderDetailActivity order = start(RentCarMeetSendOrderDetailActivity.class,
+                new Intent().putExtra("OrderId", posted("CAR_B2G_createOrder").get("orderNumber")));
+        waitFor("order", () -> texts(order).contains("待派车"));
+        assertTrue(texts(order), texts(order).contains("北京火车站"));
+        assertFalse(texts(order), texts(order).contains("航班动态"));
         RentCarCreateOrderRequest dropOff = bookFirstModel(transferTab("送站"), R.id.send_train_query);
         assertEquals("100004", dropOff.getJslx());
         assertEquals("北京火车站", dropOff.getDdxxdz());

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -164,6 +165,8 @@ public class VisaBookingTest extends ScreenTestBase {
         assertShows(order, "待支付", booked, "取消", "申请退款", "支付", "1718");
         // and what was booked: the product, each applicant, the travel date and the courier's address
         assertShows(order, "日本三年多次往返签证（北京领区）", "张三\n李娜\n", "出行日期：\n" + VeDate.dateToStr(travel.getTime()), "国贸写字楼2座15层", "李晓梅  139 2233 4455");
+        // nothing sent back yet: no return number (not the contact's phone)
+        assertEquals("", ((TextView) order.findViewById(R.id.order_detail_distribution_fragment_distribution_back_num_tv)).getText().toString());
         // from the product's supplier; of the kind booked, with no approvers, as none were posted
         assertShows(order, "服务商：\n国旅签证中心", "1".equals(posted("VISA_B2G_createOrder").get("cllx")) ? "|因公" : "|因私");
         assertFalse(texts(order), texts(order).contains("陈总"));
