@@ -208,11 +208,7 @@ public final class BackEndServer {
     private static synchronized byte[] postedFile(String number, String path) {
         for (Map<String, String> post : allPosts) {
             if (number.equals(post.get("#")) && post.get(path) != null) {
-                try {
-                    return java.util.Base64.getMimeDecoder().decode(post.get(path));
-                } catch (IllegalArgumentException e) {
-                    return null;
-                }
+                return java.util.Base64.getMimeDecoder().decode(post.get(path));
             }
         }
         return null;
