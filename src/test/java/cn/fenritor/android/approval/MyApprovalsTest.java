@@ -17,11 +17,13 @@ import cn.fenritor.android.approval.activity.ApprovalMyApprovalListActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalApplyDeatilActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalExpenseDetailActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalWaitApprovalActivity;
+import cn.fenritor.android.commonly.activity.ColleagueApproveListActivity;
 import cn.fenritor.vip.ui.gzby.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** 单据审批 on the home menu: the forms waiting for me, one form opened and approved or refused. */
 public class MyApprovalsTest extends ApprovalTestSupport {
@@ -151,5 +153,40 @@ public class MyApprovalsTest extends ApprovalTestSupport {
         waitShows(form, "总经办/陈总\n逐级审批\n审批通过\n审批时间：", "审批意见：\n同意，控制住宿标准");
         ApprovalMyApprovalListActivity done = start(ApprovalMyApprovalListActivity.class);
         waitShows(done, "待我审批(3)", "我已审批(1)", "赴杭州洽谈渠道合作");
+    }
+    @Test
+    public void anAddedApproverIsPickedByNameAndDecides() throws Exception {
+        final TravelAndApprovalApplyDeatilActivity form = start(TravelAndApprovalApplyDeatilActivity.class, openFirstTravelForm());
+        waitFor("the form", () -> texts(form).contains("李娜的申请单"));
+        click(tappable(form, "追加审批人"));
+        Intent pick = next(ColleagueApproveListActivity.class);
+        final ColleagueApproveListActivity picker = start(ColleagueApproveListActivity.class, pick);
+        waitShows(picker, "陈总", "李娜", "王强");
+        // the company's staff narrowed by the name typed
+        type(picker, R.id.colleague_approve_list_search_edit, "陈");
+        click(picker.findViewById(R.id.colleague_approve_list_search_btn));
+        waitFor("the staff named 陈", () -> !texts(picker).contains("王强"));
+        assertShows(picker, "陈总");
+        tapRow(picker, "陈总");
+        click(picker.findViewById(R.id.common_contact_bootom_sure));
+        shadowOf(form).receiveResult(pick, 100, shadowOf(picker).getResultIntent());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.approval_addapprovalpeople_dialog_submit));
+        waitFor("the approver added", () -> posted("COMM_B2G_approveOrder") != null);
+        Map<String, String> added = posted("COMM_B2G_approveOrder");
+        assertEquals("2", added.get("spzt"));
+        assertEquals("G0010", added.get("sprids"));
+
+        // 陈总 finds it waiting and decides
+        loginB2G(Robolectric.buildActivity(Activity.class).setup().get(), "chenzong");
+        ApprovalMyApprovalListActivity list = start(ApprovalMyApprovalListActivity.class);
+        waitShows(list, "李娜的出差申请单");
+        click(tappable(list, "李娜的出差申请单"));
+        TravelAndApprovalApplyDeatilActivity his = start(TravelAndApprovalApplyDeatilActivity.class, next(TravelAndApprovalApplyDeatilActivity.class));
+        waitShows(his, "通过");
+        click(tappable(his, "通过"));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.eit)).setText("同意");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.approval_addapprovalpeople_dialog_submit));
+        waitShows(his, "审批状态\n审批通过");
+        assertEquals("1", posted("COMM_B2G_approveOrder").get("spzt"));
     }
 }
