@@ -97,25 +97,38 @@ public class ExpenseClaimTest extends ApprovalTestSupport {
     }
 
     @Test
-    public void supplementNeedsItsKindAndAmount() {
+    public void supplementNeedsItsKindAndAmountAndReadsBackAsSaved() {
+        String first = saveSupplement("住宿费", "432", true);
+        String second = saveSupplement("餐费", "58", false);
+        assertFalse(first, first.equals(second));
+    }
+
+    /** A cost put on record with its kind, amount and note: its number, once its detail reads back what was saved. */
+    private String saveSupplement(String kind, String amount, boolean refusedFirst) {
         TravelAndApprovalAddSupplyActivity supply = start(TravelAndApprovalAddSupplyActivity.class);
         assertShows(supply, "新增费用补录单", "补录费用");
-        click(tappable(supply, "提交"));
-        assertEquals("请选择消费类型", ShadowToast.getTextOfLatestToast());
+        if (refusedFirst) {
+            click(tappable(supply, "提交"));
+            assertEquals("请选择消费类型", ShadowToast.getTextOfLatestToast());
+        }
         click(supply.findViewById(R.id.travelandapproval_addsupply_spendtype_tv));
-        tapRow(dialog(), "交通费");
+        tapRow(dialog(), kind);
         idle(1000);
-        click(tappable(supply, "提交"));
-        assertEquals("请填写费用发生金额", ShadowToast.getTextOfLatestToast());
-        ((EditText) supply.findViewById(R.id.travelandapproval_addsupply_happenprice_edit)).setText("86");
+        if (refusedFirst) {
+            click(tappable(supply, "提交"));
+            assertEquals("请填写费用发生金额", ShadowToast.getTextOfLatestToast());
+        }
+        ((EditText) supply.findViewById(R.id.travelandapproval_addsupply_happenprice_edit)).setText(amount);
+        ((EditText) supply.findViewById(R.id.travelandapproval_addsupply_pricenote_edit)).setText(kind + "补录" + amount);
         idle(1000);
         click(tappable(supply, "提交"));
         Intent saved = next();
         assertEquals(TravelAndApprovalNewSupplyDetailActivity.class.getName(), saved.getComponent().getClassName());
-        assertEquals("BL2026121400004", saved.getStringExtra("fybldh"));
+        final String number = saved.getStringExtra("fybldh");
+        assertTrue(number, number.matches("BL\\d{13}"));
         final TravelAndApprovalNewSupplyDetailActivity detail = start(TravelAndApprovalNewSupplyDetailActivity.class, saved);
-        waitFor("the supplement", () -> texts(detail).contains("BL2026121400004"));
-        String shown = texts(detail);
-        assertTrue(shown, shown.contains("补录单号\nBL2026121400004\n补录类型\n补录费用\n消费类型\n交通费"));
+        waitFor("the supplement", () -> texts(detail).contains(number));
+        assertShows(detail, "补录单号\n" + number + "\n补录类型\n补录费用\n消费类型\n" + kind, "￥" + amount, kind + "补录" + amount);
+        return number;
     }
 }
