@@ -21,11 +21,13 @@ import cn.fenritor.android.approval.activity.TravelAndApprovalApplyChangeActivit
 import cn.fenritor.android.approval.activity.TravelAndApprovalApplyDeatilActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalBgDetailActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalListActivity;
+import cn.fenritor.android.commonly.activity.TravelCostProjectCenterActivity;
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
 import cn.fenritor.android.libary.photo.PhotoPickerActivity;
 import cn.fenritor.vip.ui.gzby.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -186,5 +188,30 @@ public class AddApplyTest extends ApprovalTestSupport {
         loginB2G(start(Activity.class), "chenzong");
         TravelAndApprovalApplyDeatilActivity approver = start(TravelAndApprovalApplyDeatilActivity.class, new Intent().putExtra("ddbh", number).putExtra("MODEL", 2));
         waitShows(approver, "zhangsan的申请单");
+    }
+    @Test
+    public void aNewProjectIsListedAndThePickersSearchByName() {
+        final TravelCostProjectCenterActivity projects = start(TravelCostProjectCenterActivity.class,
+                new Intent(app, TravelCostProjectCenterActivity.class).putExtra("MODEL", 2));
+        waitShows(projects, "华东区域客户大会", "西南市场拓展");
+        tap(projects, "新增项目");
+        click(tappable(dialog(), "确定"));
+        assertEquals("请输入项目名称！", ShadowToast.getTextOfLatestToast());
+        ((EditText) dialog().findViewById(R.id.add_project_xmmc_et)).setText("华南渠道拓展");
+        click(tappable(dialog(), "确定"));
+        waitShows(projects, "华南渠道拓展", "华东区域客户大会");
+        // the search keeps the projects whose name holds the words typed
+        type(projects, R.id.travel_procent_center_search_edit, "华南");
+        click(projects.findViewById(R.id.travel_procent_center_search_btn));
+        waitFor("the projects named 华南", () -> !texts(projects).contains("华东区域客户大会"));
+        assertShows(projects, "华南渠道拓展");
+
+        final TravelCostProjectCenterActivity centres = start(TravelCostProjectCenterActivity.class,
+                new Intent(app, TravelCostProjectCenterActivity.class).putExtra("MODEL", 1));
+        waitShows(centres, "综合部", "市场部");
+        type(centres, R.id.travel_cost_center_search_edit, "市场");
+        click(centres.findViewById(R.id.travel_cost_center_search_btn));
+        waitFor("the cost centres named 市场", () -> !texts(centres).contains("综合部"));
+        assertShows(centres, "市场部");
     }
 }
