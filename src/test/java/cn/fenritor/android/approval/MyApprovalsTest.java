@@ -17,6 +17,7 @@ import cn.fenritor.android.approval.activity.ApprovalMyApprovalListActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalApplyDeatilActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalExpenseDetailActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalWaitApprovalActivity;
+import cn.fenritor.android.approval.request.TravelAndApprovalWaitApprovalRequest;
 import cn.fenritor.android.commonly.activity.ColleagueApproveListActivity;
 import cn.fenritor.vip.ui.gzby.R;
 
@@ -188,5 +189,29 @@ public class MyApprovalsTest extends ApprovalTestSupport {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.approval_addapprovalpeople_dialog_submit));
         waitShows(his, "审批状态\n审批通过");
         assertEquals("1", posted("COMM_B2G_approveOrder").get("spzt"));
+    }
+    @Test
+    public void theSearchAndTheStateFilterKeepOnlyTheirOwnRows() {
+        final ApprovalMyApprovalListActivity list = start(ApprovalMyApprovalListActivity.class);
+        waitShows(list, "李娜的出差申请单", "赵敏的差旅费用报销单", "待我审批(3)");
+        type(list, R.id.approval_approvallist_search_edit, "王强");
+        click(list.findViewById(R.id.approval_approvallist_search_tv));
+        waitFor("the rows of 王强", () -> !texts(list).contains("李娜的出差申请单"));
+        assertShows(list, "上海客户大会差旅借款");
+        assertFalse(texts(list).contains("赵敏"));
+
+        // 筛选 by state: none of the waiting documents is refused, all three wait
+        tap(list, "筛选");
+        Intent filter = next();
+        TravelAndApprovalWaitApprovalRequest refused = (TravelAndApprovalWaitApprovalRequest) filter.getSerializableExtra("TravelAndApprovalWaitApprovalRequest");
+        refused.setKey("");
+        refused.setDdlx("2");
+        shadowOf(list).receiveResult(filter, Activity.RESULT_OK, new Intent().putExtra("TravelAndApprovalWaitApprovalRequest", refused));
+        waitFor("no refused rows", () -> !texts(list).contains("上海客户大会差旅借款"));
+        TravelAndApprovalWaitApprovalRequest waiting = (TravelAndApprovalWaitApprovalRequest) filter.getSerializableExtra("TravelAndApprovalWaitApprovalRequest");
+        waiting.setKey("");
+        waiting.setDdlx("0,2");
+        shadowOf(list).receiveResult(filter, Activity.RESULT_OK, new Intent().putExtra("TravelAndApprovalWaitApprovalRequest", waiting));
+        waitShows(list, "李娜的出差申请单", "上海客户大会差旅借款", "赵敏的差旅费用报销单");
     }
 }
