@@ -47,10 +47,20 @@ public class ExpenseClaimTest extends ApprovalTestSupport {
         Intent ordersIntent = next();
         final TravelAndApprovalSpendListActivity orders = start(TravelAndApprovalSpendListActivity.class, ordersIntent);
         waitFor("my orders", () -> texts(orders).contains("北京首都-上海虹桥"));
+        assertFalse(texts(orders).contains("上海浦东香格里拉大酒店"));
         click(tappable(orders, "确定"));
         assertEquals("至少选择一项行程费用", ShadowToast.getTextOfLatestToast());
         View rows = orders.getWindow().getDecorView();
         click(inRowOf(rows, "北京首都-上海虹桥", R.id.travelandapproval_spendlist_check_img)); // ¥1280
+        // each kind of the menu lists its own orders: none by train, the hotel under 酒店
+        tap(orders, "机票订单");
+        tapRow(shadowOf(app).getLatestPopupWindow().getContentView(), "火车票");
+        waitFor("no train orders", () -> !texts(orders).contains("北京首都-上海虹桥"));
+        assertFalse(texts(orders).contains("上海浦东香格里拉大酒店"));
+        tap(orders, "火车票订单");
+        tapRow(shadowOf(app).getLatestPopupWindow().getContentView(), "酒店");
+        waitFor("my hotel orders", () -> texts(orders).contains("上海浦东香格里拉大酒店"));
+        rows = orders.getWindow().getDecorView();
         click(inRowOf(rows, "上海浦东香格里拉大酒店", R.id.travelandapproval_spendlist_check_img)); // ¥2400
         assertShows(orders, "¥3680");
         idle(1000); // the bottom buttons take one tap a second
@@ -101,6 +111,23 @@ public class ExpenseClaimTest extends ApprovalTestSupport {
         String first = saveSupplement("住宿费", "432", true);
         String second = saveSupplement("餐费", "58", false);
         assertFalse(first, first.equals(second));
+    }
+
+    @Test
+    public void importBySupplementListsTheEntriesSaved() {
+        saveSupplement("住宿费", "432", false);
+        TravelAndApprovalNWEAddExpenseActivity claim = start(TravelAndApprovalNWEAddExpenseActivity.class);
+        click(tappable(claim, "导入明细"));
+        tapRow(dialog(), "按差旅费用补录单导入");
+        final TravelAndApprovalSpendListActivity entries = start(TravelAndApprovalSpendListActivity.class, next());
+        waitShows(entries, "住宿费 住宿费补录432", "¥432");
+        assertFalse(texts(entries).contains("北京首都-上海虹桥"));
+        // no loan of mine is approved: 按差旅费用借款单导入 lists none of the orders or entries
+        click(tappable(claim, "导入明细"));
+        tapRow(dialog(), "按差旅费用借款单导入");
+        final TravelAndApprovalSpendListActivity loans = start(TravelAndApprovalSpendListActivity.class, next());
+        waitShows(loans, "暂无数据！");
+        assertFalse(texts(loans).contains("住宿费"));
     }
 
     /** A cost put on record with its kind, amount and note: its number, once its detail reads back what was saved. */
