@@ -103,6 +103,16 @@ public class MemberCentreTest extends MemberTestSupport {
         assertEquals("GG2026121002", one.getStringExtra("GGBH"));
         MemberCentNoticeDetailActivity detail = start(MemberCentNoticeDetailActivity.class, one);
         waitShows(detail, "春运期间火车票预订提醒", "春运期间火车票提前15天开售", "行政部", "有效期：2027-02-28", "公告编号：GG2026121002");
+        // the suppliers' tab has notices of its own, the company's tab its own again
+        tap(notices, "服务商公告");
+        waitFor("the suppliers' notices", () -> texts(notices).contains("国内航线燃油附加费调整"));
+        assertFalse(texts(notices).contains("春运期间火车票预订提醒"));
+        tap(notices, "国内航线燃油附加费调整");
+        MemberCentNoticeDetailActivity supplier = start(MemberCentNoticeDetailActivity.class, next(MemberCentNoticeDetailActivity.class));
+        waitShows(supplier, "国内航线燃油附加费调整", "航空公司", "公告编号：GG2026121111");
+        tap(notices, "公司公告");
+        waitFor("the company's notices", () -> texts(notices).contains("春运期间火车票预订提醒"));
+        assertFalse(texts(notices).contains("国内航线燃油附加费调整"));
     }
 
     /** Favourites open their product; the common information shows the travellers and the addresses. */
