@@ -70,6 +70,21 @@ public class SettlementTest extends MemberTestSupport {
         tap(orders, "上海虹桥-广州南 G99");
         click(orders.findViewById(R.id.membercent_noreim_submit_btn));
         waitForToast("结算单已生成");
+        // the order settled leaves the orders not yet settled, and its settlement stands in 结算订单
+        waitFor("the order settled gone", () -> !texts(orders).contains("上海虹桥-广州南 G99"));
+        assertShows(orders, "广州-上海 CZ3523", "上海虹桥宾馆 高级大床房 2晚");
+        final MemberCentSettlementOrderListActivity list = start(MemberCentSettlementOrderListActivity.class);
+        waitShows(list, "793.5", "2196.00", "580.00");
+        // deleted, it leaves the list and its order is unsettled again
+        click(inRowOf(list.getWindow().getDecorView(), "793.5", R.id.membercentsettlementorderlistadpter_item_delete));
+        waitFor("the settlement deleted", () -> !texts(list).contains("793.5"));
+        assertShows(list, "2196.00", "580.00");
+        final MemberCentNoReimbursementActivity again = start(MemberCentNoReimbursementActivity.class);
+        waitShows(again, "上海虹桥-广州南 G99", "广州-上海 CZ3523");
+        // a sample settlement deleted leaves too
+        click(inRowOf(list.getWindow().getDecorView(), "580.00", R.id.membercentsettlementorderlistadpter_item_delete));
+        waitFor("the sample deleted", () -> !texts(list).contains("580.00"));
+        assertShows(list, "2196.00");
     }
 
     /** A settlement checked is paid at the cashier, for the sum it owes. */
