@@ -183,6 +183,13 @@ public class AddApplyTest extends ApprovalTestSupport {
         tapRow(shown, "渠道会谈延长三天");
         TravelAndApprovalBgDetailActivity bg = start(TravelAndApprovalBgDetailActivity.class, next(TravelAndApprovalBgDetailActivity.class));
         waitShows(bg, number, "zhangsan", "渠道会谈延长三天", "变更前: " + sent.get("ccrqz"), "变更后: " + later, "变更前: 2537.0", "变更后: 3037");
+        // not sent yet, the change may be cancelled: it leaves the application's 变更记录
+        tap(bg, "取消");
+        waitForToast("取消成功");
+        assertEquals(bg.getIntent().getStringExtra("BGID"), posted("COMM_B2G_CancelApplyOrderChangeService").get("bgid"));
+        TravelAndApprovalApplyDeatilActivity after = start(TravelAndApprovalApplyDeatilActivity.class, new Intent().putExtra("ddbh", number).putExtra("MODEL", 1));
+        waitShows(after, "赴西安走访渠道伙伴");
+        assertFalse(texts(after).contains("变更记录"));
 
         // opened by its approver, it is still zhangsan's
         loginB2G(start(Activity.class), "chenzong");

@@ -275,6 +275,28 @@ public class MyDocumentsTest extends ApprovalTestSupport {
         tab(list, "审批不通过", "没有查询到相关订单");
     }
 
+    @Test
+    public void aDocumentSentIsStoppedAndReadsStopped() throws Exception {
+        String number = sendApplication("赴南京参加行业展会", "2800");
+        TravelAndApprovalListActivity list = start(TravelAndApprovalListActivity.class);
+        tab(list, "审批中", "赴南京参加行业展会");
+        click(tappable(list, "赴南京参加行业展会"));
+        Intent open = next(TravelAndApprovalApplyDeatilActivity.class);
+        assertEquals(number, open.getStringExtra("ddbh"));
+        final TravelAndApprovalApplyDeatilActivity detail = start(TravelAndApprovalApplyDeatilActivity.class, open);
+        waitShows(detail, "审批状态\n审批中", "终止审批");
+        tap(detail, "终止审批");
+        tap(dialog(), "确定");
+        waitForToast("终止审批成功");
+        assertEquals(number, posted("COMM_B2G_bpmspzz").get("djbh"));
+        // stopped: it reads so, may be sent again, and stands under 未提交
+        waitShows(detail, "审批状态\n已终止", "送审");
+        assertFalse(texts(detail).contains("终止审批"));
+        TravelAndApprovalListActivity again = start(TravelAndApprovalListActivity.class);
+        String drafts = tab(again, "未提交", "赴南京参加行业展会");
+        assertTrue(drafts, drafts.contains("上海客户大会差旅借款"));
+    }
+
     /** Taps the tab of 我的单据 and gives what its own page lists, once it shows the text. */
     private String tab(TravelAndApprovalListActivity list, String title, String shows) {
         tap(list, title);
