@@ -14,6 +14,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import cn.fenritor.android.commonly.activity.OrderListScreenActivity;
 import cn.fenritor.android.commonly.utils.PropertiesUtil;
 import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.android.flight.activity.FlightOrderDetailActivity;
@@ -258,6 +259,62 @@ public class FlightOrderTest extends FlightTestBase {
         tap(orders, "改签订单");
         waitShows(orders, "CA1531");
         assertTrue(texts(orders), texts(orders).contains("\n张三,李娜\n3968\n2027-06-21 16:00\n"));
+    }
+
+    /** Two refunds of the issued order stand side by side, each its own; the detail's 明细 adds up to its 退票合计; a cancel is read back in the detail and the list; the list's filters keep only their own rows. */
+    @Test
+    public void eachRefundIsItsOwnAndItsCancelIsReadBack() throws Exception {
+        loginTraveller();
+        // 李娜's ticket, then 张三's
+        for (String left : new String[] {"张三", "李娜"}) {
+            tapLast(openOrder(ISSUED), "退票");
+            FlightOrderRefundChooseActivity refund = follow(FlightOrderRefundChooseActivity.class);
+            waitShows(refund, "999-2345678912");
+            click(inRowOf(refund.getWindow().getDecorView(), left, R.id.flight_ticket_addpassenger_checkbox));
+            waitShows(refund, "¥1228");
+            tapLast(refund, "申请退票");
+            tap(dialog(), "确定");
+            waitShows(follow(FlightOrderRefundDetailActivity.class), "退票申请中");
+        }
+        PlaneOrderListActivity orders = start(PlaneOrderListActivity.class);
+        tap(orders, "退票订单");
+        waitShows(orders, "\n张三\n退票申请中\n", "\n李娜\n退票申请中\n");
+        String zhang = posted("DTICK_B2G_applyRefund").get("tpdh");
+        tapRow(orders, "李娜");
+        FlightOrderRefundDetailActivity detail = follow(FlightOrderRefundDetailActivity.class);
+        String li = detail.getIntent().getStringExtra("refundordernumber");
+        assertTrue(li + " " + zhang, li.startsWith("TP2701") && zhang.startsWith("TP2701") && !li.equals(zhang));
+        waitShows(detail, "退票申请中");
+        assertTrue(texts(detail), texts(detail).contains("\n李娜\n成人\n") && !texts(detail).contains("\n张三\n成人\n"));
+        // the fee is kept back: the window's total is the bar's
+        assertTrue(texts(detail), texts(detail).contains("退票合计:\n¥1228\n"));
+        tap(detail, "明细");
+        assertTrue(texts(dialog()), texts(dialog()).contains("¥1228"));
+        assertFalse(texts(dialog()), texts(dialog()).contains("¥1352"));
+        dialog().dismiss();
+
+        tapLast(detail, "取消");
+        tap(dialog(), "确定");
+        settle();
+        assertEquals(li, posted("DTICK_B2G_cancelRefundTicketOrder").get("ddbh"));
+        FlightOrderRefundDetailActivity again = start(FlightOrderRefundDetailActivity.class, new Intent().putExtra("refundordernumber", li));
+        waitShows(again, "已取消");
+        assertFalse(texts(again), texts(again).contains("退票申请中") || texts(again).contains("\n取消\n"));
+        orders = start(PlaneOrderListActivity.class);
+        tap(orders, "退票订单");
+        waitShows(orders, "\n李娜\n已取消\n", "\n张三\n退票申请中\n");
+
+        // 已取消 keeps 李娜's refund alone
+        tap(orders, "筛选");
+        Intent toFilter = next(OrderListScreenActivity.class);
+        OrderListScreenActivity filter = open(toFilter);
+        tap(filter.findViewById(R.id.order_list_screen_order_type_fragment_type));
+        tapRow(dialog(), "已取消");
+        click(tappable(filter, "确定"));
+        shadowOf(orders).receiveResult(toFilter, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        waitShows(orders, "退票订单(1)");
+        assertEquals("4", posted("DTICK_B2G_queryRefundOrder").get("ddzt"));
+        assertTrue(texts(orders), texts(orders).contains("\n李娜\n已取消\n") && !texts(orders).contains("退票申请中"));
     }
 
     /** 非自愿退票 for 航班延误或取消, refused until its proof photo is picked: sent with the address of the photo, which serves it back, and read in the refund's detail and list row. */

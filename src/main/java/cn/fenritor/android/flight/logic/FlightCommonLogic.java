@@ -2204,7 +2204,8 @@ public class FlightCommonLogic {
 				jec = Arith.add(jec, passenger.getJec());
 				sf = Arith.add(sf, passenger.getSf());
 				qtsx = Arith.add(qtsx, passenger.getQtsx());
-				sxf = Arith.add(sxf, passenger.getSxf());
+				// the fee is kept back from the refund: a deduction, so that the rows add up to 退票合计
+				sxf = Arith.sub(sxf, passenger.getSxf());
 				sfwf = Arith.add(sfwf, passenger.getSfwf());
 				bxje = Arith.add(bxje, passenger.getBxje());
 			}
