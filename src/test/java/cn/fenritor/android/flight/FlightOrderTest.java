@@ -30,6 +30,8 @@ import cn.fenritor.android.flight.activity.FlightTicketListingActivity;
 import cn.fenritor.android.flight.activity.PlaneOrderListActivity;
 import cn.fenritor.android.flight.entity.b2gentity.FlightBookTicketInfo;
 import cn.fenritor.android.libary.photo.PhotoPickerActivity;
+import cn.fenritor.android.pay.entity.OrderInfo;
+import cn.fenritor.vip.ui.gzby.wxapi.WXPayEntryActivity;
 import cn.fenritor.vip.ui.gzby.R;
 
 import static org.junit.Assert.assertEquals;
@@ -133,6 +135,15 @@ public class FlightOrderTest extends FlightTestBase {
         assertTrue(flightsShown[1], flightsShown[1].contains("\n陈晓明\n") && !flightsShown[1].contains("\n周慧\n"));
         settle();
         assertFalse(texts(changed), texts(changed).contains("意外险") || texts(changed).contains("李四"));
+        // cancelled, the change reads so in its detail and its row, and is offered nothing more
+        tapLast(changed, "取消");
+        tap(dialog(), "确定");
+        waitShows(changed, "已取消");
+        assertFalse(texts(changed), texts(changed).contains("改签申请中") || texts(changed).contains("\n确认\n") || texts(changed).contains("\n取消\n"));
+        PlaneOrderListActivity orders = start(PlaneOrderListActivity.class);
+        tap(orders, "改签订单");
+        waitShows(orders, "CA1531");
+        assertTrue(texts(orders), texts(orders).contains("CA1531\n北京-上海\n已取消\n陈晓明\n"));
     }
 
     @Test
@@ -255,10 +266,23 @@ public class FlightOrderTest extends FlightTestBase {
         settle();
         assertTrue(texts(detail), texts(detail).contains("总经办/陈总\n逐级审批\n审批通过\n"));
         assertFalse(texts(detail), texts(detail).contains("综合部/张三") || texts(detail).contains("意外险") || texts(detail).contains("李四"));
+        // confirmed at its cost, the change is to be paid: 支付 takes it to the cashier
+        assertFalse(texts(detail), texts(detail).contains("\n支付\n"));
+        tapLast(detail, "确认");
+        assertTrue(texts(dialog()), texts(dialog()).contains("本次改签将产生¥3968"));
+        tap(dialog(), "确定");
+        waitShows(detail, "待支付");
+        assertTrue(texts(detail), texts(detail).contains("\n支付\n") && !texts(detail).contains("\n确认\n"));
+        String change = detail.getIntent().getStringExtra("cno");
+        assertEquals(change, posted("DTICK_B2G_confirmEndorse").get("ddbh"));
+        tapLast(detail, "支付");
+        @SuppressWarnings("unchecked")
+        List<OrderInfo> paid = (List<OrderInfo>) next(WXPayEntryActivity.class).getSerializableExtra("OrderInfos");
+        assertEquals(change + " 3968", paid.get(0).getDdbh() + " " + paid.get(0).getDdje());
         PlaneOrderListActivity orders = start(PlaneOrderListActivity.class);
         tap(orders, "改签订单");
         waitShows(orders, "CA1531");
-        assertTrue(texts(orders), texts(orders).contains("\n张三,李娜\n3968\n2027-06-21 16:00\n"));
+        assertTrue(texts(orders), texts(orders).contains("CA1531\n北京-上海\n待支付\n张三,李娜\n3968\n2027-06-21 16:00\n"));
     }
 
     /** Two refunds of the issued order stand side by side, each its own; the detail's 明细 adds up to its 退票合计; a cancel is read back in the detail and the list; the list's filters keep only their own rows. */
