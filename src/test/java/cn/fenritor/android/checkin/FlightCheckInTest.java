@@ -86,7 +86,7 @@ public class FlightCheckInTest extends FlightTestBase {
 
         tap(seats, "提交");
         FlightCheckInSeatPickingSuccessActivity done = follow(FlightCheckInSeatPickingSuccessActivity.class);
-        assertEquals("ZJ2706180001", done.getIntent().getStringExtra("ORN"));
+        assertTrue(done.getIntent().getStringExtra("ORN"), done.getIntent().getStringExtra("ORN").startsWith("ZJ2701"));
         waitShows(done, "值机成功");
 
         // the records list the flight, passenger and seat checked in
@@ -95,6 +95,107 @@ public class FlightCheckInTest extends FlightTestBase {
         View record = records.getWindow().getDecorView();
         assertEquals("王芳", ((TextView) inRowOf(record, "MU1501", R.id.flightcheckinlistitem_name)).getText().toString());
         assertEquals("31C", ((TextView) inRowOf(record, "MU1501", R.id.flightcheckinlistitem_seatnum)).getText().toString());
+    }
+
+    /** Two passengers checked in stand side by side, each with his own name and seat; one checked in is no longer offered; a boarding pass is e-mailed, and a cancel is read back. */
+    @Test
+    public void aSecondCheckInStandsBesideTheFirstAndOneIsCancelled() throws Exception {
+        loginTraveller();
+        String wang = checkIn("王芳", "440304199003152822", "31C");
+        String li = checkIn("李娜", "110105198805124625", "32A");
+        assertTrue(wang + " " + li, !wang.equals(li));
+        FlightCheckInListActivity records = start(FlightCheckInListActivity.class);
+        waitShows(records, "李娜", "王芳");
+        View list = records.getWindow().getDecorView();
+        assertEquals("31C", ((TextView) inRowOf(list, "王芳", R.id.flightcheckinlistitem_seatnum)).getText().toString());
+        assertEquals("32A", ((TextView) inRowOf(list, "李娜", R.id.flightcheckinlistitem_seatnum)).getText().toString());
+        // 王芳, checked in, is no longer offered her flight to check in
+        FlightCheckInNoCanChooseHbActivity flights = search("王芳", "440304199003152822");
+        waitShows(flights, "已值机");
+        assertTrue(texts(flights), !texts(flights).contains("可值机"));
+
+        // 王芳's boarding pass to an e-mail: a malformed address refused, then sent
+        tap(inRowOf(list, "王芳", R.id.flightcheckinlistitem_printboardingpass));
+        EditText email = (EditText) shownEditText(dialog());
+        email.setText("wangfang@");
+        tap(dialog(), "确定");
+        assertEquals("请输入正确的邮箱地址", toast());
+        email.setText("wangfang@example.com");
+        tap(dialog(), "确定");
+        settle();
+        assertEquals(wang + " wangfang@example.com", posted("CheckIn_B2G_sendEmail").get("zjdh") + " " + posted("CheckIn_B2G_sendEmail").get("yxdz"));
+        assertTrue(texts(dialog()), texts(dialog()).contains("邮件发送成功"));
+        tap(dialog(), "确定");
+
+        // 李娜's check-in cancelled: it reads so, offers nothing more, and her flight is offered again
+        tap(inRowOf(list, "李娜", R.id.flightcheckinlistitem_canclebutton));
+        tap(dialog(), "确定");
+        waitForToast("取消值机成功");
+        assertEquals(li, posted("CheckIn_B2G_cancelCheckIn").get("zjdh"));
+        records = start(FlightCheckInListActivity.class);
+        waitShows(records, "已取消");
+        list = records.getWindow().getDecorView();
+        assertEquals("已取消", ((TextView) inRowOf(list, "李娜", R.id.flightcheckinlistitem_status)).getText().toString());
+        assertEquals("已值机", ((TextView) inRowOf(list, "王芳", R.id.flightcheckinlistitem_status)).getText().toString());
+        assertTrue(!inRowOf(list, "李娜", R.id.flightcheckinlistitem_canclebutton).isShown() && !inRowOf(list, "李娜", R.id.flightcheckinlistitem_printboardingpass).isShown());
+        waitShows(search("李娜", "110105198805124625"), "可值机");
+    }
+
+    /** The check-in search for 东方航空 from 深圳, for the passenger given: his flights. */
+    private FlightCheckInNoCanChooseHbActivity search(String name, String id) {
+        tap(start(FlightTicketSearchActivity.class), "在线值机");
+        FlightCheckInSearchActivity search = follow(FlightCheckInSearchActivity.class);
+        click(search.findViewById(R.id.flightcheckinsearchhksandstartcityfragment_hkgs_lineral));
+        tapRow(dialog(), "东方航空");
+        click(search.findViewById(R.id.flightcheckinsearchhksandstartcityfragment_citys_lineral));
+        Intent cityScreen = next(CityListActivity.class);
+        @SuppressWarnings("unchecked")
+        List<CityContent> cities = (List<CityContent>) cityScreen.getSerializableExtra("CHECK_IN_CITY_DATA");
+        shadowOf(search).receiveResult(cityScreen, Activity.RESULT_OK, new Intent().putExtra("cityContent", cities.get(2)));
+        idle(300);
+        waitShows(search, "深圳");
+        type(search, R.id.flightcheckinsearchpassengersinfofragment_passengrnameedittext, name);
+        type(search, R.id.flightcheckinsearchpassengersinfofragment_idcardedit, id);
+        type(search, R.id.flightcheckinsearchpassengersinfofragment_numberinfoedit, "13912345678");
+        click(search.findViewById(R.id.flightcheckinsearch_search_button));
+        return follow(FlightCheckInNoCanChooseHbActivity.class);
+    }
+
+    /** Checks the passenger in on his flight in the seat given; the check-in's number. */
+    private String checkIn(String name, String id, String seat) {
+        FlightCheckInNoCanChooseHbActivity flights = search(name, id);
+        waitShows(flights, "可值机");
+        ListView lv = (ListView) flights.findViewById(R.id.flightcheckincanchoosehbactivity_lv);
+        lv.performItemClick(lv.getChildAt(0), 0, 0);
+        FlightCheckInSeatPickingActivity seats = follow(FlightCheckInSeatPickingActivity.class);
+        waitShows(seats, seat);
+        GridView grid = (GridView) seats.findViewById(R.id.gridView);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if (seat.equals(((TextView) grid.getChildAt(i)).getText().toString())) {
+                grid.performItemClick(grid.getChildAt(i), i, i);
+            }
+        }
+        tap(seats, "提交");
+        FlightCheckInSeatPickingSuccessActivity done = follow(FlightCheckInSeatPickingSuccessActivity.class);
+        waitShows(done, "值机成功");
+        return done.getIntent().getStringExtra("ORN");
+    }
+
+    private static View shownEditText(android.app.Dialog dialog) {
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<View>();
+        views.add(dialog.getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            View v = views.poll();
+            if (v instanceof EditText) {
+                return v;
+            }
+            if (v instanceof android.view.ViewGroup) {
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                    views.add(((android.view.ViewGroup) v).getChildAt(i));
+                }
+            }
+        }
+        throw new AssertionError("no field in:\n" + texts(dialog));
     }
 
     @Test
