@@ -150,5 +150,28 @@ public class FlightDynamicTest extends FlightTestBase {
         // the row reads the state and the departure that the flight's detail read
         assertEquals(state, ((TextView) inRowOf(followed, "CA1501", R.id.itme_aiwerwoer)).getText().toString());
         assertEquals(flown, ((TextView) inRowOf(followed, "CA1501", R.id.itme_actual__time)).getText().toString());
+
+        // asked again, the flight reads followed, and stands once in 我的关注
+        chooseCity(search, R.id.flight_search_from_city, "重庆", "CKG");
+        chooseCity(search, R.id.flight_search_to_city, "南京", "NKG");
+        click(search.findViewById(R.id.flightdepartarrivecityqueryfragment_layout_submit));
+        list = follow(FlightDynamicListingActivity.class);
+        waitShows(list, "CA1501");
+        tapRow(list, "CA1501");
+        detail = follow(FlightDynamicDetailInfoActivity.class);
+        waitShows(detail, "取消关注");
+        assertTrue(texts(detail), !texts(detail).contains("关注航班动态"));
+        assertEquals(texts(followed), 1, showing(followed, "CA1501").size());
+
+        // unfollowed from 我的关注, it leaves the list
+        tapRow(followed, "CA1501");
+        FlightDynamicDetailInfoActivity mine = follow(FlightDynamicDetailInfoActivity.class);
+        waitShows(mine, "取消关注");
+        tap(mine, "取消关注");
+        tap(dialog(), "确定");
+        waitFor("the unfollow answer", () -> "取消关注成功".equals(toast()));
+        assertEquals(date, posted("Dynamic_B2G_cancelConcernFlight").get("qfrq"));
+        tap(search, "我的关注");
+        waitFor("the flight unfollowed gone", () -> !texts(followed).contains("CA1501"));
     }
 }
