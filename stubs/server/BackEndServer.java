@@ -7,7 +7,8 @@
 // "|" in ${name|text} where the request leaves it out or empty; ${SERVICE:name} the field "name" that
 // the operation SERVICE was last posted with, such as an order's booking; ${name@TABLE} the name that
 // the JSON object DATA_DIR/TABLE.names gives the field's value, such as a station's code, or the
-// value where it names none (an empty value names nothing); ${x,y@TABLE} puts the fields x and y together as the point "x,y" (longitude,
+// value where it names none (an empty value names nothing); ${name@T1@T2} names it by T1, then that name by T2
+// (a flight number's departure airport, then that airport's name); ${x,y@TABLE} puts the fields x and y together as the point "x,y" (longitude,
 // latitude), which a TABLE whose keys are such points names by its nearest key, such as the place
 // nearest to a phone's position (a degree of longitude counted short by the cosine of the latitude);
 // values are put in escaped
@@ -93,7 +94,7 @@ public final class BackEndServer {
 
     /** An operation's post: NAME (the last one), NAME^K (the K-th of the run) or NAME[a=b] / *[a=b] (the latest whose field a is this request's b). */
     private static final String REF = "(?:[A-Za-z0-9_]+|\\*)(?:\\^[0-9]+|\\[[A-Za-z0-9_.~]*=(?:'[^'\\]]*'|(?:[A-Za-z0-9_]+(?:\\^[0-9]+)?:)?[A-Za-z0-9_.~]+)\\])?";
-    private static final Pattern PLACEHOLDER = Pattern.compile("\\$\\{(?:(" + REF + "):)?(#[A-Za-z0-9_.~]*|[A-Za-z0-9_.~]+(?:,[A-Za-z0-9_.~]+)?)(?:@([A-Za-z0-9_]+))?(?:\\|([^}]*))?\\}");
+    private static final Pattern PLACEHOLDER = Pattern.compile("\\$\\{(?:(" + REF + "):)?(#[A-Za-z0-9_.~]*|[A-Za-z0-9_.~]+(?:,[A-Za-z0-9_.~]+)?)(?:@([A-Za-z0-9_@]+))?(?:\\|([^}]*))?\\}");
     private static final Pattern REF_PARTS = Pattern.compile("([A-Za-z0-9_]+|\\*)(?:\\^([0-9]+)|\\[([A-Za-z0-9_.~]*)=('[^'\\]]*'|(?:[A-Za-z0-9_]+(?:\\^[0-9]+)?:)?[A-Za-z0-9_.~]+)\\])?");
     private static final Pattern REF_PATH = Pattern.compile("(?:(" + REF + "):)?([A-Za-z0-9_.~]+)");
     private static final Pattern CONDITION = Pattern.compile("(.*?)(!=|<=|>=|=|<|>|~)(.*)", Pattern.DOTALL);
@@ -253,8 +254,8 @@ public final class BackEndServer {
                 String y = m.group(1) == null ? read(fields, names[1]) : read(m.group(1), names[1], fields);
                 value = value == null || value.isEmpty() || y == null || y.isEmpty() ? null : value + "," + y;
             }
-            if (value != null && !value.isEmpty() && m.group(3) != null) {
-                value = named(dataDir, m.group(3), value);
+            for (int t = 0; value != null && !value.isEmpty() && m.group(3) != null && t < m.group(3).split("@").length; t++) {
+                value = named(dataDir, m.group(3).split("@")[t], value);
             }
             if ((value == null || value.isEmpty()) && m.group(4) != null) {
                 value = m.group(4);

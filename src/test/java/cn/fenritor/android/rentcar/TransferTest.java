@@ -122,7 +122,7 @@ public class TransferTest extends ScreenTestBase {
         assertTrue(shown, shown.contains("取消"));
     }
 
-    /** By flight number (the tab's default): the flight's arrival airport and time become the pick-up. */
+    /** By flight number (the tab's default): the flight's arrival airport and time (MU5102 上海虹桥→北京首都, landing 11:10) become the pick-up. */
     @Test
     public void pickUpByFlightNumberTakesTheArrival() throws Exception {
         // The flight lands tomorrow, so its arrival is still ahead whatever the time of day.
@@ -133,20 +133,22 @@ public class TransferTest extends ScreenTestBase {
         idle(1200);
         click(search.findViewById(R.id.plane_num_rly));
         final android.app.Dialog flights = dialog();
-        ((android.widget.TextView) flights.findViewById(R.id.select_hangzhanlou_search)).setText("CA1858");
+        ((android.widget.TextView) flights.findViewById(R.id.select_hangzhanlou_search)).setText("MU5102");
         waitFor("the flight found", () -> flights.findViewById(R.id.hzlitme_flight_dynami_Flight_number) != null);
         android.view.View row = flights.findViewById(R.id.hzlitme_flight_dynami_Flight_number);
         while (!row.isClickable()) {
             row = (android.view.View) row.getParent();
         }
         click(row);
-        waitFor("flight taken", () -> texts(search).contains("CA1858    预计10:20到达"));
+        waitFor("flight taken", () -> texts(search).contains("MU5102    预计11:10到达"));
+        // where it lands: 首都国际机场, at its arrival terminal
+        assertTrue(texts(search), texts(search).contains("MU5102    预计11:10到达\n出发机场\n首都国际机场T2航站楼\n"));
         click(search.findViewById(R.id.meet_plane_query));
         final RentCarModelListActivity models = start(RentCarModelListActivity.class, next());
         waitFor("models", () -> texts(models).contains("大众朗逸或同级"));
         String shown = texts(models);
-        assertTrue(shown, shown.contains("CA1858"));
-        assertTrue(shown, shown.contains("10:20"));
+        assertTrue(shown, shown.contains("MU5102"));
+        assertTrue(shown, shown.contains("11:10"));
     }
 
     /**
