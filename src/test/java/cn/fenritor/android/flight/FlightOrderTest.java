@@ -43,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class FlightOrderTest extends FlightTestBase {
 
     @Test
-    public void orderListOpensTheOrderAndShowsRefundsAndChanges() {
+    public void orderListOpensTheOrderAndShowsRefundsAndChanges() throws Exception {
         loginTraveller();
         PlaneOrderListActivity list = start(PlaneOrderListActivity.class);
         waitShows(list, "CA1501");
@@ -68,6 +68,19 @@ public class FlightOrderTest extends FlightTestBase {
         waitShows(list, "退票申请中");
         tap(list, "改签订单");
         waitShows(list, "改签申请中");
+
+        // the sample orders are 因公: 因私 keeps none of them
+        tap(list, "普通订单(2)");
+        tap(list, "筛选");
+        Intent toFilter = next(OrderListScreenActivity.class);
+        OrderListScreenActivity filter = open(toFilter);
+        tap(filter.findViewById(R.id.order_list_screen_travel_type_fragment_type));
+        tapRow(dialog(), "因私");
+        click(tappable(filter, "确定"));
+        shadowOf(list).receiveResult(toFilter, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        settle();
+        assertEquals("2", posted("DTICK_B2G_queryTicketOrder").get("cllx"));
+        assertTrue(texts(dialog()), texts(dialog()).contains("没有筛选到相应的数据"));
     }
 
     @Test
