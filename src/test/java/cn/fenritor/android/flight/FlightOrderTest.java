@@ -14,6 +14,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import cn.fenritor.android.commonly.activity.OrderListScreenActivity;
 import cn.fenritor.android.commonly.utils.PropertiesUtil;
 import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.android.flight.activity.FlightOrderDetailActivity;
@@ -29,6 +30,8 @@ import cn.fenritor.android.flight.activity.FlightTicketListingActivity;
 import cn.fenritor.android.flight.activity.PlaneOrderListActivity;
 import cn.fenritor.android.flight.entity.b2gentity.FlightBookTicketInfo;
 import cn.fenritor.android.libary.photo.PhotoPickerActivity;
+import cn.fenritor.android.pay.entity.OrderInfo;
+import cn.fenritor.vip.ui.gzby.wxapi.WXPayEntryActivity;
 import cn.fenritor.vip.ui.gzby.R;
 
 import static org.junit.Assert.assertEquals;
@@ -40,7 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class FlightOrderTest extends FlightTestBase {
 
     @Test
-    public void orderListOpensTheOrderAndShowsRefundsAndChanges() {
+    public void orderListOpensTheOrderAndShowsRefundsAndChanges() throws Exception {
         loginTraveller();
         PlaneOrderListActivity list = start(PlaneOrderListActivity.class);
         waitShows(list, "CA1501");
@@ -65,6 +68,19 @@ public class FlightOrderTest extends FlightTestBase {
         waitShows(list, "退票申请中");
         tap(list, "改签订单");
         waitShows(list, "改签申请中");
+
+        // the sample orders are 因公: 因私 keeps none of them
+        tap(list, "普通订单(2)");
+        tap(list, "筛选");
+        Intent toFilter = next(OrderListScreenActivity.class);
+        OrderListScreenActivity filter = open(toFilter);
+        tap(filter.findViewById(R.id.order_list_screen_travel_type_fragment_type));
+        tapRow(dialog(), "因私");
+        click(tappable(filter, "确定"));
+        shadowOf(list).receiveResult(toFilter, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        settle();
+        assertEquals("2", posted("DTICK_B2G_queryTicketOrder").get("cllx"));
+        assertTrue(texts(dialog()), texts(dialog()).contains("没有筛选到相应的数据"));
     }
 
     @Test
@@ -132,6 +148,15 @@ public class FlightOrderTest extends FlightTestBase {
         assertTrue(flightsShown[1], flightsShown[1].contains("\n陈晓明\n") && !flightsShown[1].contains("\n周慧\n"));
         settle();
         assertFalse(texts(changed), texts(changed).contains("意外险") || texts(changed).contains("李四"));
+        // cancelled, the change reads so in its detail and its row, and is offered nothing more
+        tapLast(changed, "取消");
+        tap(dialog(), "确定");
+        waitShows(changed, "已取消");
+        assertFalse(texts(changed), texts(changed).contains("改签申请中") || texts(changed).contains("\n确认\n") || texts(changed).contains("\n取消\n"));
+        PlaneOrderListActivity orders = start(PlaneOrderListActivity.class);
+        tap(orders, "改签订单");
+        waitShows(orders, "CA1531");
+        assertTrue(texts(orders), texts(orders).contains("CA1531\n北京-上海\n已取消\n陈晓明\n"));
     }
 
     @Test
@@ -254,10 +279,79 @@ public class FlightOrderTest extends FlightTestBase {
         settle();
         assertTrue(texts(detail), texts(detail).contains("总经办/陈总\n逐级审批\n审批通过\n"));
         assertFalse(texts(detail), texts(detail).contains("综合部/张三") || texts(detail).contains("意外险") || texts(detail).contains("李四"));
+        // confirmed at its cost, the change is to be paid: 支付 takes it to the cashier
+        assertFalse(texts(detail), texts(detail).contains("\n支付\n"));
+        tapLast(detail, "确认");
+        assertTrue(texts(dialog()), texts(dialog()).contains("本次改签将产生¥3968"));
+        tap(dialog(), "确定");
+        waitShows(detail, "待支付");
+        assertTrue(texts(detail), texts(detail).contains("\n支付\n") && !texts(detail).contains("\n确认\n"));
+        String change = detail.getIntent().getStringExtra("cno");
+        assertEquals(change, posted("DTICK_B2G_confirmEndorse").get("ddbh"));
+        tapLast(detail, "支付");
+        @SuppressWarnings("unchecked")
+        List<OrderInfo> paid = (List<OrderInfo>) next(WXPayEntryActivity.class).getSerializableExtra("OrderInfos");
+        assertEquals(change + " 3968", paid.get(0).getDdbh() + " " + paid.get(0).getDdje());
         PlaneOrderListActivity orders = start(PlaneOrderListActivity.class);
         tap(orders, "改签订单");
         waitShows(orders, "CA1531");
-        assertTrue(texts(orders), texts(orders).contains("\n张三,李娜\n3968\n2027-06-21 16:00\n"));
+        assertTrue(texts(orders), texts(orders).contains("CA1531\n北京-上海\n待支付\n张三,李娜\n3968\n2027-06-21 16:00\n"));
+    }
+
+    /** Two refunds of the issued order stand side by side, each its own; the detail's 明细 adds up to its 退票合计; a cancel is read back in the detail and the list; the list's filters keep only their own rows. */
+    @Test
+    public void eachRefundIsItsOwnAndItsCancelIsReadBack() throws Exception {
+        loginTraveller();
+        // 李娜's ticket, then 张三's
+        for (String left : new String[] {"张三", "李娜"}) {
+            tapLast(openOrder(ISSUED), "退票");
+            FlightOrderRefundChooseActivity refund = follow(FlightOrderRefundChooseActivity.class);
+            waitShows(refund, "999-2345678912");
+            click(inRowOf(refund.getWindow().getDecorView(), left, R.id.flight_ticket_addpassenger_checkbox));
+            waitShows(refund, "¥1228");
+            tapLast(refund, "申请退票");
+            tap(dialog(), "确定");
+            waitShows(follow(FlightOrderRefundDetailActivity.class), "退票申请中");
+        }
+        PlaneOrderListActivity orders = start(PlaneOrderListActivity.class);
+        tap(orders, "退票订单");
+        waitShows(orders, "\n张三\n退票申请中\n", "\n李娜\n退票申请中\n");
+        String zhang = posted("DTICK_B2G_applyRefund").get("tpdh");
+        tapRow(orders, "李娜");
+        FlightOrderRefundDetailActivity detail = follow(FlightOrderRefundDetailActivity.class);
+        String li = detail.getIntent().getStringExtra("refundordernumber");
+        assertTrue(li + " " + zhang, li.startsWith("TP2701") && zhang.startsWith("TP2701") && !li.equals(zhang));
+        waitShows(detail, "退票申请中");
+        assertTrue(texts(detail), texts(detail).contains("\n李娜\n成人\n") && !texts(detail).contains("\n张三\n成人\n"));
+        // the fee is kept back: the window's total is the bar's
+        assertTrue(texts(detail), texts(detail).contains("退票合计:\n¥1228\n"));
+        tap(detail, "明细");
+        assertTrue(texts(dialog()), texts(dialog()).contains("¥1228"));
+        assertFalse(texts(dialog()), texts(dialog()).contains("¥1352"));
+        dialog().dismiss();
+
+        tapLast(detail, "取消");
+        tap(dialog(), "确定");
+        settle();
+        assertEquals(li, posted("DTICK_B2G_cancelRefundTicketOrder").get("ddbh"));
+        FlightOrderRefundDetailActivity again = start(FlightOrderRefundDetailActivity.class, new Intent().putExtra("refundordernumber", li));
+        waitShows(again, "已取消");
+        assertFalse(texts(again), texts(again).contains("退票申请中") || texts(again).contains("\n取消\n"));
+        orders = start(PlaneOrderListActivity.class);
+        tap(orders, "退票订单");
+        waitShows(orders, "\n李娜\n已取消\n", "\n张三\n退票申请中\n");
+
+        // 已取消 keeps 李娜's refund alone
+        tap(orders, "筛选");
+        Intent toFilter = next(OrderListScreenActivity.class);
+        OrderListScreenActivity filter = open(toFilter);
+        tap(filter.findViewById(R.id.order_list_screen_order_type_fragment_type));
+        tapRow(dialog(), "已取消");
+        click(tappable(filter, "确定"));
+        shadowOf(orders).receiveResult(toFilter, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        waitShows(orders, "退票订单(1)");
+        assertEquals("4", posted("DTICK_B2G_queryRefundOrder").get("ddzt"));
+        assertTrue(texts(orders), texts(orders).contains("\n李娜\n已取消\n") && !texts(orders).contains("退票申请中"));
     }
 
     /** 非自愿退票 for 航班延误或取消, refused until its proof photo is picked: sent with the address of the photo, which serves it back, and read in the refund's detail and list row. */
