@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import cn.fenritor.android.ScreenTestBase;
+import cn.fenritor.android.commonly.activity.OrderListScreenActivity;
 import cn.fenritor.android.index.activity.MemberCentAllordersActivity;
 import cn.fenritor.android.index.activity.WelcomeActivity;
 import cn.fenritor.android.rentcar.activity.RentCarMeetSendRefundOrderDetailActivity;
@@ -17,6 +18,7 @@ import cn.fenritor.android.rentcar.activity.RentCarSelectReasonActivity;
 import cn.fenritor.vip.ui.gzby.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 /**
@@ -81,6 +83,34 @@ public class RentCarOrdersTest extends ScreenTestBase {
         assertTrue(shown, shown.contains("退款中"));
         assertTrue(shown, shown.contains("CA1831"));
         assertTrue(shown, shown.contains("¥128"));
+    }
+
+    /** 筛选 by state and rider's phone (a wrong number refused, then the right one): only the finished ride stays, and it opens its own detail. */
+    @Test
+    public void aFilterKeepsItsOwnRidesAndEachOpensItsOwn() {
+        final RentCarOrderListActivity list = ordersList();
+        waitShows(list, "普通订单(3)");
+        for (String phone : new String[] {"1380000000", "13800000000"}) {
+            tap(list, "筛选");
+            Intent toFilter = next(OrderListScreenActivity.class);
+            OrderListScreenActivity filter = open(toFilter);
+            click(tappable(filter.findViewById(R.id.order_list_screen_order_type_fragment_type)));
+            tapRow(dialog(), "已完成");
+            type(filter, R.id.rent_car_condition_fragment_name, phone);
+            click(tappable(filter, "确定"));
+            if (phone.length() < 11) {
+                assertEquals("手机号码输入有误", toast());
+            }
+            shadowOf(list).receiveResult(toFilter, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        }
+        waitShows(list, "普通订单(1)");
+        String shown = texts(list);
+        assertFalse(shown, shown.contains("司机已接单") || shown.contains("待派车"));
+        tap(list, "已完成");
+        final RentCarOrderDetailActivity ride = start(RentCarOrderDetailActivity.class, next(RentCarOrderDetailActivity.class));
+        waitShows(ride, "YC2612010007");
+        assertTrue(texts(ride), texts(ride).contains("已完成\n因公"));
+        assertTrue(texts(ride), texts(ride).contains("国家会议中心"));
     }
 
     /**

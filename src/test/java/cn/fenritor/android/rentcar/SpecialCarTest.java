@@ -156,11 +156,12 @@ public class SpecialCarTest extends ScreenTestBase {
         assertEquals("赵雪梅", booked.get("ckxm"));
         assertEquals("13687654321", booked.get("cksj"));
         assertEquals("CP1000502", booked.get("cpid"));
-        Intent toWait = next();
-        assertEquals(RentCarReservedAvtivity.class.getName(), toWait.getComponent().getClassName());
+        // 曹操出行's fixed price is paid first (the product's own rule), then the ride waits for its driver
+        Intent toPay = next(WXPayEntryActivity.class);
         // an order number of its own
-        String number = toWait.getStringExtra("OrderID");
+        String number = ((ArrayList<OrderInfo>) toPay.getSerializableExtra("OrderInfos")).get(0).getDdbh();
         assertTrue(number, number.matches("YC261216\\d{4}"));
+        Intent toWait = new Intent().putExtra("OrderID", number);
 
         // 用车订单 lists it first, for its rider, at ¥58 and the ¥5 fee; its detail names the rider and the booker
         final RentCarOrderListActivity orders = ordersList();
@@ -333,13 +334,17 @@ public class SpecialCarTest extends ScreenTestBase {
     public void personalMemberCallsACarUpToPaying() throws Exception {
         loginB2C(Robolectric.buildActivity(Activity.class).setup().get(), "13912345678");
         RentCarSpecialModelListActivity list = offers(searchToQianmen());
-        tap(list, "叫车"); // 首汽约车: an estimate of ¥52 is held twice
+        ArrayList<View> calls = new ArrayList<>();
+        list.getWindow().getDecorView().findViewsWithText(calls, "叫车", View.FIND_VIEWS_WITH_TEXT);
+        click(calls.get(0)); // 首汽约车, metered: by its own rule paid after the ride, so no pay step
+        next(RentCarReservedAvtivity.class);
+        click(calls.get(1)); // 曹操出行, 一口价: paid first, fare and fee
         Intent pay = next(WXPayEntryActivity.class);
         assertNull(pay.getStringExtra("CLLX"));
         OrderInfo order = ((ArrayList<OrderInfo>) pay.getSerializableExtra("OrderInfos")).get(0);
         String number = order.getDdbh();
         assertTrue(number, number.matches("YC261216\\d{4}"));
-        assertEquals("104.0", order.getDdje());
+        assertEquals("63.0", order.getDdje());
 
         final RentCarOrderListActivity orders = ordersList();
         waitFor("orders", () -> texts(orders).contains("待支付"));
@@ -350,7 +355,7 @@ public class SpecialCarTest extends ScreenTestBase {
         waitFor("ride", () -> texts(ride).contains(number));
         String shown = texts(ride);
         assertTrue(shown, shown.contains("待支付"));
-        assertTrue(shown, shown.contains("预估金额仅供参考，以实际行程费用为准")); // metered
+        assertFalse(shown, shown.contains("预估金额仅供参考")); // 一口价
         assertTrue(shown, shown.contains("支付"));
     }
 }

@@ -15,6 +15,7 @@ import java.lang.reflect.Field;
 import java.time.LocalDate;
 
 import cn.fenritor.android.ScreenTestBase;
+import cn.fenritor.android.commonly.activity.CityHzlListViewActivity;
 import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
 import cn.fenritor.android.index.activity.WelcomeActivity;
 import cn.fenritor.android.rentcar.activity.RentCarMeetSendOrderDetailActivity;
@@ -257,8 +258,24 @@ public class TransferTest extends ScreenTestBase {
         waitFor("order", () -> texts(order).contains("待派车"));
         assertTrue(texts(order), texts(order).contains("北京火车站"));
         assertFalse(texts(order), texts(order).contains("航班动态"));
+        // a 接站 product of its own, with its own rules (none of 接机's)
+        assertTrue(texts(order), texts(order).contains("列车到站后免费等待30分钟"));
+        assertFalse(texts(order), texts(order).contains("航班落地后"));
         RentCarCreateOrderRequest dropOff = bookFirstModel(transferTab("送站"), R.id.send_train_query);
         assertEquals("100004", dropOff.getJslx());
         assertEquals("北京火车站", dropOff.getDdxxdz());
+        assertEquals("JS1000401", dropOff.getCpid()); // 送站 lists its own products
+
+        // a station picked from the list (北京南) is searched from its own point
+        RentCarSpecialCarSearchActivity search = transferTab("接站");
+        click(search.findViewById(R.id.meet_train_address));
+        Intent pick = next(CityHzlListViewActivity.class);
+        CityHzlListViewActivity stations = open(pick);
+        waitFor("stations", () -> texts(stations).contains("北京南"));
+        click(tappable(stations, "北京南"));
+        shadowOf(search).receiveResult(pick, shadowOf(stations).getResultCode(), shadowOf(stations).getResultIntent());
+        RentCarCreateOrderRequest picked = bookFirstModel(search, R.id.meet_train_query);
+        assertEquals("北京南火车站", picked.getCfxxdz());
+        assertEquals("116.378517", posted("CAR_B2G_searchProductList").get("cfjd"));
     }
 }

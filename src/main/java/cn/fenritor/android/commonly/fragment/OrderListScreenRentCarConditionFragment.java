@@ -156,11 +156,11 @@ public class OrderListScreenRentCarConditionFragment extends BaseFragment implem
 
     /**
      * Returns false, with a toast only when isToast is true, when the phone field is not blank and
-     * CheckColumn.checkPhone returns true for it. An empty field always passes.
+     * CheckColumn.checkPhone refuses it. An empty field always passes.
      */
     public boolean checkInput(boolean isToast ){
         boolean isLegal = true;
-        if(StringUtils.isNotBlank(phone_et.getTextTrim()) && CheckColumn.checkPhone(phone_et.getTextTrim())){
+        if(StringUtils.isNotBlank(phone_et.getTextTrim()) && !CheckColumn.checkPhone(phone_et.getTextTrim())){
             if(isToast)
                 ToastUtils.Toast_default("手机号码输入有误");
             isLegal = false;
