@@ -77,6 +77,28 @@ public class AirportServiceTest extends TrainTestBase {
         idle(500);
         assertEquals("05000701", list.listDataFragment.getRequest().getCplx());
         assertTrue(list.findViewById(R.id.airport_service_list_bottom_screen_sign).isShown());
+        // only the products of that kind stay
+        waitFor("filtered", () -> !texts(list).contains("代办登机牌"));
+        assertTrue(texts(list), texts(list).contains("快速安检通道"));
+        assertFalse(texts(list), texts(list).contains("国内贵宾休息室"));
+    }
+
+    /** A company order waiting to be used is marked 服务完成: it reads done and offers nothing more. */
+    @Test
+    public void aCompanyOrderMarkedServedReadsDone() throws Exception {
+        signIn();
+        AirportServiceOrderListActivity orders = start(AirportServiceOrderListActivity.class);
+        waitShows(orders, "待使用");
+        tapRow(orders, "待使用");
+        AirportServiceOrderDetailsActivity order = follow(AirportServiceOrderDetailsActivity.class);
+        waitShows(order, "服务完成");
+        click(shown(order, "服务完成"));
+        assertTrue(texts(dialog()).contains("确定已使用该服务？"));
+        tap(dialog(), "确定");
+        waitShows(order, "已完成");
+        assertEquals("JC2612140001", posted("AIRSER_B2G_confirmServiceFinish").get("ddbh"));
+        String shown = texts(order);
+        assertFalse(shown, shown.contains("服务完成") || shown.contains("退款") || shown.contains("待使用"));
     }
 
     @Test
@@ -118,7 +140,7 @@ public class AirportServiceTest extends TrainTestBase {
         // the order and, once refunded, its refund name the product, its rule, the users, the contact, the flight and the amount booked
         String booked = "北京--首都国际机场--代办登机牌\n";
         String flight = "航班号\nMU5101\n起飞时间\n" + posted("AIRSER_B2G_createOrder").get("syrq") + " " + posted("AIRSER_B2G_createOrder").get("sysj");
-        assertShows(order, booked, flight, "姓名\n张三\n", "姓名\n李娜\n", "835216", "服务开始前2小时可免费取消", "王芳", "wangfang@example.cn", "¥110");
+        assertShows(order, booked, flight, "姓名\n张三\n", "姓名\n李娜\n", "服务预约码\n83" + posted("AIRSER_B2G_createOrder").get("#"), "服务开始前2小时可免费取消", "王芳", "wangfang@example.cn", "¥110");
         // paid by the company when booked: at the booking's own time
         assertShows(order, "支付时间\n" + posted("AIRSER_B2G_createOrder").get("now"));
         click(shown(order, "退款"));
@@ -163,7 +185,9 @@ public class AirportServiceTest extends TrainTestBase {
         click(shown(reason, "确定"));
         assertTrue(texts(dialog()).contains("您即将执行退款操作？"));
         tap(dialog(), "确定");
-        follow(AirportServiceReturnOrderDetailsActivity.class);
+        AirportServiceReturnOrderDetailsActivity refund = follow(AirportServiceReturnOrderDetailsActivity.class);
+        waitShows(refund, "退款中");
+        assertFalse(texts(refund), texts(refund).contains("航班号")); // booked without a flight
         assertEquals("改乘高铁", posted("AIRSER_B2G_applyRefundOrder").get("tdyy"));
         assertEquals("JC2612140001", posted("AIRSER_B2G_applyRefundOrder").get("ddbh"));
     }
