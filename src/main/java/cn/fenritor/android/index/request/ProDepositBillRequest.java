@@ -4,14 +4,14 @@ import cn.fenritor.android.commonly.request.BaseRequest;
 import cn.fenritor.android.commonly.utils.VeDate;
 
 /**
- * Deposit bill query with a default type of 1, all records, over the last 365 days.
+ * Deposit bill query with no type (all records, the filter's 全部), over the last 365 days.
  */
 public  class ProDepositBillRequest extends BaseRequest{
 
     /**
-     * 日志类型：1、全部 2、收入 3、支出
+     * 筛选（OrderLogic.preDepositBillTypeCode）：空 全部、0 未结清、1 已结清
      */
-    private String lx = "1";
+    private String lx = "";
     /**
      *开始日期
      */
@@ -56,7 +56,7 @@ public  class ProDepositBillRequest extends BaseRequest{
     public boolean existScreen(){
         if(!VeDate.getNextDay(VeDate.getStringDateShort(),"-365").equals(ksrq)
                 || !VeDate.getStringDateShort().equals(jsrq)
-                || !"1".equals(lx)){
+                || !"".equals(lx)){
 
             return true;
         }
@@ -67,7 +67,7 @@ public  class ProDepositBillRequest extends BaseRequest{
      * Restores the defaults so that existScreen returns false.
      */
     public void clean_seccing(){
-        lx = "1";
+        lx = "";
         ksrq = VeDate.getNextDay(VeDate.getStringDateShort(),"-365");
         jsrq = VeDate.getStringDateShort();
     }
