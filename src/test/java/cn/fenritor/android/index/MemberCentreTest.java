@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -24,7 +26,10 @@ import cn.fenritor.android.hotel.activity.HotelSearchAcitivity;
 import cn.fenritor.android.index.activity.IndexActivity;
 import cn.fenritor.android.index.activity.MemberCentAccountBalanceActivity;
 import cn.fenritor.android.index.activity.MemberCentAllordersActivity;
+import cn.fenritor.android.index.activity.MarketingListActivity;
 import cn.fenritor.android.index.activity.MemberCentCouponsActivity;
+import cn.fenritor.android.index.activity.MemberCentDiscountListActivity;
+import cn.fenritor.android.index.activity.MemberCentMyOrderActivity;
 import cn.fenritor.android.index.activity.MemberCentMessageActivity;
 import cn.fenritor.android.index.activity.MemberCentMyFavorateActivity;
 import cn.fenritor.android.index.activity.MemberCentNoticeDetailActivity;
@@ -39,13 +44,18 @@ import cn.fenritor.android.index.activity.MembercentApprovalActivity;
 import cn.fenritor.android.index.activity.MembercentCostActivity;
 import cn.fenritor.android.index.activity.MembercentCostcentreActivity;
 import cn.fenritor.android.index.activity.MembercentMessageListActivity;
+import cn.fenritor.android.index.activity.MembercentMyorderListActivity;
 import cn.fenritor.android.index.activity.MembercentNewMyTravelActivity;
 import cn.fenritor.android.index.activity.MembercentSuggestListActivity;
 import cn.fenritor.android.index.activity.WelcomeActivity;
+import cn.fenritor.android.commonly.activity.CityListActivity;
 import cn.fenritor.android.libary.customview.wheel.lib.WheelView;
+import cn.fenritor.android.ticket.activity.TicketSceneryDetailsActivity;
 import cn.fenritor.android.member.MemberTestSupport;
 import cn.fenritor.android.member.activity.CommonInfoActivity;
 import cn.fenritor.android.member.activity.MemberCentAllowanceActivity;
+import cn.fenritor.android.member.activity.MemberCentCouponsCentActivity;
+import cn.fenritor.android.member.activity.MemberCentCouponsDetailsActivity;
 import cn.fenritor.android.member.activity.MemberCentCreditsDetailsActivity;
 import cn.fenritor.android.member.activity.MemberCentMyCreditsActivity;
 import cn.fenritor.android.member.activity.MemberCentTravelBudgetActivity;
@@ -107,7 +117,7 @@ public class MemberCentreTest extends MemberTestSupport {
 
     /** Favourites open their product; the common information shows the travellers and the addresses. */
     @Test
-    public void favouritesAndCommonInformation() {
+    public void favouritesAndCommonInformation() throws Exception {
         IndexActivity home = centre();
         tap(home, "我的收藏");
         final MemberCentMyFavorateActivity favourites = follow(MemberCentMyFavorateActivity.class);
@@ -120,8 +130,133 @@ public class MemberCentreTest extends MemberTestSupport {
         final CommonInfoActivity info = follow(CommonInfoActivity.class);
         waitFor("the travellers", () -> texts(info).contains("李晓梅"));
         assertShows(info, "张三", "王建国");
+        // a name searched narrows the list to those holding it, or says none does
+        search(info, "赵");
+        waitShows(info, "未搜索到与“赵”相关的联系人");
+        search(info, "李");
+        waitShows(info, "李晓梅");
+        assertFalse(texts(info).contains("王建国"));
+        assertEquals("李", posted("COMM_B2G_PassengerSearch").get("lkxm"));
         tap(info, "常用地址");
         waitFor("the addresses", () -> texts(info).contains("建国门外大街1号国贸写字楼2座15层"));
+    }
+
+    private void search(CommonInfoActivity info, String name) {
+        type(info, R.id.contact_search_edit_t, name);
+        info.findViewById(R.id.contact_search_btn_t).performClick();
+        settle();
+    }
+
+    /**
+     * A sight collected with the detail's heart stands in 我的收藏 and the detail opens collected;
+     * uncollected, it leaves; a sample swiped away (删除) is gone when the list is read again.
+     */
+    @Test
+    public void favouriteCollectedAndRemoved() throws Exception {
+        IndexActivity home = centre();
+        TicketSceneryDetailsActivity sight = start(TicketSceneryDetailsActivity.class, new Intent().putExtra("scenerId", "JQ10001"));
+        settle();
+        click(sight.findViewById(R.id.top_view_right_store_img));
+        settle();
+        assertEquals("收藏成功", toast());
+        tap(home, "我的收藏");
+        MemberCentMyFavorateActivity favourites = follow(MemberCentMyFavorateActivity.class);
+        waitShows(favourites, "故宫博物院", "北京国贸大酒店");
+        click(inRowOf(favourites.getWindow().getDecorView(), "北京国贸大酒店", R.id.membercent_myfavorate_delete_tv));
+        tap(dialog(), "确定");
+        settle();
+        assertEquals("删除成功！", toast());
+
+        sight = start(TicketSceneryDetailsActivity.class, new Intent().putExtra("scenerId", "JQ10001"));
+        settle();
+        click(sight.findViewById(R.id.top_view_right_store_img)); // collected: the heart uncollects
+        settle();
+        assertEquals("D", posted("COMM_B2G_collectProduct").get("czlx"));
+        tap(home, "我的收藏");
+        favourites = follow(MemberCentMyFavorateActivity.class);
+        waitShows(favourites, "杭州西湖游船");
+        assertFalse(texts(favourites).contains("故宫博物院") || texts(favourites).contains("北京国贸大酒店"));
+    }
+
+    /**
+     * The home's 活动 picture opens the activity centre with its activities; 我的卡券 lists the
+     * cards, not the coupons, and leads to the coupon centre, whose category bar keeps a category's
+     * coupons and whose coupon opens its detail.
+     */
+    @Test
+    public void activityAndCouponCentres() throws Exception {
+        IndexActivity home = centre();
+        click(home.findViewById(R.id.index_bottom_menu_main_layout));
+        click(home.findViewById(R.id.index_layout_marketing_img));
+        MarketingListActivity activities = follow(MarketingListActivity.class);
+        RecyclerView list = activities.findViewById(R.id.marketing_list_recycleview);
+        waitFor("the activities", () -> list.getAdapter().getItemCount() == 2);
+
+        click(home.findViewById(R.id.index_bottom_menu_vip_layout));
+        click(home.findViewById(R.id.member_cent_fargment_card_layout));
+        MemberCentDiscountListActivity cards = follow(MemberCentDiscountListActivity.class);
+        waitShows(cards, "商旅出行卡");
+        assertFalse(texts(cards).contains("满减优惠券"));
+        tap(cards, "更多卡券，去卡券中心看看>");
+        MemberCentCouponsCentActivity coupons = follow(MemberCentCouponsCentActivity.class);
+        waitShows(coupons, "机票券", "酒店券", "国内机票满1000减80", "酒店预付满500减50");
+        tap(coupons, "酒店券");
+        settle();
+        assertEquals("0300", posted("COMM_B2G_queryReceivableCoupons").get("bh"));
+        assertShows(coupons, "酒店预付满500减50");
+        assertFalse(texts(coupons).contains("国内机票满1000减80"));
+        click(inRowOf(coupons.getWindow().getDecorView(), "酒店预付满500减50", R.id.membercent_ticket_list_layout));
+        assertShows(follow(MemberCentCouponsDetailsActivity.class), "卡券详情", "限酒店预付订单使用", "20元购买");
+    }
+
+    /**
+     * 预约订单 opens a new subscription while there is none; a flight subscription wants its
+     * cities, and saved stands in the list with what was chosen; edited, it stands changed; deleted,
+     * the list is empty again.
+     */
+    @Test
+    public void subscriptions() throws Exception {
+        IndexActivity home = centre();
+        tap(home, "预约订单");
+        MemberCentMyOrderActivity travel = follow(MemberCentMyOrderActivity.class);
+        click(travel.findViewById(R.id.membercent_myorder_order_flight_layout));
+        MemberCentMyOrderActivity flight = follow(MemberCentMyOrderActivity.class);
+        submitRefused(flight, R.id.membercent_myorder_submitbtn, "请选择出发城市");
+        city(flight, R.id.membercent_myorder_diparturecity_tv, "广州");
+        city(flight, R.id.membercent_myorder_arrivecity_tv, "成都");
+        type(flight, R.id.membercent_myorder_price_content_tv, "800");
+        tap(flight, "App");
+        idle(1000);
+        click(flight.findViewById(R.id.membercent_myorder_submitbtn));
+        settle();
+        MembercentMyorderListActivity subscriptions = follow(MembercentMyorderListActivity.class);
+        waitShows(subscriptions, "广州", "成都", "最高预算800元", "App");
+
+        click(inRowOf(subscriptions.getWindow().getDecorView(), "广州", R.id.membercent_myorderlist_edit_layout));
+        MemberCentMyOrderActivity edit = follow(MemberCentMyOrderActivity.class);
+        type(edit, R.id.membercent_myorder_price_content_tv, "650");
+        idle(1000);
+        click(edit.findViewById(R.id.membercent_myorder_submitbtn));
+        settle();
+        subscriptions = follow(MembercentMyorderListActivity.class);
+        waitShows(subscriptions, "最高预算650元", "App");
+        assertFalse(texts(subscriptions).contains("最高预算800元"));
+
+        click(inRowOf(subscriptions.getWindow().getDecorView(), "广州", R.id.membercent_myorderlist_delete_layout));
+        waitShows(subscriptions, "暂时没有相关内容");
+        assertFalse(texts(subscriptions).contains("成都"));
+    }
+
+    /** Picks a city in the city list that the form's row opens. */
+    private void city(Activity form, int row, String name) {
+        click(form.findViewById(row));
+        Intent pick = next(CityListActivity.class);
+        CityListActivity cities = open(pick);
+        ((EditText) cities.findViewById(R.id.city_infolist_fragment_search_edit)).setText(name);
+        idle(300);
+        click(tappable(cities, name));
+        shadowOf(form).receiveResult(pick, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        idle(300);
     }
 
     /** My trips show flights, hotels and trains by day, and leave out the car rides. */
@@ -242,7 +377,7 @@ public class MemberCentreTest extends MemberTestSupport {
 
     /** The points: what is left, the details (those spent under their tab) and the rules; the wallet: the balance, a top-up at the cashier, its bills and its top-ups. */
     @Test
-    public void creditsAndWallet() {
+    public void creditsAndWallet() throws Exception {
         IndexActivity home = centre();
         tap(home, "积分");
         MemberCentMyCreditsActivity credits = follow(MemberCentMyCreditsActivity.class);
@@ -270,11 +405,27 @@ public class MemberCentreTest extends MemberTestSupport {
         tap(balance, "明细");
         MemberCentWalletListActivity wallet = follow(MemberCentWalletListActivity.class);
         waitShows(wallet, "国内机票订单 DD2026121000001 支付\n-860.00\n12-10\n交易成功", "交易失败");
+        tap(wallet, "筛选");
+        tap(dialog(), "未结清");
+        settle();
+        assertShows(wallet, "酒店订单 HT2026112000003 支付");
+        assertFalse(texts(wallet).contains("国内机票订单 DD2026121000001"));
         tap(wallet, "充值记录");
         waitShows(wallet, "在线充值（银行卡）\n500.00\n12-14\n处理中", "在线充值（支付宝）\n1000.00\n12-01\n成功", "失败");
+        tap(wallet, "筛选");
+        tap(dialog(), "线下充值");
+        settle();
+        assertShows(wallet, "线下充值（银行转账）\n2000.00");
+        assertFalse(texts(wallet).contains("在线充值（银行卡）"));
 
         tap(home, "分享奖励");
-        waitShows(follow(MemberCentRewardListAcivity.class), "好友 王芳 完成首单", "¥36");
+        MemberCentRewardListAcivity rewards = follow(MemberCentRewardListAcivity.class);
+        waitShows(rewards, "好友 王芳 完成首单", "订单奖励累计\n¥20");
+        tap(rewards, "分享阅读奖励");
+        waitShows(rewards, "好友 李强 阅读您分享的春运活动并注册");
+        assertEquals(1, texts(rewards).split("好友 王芳 完成首单", -1).length - 1);
+        tap(rewards, "扫码奖励");
+        waitShows(rewards, "旅途中的小鱼", "阿杰");
     }
 
     /**
@@ -367,6 +518,8 @@ public class MemberCentreTest extends MemberTestSupport {
         waitShows(follow(MemberCentRewardListAcivity.class), "好友 周慧 完成首单");
         tap(home, "投诉建议");
         waitShows(follow(MembercentSuggestListActivity.class), "希望支持积分兑换火车票\n需求");
+        tap(home, "我的收藏");
+        waitShows(follow(MemberCentMyFavorateActivity.class), "杭州西湖游船");
         tap(home, "我的订单");
         assertShows(follow(MemberCentAllordersActivity.class), "机票订单", "酒店订单", "火车票订单", "签证订单");
     }

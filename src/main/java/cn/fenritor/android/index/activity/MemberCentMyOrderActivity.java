@@ -106,8 +106,9 @@ public class MemberCentMyOrderActivity extends BaseActivity implements OnClickLi
 			membercentMyorderListInfos = (MembercentMyorderListInfos) getIntent().getSerializableExtra("orderinfos");
 			if (membercentMyorderListInfos != null) {
 				// The id is copied only when the serialized order is present. Without it the edit
-				// request goes out with no id.
+				// request goes out with no id. Its channels stand until another is tapped.
 				addmyorderRequest.setId(membercentMyorderListInfos.getId());
+				addmyorderRequest.setTsfs(membercentMyorderListInfos.getTsfs());
 			}
 		} else {
 			submitButton.setText("确认添加");

@@ -142,8 +142,7 @@ public class MemberCentReceiveCouponsFragment extends BaseFragment{
     }
 
     /**
-     * Every lot in the current response is sent in the claim, not only the tapped one; position
-     * only picks which entry is marked as claimed.
+     * Only the tapped lot (position) is sent in the claim, and only it is marked as claimed.
      */
     public void receiveSelectedCoupon(final int position){
         ReceiveSelectedCouponRequest receiveSelectedCouponRequest = new ReceiveSelectedCouponRequest();
@@ -151,11 +150,9 @@ public class MemberCentReceiveCouponsFragment extends BaseFragment{
         receiveSelectedCouponRequest.setYycj("2");
         if(response!=null&&response.getYhjjh()!=null&&!response.getYhjjh().isEmpty()){
             List<CouponLot> couponLots = new ArrayList<>();
-            for(int i = 0; i < response.getYhjjh().size(); i++){
-                CouponLot couponLot = new CouponLot();
-                couponLot.setCpgzid(response.getYhjjh().get(i).getCpgzid());
-                couponLots.add(couponLot);
-            }
+            CouponLot couponLot = new CouponLot();
+            couponLot.setCpgzid(response.getYhjjh().get(position).getCpgzid());
+            couponLots.add(couponLot);
             receiveSelectedCouponRequest.setKqjh(couponLots);
         }
         new ProgressDialog(getActivity(),true,true).startNetWork(new RequestForJson(apptraveltype).receiveSelectedCoupon(receiveSelectedCouponRequest.toXML()),new ProgressDialog.HpptRequestCallBackImpl(){

@@ -489,9 +489,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // Inside a parent that scrolls (an order detail's sections) no height is given: the
-        // content then takes its own height, however it grows.
-        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+        // Inside a parent that scrolls (an order detail's sections) no height is given, and a list
+        // laid out wrap_content asks for its content's: the content then takes its own height,
+        // however it grows (not the height it had before its rows came).
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
+                || getLayoutParams() != null && getLayoutParams().height == LayoutParams.WRAP_CONTENT) {
             refreshableViewWrapper.getLayoutParams().height = LayoutParams.WRAP_CONTENT;
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
