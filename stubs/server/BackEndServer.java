@@ -7,7 +7,8 @@
 // "|" in ${name|text} where the request leaves it out or empty; ${SERVICE:name} the field "name" that
 // the operation SERVICE was last posted with, such as an order's booking; ${name@TABLE} the name that
 // the JSON object DATA_DIR/TABLE.names gives the field's value, such as a station's code, or the
-// value where it names none (an empty value names nothing); ${x,y@TABLE} puts the fields x and y together as the point "x,y" (longitude,
+// value where it names none (an empty value names nothing; a value of parts joined by "," that it
+// names none of, each part named and joined again, such as a subscription's themes); ${x,y@TABLE} puts the fields x and y together as the point "x,y" (longitude,
 // latitude), which a TABLE whose keys are such points names by its nearest key, such as the place
 // nearest to a phone's position (a degree of longitude counted short by the cosine of the latitude);
 // values are put in escaped
@@ -375,6 +376,13 @@ public final class BackEndServer {
                     name = e.getValue();
                 }
             }
+        }
+        if (name == null && value.contains(",")) {
+            StringBuilder parts = new StringBuilder();
+            for (String part : value.split(",", -1)) {
+                parts.append(parts.length() > 0 ? "," : "").append(part.isEmpty() ? part : named(dataDir, table, part));
+            }
+            return parts.toString();
         }
         return name != null ? String.valueOf(name) : value;
     }
