@@ -2,6 +2,7 @@ package cn.fenritor.android.train;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -70,6 +71,44 @@ public class TrainOrderTest extends TrainTestBase {
         waitShows(orders, "普通订单(1)");
     }
 
+    @Test
+    public void aChangeCancelledReadsCancelledInItsDetailAndRow() throws Exception {
+        signIn();
+        TrainOrderListActivity orders = start(TrainOrderListActivity.class);
+        waitShows(orders, "改签订单(1)");
+        tap(orders, "改签订单(1)");
+        tapRow(orders, "G5(原G1)");
+        TrainEndorseOrderDetailsActivity change = follow(TrainEndorseOrderDetailsActivity.class);
+        waitShows(change, "待确认", "确定改签");
+        click(shown(change, "取消"));
+        tap(dialog(), "确定");
+        waitShows(change, "已取消");
+        assertFalse(texts(change), texts(change).contains("确定改签") || texts(change).contains("待确认"));
+        assertEquals("GQ2612150001", posted("TRAIN_B2G_trainCancelEndorse").get("gqdh"));
+        orders = start(TrainOrderListActivity.class);
+        tap(orders, "改签订单(1)");
+        waitShows(orders, "G5(原G1)", "已取消");
+        // the filter's 已取消 keeps it, 申请中 no longer does
+        filter(orders, "", "已取消");
+        waitShows(orders, "改签订单(1)", "已取消");
+        filter(orders, "", "申请中");
+        waitShows(orders, "改签订单(0)");
+    }
+
+    /** 筛选 on the list's current tab with this 乘车人 (and this state, unless null), handed back to the list. */
+    private void filter(TrainOrderListActivity orders, String rider, String state) throws Exception {
+        tap(orders, "筛选");
+        Intent toFilter = next(OrderListScreenActivity.class);
+        OrderListScreenActivity filter = open(toFilter);
+        type(filter, R.id.flight_order_list_screen_name_fragment_name, rider);
+        if (state != null) {
+            click(((ViewGroup) filter.findViewById(R.id.order_list_screen_order_type_layout)).getChildAt(0));
+            tapRow(dialog(), state);
+        }
+        click(tappable(filter, "确定"));
+        shadowOf(orders).receiveResult(toFilter, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+    }
+
     /** The issued order (已出票 in the list, two travellers) opened from the order list, as a user does: it can be refunded or changed. */
     private TrainOrderDetailsActivity issuedFromTheList() {
         signIn();
@@ -120,6 +159,18 @@ public class TrainOrderTest extends TrainTestBase {
         assertTrue(texts(refunded), texts(refunded).contains("申请时间:\n" + posted("TRAIN_B2G_trainApplyRefund").get("now")));
         String riders = texts(refunded).split("乘车人\n")[1].split("联系人\n")[0];
         assertTrue(riders, riders.contains("李娜\n") && riders.contains("05车12D号") && !riders.contains("张三"));
+        // the order read again shows her ticket being refunded, and offers only 张三's
+        TrainOrderDetailsActivity again = start(TrainOrderDetailsActivity.class, new Intent().putExtra("Orderid", "TR2612150001"));
+        waitShows(again, "李娜", "退票中");
+        click(shown(again, "退票"));
+        TrainReturnAndEndorseActivity second = follow(TrainReturnAndEndorseActivity.class);
+        waitShows(second, "李娜", "退票中");
+        // 退票订单 filtered on 李娜 keeps her refund alone, not 张三's
+        TrainOrderListActivity orders = start(TrainOrderListActivity.class);
+        tap(orders, "退票订单(2)");
+        filter(orders, "李娜", null);
+        waitShows(orders, "退票订单(1)", "李娜");
+        assertFalse(texts(orders), texts(orders).contains("¥548.0\n申请退票"));
     }
 
     @Test
@@ -152,17 +203,14 @@ public class TrainOrderTest extends TrainTestBase {
         String changedRiders = newTrain.split("乘车人\n")[1].split("联系人\n")[0];
         assertTrue(changedRiders, changedRiders.contains("张三\n") && changedRiders.contains("李娜\n") && changedRiders.contains("二等座"));
         assertTrue(texts(changed), texts(changed).contains("¥-443"));
-        // once the back end has confirmed the change, the order is shown again as it now stands
-        String confirmed = data("TRAIN_B2G_getTrainEndorseOrderDetail");
-        for (String[] f : new String[][] {{"ddzt", "2"}, {"ddzw", "已改签"}, {"sfqx", "0"}, {"sfqr", "0"}}) {
-            confirmed = with(confirmed, f[0], f[1]);
-        }
-        answer("TRAIN_B2G_getTrainEndorseOrderDetail", confirmed);
+        // confirmed, the change reads changed and offers neither button again, nor do its passengers
         click(shown(changed, "确定改签"));
         tap(dialog(), "确定");
         waitShows(changed, "已改签|因私");
-        assertFalse(texts(changed).contains("确定改签"));
+        assertFalse(texts(changed), texts(changed).contains("确定改签") || texts(changed).contains("\n取消\n"));
         assertNull(toast());
+        assertEquals(applied.get("gqdh"), posted("TRAIN_B2G_trainEndorseConfirm").get("gqdh"));
+        waitShows(start(TrainOrderDetailsActivity.class, new Intent().putExtra("Orderid", "TR2612150001")), "张三", "李娜", "已改签");
     }
 
     @Test
