@@ -6,6 +6,7 @@ import android.graphics.RectF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -24,6 +25,9 @@ import java.lang.reflect.Method;
 import java.util.List;
 
 import cn.fenritor.android.cache.hotelcache.HotelCache;
+import cn.fenritor.android.hotel.activity.HotelAgreementListActivity;
+import cn.fenritor.android.hotel.activity.HotelKeyInfoActivity;
+import cn.fenritor.android.hotel.activity.HotelKeyWordActivity;
 import cn.fenritor.android.hotel.activity.HotelListActivity;
 import cn.fenritor.android.hotel.activity.HotelMapActivity;
 import cn.fenritor.android.hotel.activity.HotelRoomListActivity;
@@ -109,6 +113,56 @@ public class HotelListTest extends HotelTestSupport {
         waitShows(list, "环球国际大酒店");
         assertFalse(asked().isNoConditions());
         assertFalse(list.findViewById(R.id.hotel_list_filter_fragment_screen_flag).isShown());
+    }
+
+    @Test
+    public void aTypedNameOrADistrictKeepsOnlyItsHotels() {
+        HotelSearchAcitivity search = start(HotelSearchAcitivity.class);
+        waitShows(search, "目的地酒店");
+        keyword(search, "全季", null);
+        click(search.findViewById(R.id.hotel_search_destination_fragment_submitbtn));
+        list = follow(HotelListActivity.class);
+        waitShows(list, "全季酒店(市中心店)", "共1家");
+        assertFalse(texts(list), texts(list).contains("环球国际大酒店") || texts(list).contains("如家快捷酒店(火车站店)"));
+
+        search = start(HotelSearchAcitivity.class);
+        keyword(search, null, "中心区");
+        click(search.findViewById(R.id.hotel_search_destination_fragment_submitbtn));
+        list = follow(HotelListActivity.class);
+        waitShows(list, "环球国际大酒店", "共1家");
+        assertTrue(asked().getSqxzq(), asked().getSqxzq().endsWith("01"));
+    }
+
+    /** The search's keyword: a typed name, or a district tapped (any of its areas). */
+    private void keyword(HotelSearchAcitivity search, String typed, String district) {
+        click(search.findViewById(R.id.hotel_search_destination_keyword_layout));
+        Intent request = next(HotelKeyWordActivity.class);
+        HotelKeyWordActivity keywords = open(request);
+        waitShows(keywords, "行政区");
+        if (typed != null) {
+            ((EditText) keywords.findViewById(R.id.key_word_search_et)).setText(typed);
+            idle(300);
+            click(keywords.findViewById(R.id.key_word_search_submit));
+            answer(search, request, keywords);
+        } else {
+            click(tappable(keywords, district));
+            HotelKeyInfoActivity areas = follow(HotelKeyInfoActivity.class);
+            click(tappable(areas, "不限"));
+            assertEquals(HotelSearchAcitivity.class.getName(), nextStarted().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void anAgreementHotelsRoomsComeAndItsListFollowsTheScreen() throws Exception {
+        HotelSearchAcitivity search = start(HotelSearchAcitivity.class);
+        waitShows(search, "查询协议酒店");
+        click(search.findViewById(R.id.hotel_search_destination_fragment_agreement_submitbtn));
+        HotelAgreementListActivity agreed = follow(HotelAgreementListActivity.class);
+        waitShows(agreed, "全季酒店(市中心店)", "环球国际大酒店");
+        click(tappable(agreed, "全季酒店(市中心店)"));
+        HotelRoomListActivity rooms = follow(HotelRoomListActivity.class);
+        waitShows(rooms, "高级大床房", "豪华双床房");
+        assertEquals("10002", posted("HOTEL_B2G_xyjdjg").get("jdid"));
     }
 
     @Test

@@ -3,26 +3,31 @@ package cn.fenritor.android.hotel;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
 import cn.fenritor.android.cache.hotelcache.HotelCache;
+import cn.fenritor.android.commonly.activity.OrderListScreenActivity;
 import cn.fenritor.android.hotel.activity.HotelOrderDetailActivity;
 import cn.fenritor.android.hotel.activity.HotelOrderListActivity;
 import cn.fenritor.android.hotel.activity.HotelRetreatOrderDetailAcitivity;
 import cn.fenritor.android.hotel.activity.HotelRetreatRoomApplyActivity;
 import cn.fenritor.android.hotel.entity.RefundOrderRoom;
+import cn.fenritor.vip.ui.gzby.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** 酒店订单 of the member centre: the orders, one order's details, its cancel, and the refund of nights. */
 public class HotelOrderTest extends HotelTestSupport {
@@ -89,7 +94,7 @@ public class HotelOrderTest extends HotelTestSupport {
         assertEquals(2, rooms.get(0).getMrjhjh().size());
 
         HotelRetreatRoomApplyActivity refund = open(apply);
-        waitShows(refund, "高级大床房", "房间1", "张三", "2027-01-08", "2027-01-09", "¥498", "入住前一天18:00前可免费取消", "行程发生改变", "其他");
+        waitShows(refund, "高级大床房", "房间1", "张三", "2027-01-08", "2027-01-09", "¥498", "预订成功后不可取消", "行程发生改变", "其他");
         click(tappable(refund, "确定"));
         assertEquals("请选择退房日期", ShadowToast.getTextOfLatestToast());
         click(tappable(refund, "2027-01-08"));
@@ -112,11 +117,52 @@ public class HotelOrderTest extends HotelTestSupport {
         waitShows(refundDetail, "TDJD2701080001");
         // the nights refunded and their amount, and the refund tab lists it
         assertShows(refundDetail, "退款详情", "退款中", "全季酒店(市中心店)", "高级大床房", "¥498", "(2间夜)", "2027-01-08,2027-01-09", "直接退款", "应退合计\n¥996");
+        // the order read again has its room refunded, and no night is left to refund
+        detail.finish();
+        HotelOrderDetailActivity again = detail("1间房/2间夜", "JD2701080001");
+        waitShows(again, "房间1", "(有退房)");
+        assertFalse(texts(again), texts(again).contains("申请退款"));
         orders = start(HotelOrderListActivity.class);
         waitShows(orders, "退房订单(2)");
         click(tappable(orders, "退房订单(2)"));
         waitShows(orders, "退2间夜");
         assertShows(orders, "¥996");
+    }
+
+    @Test
+    public void theFiltersKeepOnlyTheirOwnOrders() throws Exception {
+        list = Robolectric.buildActivity(HotelOrderListActivity.class).setup();
+        orders = list.get();
+        waitShows(orders, "环球国际大酒店");
+        filter("全季", "", null);
+        waitShows(orders, "普通订单(1)", "全季酒店(市中心店)");
+        assertFalse(texts(orders), texts(orders).contains("环球国际大酒店"));
+        filter("", "", "已确认");
+        waitShows(orders, "普通订单(1)", "环球国际大酒店");
+        assertFalse(texts(orders), texts(orders).contains("1间房/2间夜"));
+        // 退房订单 by a guest who has none
+        click(tappable(orders, "退房订单(1)"));
+        filter("", "李娜", null);
+        waitShows(orders, "退房订单(0)");
+        assertEquals("李娜", posted("HOTEL_B2G_getHoteRefundOrderList").get("rzr"));
+    }
+
+    private ActivityController<HotelOrderListActivity> list;
+
+    /** 筛选 on the current tab with this hotel name, guest and state (unless null), handed back to the list, which shows again. */
+    private void filter(String hotel, String guest, String state) throws Exception {
+        click(tappable(orders, "筛选"));
+        Intent toFilter = next(OrderListScreenActivity.class);
+        OrderListScreenActivity filter = open(toFilter);
+        type(filter, R.id.order_list_screen_hotel_condition_fragment_hotel_name, hotel);
+        type(filter, R.id.flight_order_list_screen_name_fragment_name, guest);
+        if (state != null) {
+            click(((ViewGroup) filter.findViewById(R.id.order_list_screen_order_type_layout)).getChildAt(0));
+            tapRow(ShadowDialog.getLatestDialog(), state);
+        }
+        click(tappable(filter, "确定"));
+        shadowOf(orders).receiveResult(toFilter, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        list.pause().resume();
     }
 
     @Test

@@ -821,6 +821,7 @@ public class OrderListScreenActivity extends BaseActivity implements View.OnClic
 			intent.putExtra("visaOrderCancelListRequest", visaOrderCancelListRequest);
 		} else if(7==type){
 			hotelConditionFragment.formatRequest(hoteRefundOrderListRequest);
+			hoteRefundOrderListRequest.setRzr(nameFragment.getScreenName());
 			// Both the date type and the refund status are filled from the order type choice.
 			// fromatRequestData runs after this call, so it can replace the date type set here.
 			hoteRefundOrderListRequest.setRqlx(orderTypeFragment.getChooseChode());
