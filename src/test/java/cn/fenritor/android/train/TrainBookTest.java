@@ -223,8 +223,20 @@ public class TrainBookTest extends TrainTestBase {
         click(shown(form, "提交订单"));
         assertNull(toast());
         TrainOrderDetailsActivity detail = follow(TrainOrderDetailsActivity.class);
-        assertEquals("QP2612150001", detail.getIntent().getStringExtra("Orderid"));
+        String grabbed = detail.getIntent().getStringExtra("Orderid");
+        assertEquals(grabbed, posted("TRAIN_B2G_autoOrder").get("ddbh"));
         assertEquals(2, detail.getIntent().getIntExtra("MODEL", 0));
+        // the grab opens as asked: G5 (07:00-11:40) on the day searched, second class, for 张三, being grabbed
+        waitShows(detail, grabbed, "抢票中");
+        String riders = texts(detail).split("乘车人\n")[1];
+        assertTrue(texts(detail), texts(detail).contains("G5\n") && texts(detail).contains("07:00") && texts(detail).contains("11:40"));
+        assertTrue(riders, riders.contains("张三\n") && riders.contains("二等座"));
+        assertFalse(texts(detail), texts(detail).contains("G1\n") || texts(detail).contains("待支付"));
+        // and stands in the order list
+        TrainOrderListActivity orders = start(TrainOrderListActivity.class);
+        waitShows(orders, "普通订单(4)", "抢票中");
+        tapRow(orders, "抢票中");
+        assertEquals(grabbed, follow(TrainOrderDetailsActivity.class).getIntent().getStringExtra("Orderid"));
     }
 
     @Test
