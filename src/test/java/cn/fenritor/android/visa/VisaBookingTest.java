@@ -30,6 +30,7 @@ import cn.fenritor.android.visa.activity.VisaMainActivity;
 import cn.fenritor.android.visa.activity.VisaNewSelectCountryActivity;
 import cn.fenritor.android.visa.activity.VisaOrderDetailActivity;
 import cn.fenritor.android.visa.activity.VisaOrderListActivity;
+import cn.fenritor.android.visa.activity.VisaOrderRefundDetailActivity;
 import cn.fenritor.android.visa.activity.VisaReserveSuccessActivity;
 import cn.fenritor.android.visa.activity.VisaScreenActivity;
 import cn.fenritor.vip.ui.gzby.R;
@@ -253,7 +254,7 @@ public class VisaBookingTest extends ScreenTestBase {
 
     /** A personal member asks for an order's refund: whose visa, and why. */
     @Test
-    public void personalMemberAppliesForARefund() {
+    public void personalMemberAppliesForARefund() throws Exception {
         loginB2C(Robolectric.buildActivity(Activity.class).setup().get(), "13912345678");
         VisaOrderDetailActivity order = start(VisaOrderDetailActivity.class, new Intent().putExtra("ddbh", "QZ2611020005"));
         settle();
@@ -269,6 +270,19 @@ public class VisaBookingTest extends ScreenTestBase {
         idle(1000);
         tap(refund, "提交申请");
         waitFor("refund asked", () -> texts(ShadowDialog.getLatestDialog()).contains("退票申请已提交"));
+        String refunded = posted("VISA_B2C_applyRefund").get("tpdh");
+        // The order reads the refund asked, and offers it no more; the refunds tab lists it, and its detail is its own.
+        order = start(VisaOrderDetailActivity.class, new Intent().putExtra("ddbh", "QZ2611020005"));
+        waitShows(order, "退款中");
+        assertFalse(texts(order), texts(order).contains("申请退款"));
+        VisaOrderListActivity orders = start(VisaOrderListActivity.class);
+        waitShows(orders, "退款订单(2)");
+        tap(orders, "退款订单(2)");
+        // the refund's row, by the time it was asked
+        tapRow(orders, posted("VISA_B2C_applyRefund").get("sqsj"));
+        VisaOrderRefundDetailActivity detail = follow(VisaOrderRefundDetailActivity.class);
+        assertEquals(refunded, detail.getIntent().getStringExtra("ddbh"));
+        waitShows(detail, "英国旅游签证（北京领区）", "退款中", refunded, "出行日期：\n2026-12-01", "¥1180");
     }
 
     @Test
@@ -293,7 +307,10 @@ public class VisaBookingTest extends ScreenTestBase {
         assertEquals("10025002", chosen.getStringExtra("qzlx"));
         assertEquals("上海领区", chosen.getStringExtra("sqd"));
         shadowOf(list).receiveResult(toScreen, VisaScreenActivity.SCREEB_CODE, chosen);
-        waitFor("filtered products", () -> texts(list).contains("共3条"));
+        // only the kind and district chosen
+        waitFor("filtered products", () -> texts(list).contains("共1条"));
+        assertShows(list, "商务签证\n商务签证\n上海领区\n¥450");
+        assertFalse(texts(list), texts(list).contains("北京领区"));
         assertEquals("10025002", list.bottomFragment.filterRequest.getQzlx());
         assertEquals("上海领区", list.bottomFragment.filterRequest.getLqhf());
     }

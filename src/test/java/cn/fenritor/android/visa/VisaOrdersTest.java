@@ -5,10 +5,13 @@ import android.widget.EditText;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
 import cn.fenritor.android.ScreenTestBase;
+import cn.fenritor.android.commonly.activity.OrderListScreenActivity;
 import cn.fenritor.android.index.activity.MemberCentAllordersActivity;
 import cn.fenritor.android.index.activity.WelcomeActivity;
 import cn.fenritor.android.visa.activity.VisaListActivity;
@@ -19,6 +22,8 @@ import cn.fenritor.android.visa.activity.VisaOrderRefundDetailActivity;
 import cn.fenritor.vip.ui.gzby.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -59,7 +64,8 @@ public class VisaOrdersTest extends ScreenTestBase {
 
     @Test
     public void ordersAreListedCancelledAndRefundsShown() throws Exception {
-        final VisaOrderListActivity orders = start(VisaOrderListActivity.class);
+        ActivityController<VisaOrderListActivity> list = Robolectric.buildActivity(VisaOrderListActivity.class).setup();
+        final VisaOrderListActivity orders = list.get();
         waitFor("orders", () -> texts(orders).contains("普通订单(2)"));
         String shown = texts(orders);
         assertTrue(shown, shown.contains("退款订单(1)"));
@@ -89,6 +95,19 @@ public class VisaOrdersTest extends ScreenTestBase {
         // The cancel is sent for the order tapped; once the back end takes it, the order is read anew.
         waitFor("order read again", () -> posted("VISA_B2G_queryOrderDetail") != read);
         assertEquals("QZ2612140001", posted("VISA_B2G_cancelOrder").get("ddbh"));
+        // read back cancelled, with nothing more to pay, cancel or refund; 已取消 lists it alone
+        waitShows(order, "已取消");
+        assertFalse(texts(order), texts(order).contains("申请退款"));
+        filterBy(list, "已取消");
+        waitShows(orders, "普通订单(1)", "日本单次旅游签证（北京领区）\n已取消");
+        assertFalse(texts(orders), texts(orders).contains("英国旅游签证"));
+
+        // The issued visa is received: it reads done and is offered to be received no more.
+        tap(issued, "收到签证");
+        tap(dialog(), "确定");
+        waitShows(issued, "已完成");
+        assertEquals("QZ2611020005", posted("VISA_B2G_receiveVisa").get("ddbh"));
+        assertFalse(texts(issued), texts(issued).contains("收到签证"));
 
         tap(orders, "退款订单(1)");
         tapRow(orders, "韩国单次旅游签证（北京领区）");
@@ -100,6 +119,20 @@ public class VisaOrdersTest extends ScreenTestBase {
         shown = texts(refund);
         assertTrue(shown, shown.contains("韩国单次旅游签证（北京领区）"));
         assertTrue(shown, shown.contains("280"));
+    }
+
+    /** The list's 筛选 with the state chosen, its answer handed back to the list. */
+    private void filterBy(ActivityController<VisaOrderListActivity> list, String state) {
+        VisaOrderListActivity orders = list.get();
+        tap(orders, "筛选");
+        list.pause();
+        Intent toFilter = next(OrderListScreenActivity.class);
+        OrderListScreenActivity filter = open(toFilter);
+        click(tappable(filter, "订单状态"));
+        tapRow(dialog(), state);
+        click(tappable(filter, "确定"));
+        shadowOf(orders).receiveResult(toFilter, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        list.resume();
     }
 
     /** 我的订单 → 签证订单, back, and 签证订单 again: the list opened a second time shows its orders too. */
