@@ -18,6 +18,7 @@ import java.util.Map;
 import cn.fenritor.android.cache.commoncache.CacheB2GData;
 import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
 import cn.fenritor.android.commonly.activity.CommonRefundReasonActivity;
+import cn.fenritor.android.commonly.activity.OrderListScreenActivity;
 import cn.fenritor.android.commonly.activity.RegularPassengerEditActivity;
 import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
 import cn.fenritor.android.commonly.utils.CalendarActivity;
@@ -107,6 +108,9 @@ public class TicketJobsTest extends JobsTestBase {
             idle(500);
             assertEquals(range[1], list.ticketNearSceneryFragment.request.getMinPrice());
             assertTrue(list.findViewById(R.id.red_dit).isShown());
+            // only the sights priced within the range: 故宫 (58) between 50 and 100, none above 300
+            waitFor("filtered", () -> texts(list).contains("故宫博物院") == (range[2] != null));
+            assertFalse(texts(list), texts(list).contains("颐和园") || texts(list).contains("北京欢乐谷"));
         }
     }
 
@@ -271,20 +275,60 @@ public class TicketJobsTest extends JobsTestBase {
         assertNull(nextStarted());
     }
 
+    /** The list's 筛选 with the state chosen, its answer handed back to the list. */
+    private void filterBy(TicketOrderListActivity orders, String state) {
+        tap(orders, "筛选");
+        Intent toFilter = next(OrderListScreenActivity.class);
+        OrderListScreenActivity filter = open(toFilter);
+        click(tappable(filter, "订单状态"));
+        tapRow(dialog(), state);
+        click(tappable(filter, "确定"));
+        shadowOf(orders).receiveResult(toFilter, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+    }
+
     @Test
-    public void ordersDetailRefundAndRefundDetail() {
+    public void ordersDetailRefundAndRefundDetail() throws Exception {
         TicketOrderListActivity orders = start(TicketOrderListActivity.class);
         waitShows(orders, "普通订单(2)", "退票订单(1)", "故宫博物院成人票（旺季）", "2027-01-10  使用", "待处理", "¥126.00");
         tap(orders, "八达岭长城门票");
         TicketOrderDeailsActivity detail = follow(TicketOrderDeailsActivity.class);
         assertEquals("MP2612200007", detail.getIntent().getStringExtra("OrderId"));
         // the detail of the order asked for: its ticket, day, price and holders, paid and refundable
-        assertShows(detail, "MP2612200007", "八达岭长城门票", "2026-12-24", "¥35x2张", "张三", "周敏", "¥70.00", "退票");
+        assertShows(detail, "MP2612200007", "八达岭长城门票", "2026-12-24", "¥35x2张", "张三", "周敏", "¥70.00", "明细\n退票");
         assertFalse(texts(detail).contains("故宫"));
 
         tapLast(detail, "退票");
         CommonRefundReasonActivity apply = follow(CommonRefundReasonActivity.class);
         assertShows(apply, "申请退票", "退票规则：未使用可随时申请退款，每张收取手续费2元", "周敏");
+        // 周敏's ticket refunded, for a reason chosen: its own refund opens, and stands in the list
+        click(apply.findViewById(R.id.ticket_person_check_box));
+        click(apply.findViewById(R.id.ticket_refund_reason_fragment_layout));
+        tapRow(dialog(), "天气原因");
+        idle(500);
+        tap(apply, "提交申请");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.ticket_to_retire_dialog_sure_btn));
+        TicketOrderRefundDetailActivity asked = follow(TicketOrderRefundDetailActivity.class);
+        String retire = posted("SCENERY_B2G_applyRefund").get("tpdh");
+        assertEquals(retire, asked.getIntent().getStringExtra("RetireId"));
+        assertShows(asked, retire, "八达岭长城门票", "周敏", "订单合计：\n¥33");
+        assertFalse(texts(asked), texts(asked).contains("张三"));
+        // The order read again offers no more 退票: both its holders are refunded.
+        detail = start(TicketOrderDeailsActivity.class, new Intent().putExtra("OrderId", "MP2612200007"));
+        settle();
+        assertShows(detail, "退票中", "周敏");
+        assertFalse(texts(detail), texts(detail).contains("明细\n退票"));
+        waitShows(start(TicketOrderListActivity.class), "退票订单(2)");
+
+        // A booking's cancel is read back; the 已取消 filter keeps it alone.
+        TicketOrderDeailsActivity booked = start(TicketOrderDeailsActivity.class, new Intent().putExtra("OrderId", "MP2701080001"));
+        settle();
+        tap(booked, "取消");
+        tap(dialog(), "确定");
+        waitShows(booked, "已取消");
+        assertFalse(texts(booked), texts(booked).contains("支付"));
+        filterBy(orders, "已取消");
+        waitShows(orders, "普通订单(1)", "故宫博物院成人票（旺季）");
+        assertFalse(texts(orders), texts(orders).contains("2026-12-24  使用"));
 
         TicketOrderListActivity refunds = start(TicketOrderListActivity.class, new Intent().putExtra("CurrentPage", 1));
         waitShows(refunds, "2026-12-21  申请");
