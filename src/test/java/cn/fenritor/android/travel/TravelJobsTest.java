@@ -351,6 +351,14 @@ public class TravelJobsTest extends JobsTestBase {
         assertEquals(booked, order.getIntent().getStringExtra("ddbh"));
         assertShows(order, booked, "待支付", "支付", "¥3280", contact);
         assertFalse(texts(order).contains("8240"));
+        // its 取消 is read back: cancelled, nothing more to pay, and the 已取消 filter lists it alone
+        tap(order, "取消");
+        tap(dialog(), "确定");
+        waitShows(order, "已取消");
+        assertFalse(texts(order), texts(order).contains("支付\n"));
+        filterBy(orders, "已取消");
+        waitShows(orders, "普通订单(1)", "¥3280");
+        assertFalse(texts(orders), texts(orders).contains("8240"));
     }
 
     /** A personal member confirms his tour's contract and applies for a refund, which opens its detail. */
@@ -412,7 +420,7 @@ public class TravelJobsTest extends JobsTestBase {
     }
 
     @Test
-    public void customMadeTripRequest() {
+    public void customMadeTripRequest() throws Exception {
         TravelCustomMadeActivity form = start(TravelCustomMadeActivity.class);
         tap(form, "提交需求");
         assertEquals("请输入联系人姓名", toast());
@@ -424,7 +432,7 @@ public class TravelJobsTest extends JobsTestBase {
         tap(form, "提交需求");
         assertEquals("请选择出发城市", toast());
 
-        String[][] cities = {{"出发城市", "WUH", "武汉"}, {"目的城市", "LJG", "丽江"}};
+        String[][] cities = {{"出发城市", "WUH", "武汉"}, {"目的城市", "SHA", "上海"}};
         View personal = contact;
         for (String[] city : cities) {
             tap(personal, city[0]);
@@ -440,7 +448,7 @@ public class TravelJobsTest extends JobsTestBase {
         days.add(new DayData(VeDate.strToDate("2027-03-05"), "5"));
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, 100,
                 new Intent().putExtra("CHOOSE_DATES", days));
-        assertShows(form, "武汉", "丽江", "2027-03-01", "2027-03-05");
+        assertShows(form, "武汉", "上海", "2027-03-01", "2027-03-05");
         while (nextStarted() != null) {
             // the city lists and the calendar opened above
         }
@@ -449,8 +457,15 @@ public class TravelJobsTest extends JobsTestBase {
         assertFalse(showing(sent.getWindow().getDecorView(), "您的需求单提交成功").isEmpty());
         tap(sent, "查看需求单");
         TravelCustomMadeOrderDetailsActivity demand = follow(TravelCustomMadeOrderDetailsActivity.class);
-        assertEquals("DZ2701080001", demand.getIntent().getStringExtra("xqdbh"));
-        assertShows(demand, "DZ2701080001", "丽江", "待处理");
+        // its own number, as sent: where from and to, the dates and the contact typed
+        String demandNo = posted("TRAVEL_B2G_createCustomTravelDemandOrder").get("xqdbh");
+        assertEquals(demandNo, demand.getIntent().getStringExtra("xqdbh"));
+        assertShows(demand, demandNo, "出发城市\n武汉", "目的城市\n上海", "2027-03-01-2027-03-05", "张三", "待处理");
+        assertFalse(texts(demand), texts(demand).contains("陈晓明"));
+        // its 取消 is read back
+        tap(demand, "取消需求单");
+        waitShows(demand, "已取消");
+        assertEquals(demandNo, posted("TRAVEL_B2G_cancelCustomTravelDemandOrder").get("xqdbh"));
     }
 
     @Test
