@@ -351,6 +351,21 @@ public class TravelJobsTest extends JobsTestBase {
         assertEquals(booked, order.getIntent().getStringExtra("ddbh"));
         assertShows(order, booked, "待支付", "支付", "¥3280", contact);
         assertFalse(texts(order).contains("8240"));
+        // a traveller renamed on the detail and 修改: the order read again shows him as edited
+        tap(order, "440106 19900307 0036");
+        Intent toEdit = shadowOf(order).getNextStartedActivityForResult().intent;
+        Contact renamed = (Contact) toEdit.getSerializableExtra("Contact");
+        renamed.setName("陈明亮");
+        shadowOf(order).receiveResult(toEdit, Activity.RESULT_OK, new Intent().putExtra("Contact", renamed));
+        idle(300);
+        tap(order, "修改");
+        final Object read = posted("TRAVEL_B2C_getTripOrdersDetail");
+        tap(dialog(), "确定");
+        waitFor("order read again", () -> posted("TRAVEL_B2C_getTripOrdersDetail") != read);
+        settle();
+        assertShows(order, "1\n陈明亮\n");
+        assertEquals("陈明亮", posted("TRAVEL_B2C_updateTripOrder").get("lkxxjh.lkdx.lkxm"));
+        assertFalse(texts(order), texts(order).contains("1\n陈明远\n"));
         // its 取消 is read back: cancelled, nothing more to pay, and the 已取消 filter lists it alone
         tap(order, "取消");
         tap(dialog(), "确定");
