@@ -35,7 +35,7 @@ public class RefundReasonTest extends CommonTestSupport {
     }
 
     @Test
-    public void paidTicketIsRefundedForOneHolder() throws IOException {
+    public void paidTicketIsRefundedForOneHolder() throws Exception {
         // A paid order (八达岭, two tickets, 张三's already refunded): it can be refunded, no longer paid or cancelled.
         TicketOrderDeailsActivity detail = start(TicketOrderDeailsActivity.class, new Intent().putExtra("OrderId", "MP2612200007"));
         settle();
@@ -55,7 +55,7 @@ public class RefundReasonTest extends CommonTestSupport {
         assertShows(dialog(), "退票申请已提交");
         tap(dialog(), "确定");
         TicketOrderRefundDetailActivity refund = follow(TicketOrderRefundDetailActivity.class);
-        assertEquals("TPMP2612200007", refund.getIntent().getStringExtra("RetireId"));
+        assertEquals(posted("SCENERY_B2G_applyRefund").get("tpdh"), refund.getIntent().getStringExtra("RetireId"));
         assertShows(refund, "退票详情");
     }
 
@@ -86,10 +86,10 @@ public class RefundReasonTest extends CommonTestSupport {
     @Test
     public void paidVisaIsRefundedFromItsDetail() throws IOException {
         // A paid visa order not yet sent to the consulate: refundable with a fixed fee of 50 a person.
-        String paid = data("VISA_B2G_queryOrderDetail").replace("\"ztmc\": \"待支付\"", "\"ztmc\": \"已支付\"")
-                .replace("\"ddzt\": \"1\"", "\"ddzt\": \"2\"").replace("\"zfzt\": \"0\"", "\"zfzt\": \"1\"")
-                .replace("\"kqx\": \"1\"", "\"kqx\": \"0\"").replace("\"kzf\": \"1\"", "\"kzf\": \"0\"")
-                .replace("\"sfkt\": \"0\"", "\"sfkt\": \"1\"").replaceAll("\"ttf\": \"[^\"]*\"", "\"ttf\": \"419\"")
+        String paid = data("VISA_B2G_queryOrderDetail").replace("${*[ddbh=ddbh]:ztmc|待支付}", "已支付")
+                .replace("${*[ddbh=ddbh]:ddzt|1}", "2").replace("\"zfzt\": \"0\"", "\"zfzt\": \"1\"")
+                .replace("${*[ddbh=ddbh]:kqx|1}", "0").replace("${*[ddbh=ddbh]:kzf|1}", "0")
+                .replace("${*[ddbh=ddbh]:sfkt|1}", "1").replaceAll("\"ttf\": \"[^\"]*\"", "\"ttf\": \"419\"")
                 .replace("\"fs_qxh\": \"0\"", "\"fs_qxh\": \"1\"").replace("\"xgz2\": \"\"", "\"xgz2\": \"50\"");
         answer("VISA_B2G_queryOrderDetail", paid);
         VisaOrderDetailActivity detail = start(VisaOrderDetailActivity.class, new Intent().putExtra("ddbh", "QZ2612140001"));
