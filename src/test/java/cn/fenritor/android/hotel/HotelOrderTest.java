@@ -122,6 +122,8 @@ public class HotelOrderTest extends HotelTestSupport {
         HotelOrderDetailActivity again = detail("1间房/2间夜", "JD2701080001");
         waitShows(again, "房间1", "(有退房)");
         assertFalse(texts(again), texts(again).contains("申请退款"));
+        // its guest stands once among the travellers, not again for the refund
+        assertTrue(texts(again), texts(again).contains("出行信息\n1\n张三\n成本中心：\n综合部\n出差申请单"));
         orders = start(HotelOrderListActivity.class);
         waitShows(orders, "退房订单(2)");
         click(tappable(orders, "退房订单(2)"));
