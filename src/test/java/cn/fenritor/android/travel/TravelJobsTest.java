@@ -59,6 +59,7 @@ import cn.fenritor.vip.ui.gzby.wxapi.WXPayEntryActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Tour products: the travel home, route lists and their screening, a booked tour and its orders. */
@@ -67,6 +68,8 @@ public class TravelJobsTest extends JobsTestBase {
     @Before
     public void setUp() {
         TravelCache.getInstance().cleanCacheRequest();
+        // No days or budget screened in an earlier test.
+        TravelCache.getInstance().budgetCount = TravelCache.getInstance().numDayCount = 0;
         traveller();
         TravelLogic.cacheTravelRouteScreenData(start(TravelOrderListActivity.class));
         settle();
@@ -90,14 +93,33 @@ public class TravelJobsTest extends JobsTestBase {
     public void homeLeadsToGroupToursAndThemeRoutes() throws Exception {
         TravelQuerySearchActivity home = start(TravelQuerySearchActivity.class);
         waitShows(home, "武汉", "跟团游", "自由行", "包团定制", "限时甩卖", "三亚5日4晚跟团游·蜈支洲岛+南山文化旅游区", "3280");
+        // Each recommendation tab lists only its own routes: 特价 the Guilin and Xiamen ones, not Sanya.
+        ViewPager pages = (ViewPager) home.findViewById(R.id.travel_recommend_view_pager);
+        tap(home, "特价");
+        idle(500);
+        String bargains = texts(((Fragment) ((android.support.v4.app.FragmentPagerAdapter) pages.getAdapter()).getItem(1)).getView());
+        assertTrue(bargains, bargains.contains("桂林阳朔4日3晚") && bargains.contains("厦门鼓浪屿3日2晚"));
+        assertFalse(bargains, bargains.contains("三亚5日4晚"));
 
         tap(home, "跟团游");
         assertShows(follow(TravelWiithGroupQueryActivity.class), "海岛", "古镇", "热门线路", "桂林阳朔4日3晚·漓江精华游");
 
+        // Back on the home (its resume drops the kind 跟团游 chose), a theme lists its routes of every kind.
+        TravelCache.getInstance().cleanCacheRequest();
         tap(home, "海岛");
         TravelProductListActivity list = follow(TravelProductListActivity.class);
-        assertShows(list, "海岛", "共3条", "三亚5日4晚跟团游·蜈支洲岛+南山文化旅游区", "武汉出发");
+        assertShows(list, "海岛", "共2条", "三亚5日4晚跟团游·蜈支洲岛+南山文化旅游区", "厦门鼓浪屿3日2晚", "武汉出发");
+        assertFalse(texts(list).contains("桂林阳朔4日3晚"));
         assertEquals("11", listQuery(list).getXlzt());
+        // The list's tabs keep their own kind: 出发地参团 the Sanya group tour alone, 自由行 the Xiamen trip alone.
+        tap(list, "出发地参团");
+        idle(500);
+        assertShows(list, "共1条", "三亚5日4晚");
+        assertFalse(texts(list).contains("厦门鼓浪屿"));
+        tap(list, "自由行");
+        idle(500);
+        assertShows(list, "共1条", "厦门鼓浪屿3日2晚");
+        assertFalse(texts(list).contains("三亚5日4晚"));
 
         // The theme tours' screen lists the hot themes; one lists its routes.
         tap(home, "主题游");
@@ -105,7 +127,8 @@ public class TravelJobsTest extends JobsTestBase {
         waitShows(themes, "古镇", "查看全部", "热门线路");
         tap(themes, "古镇");
         TravelProductListActivity ancient = follow(TravelProductListActivity.class);
-        assertShows(ancient, "古镇", "共3条");
+        assertShows(ancient, "古镇", "共1条", "桂林阳朔4日3晚·漓江精华游");
+        assertFalse(texts(ancient).contains("三亚5日4晚") || texts(ancient).contains("厦门鼓浪屿"));
         assertEquals("12", listQuery(ancient).getXlzt());
     }
 
@@ -165,6 +188,9 @@ public class TravelJobsTest extends JobsTestBase {
         assertEquals("5000", query.getJgfwz());
         assertEquals("1", query.getTss());
         assertEquals("3", query.getTsz());
+        // 筛选 keeps only the routes within the days and budget chosen: the 3-day Xiamen trip at 1560.
+        assertShows(list, "共1条", "厦门鼓浪屿3日2晚");
+        assertFalse(texts(list).contains("三亚5日4晚") || texts(list).contains("桂林阳朔4日3晚"));
 
         // Advanced search from the home with a departure window picked on its rows: both ends go to the query.
         TravelRouteScreenActivity search = start(TravelRouteScreenActivity.class, new Intent().putExtra("interfaceType", 0));

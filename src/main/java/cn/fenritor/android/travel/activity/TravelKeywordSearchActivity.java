@@ -118,6 +118,7 @@ public class TravelKeywordSearchActivity extends BaseActivity{
 			TravelCache.getInstance().xllx = "";
 		} else if (3 == type) {
 			TravelCache.getInstance().gjz = "";
+			TravelCache.getInstance().xllx = "";
 		}
 		TravelCache.getInstance().tittle = "";
 	}
