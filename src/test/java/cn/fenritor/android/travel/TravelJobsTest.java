@@ -166,6 +166,16 @@ public class TravelJobsTest extends JobsTestBase {
         TravelGetTripProductListRequest keyword = listQuery(routes);
         assertEquals("蜈支洲", keyword.getGjz());
         assertEquals("XL30001", keyword.getXllx());
+
+        // Back on the search (its resume drops the route type and keyword), a destination lists all its routes again.
+        org.robolectric.android.controller.ActivityController<TravelKeywordSearchActivity> back =
+                org.robolectric.Robolectric.buildActivity(TravelKeywordSearchActivity.class).setup();
+        back.pause().resume();
+        waitShows(back.get(), "桂林");
+        tap(back.get(), "桂林");
+        TravelProductListActivity again = follow(TravelProductListActivity.class);
+        assertShows(again, "共1条", "桂林阳朔4日3晚·漓江精华游");
+        assertEquals("", listQuery(again).getXllx() == null ? "" : listQuery(again).getXllx());
     }
 
     @Test
