@@ -25,6 +25,7 @@ import cn.fenritor.android.commonly.utils.CalendarActivity;
 import cn.fenritor.android.commonly.utils.VeDate;
 import cn.fenritor.android.index.activity.IndexActivity;
 import cn.fenritor.android.libary.calender.DayData;
+import cn.fenritor.android.libary.customview.AddAndReduceLinearLayout;
 import cn.fenritor.android.libary.customview.RangeSeekbar;
 import cn.fenritor.android.member.activity.UserInfoActivity;
 import cn.fenritor.android.pay.entity.OrderInfo;
@@ -464,6 +465,8 @@ public class TravelJobsTest extends JobsTestBase {
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, 100,
                 new Intent().putExtra("CHOOSE_DATES", days));
         assertShows(form, "武汉", "上海", "2027-03-01", "2027-03-05");
+        // a trip of 2 days
+        click(((AddAndReduceLinearLayout) personal.findViewById(R.id.travel_custommade_travel_days_layout)).add_btn);
         while (nextStarted() != null) {
             // the city lists and the calendar opened above
         }
@@ -475,7 +478,7 @@ public class TravelJobsTest extends JobsTestBase {
         // its own number, as sent: where from and to, the dates and the contact typed
         String demandNo = posted("TRAVEL_B2G_createCustomTravelDemandOrder").get("xqdbh");
         assertEquals(demandNo, demand.getIntent().getStringExtra("xqdbh"));
-        assertShows(demand, demandNo, "出发城市\n武汉", "目的城市\n上海", "2027-03-01-2027-03-05", "张三", "待处理");
+        assertShows(demand, demandNo, "出发城市\n武汉", "目的城市\n上海", "2027-03-01-2027-03-05", "行程天数\n2天", "张三", "待处理");
         assertFalse(texts(demand), texts(demand).contains("陈晓明"));
         // its 取消 is read back
         tap(demand, "取消需求单");
