@@ -17,6 +17,7 @@ import java.util.Map;
 
 import cn.fenritor.android.cache.commoncache.CacheB2GData;
 import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
+import cn.fenritor.android.cache.ticketcache.TicketDataCache;
 import cn.fenritor.android.commonly.activity.CommonRefundReasonActivity;
 import cn.fenritor.android.commonly.activity.OrderListScreenActivity;
 import cn.fenritor.android.commonly.activity.RegularPassengerEditActivity;
@@ -57,6 +58,9 @@ public class TicketJobsTest extends JobsTestBase {
         // The city the traveller chose last time, which the ticket home starts from.
         SharedPreferencesUtils.put("HOTEL_CITY_HISTORY_NAME", "北京");
         SharedPreferencesUtils.put("HOTEL_CITY_HISTORY_CODE", "0101");
+        // what the city list clears when it closes (a theme tile's theme), as a screen left open here never does
+        TicketDataCache.getInstance().setScreenBean(null);
+        TicketDataCache.getInstance().allChooseListTheme = null;
     }
 
     private TicketNearSceneryActivity cityList() {
