@@ -336,6 +336,11 @@ public class TicketJobsTest extends JobsTestBase {
 
         TicketOrderListActivity refunds = start(TicketOrderListActivity.class, new Intent().putExtra("CurrentPage", 1));
         waitShows(refunds, "2026-12-21  申请");
+        // filtered by its state (the filter's dates being 申请日期), a refund still reads the day it was asked for
+        filterBy(refunds, "申请中");
+        settle();
+        assertEquals("1", posted("SCENERY_B2G_queryRefundOrder").get("ddzt"));
+        assertShows(refunds, "2026-12-21  申请");
         tap(refunds, "2026-12-21  申请");
         TicketOrderRefundDetailActivity refundDetail = follow(TicketOrderRefundDetailActivity.class);
         assertEquals("TPMP2612200007", refundDetail.getIntent().getStringExtra("RetireId"));

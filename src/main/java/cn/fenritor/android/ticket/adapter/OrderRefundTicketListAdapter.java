@@ -78,9 +78,9 @@ public class OrderRefundTicketListAdapter extends BaseAdapter{
 		// The context must be a TicketOrderListActivity with ortlf set, or this cast or lookup
 		// fails.
 		String rqlx =((TicketOrderListActivity)context).ortlf.getRequest().getDateType();
-		// Date type "1" shows the travel date marked as used; any other value shows the
-		// application date.
-		if (StringUtils.isNotBlank(rqlx) && "1".equals(rqlx)) {
+		// Date type "2" (游玩日期 in the filter) shows the travel date marked as used; any other
+		// value ("1" 申请日期, or none) shows the application date.
+		if (StringUtils.isNotBlank(rqlx) && "2".equals(rqlx)) {
 			SetViewUtils.setView(holder.ticket_use_date_tv, item.getLyrq()+"  使用");
 		}else {
 			SetViewUtils.setView(holder.ticket_use_date_tv, item.getSqrq()+"  申请");
