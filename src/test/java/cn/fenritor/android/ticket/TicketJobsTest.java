@@ -279,17 +279,6 @@ public class TicketJobsTest extends JobsTestBase {
         assertNull(nextStarted());
     }
 
-    /** The list's 筛选 with the state chosen, its answer handed back to the list. */
-    private void filterBy(TicketOrderListActivity orders, String state) {
-        tap(orders, "筛选");
-        Intent toFilter = next(OrderListScreenActivity.class);
-        OrderListScreenActivity filter = open(toFilter);
-        click(tappable(filter, "订单状态"));
-        tapRow(dialog(), state);
-        click(tappable(filter, "确定"));
-        shadowOf(orders).receiveResult(toFilter, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-    }
-
     @Test
     public void ordersDetailRefundAndRefundDetail() throws Exception {
         TicketOrderListActivity orders = start(TicketOrderListActivity.class);

@@ -283,17 +283,6 @@ public class TravelJobsTest extends JobsTestBase {
         waitShows(orders, "退团订单(2)", "2027-03-14");
     }
 
-    /** The list's 筛选 with the state chosen, its answer handed back to the list. */
-    private void filterBy(TravelOrderListActivity orders, String state) {
-        tap(orders, "筛选");
-        Intent toFilter = next(OrderListScreenActivity.class);
-        OrderListScreenActivity filter = open(toFilter);
-        click(tappable(filter, "订单状态"));
-        tapRow(dialog(), state);
-        click(tappable(filter, "确定"));
-        shadowOf(orders).receiveResult(toFilter, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
-    }
-
     @Test
     public void tourFormPricesTravellersAndChecksSeats() throws Exception {
         TravelCache.getInstance().routeNumber = "XL30001";
