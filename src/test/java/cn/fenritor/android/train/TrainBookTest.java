@@ -10,6 +10,10 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import cn.fenritor.android.commonly.activity.CityListActivity;
 import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
 import cn.fenritor.android.index.activity.IndexActivity;
@@ -27,6 +31,7 @@ import cn.fenritor.android.train.activity.TrainScrambleForTicketsInfoActivity;
 import cn.fenritor.android.train.activity.TrainWriteOrderActivity;
 import cn.fenritor.vip.ui.gzby.R;
 import cn.fenritor.vip.ui.gzby.wxapi.WXPayEntryActivity;
+import server.BackEndServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -210,6 +215,8 @@ public class TrainBookTest extends TrainTestBase {
     @Test
     public void aSoldOutSeatIsGrabbed() throws Exception {
         TrainInfoActivity info = openTrain("G5");
+        // the grab is offered the company's usual insurance (航意险A款, ¥20 a traveller, chosen by default)
+        answer("COMM_B2G_getInsurance", new String(Files.readAllBytes(new File(BackEndServer.DEFAULT_DATA_DIR, "COMM_B2G_getInsurance.json").toPath()), StandardCharsets.UTF_8));
         View seat = seatRow(info, "二等座");
         assertEquals("已售完", ((TextView) seat.findViewById(R.id.tvSeatNum)).getText().toString());
         assertEquals("抢票", ((TextView) seat.findViewById(R.id.info_item_submit)).getText().toString());
@@ -232,9 +239,11 @@ public class TrainBookTest extends TrainTestBase {
         assertTrue(texts(detail), texts(detail).contains("G5\n") && texts(detail).contains("07:00") && texts(detail).contains("11:40"));
         assertTrue(riders, riders.contains("张三\n") && riders.contains("二等座"));
         assertFalse(texts(detail), texts(detail).contains("G1\n") || texts(detail).contains("待支付"));
+        // it names the train and seat asked, and costs the ticket and the insurance posted (not the 极速抢票 fee, never posted)
+        assertTrue(texts(detail), texts(detail).contains("已选车次\nG5\n已选座席\n二等座\n") && texts(detail).contains("订单合计：\n¥573\n"));
         // and stands in the order list
         TrainOrderListActivity orders = start(TrainOrderListActivity.class);
-        waitShows(orders, "普通订单(4)", "抢票中");
+        waitShows(orders, "普通订单(4)", "¥573\n抢票中");
         tapRow(orders, "抢票中");
         assertEquals(grabbed, follow(TrainOrderDetailsActivity.class).getIntent().getStringExtra("Orderid"));
     }
