@@ -41,7 +41,9 @@
 // (numbers, else texts) or ~ (LEFT contains RIGHT), several joined by &&. Then each #{#PATH} is how
 // many entries the answer's own list PATH kept (a list's total), and each #{EXPR} (+ - * / and
 // brackets on numbers) is worked out (a flight change costs the new cabin's fare less the old leg's, none
-// where cheaper, plus a fee of 10% of the old leg's fare: DTICK_*_getEndorseCost). A data file that is a list answers with its first object
+// where cheaper, plus a fee of 10% of the old leg's fare: DTICK_*_getEndorseCost), and each #{COND?TEXT} is TEXT where COND
+// holds (as in an "if"), else empty (a flight's status and actual times by its day and times against ${now}: Dynamic_*_getFlightList).
+// A data file that is a list answers with its first object
 // that stands. TABLE.names keys ending in "*" name each value that begins with the rest (the longest).
 // The directive pair of each such object ("each", "if" ...) is left out of the answer.
 // A request with no "service" (an outside service the app asks directly, such as the weather) is
@@ -594,13 +596,16 @@ public final class BackEndServer {
         return sb.toString();
     }
 
-    /** Each #{EXPR} (+ - * / and brackets on numbers) worked out; one that can't be stays. */
+    /** Each #{EXPR} (+ - * / and brackets on numbers) worked out; one that can't be stays. #{COND?TEXT}: TEXT where COND holds, else empty. */
     static String arithmetic(String body) {
         Matcher m = ARITHMETIC.matcher(body);
         StringBuffer sb = new StringBuffer();
         while (m.find()) {
             String result;
-            try {
+            int mark = m.group(1).indexOf('?');
+            if (mark >= 0) {
+                result = holds(m.group(1).substring(0, mark)) ? m.group(1).substring(mark + 1) : "";
+            } else try {
                 Sum sum = new Sum(m.group(1));
                 double value = sum.expression();
                 sum.end();

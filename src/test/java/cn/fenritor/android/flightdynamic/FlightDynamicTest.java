@@ -15,6 +15,7 @@ import cn.fenritor.android.commonly.utils.CalendarActivity;
 import cn.fenritor.android.commonly.utils.VeDate;
 import cn.fenritor.android.flight.FlightTestBase;
 import cn.fenritor.android.flight.activity.FlightTicketSearchActivity;
+import cn.fenritor.android.flight.activity.ScreenActivity;
 import cn.fenritor.android.flightdynamic.activity.FlightDynamicDetailInfoActivity;
 import cn.fenritor.android.flightdynamic.activity.FlightDynamicListingActivity;
 import cn.fenritor.android.flightdynamic.activity.FlightDynamicSearchActivity;
@@ -54,11 +55,15 @@ public class FlightDynamicTest extends FlightTestBase {
         click(search.findViewById(R.id.flightnumberqueryfragment_layout_submit));
         FlightDynamicDetailInfoActivity detail = follow(FlightDynamicDetailInfoActivity.class);
         assertEquals("MU5102", ((FlightData) detail.getIntent().getSerializableExtra("flightData")).getHbh());
-        waitShows(detail, "已降落");
+        // today's flight, by the clock: not left before 09:00, landed from 11:10
+        String at = new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date());
+        String state = at.compareTo("09:00") < 0 ? "未起飞" : at.compareTo("11:10") < 0 ? "飞行中" : "已降落";
+        waitShows(detail, state);
         // the flight asked, its airline from its number, its own route and times: 虹桥 09:00 to 首都 11:10
         assertTrue(texts(detail), texts(detail).startsWith("上海-北京\n东航\nMU5102\n"));
         assertTrue(texts(detail), texts(detail).contains("\n虹桥国际机场T2\n首都国际机场T2\n"));
-        assertTrue(texts(detail), texts(detail).contains("(准点)\n已降落\n计划起飞\n09:00\n计划到达\n11:10\n实际起飞\n09:00\n实际到达\n11:10\n"));
+        assertTrue(texts(detail), texts(detail).contains("(准点)\n" + state + "\n计划起飞\n09:00\n计划到达\n11:10\n实际起飞\n"
+                + (state.equals("未起飞") ? "--:--" : "09:00") + "\n实际到达\n" + (state.equals("已降落") ? "11:10" : "--:--") + "\n"));
     }
 
     @Test
@@ -80,6 +85,30 @@ public class FlightDynamicTest extends FlightTestBase {
         // the flight's row shows the airports of the route asked
         assertEquals("宝安国际机场T3", ((TextView) inRowOf(list.getWindow().getDecorView(), "CA1501", R.id.tv_flight_dynam_to_airport)).getText().toString());
         assertEquals("咸阳国际机场T2", ((TextView) inRowOf(list.getWindow().getDecorView(), "CA1501", R.id.tv_flight_dynam_fo_airport)).getText().toString());
+    }
+
+    @Test
+    public void aLaterDaysFlightHasNotLeft() {
+        FlightDynamicSearchActivity search = open();
+        tap(search, search.getString(R.string.flightdynamicsearchactivity_yeqian_one));
+        chooseCity(search, R.id.flight_search_from_city, "成都", "CTU");
+        chooseCity(search, R.id.flight_search_to_city, "北京", "PEK");
+        click(search.findViewById(R.id.flightdepartarrivecityqueryfragment_layout_submit));
+        FlightDynamicListingActivity list = follow(FlightDynamicListingActivity.class);
+        waitShows(list, "CA1501");
+        // tomorrow's flight has not left: no actual departure, and 筛选 by 未起飞 keeps it
+        tap(list, "后一天");
+        waitFor("tomorrow's flight", () -> "未起飞".equals(((TextView) inRowOf(list.getWindow().getDecorView(), "CA1501", R.id.itme_aiwerwoer)).getText().toString()));
+        assertEquals("--:--", ((TextView) inRowOf(list.getWindow().getDecorView(), "CA1501", R.id.itme_actual__time)).getText().toString());
+        tap(list, "筛 选");
+        Intent toFilter = next(ScreenActivity.class);
+        ScreenActivity filter = open(toFilter);
+        tap(filter, "航班状态:");
+        tap(filter, "未起飞");
+        tap(filter, "确定");
+        shadowOf(list).receiveResult(toFilter, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        idle(300);
+        assertEquals("未起飞", ((TextView) inRowOf(list.getWindow().getDecorView(), "CA1501", R.id.itme_aiwerwoer)).getText().toString());
     }
 
     /** Picks a city on the city screen that tapping the route tab's city field opens. */
