@@ -17,9 +17,9 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import cn.fenritor.android.cache.travelcache.TravelCache;
+import cn.fenritor.android.commonly.activity.CityListActivity;
 import cn.fenritor.android.commonly.activity.OrderListScreenActivity;
 import cn.fenritor.android.commonly.entity.b2centity.ZJDX;
-import cn.fenritor.android.commonly.entity.commonentity.CityContent;
 import cn.fenritor.android.commonly.entity.commonentity.Contact;
 import cn.fenritor.android.commonly.utils.CalendarActivity;
 import cn.fenritor.android.commonly.utils.VeDate;
@@ -473,28 +473,26 @@ public class TravelJobsTest extends JobsTestBase {
         tap(form, "提交需求");
         assertEquals("请选择出发城市", toast());
 
-        String[][] cities = {{"出发城市", "WUH", "武汉"}, {"目的城市", "SHA", "上海"}};
+        // the cities picked from the form's city list (the hotel cities: 武汉 1701, 上海 0201)
+        String[][] cities = {{"出发城市", "武汉"}, {"目的城市", "上海"}};
         View personal = contact;
         for (String[] city : cities) {
             tap(personal, city[0]);
-            CityContent chosen = new CityContent();
-            chosen.setCityCode(city[1]);
-            chosen.setCityName(city[2]);
-            shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, 100,
-                    new Intent().putExtra("cityContent", chosen));
+            Intent request = next(CityListActivity.class);
+            CityListActivity list = open(request);
+            ((EditText) list.findViewById(R.id.city_infolist_fragment_search_edit)).setText(city[1]);
+            idle(200);
+            click(tappable(list, city[1]));
+            shadowOf(form).receiveResult(request, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         }
         tap(personal, "出发日期");
         ArrayList<DayData> days = new ArrayList<>();
         days.add(new DayData(VeDate.strToDate("2027-03-01"), "1"));
         days.add(new DayData(VeDate.strToDate("2027-03-05"), "5"));
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, 100,
-                new Intent().putExtra("CHOOSE_DATES", days));
+        shadowOf(form).receiveResult(next(CalendarActivity.class), 100, new Intent().putExtra("CHOOSE_DATES", days));
         assertShows(form, "武汉", "上海", "2027-03-01", "2027-03-05");
         // a trip of 2 days
         click(((AddAndReduceLinearLayout) personal.findViewById(R.id.travel_custommade_travel_days_layout)).add_btn);
-        while (nextStarted() != null) {
-            // the city lists and the calendar opened above
-        }
         tap(form, "提交需求");
         Dialog sent = ShadowDialog.getLatestDialog();
         assertFalse(showing(sent.getWindow().getDecorView(), "您的需求单提交成功").isEmpty());

@@ -171,6 +171,14 @@ public class VisaBookingTest extends ScreenTestBase {
         // from the product's supplier; of the kind booked, with no approvers, as none were posted
         assertShows(order, "服务商：\n国旅签证中心", "1".equals(posted("VISA_B2G_createOrder").get("cllx")) ? "|因公" : "|因私");
         assertFalse(texts(order), texts(order).contains("陈总"));
+
+        // A second booking's form shows the date picked last, and posts the date it shows.
+        VisaEditOrderinfoActivity second = form();
+        assertShows(second, VeDate.getHotelDate(VeDate.dateToStr(travel.getTime()), false, false, false));
+        courierAndAddress(second, 0, "李晓梅");
+        tap(second, "提交订单");
+        next(VisaReserveSuccessActivity.class);
+        assertEquals(VeDate.dateToStr(travel.getTime()), posted("VISA_B2G_createOrder").get("cfrq"));
     }
 
     /** A personal member (B2C) pays no service fee, sees offers as 优惠, books and sees the orders. */

@@ -54,7 +54,7 @@ public class FillInfodateandNumFragment extends BaseFragment implements View.OnC
      * created.
      */
     private String startDate = VisaCache.getInstance().visaDate;
-    public String travel_date = VeDate.getStringDateShort();
+    public String travel_date = startDate;
 
     @Nullable
     @Override
