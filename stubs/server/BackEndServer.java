@@ -48,7 +48,10 @@
 // answered from the file named by the last part of its path, its query fields standing for "data";
 // but one for /posted/NUMBER/PATH is answered with the bytes that the field PATH of post NUMBER held
 // in Base64 (a photo uploaded: COMM_*_uploadPhoto answers http://${host}/posted/${#}/PATH for each
-// photo posted, ${host} being the host and port that the request was sent to, the stand-in itself).
+// photo posted, ${host} being the host and port that the request was sent to, the stand-in itself);
+// and a GET for a path whose last part names a file of the data dir other than a .json template, of a
+// type known by its name (.png, .jpg, .html ...), is answered with that file (an activity's picture
+// and page, which COMM_*_activityList gives as http://${host}/NAME_activity.png and .html).
 // Run: java server.BackEndServer [port (18080)] [data dir (stubs/server/data, from the project root)];
 // tests call start(port) / stop(). The data dir can also be set with -Dbackend.data=DIR.
 package server;
@@ -181,6 +184,20 @@ public final class BackEndServer {
                 if (bytes != null) {
                     exchange.getResponseBody().write(bytes);
                 }
+                return;
+            }
+            // A GET whose path's last part names a file of the data dir that is no .json answer
+            // template (an activity's picture or page, *_activity.png / .html) is answered with
+            // that file as it is, its content type taken from its name.
+            String last = exchange.getRequestURI().getPath().replaceFirst(".*/", "");
+            File plain = new File(dataDir, last);
+            String type = java.net.URLConnection.guessContentTypeFromName(last);
+            if (service == null && "GET".equals(exchange.getRequestMethod()) && SERVICE_NAME.matcher(last).matches()
+                    && !last.endsWith(".json") && type != null && plain.isFile()) {
+                byte[] bytes = Files.readAllBytes(plain.toPath());
+                exchange.getResponseHeaders().set("Content-Type", type.startsWith("text/") ? type + ";charset=UTF-8" : type);
+                exchange.sendResponseHeaders(200, bytes.length);
+                exchange.getResponseBody().write(bytes);
                 return;
             }
             if (service == null) {

@@ -3,12 +3,16 @@ package cn.fenritor.android.index;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.support.v7.widget.RecyclerView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -189,7 +193,7 @@ public class MemberCentreTest extends MemberTestSupport {
     }
 
     /**
-     * The home's 活动 picture opens the activity centre with its activities; 我的卡券 lists the
+     * The home's 活动 picture opens the activity centre with its activities' pictures; 我的卡券 lists the
      * cards, not the coupons, and leads to the coupon centre, whose category bar keeps a category's
      * coupons and whose coupon opens its detail.
      */
@@ -201,6 +205,10 @@ public class MemberCentreTest extends MemberTestSupport {
         MarketingListActivity activities = follow(MarketingListActivity.class);
         RecyclerView list = activities.findViewById(R.id.marketing_list_recycleview);
         waitFor("the activities", () -> list.getAdapter().getItemCount() == 2);
+        waitFor("the activity's picture", () -> { // the stand-in's 48x48 picture, not the failure mark
+            Drawable picture = ((ImageView) list.getChildAt(0).findViewById(R.id.marketing_list_item_img)).getDrawable();
+            return shadowOf(picture).getCreatedFromResId() == -1 && ((BitmapDrawable) picture).getBitmap().getWidth() == 48;
+        });
 
         click(home.findViewById(R.id.index_bottom_menu_vip_layout));
         click(home.findViewById(R.id.member_cent_fargment_card_layout));
@@ -496,7 +504,8 @@ public class MemberCentreTest extends MemberTestSupport {
 
     /**
      * A personal member's centre: no company entries (我的差旅, 我的补贴, 公告) but the arrears;
-     * the personal back end's messages, points, wallet, rewards and advice.
+     * the personal back end's messages, points, wallet, rewards and advice; a coupon exchanged
+     * for points under a category.
      */
     @Test
     public void personalMembersCentre() {
@@ -532,6 +541,20 @@ public class MemberCentreTest extends MemberTestSupport {
         waitShows(follow(MemberCentMyFavorateActivity.class), "杭州西湖游船");
         tap(home, "我的订单");
         assertShows(follow(MemberCentAllordersActivity.class), "机票订单", "酒店订单", "火车票订单", "签证订单");
+
+        // a coupon exchanged for points under 火车票券 (after 全部) stands in 优惠券 with its own amount
+        click(home.findViewById(R.id.member_cent_fargment_card_layout));
+        tap(follow(MemberCentDiscountListActivity.class), "更多卡券，去卡券中心看看>");
+        MemberCentCouponsCentActivity centre = follow(MemberCentCouponsCentActivity.class);
+        waitShows(centre, "火车票券", "国内机票满1000减80");
+        tap(centre, "火车票券");
+        settle();
+        click(inRowOf(centre.getWindow().getDecorView(), "火车票立减10元", R.id.membercent_ticket_list_buy_tv));
+        waitForToast("积分兑换成功!");
+        tap(home, "优惠券");
+        MemberCentCouponsActivity coupons = follow(MemberCentCouponsActivity.class);
+        waitShows(coupons, "火车票立减10元");
+        assertEquals("10", ((TextView) inRowOf(coupons.getWindow().getDecorView(), "火车票立减10元", R.id.membercent_coupons_price_tv)).getText().toString());
     }
 
     /** Settings: with automatic login off and logged out, the next start asks for the login again. */
