@@ -3,6 +3,7 @@ package cn.fenritor.android.index;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -209,6 +210,9 @@ public class MemberCentreTest extends MemberTestSupport {
             Drawable picture = ((ImageView) list.getChildAt(0).findViewById(R.id.marketing_list_item_img)).getDrawable();
             return shadowOf(picture).getCreatedFromResId() == -1 && ((BitmapDrawable) picture).getBitmap().getWidth() == 48;
         });
+        // a banner as wide as the list, which stands below the title bar
+        assertTrue(activities.findViewById(R.id.marketing_list_topview).getBottom() <= activities.findViewById(R.id.marketing_list_contenterrorlayout).getTop()
+                && list.getChildAt(0).findViewById(R.id.marketing_list_item_img).getWidth() == list.getWidth());
 
         click(home.findViewById(R.id.index_bottom_menu_vip_layout));
         click(home.findViewById(R.id.member_cent_fargment_card_layout));
@@ -218,6 +222,7 @@ public class MemberCentreTest extends MemberTestSupport {
         tap(cards, "更多卡券，去卡券中心看看>");
         MemberCentCouponsCentActivity coupons = follow(MemberCentCouponsCentActivity.class);
         waitShows(coupons, "机票券", "酒店券", "国内机票满1000减80", "酒店预付满500减50");
+        assertTrue(shown(coupons, "酒店券").getGlobalVisibleRect(new Rect())); // the category's word is drawn on the screen
         tap(coupons, "酒店券");
         settle();
         assertEquals("0300", posted("COMM_B2G_queryReceivableCoupons").get("bh"));
