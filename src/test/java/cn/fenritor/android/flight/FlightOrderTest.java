@@ -64,10 +64,10 @@ public class FlightOrderTest extends FlightTestBase {
         assertTrue(shown, shown.contains("订单合计：\n¥860\n明细\n取消\n支付\n"));
         assertFalse(shown, shown.contains("退票\n"));
 
+        // the sample refund, asked on 2027-06-12, stands outside the list's range (a month up to tomorrow)
         tap(list, "退票订单");
-        waitShows(list, "退票申请中");
-        tap(list, "改签订单");
-        waitShows(list, "改签申请中");
+        waitShows(list, "没有查询到相关订单");
+        assertFalse(texts(list), texts(list).contains("退票申请中"));
 
         // the sample orders are 因公: 因私 keeps none of them
         tap(list, "普通订单(2)");
@@ -78,8 +78,8 @@ public class FlightOrderTest extends FlightTestBase {
         tapRow(dialog(), "因私");
         click(tappable(filter, "确定"));
         shadowOf(list).receiveResult(toFilter, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        waitFor("filtered by 因私", () -> "2".equals(posted("DTICK_B2G_queryTicketOrder").get("cllx")));
         settle();
-        assertEquals("2", posted("DTICK_B2G_queryTicketOrder").get("cllx"));
         assertTrue(texts(dialog()), texts(dialog()).contains("没有筛选到相应的数据"));
     }
 
@@ -155,6 +155,7 @@ public class FlightOrderTest extends FlightTestBase {
         assertFalse(texts(changed), texts(changed).contains("改签申请中") || texts(changed).contains("\n确认\n") || texts(changed).contains("\n取消\n"));
         PlaneOrderListActivity orders = start(PlaneOrderListActivity.class);
         tap(orders, "改签订单");
+        filterByDate(orders, "申请日期");
         waitShows(orders, "CA1531");
         assertTrue(texts(orders), texts(orders).contains("CA1531\n北京-上海\n已取消\n陈晓明\n"));
     }
@@ -294,8 +295,23 @@ public class FlightOrderTest extends FlightTestBase {
         assertEquals(change + " 3968", paid.get(0).getDdbh() + " " + paid.get(0).getDdje());
         PlaneOrderListActivity orders = start(PlaneOrderListActivity.class);
         tap(orders, "改签订单");
-        waitShows(orders, "CA1531");
+        // over the list's range (a month up to tomorrow): by 申请日期 the change asked today alone (not the sample, asked 2027-06-12); by 起飞日期 none (its flight is 2027-06-21)
+        filterByDate(orders, "申请日期");
+        waitShows(orders, "改签订单(1)");
         assertTrue(texts(orders), texts(orders).contains("CA1531\n北京-上海\n待支付\n张三,李娜\n3968\n2027-06-21 16:00\n"));
+        filterByDate(orders, "起飞日期");
+        waitShows(orders, "没有查询到相关订单");
+    }
+
+    /** 筛选 on the order list's tab shown: the date kind chosen, the rest as the filter opens. */
+    private void filterByDate(PlaneOrderListActivity orders, String kind) {
+        tap(orders, "筛选");
+        Intent toFilter = next(OrderListScreenActivity.class);
+        OrderListScreenActivity filter = open(toFilter);
+        click(filter.findViewById(R.id.order_list_screen_data_fragment_type_layout));
+        tapRow(dialog(), kind);
+        click(tappable(filter, "确定"));
+        shadowOf(orders).receiveResult(toFilter, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
     }
 
     /** Two refunds of the issued order stand side by side, each its own; the detail's 明细 adds up to its 退票合计; a cancel is read back in the detail and the list; the list's filters keep only their own rows. */
