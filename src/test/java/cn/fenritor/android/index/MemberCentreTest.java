@@ -152,6 +152,7 @@ public class MemberCentreTest extends MemberTestSupport {
     }
 
     private void search(CommonInfoActivity info, String name) {
+        click(info.findViewById(R.id.contact_search_edit_t)); // the box a user sees, also after 未搜索到
         type(info, R.id.contact_search_edit_t, name);
         info.findViewById(R.id.contact_search_btn_t).performClick();
         settle();

@@ -183,6 +183,10 @@ public class SpecialCarTest extends ScreenTestBase {
         assertTrue(shown, shown.contains("¥63"));
         assertFalse(shown, shown.contains("预估金额仅供参考")); // a fixed price (一口价), not metered
         assertTrue(shown, shown.contains("全程约18.6公里")); // the distance of the offers it was booked from
+        // left unpaid at the cashier: 待支付, and its 支付 goes back to the cashier
+        assertTrue(shown, shown.contains("待支付\n"));
+        tapLast(ride, "支付");
+        assertEquals(number, ((ArrayList<OrderInfo>) next(WXPayEntryActivity.class).getSerializableExtra("OrderInfos")).get(0).getDdbh());
 
         final RentCarReservedAvtivity wait = start(RentCarReservedAvtivity.class, toWait);
         waitFor("driver", () -> texts(wait).contains("京B·8K261"));
