@@ -168,7 +168,8 @@ public class SpecialCarTest extends ScreenTestBase {
         waitFor("orders", () -> texts(orders).contains("赵雪梅"));
         shown = texts(orders);
         assertTrue(shown, shown.contains("普通订单(4)"));
-        assertTrue(shown, shown.indexOf("曹操出行·专车\n预估金额:\n¥63") < shown.indexOf("首汽约车·专车"));
+        int row = shown.indexOf("曹操出行·专车\n应付金额:\n¥63");
+        assertTrue(shown, row >= 0 && row < shown.indexOf("首汽约车·专车"));
         // its fixed price (一口价), not metered
         assertTrue(shown, Pattern.compile("赵雪梅\n出发\n中关村大街\n到达\n北京西站\n用车时间\n[^\n]+\n一口价\n").matcher(shown).find());
         assertTrue(shown, shown.indexOf("赵雪梅\n中关村大街\n北京西站") < shown.indexOf("张三"));
