@@ -159,7 +159,8 @@ public class AirportServiceTest extends TrainTestBase {
         shown = texts(orders);
         assertTrue(shown, shown.contains("普通订单(3)\n退款订单(2)"));
         String when = posted("AIRSER_B2G_createOrder").get("syrq") + " " + posted("AIRSER_B2G_createOrder").get("sysj");
-        assertTrue(shown, shown.indexOf(booked + "起飞时间:\n" + when + "\n联系人：王芳\n退款中\n¥110\n") < shown.indexOf("首都机场T3国内贵宾休息室"));
+        int refunding = shown.indexOf(booked + "起飞时间:\n" + when + "\n联系人：王芳\n退款中\n¥110\n");
+        assertTrue(shown, refunding >= 0 && refunding < shown.indexOf("首都机场T3国内贵宾休息室"));
     }
 
     @Test

@@ -172,7 +172,8 @@ public class SpecialCarTest extends ScreenTestBase {
         assertTrue(shown, row >= 0 && row < shown.indexOf("首汽约车·专车"));
         // its fixed price (一口价), not metered
         assertTrue(shown, Pattern.compile("赵雪梅\n出发\n中关村大街\n到达\n北京西站\n用车时间\n[^\n]+\n一口价\n").matcher(shown).find());
-        assertTrue(shown, shown.indexOf("赵雪梅\n中关村大街\n北京西站") < shown.indexOf("张三"));
+        int mine = shown.indexOf("赵雪梅\n出发\n中关村大街\n到达\n北京西站");
+        assertTrue(shown, mine >= 0 && mine < shown.indexOf("张三"));
         tap(orders, "赵雪梅");
         Intent toRide = next(RentCarOrderDetailActivity.class);
         assertEquals(number, toRide.getStringExtra("OrderId"));
