@@ -136,6 +136,8 @@ public class HotelOrderTest extends HotelTestSupport {
         list = Robolectric.buildActivity(HotelOrderListActivity.class).setup();
         orders = list.get();
         waitShows(orders, "环球国际大酒店");
+        // 筛选's title bar stands above the tabs and their list, on the screen
+        assertTrue(orders.findViewById(R.id.hotel_order_list_topview).getBottom() <= orders.findViewById(R.id.hotel_order_list_toolbuttom).getTop());
         filter("全季", "", null);
         waitShows(orders, "普通订单(1)", "全季酒店(市中心店)");
         assertFalse(texts(orders), texts(orders).contains("环球国际大酒店"));
