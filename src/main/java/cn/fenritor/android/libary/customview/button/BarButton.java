@@ -113,9 +113,8 @@ public class BarButton extends LinearLayout {
         title.setGravity(Gravity.LEFT);
         setTitle(titleValue);
         value_view = (TextView) view.findViewById(R.id.value_view);
-        // getDimension returns pixels, while setTextSize(float) treats its argument as sp, so the
-        // text is scaled by the density a second time.
-        value_view.setTextSize(paramContext.getResources().getDimension(R.dimen.barbutton_text_size));
+        // getDimension returns pixels: the size is given in px, so it is not scaled by the density a second time.
+        value_view.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, paramContext.getResources().getDimension(R.dimen.barbutton_text_size));
         value_view.setText(value);
         arrow = (ImageView) view.findViewById(R.id.arrow);
         if(arrowStyle==-1) {
