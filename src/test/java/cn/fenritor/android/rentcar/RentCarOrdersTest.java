@@ -80,7 +80,7 @@ public class RentCarOrdersTest extends ScreenTestBase {
         final RentCarMeetSendRefundOrderDetailActivity refund = start(RentCarMeetSendRefundOrderDetailActivity.class, toRefund);
         waitFor("refund", () -> texts(refund).contains("TGJS2611200003"));
         shown = texts(refund);
-        assertTrue(shown, shown.contains("退款中"));
+        assertTrue(shown, shown.contains("退款详情\n") && shown.contains("退款中"));
         assertTrue(shown, shown.contains("CA1831"));
         assertTrue(shown, shown.contains("¥128"));
     }

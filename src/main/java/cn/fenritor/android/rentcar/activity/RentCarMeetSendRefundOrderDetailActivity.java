@@ -65,7 +65,7 @@ public class RentCarMeetSendRefundOrderDetailActivity extends OrderDetailActivit
 		if(2==type){
 			bpmId = getIntent().getStringExtra("BPMID");
 		}
-		setTitle("退款详情");
+		setTitleValue("退款详情");
 		this.setDoBack(new TopView.Dobutton() {
 
 			@Override
