@@ -220,6 +220,7 @@ public class MemberCentreTest extends MemberTestSupport {
         MemberCentDiscountListActivity cards = follow(MemberCentDiscountListActivity.class);
         waitShows(cards, "商旅出行卡");
         assertFalse(texts(cards).contains("满减优惠券"));
+        assertTrue(shown(cards, "更多卡券，去卡券中心看看>").getGlobalVisibleRect(new Rect())); // below the list, on the screen
         tap(cards, "更多卡券，去卡券中心看看>");
         MemberCentCouponsCentActivity coupons = follow(MemberCentCouponsCentActivity.class);
         waitShows(coupons, "机票券", "酒店券", "国内机票满1000减80", "酒店预付满500减50");
