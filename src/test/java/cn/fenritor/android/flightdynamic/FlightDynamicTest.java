@@ -68,14 +68,7 @@ public class FlightDynamicTest extends FlightTestBase {
 
     @Test
     public void statusByRoute() {
-        FlightDynamicSearchActivity search = open();
-        // the second tab, whose label is the string flightdynamicsearchactivity_yeqian_one, holds
-        // the departure and arrival cities
-        tap(search, search.getString(R.string.flightdynamicsearchactivity_yeqian_one));
-        chooseCity(search, R.id.flight_search_from_city, "深圳", "SZX");
-        chooseCity(search, R.id.flight_search_to_city, "西安", "XIY");
-        click(search.findViewById(R.id.flightdepartarrivecityqueryfragment_layout_submit));
-        FlightDynamicListingActivity list = follow(FlightDynamicListingActivity.class);
+        FlightDynamicListingActivity list = route("深圳", "SZX", "西安", "XIY");
         GetB2GFlightScheduleRequest asked = (GetB2GFlightScheduleRequest) list.getIntent()
                 .getSerializableExtra("flightdynamiclistingrequest");
         assertEquals("SZX", asked.getCfcs());
@@ -89,12 +82,7 @@ public class FlightDynamicTest extends FlightTestBase {
 
     @Test
     public void aLaterDaysFlightHasNotLeft() {
-        FlightDynamicSearchActivity search = open();
-        tap(search, search.getString(R.string.flightdynamicsearchactivity_yeqian_one));
-        chooseCity(search, R.id.flight_search_from_city, "成都", "CTU");
-        chooseCity(search, R.id.flight_search_to_city, "北京", "PEK");
-        click(search.findViewById(R.id.flightdepartarrivecityqueryfragment_layout_submit));
-        FlightDynamicListingActivity list = follow(FlightDynamicListingActivity.class);
+        FlightDynamicListingActivity list = route("成都", "CTU", "北京", "PEK");
         waitShows(list, "CA1501");
         // tomorrow's flight has not left: no actual departure, and 筛选 by 未起飞 keeps it
         tap(list, "后一天");
@@ -109,6 +97,16 @@ public class FlightDynamicTest extends FlightTestBase {
         shadowOf(list).receiveResult(toFilter, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
         idle(300);
         assertEquals("未起飞", ((TextView) inRowOf(list.getWindow().getDecorView(), "CA1501", R.id.itme_aiwerwoer)).getText().toString());
+    }
+
+    /** The route tab (the second, labelled by flightdynamicsearchactivity_yeqian_one) searched from one city to another: its flight list. */
+    private FlightDynamicListingActivity route(String from, String fromCode, String to, String toCode) {
+        FlightDynamicSearchActivity search = open();
+        tap(search, search.getString(R.string.flightdynamicsearchactivity_yeqian_one));
+        chooseCity(search, R.id.flight_search_from_city, from, fromCode);
+        chooseCity(search, R.id.flight_search_to_city, to, toCode);
+        click(search.findViewById(R.id.flightdepartarrivecityqueryfragment_layout_submit));
+        return follow(FlightDynamicListingActivity.class);
     }
 
     /** Picks a city on the city screen that tapping the route tab's city field opens. */
