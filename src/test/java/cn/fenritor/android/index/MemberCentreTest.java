@@ -149,8 +149,8 @@ public class MemberCentreTest extends MemberTestSupport {
         search(info, "赵");
         waitShows(info, "未搜索到与“赵”相关的联系人");
         search(info, "李");
-        waitShows(info, "李晓梅");
-        assertFalse(texts(info).contains("王建国"));
+        // the search shows the list it had until its answer comes: wait for the narrowed one
+        waitFor("the travellers named 李", () -> texts(info).contains("李晓梅") && !texts(info).contains("王建国"));
         assertEquals("李", posted("COMM_B2G_PassengerSearch").get("lkxm"));
         tap(info, "常用地址");
         waitFor("the addresses", () -> texts(info).contains("建国门外大街1号国贸写字楼2座15层"));
