@@ -512,7 +512,8 @@ public class MemberCentreTest extends MemberTestSupport {
     /**
      * A personal member's centre: no company entries (我的差旅, 我的补贴, 公告) but the arrears;
      * the personal back end's messages, points, wallet, rewards and advice; a coupon exchanged
-     * for points under a category.
+     * for points under a category, one beyond the points left refused, and 我的 reading the points
+     * and coupons left.
      */
     @Test
     public void personalMembersCentre() {
@@ -558,10 +559,23 @@ public class MemberCentreTest extends MemberTestSupport {
         settle();
         click(inRowOf(centre.getWindow().getDecorView(), "火车票立减10元", R.id.membercent_ticket_list_buy_tv));
         waitForToast("积分兑换成功!");
+        // 660 points left: the 800 of 国内机票满1000减80 are refused, another 200 go through
+        tap(centre, "机票券");
+        settle();
+        click(inRowOf(centre.getWindow().getDecorView(), "国内机票满1000减80", R.id.membercent_ticket_list_buy_tv));
+        waitForToast("积分不足");
+        tap(centre, "火车票券");
+        settle();
+        click(inRowOf(centre.getWindow().getDecorView(), "火车票立减10元", R.id.membercent_ticket_list_buy_tv));
+        waitForToast("积分兑换成功!");
         tap(home, "优惠券");
         MemberCentCouponsActivity coupons = follow(MemberCentCouponsActivity.class);
         waitShows(coupons, "火车票立减10元");
         assertEquals("10", ((TextView) inRowOf(coupons.getWindow().getDecorView(), "火车票立减10元", R.id.membercent_coupons_price_tv)).getText().toString());
+        // 我的 reads the points left (860 - 200 - 200) and the five coupons 优惠券 lists
+        IndexActivity after = start(IndexActivity.class);
+        click(after.findViewById(R.id.index_bottom_menu_vip_layout));
+        waitFor("the points and coupons left", () -> texts(after).contains("460分") && texts(after).contains("5张"));
     }
 
     /** Settings: with automatic login off and logged out, the next start asks for the login again. */
