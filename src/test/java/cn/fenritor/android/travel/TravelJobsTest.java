@@ -378,17 +378,7 @@ public class TravelJobsTest extends JobsTestBase {
         assertShows(order, booked, "待支付", "支付", "¥3280", contact);
         assertFalse(texts(order).contains("8240"));
         // a traveller renamed on the detail and 修改: the order read again shows him as edited
-        tap(order, "440106 19900307 0036");
-        Intent toEdit = shadowOf(order).getNextStartedActivityForResult().intent;
-        Contact renamed = (Contact) toEdit.getSerializableExtra("Contact");
-        renamed.setName("陈明亮");
-        shadowOf(order).receiveResult(toEdit, Activity.RESULT_OK, new Intent().putExtra("Contact", renamed));
-        idle(300);
-        tap(order, "修改");
-        final Object read = posted("TRAVEL_B2C_getTripOrdersDetail");
-        tap(dialog(), "确定");
-        waitFor("order read again", () -> posted("TRAVEL_B2C_getTripOrdersDetail") != read);
-        settle();
+        rename(order, "440106 19900307 0036", "陈明亮");
         assertShows(order, "1\n陈明亮\n");
         assertEquals("陈明亮", posted("TRAVEL_B2C_updateTripOrder").get("lkxxjh.lkdx.lkxm"));
         assertFalse(texts(order), texts(order).contains("1\n陈明远\n"));
@@ -402,7 +392,22 @@ public class TravelJobsTest extends JobsTestBase {
         assertFalse(texts(orders), texts(orders).contains("8240"));
     }
 
-    /** A personal member confirms his tour's contract and applies for a refund, which opens its detail. */
+    /** The traveller of this ID card number renamed on the order's detail and 修改 confirmed, until the order is read again. */
+    private void rename(TravelCommonOrderDetailsActivity order, String idCard, String name) throws Exception {
+        tap(order, idCard);
+        Intent toEdit = shadowOf(order).getNextStartedActivityForResult().intent;
+        Contact renamed = (Contact) toEdit.getSerializableExtra("Contact");
+        renamed.setName(name);
+        shadowOf(order).receiveResult(toEdit, Activity.RESULT_OK, new Intent().putExtra("Contact", renamed));
+        idle(300);
+        tap(order, "修改");
+        final Object read = posted("TRAVEL_B2C_getTripOrdersDetail");
+        tap(dialog(), "确定");
+        waitFor("order read again", () -> posted("TRAVEL_B2C_getTripOrdersDetail") != read);
+        settle();
+    }
+
+    /** A personal member confirms his tour's contract, renames its traveller and applies for a refund, whose detail names him as edited. */
     @Test
     public void personalMemberRefundsATour() throws Exception {
         personalMember();
@@ -417,6 +422,7 @@ public class TravelJobsTest extends JobsTestBase {
         settle();
         assertEquals(115, shadowOf(contract).getResultCode());
 
+        rename(detail, "440106 19900307 0036", "陈晓东");
         tap(detail, "退团");
         TravelApplyRefundActivity apply = follow(TravelApplyRefundActivity.class);
         tap(apply, "其他原因");
@@ -424,7 +430,7 @@ public class TravelJobsTest extends JobsTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.ticket_to_retire_dialog_sure_btn));
         TravelRefundOrderDetailsActivity refund = follow(TravelRefundOrderDetailsActivity.class);
         assertEquals("其他原因", posted("TRAVEL_B2C_tripCancelApply").get("ttyy"));
-        assertShows(refund, "退团详情", "退团中", "陈晓明", "三亚5日4晚跟团游");
+        waitShows(refund, "退团详情", "退团中", "1\n陈晓东\n", "三亚5日4晚跟团游");
         waitShows(start(TravelOrderListActivity.class), "2027-01-20 出发\n订单状态:\n退团中\n");
     }
 
