@@ -306,13 +306,26 @@ public class SpecialCarTest extends ScreenTestBase {
         waitFor("error", () -> texts(list).contains("该时段运力紧张，暂无可用车辆"));
 
         usualAnswers(); // the offers answer as usual again; only an unpaid order stands in the way
-        answer("CAR_B2G_queryRepeatOrder", "{\"sts\":\"1\",\"sfcz\":\"2\",\"ddbh\":\"YC2612130009\",\"ddlx\":\"100005\",\"yclx\":\"0\"}");
+        ArrayList<View> calls = new ArrayList<>();
+        offers(search).getWindow().getDecorView().findViewsWithText(calls, "叫车", View.FIND_VIEWS_WITH_TEXT);
+        click(calls.get(1)); // 曹操出行, paid first, left unpaid at the cashier
+        String number = ((ArrayList<OrderInfo>) next(WXPayEntryActivity.class).getSerializableExtra("OrderInfos")).get(0).getDdbh();
         click(search.findViewById(R.id.special_car_service_fragment_search));
+        shown(dialog(), "您有一个未支付订单，需先完成支付，才能继续呼叫接驾车辆。");
         tap(dialog(), "确定");
-        Intent toOrder = next();
-        assertEquals("cn.fenritor.android.rentcar.activity.RentCarOrderDetailActivity", toOrder.getComponent().getClassName());
-        assertEquals("YC2612130009", toOrder.getStringExtra("OrderId"));
+        Intent toOrder = next(RentCarOrderDetailActivity.class);
+        assertEquals(number, toOrder.getStringExtra("OrderId"));
         assertNull("no offers while an order is unpaid", nextStarted());
+        // cancelled from its detail, the search goes on
+        final RentCarOrderDetailActivity ride = start(RentCarOrderDetailActivity.class, toOrder);
+        waitShows(ride, number, "待支付");
+        tapLast(ride, "取消");
+        final RentCarSelectReasonActivity reason = start(RentCarSelectReasonActivity.class, next(RentCarSelectReasonActivity.class));
+        waitShows(reason, "行程有变，暂不需要用车");
+        tap(reason, "行程有变，暂不需要用车");
+        click(reason.findViewById(R.id.rentcar_select_reason_submit));
+        assertTrue(shadowOf(reason).getResultIntent().getBooleanExtra("CANCEL_RESULT", false));
+        offers(search);
     }
 
     @Test
