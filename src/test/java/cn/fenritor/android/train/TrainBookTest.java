@@ -249,6 +249,36 @@ public class TrainBookTest extends TrainTestBase {
     }
 
     @Test
+    public void aSleeperGrabCostsWhatItsFormSays() throws Exception {
+        TrainInfoActivity info = openTrain("D313");
+        answer("COMM_B2G_getInsurance", new String(Files.readAllBytes(new File(BackEndServer.DEFAULT_DATA_DIR, "COMM_B2G_getInsurance.json").toPath()), StandardCharsets.UTF_8));
+        click(seatRow(info, "动卧").findViewById(R.id.info_item_submit));
+        TrainScrambleForTicketsInfoActivity grab = follow(TrainScrambleForTicketsInfoActivity.class);
+        waitShows(grab, "极速抢票  ¥20/份");
+        click(grab.findViewById(R.id.act_train_scramble_for_tickets_info_submit_btn));
+        TrainScrambleForTicketWriteOrderActivity form = follow(TrainScrambleForTicketWriteOrderActivity.class);
+        waitShows(form, "极速抢票  ¥20/人");
+        click(shown(form, "添加乘车人"));
+        Intent pick = next(SelectCommonContactsActivity.class);
+        SelectCommonContactsActivity travellers = open(pick);
+        settle();
+        tap(travellers, "李娜");
+        tap(travellers, "确定");
+        shadowOf(form).receiveResult(pick, shadowOf(travellers).getResultCode(), shadowOf(travellers).getResultIntent());
+        waitShows(form, "张三", "李娜");
+        // the form charges a sleeper at the lower berth's price; the grab costs that and the insurance (not the 极速抢票 fee, never posted)
+        click(form.findViewById(R.id.flight_detailprice_bootombutton));
+        String costs = texts(dialog());
+        String due = new java.math.BigDecimal(costs.split("票价\n¥")[1].split("\n")[0]).add(new java.math.BigDecimal(costs.split("保险费\n¥")[1].split("\n")[0])).toPlainString();
+        dialog().dismiss();
+        click(shown(form, "提交订单"));
+        tap(dialog(), "知道了");
+        TrainOrderDetailsActivity detail = follow(TrainOrderDetailsActivity.class);
+        waitShows(detail, "抢票中", "订单合计：\n¥" + due + "\n");
+        waitShows(start(TrainOrderListActivity.class), "¥" + due + "\n抢票中");
+    }
+
+    @Test
     public void aSoldOutTrainOffersTicketsForPartOfTheWay() throws Exception {
         TrainInfoActivity info = openTrain("G5");
         assertTrue(texts(info), texts(info).contains("上车补票"));
