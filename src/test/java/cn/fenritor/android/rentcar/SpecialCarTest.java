@@ -311,6 +311,7 @@ public class SpecialCarTest extends ScreenTestBase {
         click(calls.get(1)); // 曹操出行, paid first, left unpaid at the cashier
         String number = ((ArrayList<OrderInfo>) next(WXPayEntryActivity.class).getSerializableExtra("OrderInfos")).get(0).getDdbh();
         click(search.findViewById(R.id.special_car_service_fragment_search));
+        settle();
         shown(dialog(), "您有一个未支付订单，需先完成支付，才能继续呼叫接驾车辆。");
         tap(dialog(), "确定");
         Intent toOrder = next(RentCarOrderDetailActivity.class);
