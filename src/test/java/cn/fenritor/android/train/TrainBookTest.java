@@ -212,12 +212,12 @@ public class TrainBookTest extends TrainTestBase {
         assertTrue(shown, shown.contains("张三\n优先使用12306账号购票\n切换账号"));
     }
 
-    @Test
-    public void aSoldOutSeatIsGrabbed() throws Exception {
-        TrainInfoActivity info = openTrain("G5");
+    /** The grab form of a train's sold-out seat, 抢票 tapped on its row and then on the grab's page. */
+    private TrainScrambleForTicketWriteOrderActivity grabForm(String train, String seatName) throws Exception {
+        TrainInfoActivity info = openTrain(train);
         // the grab is offered the company's usual insurance (航意险A款, ¥20 a traveller, chosen by default)
         answer("COMM_B2G_getInsurance", new String(Files.readAllBytes(new File(BackEndServer.DEFAULT_DATA_DIR, "COMM_B2G_getInsurance.json").toPath()), StandardCharsets.UTF_8));
-        View seat = seatRow(info, "二等座");
+        View seat = seatRow(info, seatName);
         assertEquals("已售完", ((TextView) seat.findViewById(R.id.tvSeatNum)).getText().toString());
         assertEquals("抢票", ((TextView) seat.findViewById(R.id.info_item_submit)).getText().toString());
         click(seat.findViewById(R.id.info_item_submit));
@@ -226,6 +226,12 @@ public class TrainBookTest extends TrainTestBase {
         click(grab.findViewById(R.id.act_train_scramble_for_tickets_info_submit_btn));
         TrainScrambleForTicketWriteOrderActivity form = follow(TrainScrambleForTicketWriteOrderActivity.class);
         waitShows(form, "极速抢票  ¥20/人");
+        return form;
+    }
+
+    @Test
+    public void aSoldOutSeatIsGrabbed() throws Exception {
+        TrainScrambleForTicketWriteOrderActivity form = grabForm("G5", "二等座");
         assertTrue(texts(form).contains("已选车次\nG5\n已选座席\n二等座"));
         click(shown(form, "提交订单"));
         assertNull(toast());
@@ -250,14 +256,7 @@ public class TrainBookTest extends TrainTestBase {
 
     @Test
     public void aSleeperGrabCostsWhatItsFormSays() throws Exception {
-        TrainInfoActivity info = openTrain("D313");
-        answer("COMM_B2G_getInsurance", new String(Files.readAllBytes(new File(BackEndServer.DEFAULT_DATA_DIR, "COMM_B2G_getInsurance.json").toPath()), StandardCharsets.UTF_8));
-        click(seatRow(info, "动卧").findViewById(R.id.info_item_submit));
-        TrainScrambleForTicketsInfoActivity grab = follow(TrainScrambleForTicketsInfoActivity.class);
-        waitShows(grab, "极速抢票  ¥20/份");
-        click(grab.findViewById(R.id.act_train_scramble_for_tickets_info_submit_btn));
-        TrainScrambleForTicketWriteOrderActivity form = follow(TrainScrambleForTicketWriteOrderActivity.class);
-        waitShows(form, "极速抢票  ¥20/人");
+        TrainScrambleForTicketWriteOrderActivity form = grabForm("D313", "动卧");
         click(shown(form, "添加乘车人"));
         Intent pick = next(SelectCommonContactsActivity.class);
         SelectCommonContactsActivity travellers = open(pick);
