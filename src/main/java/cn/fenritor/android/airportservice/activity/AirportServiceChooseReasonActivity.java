@@ -241,13 +241,12 @@ public class AirportServiceChooseReasonActivity extends BaseActivity {
 
 					@Override
 					public String onSuccess(String json) {
-						// The success check and toast use the order-detail response, not the
-						// refund-price response just parsed.
+						// The success check and toast use the refund-price response just parsed.
 						returnPriceResponse = PraseUtils.parseJson(json, QueryRefundPriceResponse.class);
-						if (response.isSuccess()) {
+						if (returnPriceResponse.isSuccess()) {
 							refreshPrice();
 						} else {
-							ToastUtils.Toast_default(response.getRtp());
+							ToastUtils.Toast_default(returnPriceResponse.getRtp());
 						}
 						return null;
 					}
