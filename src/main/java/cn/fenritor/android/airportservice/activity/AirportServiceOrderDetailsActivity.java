@@ -178,8 +178,9 @@ public class AirportServiceOrderDetailsActivity extends OrderDetailActivity {
             // the related-order list is passed empty.
             ri.setOtp("05001");
             ri.setOno(infoResponse.getDdbh());
-            // This assumes zfdx is present once infoResponse is set.
-            ri.setPri(infoResponse.getZfdx().getYfje());
+            // The price is set only when zfdx is present.
+            if (infoResponse.getZfdx() != null)
+                ri.setPri(infoResponse.getZfdx().getYfje());
             roc.add(ri);
 
         }
