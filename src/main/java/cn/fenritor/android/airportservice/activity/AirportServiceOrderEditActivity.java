@@ -158,6 +158,10 @@ public class AirportServiceOrderEditActivity extends BaseActivity {
 		// later by initData, which must run before initBottomPrice because that method reads the
 		// field.
 		AirportServiceProduct product = AirportServiceCache.getInstance().product;
+		if (product == null) {
+			finish();
+			return;
+		}
 		request = new AirportServiceCreateOrderRequest();
 		topView.setTitle("填写订单");
 		topView.setGoBackbutton(new TopView.Dobutton() {
