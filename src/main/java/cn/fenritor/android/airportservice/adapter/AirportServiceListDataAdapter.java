@@ -163,10 +163,12 @@ public class AirportServiceListDataAdapter extends BaseAdapter{
 		}else{
 			SetViewUtils.setVisible(holder.vip_hall_view, false);
 			SetViewUtils.setVisible(holder.service_address, true);
-			// When the address is blank the text is left unchanged, so a reused row can still show
+			// When the address is blank the text is cleared, so a reused row does not show
 			// the address of an earlier product.
 			if(StringUtils.isNotBlank(item.getFwdz())){
 				SetViewUtils.setView(holder.service_address, "服务地址:"+item.getFwdz());
+			}else{
+				SetViewUtils.setView(holder.service_address, "");
 			}
 		}
 		
