@@ -102,10 +102,12 @@ public class AirportServiceOrderListAdapter extends BaseAdapter{
 		
 		SetViewUtils.setView(vh.price,"¥"+item.getDdje());
 
-		// When there is no contact, the text is left unchanged, so a reused row can still show the
+		// When there is no contact, the text is cleared, so a reused row does not show the
 		// previous order's contact.
 		if(StringUtils.isNotBlank(item.getSyr())){
 			SetViewUtils.setView(vh.user_tv, "联系人："+item.getSyr());
+		}else{
+			vh.user_tv.setText("");
 		}
 	
 		view.setOnClickListener(new View.OnClickListener() {
