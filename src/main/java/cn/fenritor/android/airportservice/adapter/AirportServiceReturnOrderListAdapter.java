@@ -128,6 +128,8 @@ public class AirportServiceReturnOrderListAdapter extends BaseAdapter {
 
 		if(StringUtils.isNotBlank(item.getLxrxm())){
 			SetViewUtils.setView(holder.user_tv, "联系人：" + item.getLxrxm());
+		} else {
+			holder.user_tv.setText("");
 		}
 
 		// A new listener is set on every bind, so a tap opens the order now bound to this row, not
