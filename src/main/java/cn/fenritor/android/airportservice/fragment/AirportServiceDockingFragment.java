@@ -104,7 +104,7 @@ public class AirportServiceDockingFragment extends BaseFragment implements View.
                 startActivityForResult(intent,CHOOSE_CONTACT);
                 break;
             case R.id.airport_service_docking_fragment_info_layout:
-                // Editing needs an existing contact; the result under request code 115 is not
+                // Editing needs an existing contact; the result under request code 115 is
                 // handled in onActivityResult.
                 if(current!=null){
                     Intent intent1 = new Intent(getActivity(),RegularPassengerEditActivity.class);
@@ -191,6 +191,11 @@ public class AirportServiceDockingFragment extends BaseFragment implements View.
             // Only the first selected contact is used, matching MAXCOUNT 1.
             if(cons!=null&&cons.size()>0){
                 formatShow(cons.get(0));
+            }
+        }else if(115==requestCode){
+            Contact con = (Contact) data.getSerializableExtra("Contact");
+            if(con!=null){
+                formatShow(con);
             }
         }
     }
