@@ -179,6 +179,9 @@ public class AirportServiceListDataFragment extends BaseFragment {
             public String onSuccess(String result) {
                 // Stops the pull-to-refresh spinner first, whichever branch follows.
                 listView.onRefreshComplete();
+                if (getActivity() == null || getActivity().isFinishing()) {
+                    return null;
+                }
                 response = PraseUtils.parseJson(result, GetAirSerProductResponse.class);
                 if (response.isSuccess()) {
                     // This local count shadows the page-size field and holds only the number of
