@@ -184,7 +184,7 @@ public class AirportServiceOrderDetailsBaseFragment extends BaseFragment {
         }
         // All children are placed every time, including hidden or argument-less ones, so the later
         // refreshView calls on them always have a target.
-        getActivity().getSupportFragmentManager().beginTransaction()
+        getChildFragmentManager().beginTransaction()
                 // 订单编号信息
                 .replace(R.id.airport_service_order_details_base_fragment_order_info_layout, orderNumInfoFragment)
                 .replace(R.id.airport_service_order_details_base_fragment_info_layout, infoFragment)
