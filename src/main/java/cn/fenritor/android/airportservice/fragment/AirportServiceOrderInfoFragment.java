@@ -177,6 +177,9 @@ public class AirportServiceOrderInfoFragment extends BaseFragment implements Vie
                             isManualInput = false;
                             current = dynamic.getQfrq() + " " + dynamic.getJhcf();
                             refreshFlightNumAndTime();
+                            if (infoInter != null) {
+                                infoInter.refreshView(dynamic.getHbh(), current);
+                            }
                         }
                     }
                 }
@@ -226,6 +229,9 @@ public class AirportServiceOrderInfoFragment extends BaseFragment implements Vie
             SetViewUtils.setVisible(flight_number_lly, false);
         }
         SetViewUtils.setView(flight_time_tv, flightTime);
+        if (StringUtils.isNotBlank(flightTime)) {
+            current = flightTime;
+        }
     }
 
     /**
