@@ -192,6 +192,7 @@ public class AirportServiceOrderListFragment extends BaseFragment {
                     }
                     ((AirportServiceOrderListActivity) getActivity()).refreshCount(0, total);
                 } else {
+                    listView.onRefreshComplete();
                     contentLayout.setButtonsVisible(false);
                     contentLayout.setFailViewShowMesage(R.mipmap.system_wrong, getResources().getString(R.string.serviceerror), response.getRtp());
                     contentLayout.setOtherButtonOnclickListener("", null);
@@ -202,6 +203,7 @@ public class AirportServiceOrderListFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
+                listView.onRefreshComplete();
                 // Only a failed first page replaces the list with an error view. A failed page at
                 // a later offset leaves the loaded rows on screen.
                 if (start == 0) {
