@@ -230,13 +230,15 @@ public class AirportServiceQueryInfoFragment extends BaseFragment implements Vie
                     nearPlaceResponse = (GetNearPlaceResponse) response;
                     // Only the first returned place is used. Its jcbm becomes the city code, which
                     // drives the airport lookup in refreshCurrentCityData.
-                    Dzdx dzdx = (Dzdx) nearPlaceResponse.getDzjh().get(0);
+                    Dzdx dzdx = nearPlaceResponse.getDzjh().isEmpty() ? null : (Dzdx) nearPlaceResponse.getDzjh().get(0);
                     if (dzdx != null) {
                         currentCity = new CityContent();
                         currentCity.setCityName(dzdx.getCsmc());//城市名称
                         currentCity.setCityId(dzdx.getCsbh());
                         currentCity.setCityCode(dzdx.getJcbm());//城市代码
                         //刷新
+                        refreshCurrentCityData();
+                    } else {
                         refreshCurrentCityData();
                     }
 
