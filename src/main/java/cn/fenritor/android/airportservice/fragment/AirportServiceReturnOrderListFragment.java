@@ -192,6 +192,7 @@ public class AirportServiceReturnOrderListFragment extends BaseFragment {
 					public void onFailure(
 							HttpException error,
 							String msg, ProgressDialog dialog) {
+						listView.onRefreshComplete();
 						// Network errors replace the screen only on a first-page load; a failed
 						// page append leaves the shown list alone.
 						if(start==0){
