@@ -191,6 +191,25 @@ public class MyApprovalsTest extends ApprovalTestSupport {
         assertEquals("1", posted("COMM_B2G_approveOrder").get("spzt"));
     }
     @Test
+    public void theFilterOfTheApprovedTabStartsFromItsOwnConditions() {
+        final ApprovalMyApprovalListActivity list = start(ApprovalMyApprovalListActivity.class);
+        waitShows(list, "李娜的出差申请单", "待我审批(3)");
+        // 待我审批 filtered to the refused ones
+        tap(list, "筛选");
+        Intent filter = next();
+        TravelAndApprovalWaitApprovalRequest refused = (TravelAndApprovalWaitApprovalRequest) filter.getSerializableExtra("TravelAndApprovalWaitApprovalRequest");
+        refused.setDdlx("2");
+        shadowOf(list).receiveResult(filter, Activity.RESULT_OK, new Intent().putExtra("TravelAndApprovalWaitApprovalRequest", refused));
+        waitFor("no refused rows", () -> !texts(list).contains("李娜的出差申请单"));
+        // 我已审批's 筛选 shows that tab's own conditions, none chosen, not those of 待我审批
+        tap(list, "我已审批");
+        tap(list, "筛选");
+        TravelAndApprovalWaitApprovalRequest approved = (TravelAndApprovalWaitApprovalRequest) next().getSerializableExtra("TravelAndApprovalWaitApprovalRequest");
+        assertEquals("2", approved.getSpzt());
+        assertTrue(approved.isNoConditions());
+    }
+
+    @Test
     public void theSearchAndTheStateFilterKeepOnlyTheirOwnRows() {
         final ApprovalMyApprovalListActivity list = start(ApprovalMyApprovalListActivity.class);
         waitShows(list, "李娜的出差申请单", "赵敏的差旅费用报销单", "待我审批(3)");

@@ -65,9 +65,8 @@ public class ApprovalMyApprovalListActivity extends BaseActivity {
 			@Override
 			public void execute() {
 				Intent  intent = new Intent(ApprovalMyApprovalListActivity.this,OrderListScreenActivity.class);
-				// The filter screen always receives the pending tab's request, even when the
-				// approved tab is showing.
-				TravelAndApprovalWaitApprovalRequest detailrequest = approvalFragment.request;
+				// The filter screen receives the request of the tab that is currently showing.
+				TravelAndApprovalWaitApprovalRequest detailrequest = currentPager == 1 ? hasapprovalFragment.request : approvalFragment.request;
 				intent.putExtra("TravelAndApprovalWaitApprovalRequest", detailrequest);
 				// Type 21 and request code 101 must match what OrderListScreenActivity expects and
 				// what onActivityResult checks.
