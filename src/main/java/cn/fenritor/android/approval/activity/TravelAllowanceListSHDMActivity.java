@@ -19,6 +19,7 @@ import cn.fenritor.android.libary.customview.topview.TopView;
 import cn.fenritor.vip.ui.gzby.R;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -153,8 +154,7 @@ public class TravelAllowanceListSHDMActivity extends BaseActivity {
                 }
             }
         });
-        // Throws if selectList is null, because refreshPrice reads data.size() without a null
-        // check.
+        // Shows a zero total if selectList is null, because refreshPrice skips a null list.
         refreshPrice(selectList);
     }
 
@@ -163,19 +163,19 @@ public class TravelAllowanceListSHDMActivity extends BaseActivity {
      * and 50.5 the label reads "￥150.5". A bzfy that is not a number throws NumberFormatException.
      */
     public void refreshPrice(List<AddReimburseShdmAllowanceInfo> data) {
-        double price = 0;
-        for (int i = 0; i < data.size(); i++) {
+        BigDecimal price = BigDecimal.ZERO;
+        for (int i = 0; data != null && i < data.size(); i++) {
             if(data.get(i).getCheckState()!=null&&!"2".equals(data.get(i).getCheckState())){
                 ArrayList<AddReimburseShdmAllowanceDetailsInfo> bzmxjh = data.get(i).getBzjh();
                 if (bzmxjh != null && bzmxjh.size() > 0) {
                     for (int j = 0; j < bzmxjh.size(); j++) {
                         if(bzmxjh.get(j) != null && StringUtils.isNotBlank(bzmxjh.get(j).getBzfy())&& bzmxjh.get(j).isCheck() && StringUtils.isNotBlank(bzmxjh.get(j).getBzfy())){
-                            price +=Double.parseDouble(bzmxjh.get(j).getBzfy());
+                            price = price.add(BigDecimal.valueOf(Double.parseDouble(bzmxjh.get(j).getBzfy())));
                         }
                     }
                 }
             }
         }
-        SetViewUtils.setView(shdm_price_tv, "￥" + price);
+        SetViewUtils.setView(shdm_price_tv, "￥" + price.doubleValue());
     }
 }
