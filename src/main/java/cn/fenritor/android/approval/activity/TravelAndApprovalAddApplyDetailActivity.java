@@ -173,9 +173,13 @@ public class TravelAndApprovalAddApplyDetailActivity extends BaseActivity implem
                 }
                 break;
             case R.id.travelandapproval_addapplydetail_saveandadd_btn:
-                // The same xcdx object is added on every tap and is not replaced, so repeated taps
-                // add the same entry to the cache several times.
+                // After each tap a new xcdx object takes the place of the one added, keeping the
+                // chosen start date.
                 ApprovalCache.getInstance().getXcdx().add(xcdx);
+                xcdx=new TravelAndApprovalAddApplyTravelinfos();
+                if (choosed != null && choosed.size() == 2) {
+                    xcdx.setXcrq(VeDate.dateToStr(choosed.get(0).getDate()));
+                }
                 ToastUtils.Toast_default("保存成功，请继续添加！");
                 break;
             case R.id.travelandapproval_addapplydetail_save_btn:
