@@ -117,6 +117,25 @@ public class MyDocumentsTest extends ApprovalTestSupport {
         assertEquals("4200", posted("COMM_B2G_getAdvanceRequestDetail").get("fyys"));
     }
 
+    @Test
+    public void aSavedLoanEditedWithoutRetypingItsAmountIsSentWithThatAmount() throws Exception {
+        final TravelAndApprovalListActivity list = start(TravelAndApprovalListActivity.class);
+        tab(list, "未提交", "差旅费用借款单");
+        click(tappable(list, "差旅费用借款单"));
+        TravalAndApprovalBorrowDetailActivity detail = start(TravalAndApprovalBorrowDetailActivity.class, next(TravalAndApprovalBorrowDetailActivity.class));
+        waitShows(detail, "上海客户大会差旅借款", "修改");
+        tap(detail, "修改");
+        TravelAndApprovalAddBorrowActivity edit = start(TravelAndApprovalAddBorrowActivity.class, next(TravelAndApprovalAddBorrowActivity.class));
+        assertShows(edit, "¥3000", "SQ2026121400017");
+        idle(1000); // the bottom buttons take one tap a second
+        click(tappable(edit, "立即送审"));
+        // sent: the loan's own number, as a change, with the amount shown less its sign
+        Map<String, String> sent = posted("COMM_B2G_modifyAdvanceRequest");
+        assertEquals("U", sent.get("czlx"));
+        assertEquals(detail.getIntent().getStringExtra("jzid"), sent.get("jzid"));
+        assertEquals("3000", sent.get("jkje"));
+    }
+
     /** 陈总, under his own account, approves each application; then I am back. */
     private void approveAsChenzong(String... numbers) {
         loginB2G(Robolectric.buildActivity(Activity.class).setup().get(), "chenzong");

@@ -519,15 +519,14 @@ public class TravelAndApprovalAddBorrowActivity extends BaseActivity implements 
 				request.setJkr(CacheLoginMemberInfo.getVipMember().getClkid());
 			}
 		}
-		request.setJkje(borrowmoney_edit.getTextTrim());
+		request.setJkje(borrowmoney_edit.getTextTrim().replace("¥", ""));
 		request.setJzsm(borrownote_edit.getText().toString().replace(" ", ""));
-		// Index 0 of piclist is always the empty add-picture placeholder, so it is removed before
-		// sending. This changes piclist itself, so a second submit after a failed save drops a
-		// real attachment.
+		// Index 0 of piclist is always the empty add-picture placeholder, so it is left out of the
+		// list that is sent. piclist itself is not changed, so a later submit sends the same
+		// attachments.
 		if (piclist != null && !piclist.isEmpty()) {
 			// 去掉首位的添加图片占位项
-			piclist.remove(0);
-			request.setFjjh(piclist);
+			request.setFjjh(new ArrayList<TravelAndApprovalAddpicinfos>(piclist.subList(1, piclist.size())));
 		}
 		new ProgressDialog(TravelAndApprovalAddBorrowActivity.this, true, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).modifyAdvanceRequest(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
 
@@ -610,9 +609,8 @@ public class TravelAndApprovalAddBorrowActivity extends BaseActivity implements 
 			}
 			if (StringUtils.isNotBlank(borrowmoney_edit.getTextTrim())) {
 				// Double.parseDouble throws on text that is not a number. When editing, initData
-				// puts "¥" in front of the amount, so the field must be cleared of that prefix
-				// before this check passes.
-				jkje = Double.parseDouble(borrowmoney_edit.getTextTrim());
+				// puts "¥" in front of the amount, so that prefix is stripped before parsing.
+				jkje = Double.parseDouble(borrowmoney_edit.getTextTrim().replace("¥", ""));
 			}
 			if (jkje > fyys) {
 				ToastUtils.Toast_default("借款金额不能大于费用预算");
@@ -661,10 +659,9 @@ public class TravelAndApprovalAddBorrowActivity extends BaseActivity implements 
 			}
 
 		} else if (resultCode == Activity.RESULT_OK && (requestCode == 666 || requestCode == 233)&&data!=null) {
-			// The selected photos replace the whole list. The placeholder, the saved attachments
-			// (respics) and the new uploads are added back only when the upload succeeds, so a
-			// failed upload leaves the list empty.
-			this.piclist.clear();
+			// The selected photos replace the whole list once the upload succeeds: the placeholder,
+			// the saved attachments (respics) and the new uploads. A failed upload leaves the list
+			// as it was.
 			ArrayList<String> piclist = data.getStringArrayListExtra("SELECTED_PHOTOS");
 			if(piclist!=null&&!piclist.isEmpty()){
 				uploadPic(piclist);
@@ -718,6 +715,7 @@ public class TravelAndApprovalAddBorrowActivity extends BaseActivity implements 
 								infos.setBddz(list.get(i));
 								pics.add(infos);
 							}
+							piclist.clear();
 							piclist.add(new TravelAndApprovalAddpicinfos());
 							if (respics!=null && !respics.isEmpty()) {
 								piclist.addAll(respics);
