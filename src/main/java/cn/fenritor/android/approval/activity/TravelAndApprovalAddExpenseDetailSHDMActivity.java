@@ -169,9 +169,8 @@ public class TravelAndApprovalAddExpenseDetailSHDMActivity extends
 		SetViewUtils.setView(bxprice_et, detailOrderinfos.getFyje());
 		SetViewUtils.setView(note_shdm_edit, detailOrderinfos.getXcxx());
 		if (StringUtils.isNotBlank(detailOrderinfos.getYwlx())) {
-			// The loop stops before the last code, so if ywlx equals only iditems[length - 1], the
-			// label and position1 stay at index 0.
-			for (int i = 0; i < iditems.length - 1; i++) {
+			// The loop checks every code, so the label and position1 follow the matching ywlx.
+			for (int i = 0; i < iditems.length; i++) {
 				if (StringUtils.isNotBlank(detailOrderinfos.getYwlx())
 						&& detailOrderinfos.getYwlx().equals(iditems[i])) {
 					SetViewUtils.setView(ordertype_tv, items[i]);
@@ -248,12 +247,24 @@ public class TravelAndApprovalAddExpenseDetailSHDMActivity extends
 					if (bxprice_et.getText().toString().trim() != null
 							&& !"".equals(bxprice_et.getTextTrim())) {
 						detailOrderinfos.setYwlx(iditems[position1]);
-						double fpprice = Double.parseDouble(fpprice_et
-								.getTextTrim());
-						double bxprice = Double.parseDouble(bxprice_et
-								.getTextTrim());
-						// Both amounts are parsed as doubles. Non-numeric text throws
-						// NumberFormatException. Equal amounts pass; for example invoice 100 and
+						double fpprice;
+						double bxprice;
+						try {
+							fpprice = Double.parseDouble(fpprice_et
+									.getTextTrim());
+						} catch (NumberFormatException e) {
+							ToastUtils.Toast_default("请输入发票金额");
+							return;
+						}
+						try {
+							bxprice = Double.parseDouble(bxprice_et
+									.getTextTrim());
+						} catch (NumberFormatException e) {
+							ToastUtils.Toast_default("请输入报销金额");
+							return;
+						}
+						// Both amounts are parsed as doubles. Non-numeric text shows a prompt
+						// and stops the submit. Equal amounts pass; for example invoice 100 and
 						// reimbursement 100.01 are rejected.
 						if (bxprice > fpprice) {
 							ToastUtils.Toast_default("报销金额不能大于发票金额");
