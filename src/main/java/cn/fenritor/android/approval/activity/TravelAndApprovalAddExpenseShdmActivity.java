@@ -391,7 +391,7 @@ public class TravelAndApprovalAddExpenseShdmActivity extends BaseActivity implem
 	}
 	/**
 	 * Button clicks are routed by title text. When isMianShen() renames the second button to "提交",
-	 * neither title check matches it.
+	 * that title is routed the same way as "直接送审".
 	 */
 	public void setAddBottom(){
 		bottomPriceInfo = new BottomPriceInfo();
@@ -413,7 +413,7 @@ public class TravelAndApprovalAddExpenseShdmActivity extends BaseActivity implem
 		bottomPriceInfo.setOscl(new GroupButton.OnItemsClickListener() {
 			@Override
 			public void onClick(View v, GroupButton.ButtonConfig config) {
-				if(config.getTitle().equals("直接送审")){
+				if(config.getTitle().equals("直接送审")||config.getTitle().equals("提交")){
 					isApproval = true;
 					getAddRequestData();
 				}
@@ -714,9 +714,10 @@ public class TravelAndApprovalAddExpenseShdmActivity extends BaseActivity implem
 				if(item!=null&&item.getXcjh()!=null&&!item.getXcjh().isEmpty()){
 					for(AddReimburseShdmTravelInfo reimburse : item.getXcjh()){
 						if(reimburse!=null&&StringUtils.isNotBlank(reimburse.getZffs())&&!"1".equals(reimburse.getZffs())){
-							// fpje must be numeric once zffs qualifies the line. Unlike the other
-							// sums, there is no blank check on fpje.
-							agreePrice = Arith.add(agreePrice, Double.parseDouble(reimburse.getFpje()));
+							// Like the other sums, a blank fpje is skipped.
+							if(StringUtils.isNotBlank(reimburse.getFpje())){
+								agreePrice = Arith.add(agreePrice, Double.parseDouble(reimburse.getFpje()));
+							}
 						}
 					}
 				}
