@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 
@@ -23,6 +24,9 @@ import cn.fenritor.android.approval.activity.TravelAndApprovalBgDetailActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalListActivity;
 import cn.fenritor.android.commonly.activity.TravelCostProjectCenterActivity;
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
+import cn.fenritor.android.commonly.utils.CalendarActivity;
+import cn.fenritor.android.commonly.utils.VeDate;
+import cn.fenritor.android.libary.calender.DayData;
 import cn.fenritor.android.libary.photo.PhotoPickerActivity;
 import cn.fenritor.vip.ui.gzby.R;
 
@@ -196,6 +200,44 @@ public class AddApplyTest extends ApprovalTestSupport {
         TravelAndApprovalApplyDeatilActivity approver = start(TravelAndApprovalApplyDeatilActivity.class, new Intent().putExtra("ddbh", number).putExtra("MODEL", 2));
         waitShows(approver, "zhangsan的申请单");
     }
+    @Test
+    public void aStayOpenedAgainKeepsItsOwnNightsAndBudget() {
+        TravelAndApprovalAddApplyActivity apply = start(TravelAndApprovalAddApplyActivity.class);
+        ((EditText) apply.findViewById(R.id.travelandapproval_addapply_travelreason_edit)).setText("赴西安走访渠道伙伴");
+        click(apply.findViewById(R.id.travelandapproval_addapply_arrivecity_content_tv));
+        shadowOf(apply).receiveResult(next(), Activity.RESULT_OK, new Intent().putExtra("CURRENT_CITYS", city("西安", "SIA")));
+        idle(300);
+
+        // a hotel for two nights, its budget typed before the nights are chosen
+        click(apply.findViewById(R.id.travelandapproval_addapply_addtravel_layout));
+        tapRow(dialog(), "住宿");
+        TravelAndApprovalAddLiveActivity live = start(TravelAndApprovalAddLiveActivity.class, next(TravelAndApprovalAddLiveActivity.class));
+        ((EditText) live.findViewById(R.id.travelandapproval_live_hotelname_edit)).setText("西安钟楼饭店");
+        EditText budget = live.findViewById(R.id.travelandapproval_live_budget_edit);
+        budget.setText("924");
+        click(live.findViewById(R.id.travelandapproval_livedate_tv));
+        String today = VeDate.getStringDateShort();
+        String leave = VeDate.getNextDay(today, "2");
+        ArrayList<DayData> nights = new ArrayList<>(Arrays.asList(new DayData(VeDate.strToDate(today), ""), new DayData(VeDate.strToDate(leave), "")));
+        shadowOf(live).receiveResult(next(CalendarActivity.class), Activity.RESULT_OK, new Intent().putExtra("CHOOSE_DATES", nights));
+        idle(300);
+        assertEquals("924", budget.getText().toString());
+        click(live.findViewById(R.id.travelandapproval_live_save_btn));
+        TravelAndApprovalAddTravelActivity travel = start(TravelAndApprovalAddTravelActivity.class, next(TravelAndApprovalAddTravelActivity.class));
+        assertShows(travel, "西安钟楼饭店", "|1间|2晚", "¥924");
+
+        // opened again, the stay reads its own nights and budget, and saved as it is it stays so
+        click(inRowOf(travel.getWindow().getDecorView(), "西安钟楼饭店", R.id.travelandapproval_edit_layout_editimg));
+        Intent editIntent = next(TravelAndApprovalAddLiveActivity.class);
+        TravelAndApprovalAddLiveActivity edit = start(TravelAndApprovalAddLiveActivity.class, editIntent);
+        assertShows(edit, today + "/" + leave, "2间夜", "西安");
+        assertEquals("924", ((EditText) edit.findViewById(R.id.travelandapproval_live_budget_edit)).getText().toString());
+        click(edit.findViewById(R.id.travelandapproval_live_save_btn));
+        shadowOf(travel).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        idle(300);
+        assertShows(travel, "西安钟楼饭店", "|1间|2晚", "¥924");
+    }
+
     @Test
     public void aNewProjectIsListedAndThePickersSearchByName() {
         final TravelCostProjectCenterActivity projects = start(TravelCostProjectCenterActivity.class,

@@ -124,10 +124,14 @@ public class TravelAndApprovalAddLiveActivity extends BaseActivity implements Vi
         SetViewUtils.setView(livedate_tv, liveDate + "/" + leaveDate);
         // citys is only filled at the end of initJumpData, so this read must stay after that call;
         // an empty ApprovalCache city list makes get(0) throw here.
-        SetViewUtils.setView(livecity_tv, citys.get(0).getCityName());
         // The chosen city is stored as a clone in the shared cache, so later edits from the city
         // dialog change the cache copy and never the entry in citys.
         ApprovalCache.getInstance().newliveCity = citys.get(0).clone();
+        if (zslist != null) {
+            ApprovalCache.getInstance().newliveCity.setCityCode(zslist.getXccfdszm());
+            ApprovalCache.getInstance().newliveCity.setCityName(zslist.getXccfd());
+        }
+        SetViewUtils.setView(livecity_tv, ApprovalCache.getInstance().newliveCity.getCityName());
         budget_edit.setOnFocusChangeListenerAndTextWatcher(onFocusChangeListenerAndTextWatcher);
         roomnum_minus.setOnClickListener(this);
         roomnum_plus.setOnClickListener(this);
@@ -172,14 +176,18 @@ public class TravelAndApprovalAddLiveActivity extends BaseActivity implements Vi
 
     private void setData() {
         if (zslist != null) {
-            startDate = zslist.getCfrq();
-            endDate = zslist.getLdrq();
+            liveDate = zslist.getCfrq();
+            leaveDate = zslist.getLdrq();
+            if (!TextUtils.isEmpty(zslist.getFjs())) {
+                dataCatch.setNightCount(Integer.parseInt(zslist.getFjs()));
+            }
             SetViewUtils.setView(livedate_tv, zslist.getCfrq());
             SetViewUtils.setView(livecity_tv, zslist.getXccfd());
             SetViewUtils.setView(budget_edit, zslist.getXxfyhj());
-            // The stored total budget becomes the unit price; a blank or non-numeric value throws
-            // NumberFormatException and stops the screen from opening.
-            price = Double.parseDouble(zslist.getXxfyhj());
+            // The stored total budget divided by the room nights becomes the unit price; a blank or
+            // non-numeric value throws NumberFormatException and stops the screen from opening.
+            price = Double.parseDouble(zslist.getXxfyhj())
+                    / Math.max(1, dataCatch.getNightCount() * (int) VeDate.getDays(leaveDate, liveDate));
             SetViewUtils.setView(hotelname_edit, zslist.getJdmc());
             SetViewUtils.setView(roomtype_tv, zslist.getRoommc());
             SetViewUtils.setView(reason_edit, zslist.getFysm());
@@ -370,10 +378,11 @@ public class TravelAndApprovalAddLiveActivity extends BaseActivity implements Vi
             if (cfrq.equals(rcrq)) {
                 List<TravelAndApprovalAddApplyLiveinfos> zzxcjh = travelAndApprovalAddApplyTravelinfos.getZsxcjh();
                 List<TravelAndApprovalTravelDisplayInfos> displayXcjh = travelAndApprovalAddApplyTravelinfos.getDisplayXcjh();
-                // A fresh display list made here is not stored on the trip entry, so a row added
-                // to it is lost; a list that already exists is added to in place.
+                // A fresh display list made here is stored on the trip entry; a list that already
+                // exists is added to in place.
                 if (displayXcjh == null || displayXcjh.isEmpty()) {
                     displayXcjh = new ArrayList<>();
+                    travelAndApprovalAddApplyTravelinfos.setDisplayXcjh(displayXcjh);
                 }
                 if (zzxcjh == null || zzxcjh.isEmpty()) {
                     zzxcjh = new ArrayList<>();
@@ -497,10 +506,10 @@ public class TravelAndApprovalAddLiveActivity extends BaseActivity implements Vi
         int days = (int) VeDate.getDays(leaveDate, liveDate);
         int dayNights = roomnumber * days;
         SetViewUtils.setView(roomnightnum_tv, String.valueOf(dayNights) + "间夜");
-        // The budget is recomputed from the unit price only when it is not empty: for example a
-        // price of 300 with 6 room nights shows 1800. A budget typed by hand is replaced by price
-        // times nights on the next change.
-        if (!TextUtils.isEmpty(budget_edit.getTextTrim())) {
+        // The budget is recomputed from the unit price only when it is not empty and a unit price
+        // is known: for example a price of 300 with 6 room nights shows 1800. A budget typed by
+        // hand is replaced by price times nights on the next change when a price is known.
+        if (price > 0 && !TextUtils.isEmpty(budget_edit.getTextTrim())) {
             double allprice = price * dayNights;
             SetViewUtils.setView(budget_edit, FormatUtils.formatPrice(allprice));
         }
