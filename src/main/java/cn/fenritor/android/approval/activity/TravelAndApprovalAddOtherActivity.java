@@ -298,11 +298,10 @@ public class TravelAndApprovalAddOtherActivity extends BaseActivity implements V
             if (cfrq.equals(rcrq)) {
                 List<TravelAndApprovalAddApplyOtherinfos> qtxcjh = travelAndApprovalAddApplyTravelinfos.getQtxcjh();
                 List<TravelAndApprovalTravelDisplayInfos> displayXcjh = travelAndApprovalAddApplyTravelinfos.getDisplayXcjh();
-                // A null or empty display list is replaced with a new list that is never set back
-                // on the day. Only the other-expense list is set back in that branch, so the
-                // display row added there is dropped.
+                // A null or empty display list is replaced with a new list that is set on the day.
                 if (displayXcjh == null || displayXcjh.isEmpty()) {
                     displayXcjh = new ArrayList<>();
+                    travelAndApprovalAddApplyTravelinfos.setDisplayXcjh(displayXcjh);
                 }
                 if (qtxcjh == null || qtxcjh.isEmpty()) {
                     List<TravelAndApprovalAddApplyOtherinfos> qtxcjh1 = new ArrayList<>();
