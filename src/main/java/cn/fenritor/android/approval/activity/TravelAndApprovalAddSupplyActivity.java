@@ -456,6 +456,8 @@ public class TravelAndApprovalAddSupplyActivity extends BaseActivity implements 
 
 			@Override
 			public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
+				ToastUtils.Toast_default("网络异常，请重试！");
+				finish();
 			}
 		});
 	}
