@@ -277,6 +277,7 @@ public class TravelAndApprovalAddTravelDetailActivity extends BaseActivity imple
 		switch (v.getId()) {
 		case R.id.travelandapproval_addpricedetail_saveandadd_btn:
 			if(checkEdit()){
+				assembleDatas();
 				Calendar calendar = Calendar.getInstance();
 				calendar.setTime(VeDate.strToDate(dateStart));
 				// Save-and-add moves the start date forward one day, e.g. the 5th becomes the 6th,
@@ -290,9 +291,6 @@ public class TravelAndApprovalAddTravelDetailActivity extends BaseActivity imple
 				liveFragment.refreshStartDate(dateStart);
 				treatFragment.refreshStartDate(dateStart);
 				otherFragment.refreshStartDate(dateStart);
-				// Assembling happens after the date label is advanced, so the saved entry carries
-				// the new date, because assembleDatas reads date_tv.
-				assembleDatas();
 				ToastUtils.Toast_default("保存成功！");
 			}
 			break;
@@ -311,12 +309,14 @@ public class TravelAndApprovalAddTravelDetailActivity extends BaseActivity imple
 			Intent intent = new Intent(TravelAndApprovalAddTravelDetailActivity.this, CalendarActivity.class);
 			intent.putExtra("TITEL_VALUE", "行程日期");
 			intent.putExtra("minDate", dateStart);
+			if (dateEnd != null) {
 			Calendar calendar = Calendar.getInstance();
 			calendar.setTime(VeDate.strToDate(dateEnd));
 			// The picker's upper bound is one day after dateEnd, e.g. an end date of the 10th
 			// gives a maxDate of the 11th.
 			calendar.add(Calendar.DAY_OF_MONTH, 1);
 			intent.putExtra("maxDate", VeDate.dateToStr(calendar.getTime()));
+			}
 			// Once a date has been picked, the cached leaveDate is preselected instead of
 			// dateStart.
 			if (ApprovalCache.getInstance().leaveDate == null) {
@@ -346,8 +346,7 @@ public class TravelAndApprovalAddTravelDetailActivity extends BaseActivity imple
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
-		if (xcjh == null && xcjh.isEmpty()) {
+		if (xcjh == null || xcjh.isEmpty()) {
 			final CustomDialog dialog = new CustomDialog(this);
 			dialog.setTitle("提示");
 			dialog.setMessage("您的费用明细尚未保存，确定放弃吗？");
@@ -362,6 +361,7 @@ public class TravelAndApprovalAddTravelDetailActivity extends BaseActivity imple
 				public void onClick(View v) {
 					if (ApprovalCache.getInstance().xcjh == null) {
 						ApprovalCache.getInstance().xcjh = new ArrayList<TravelAndApprovalAddApplyTravelinfos>();
+						finish();
 					}else{
 						Intent intent = new Intent();
 						intent.putExtra("xcjh", (Serializable)ApprovalCache.getInstance().xcjh);
@@ -370,10 +370,12 @@ public class TravelAndApprovalAddTravelDetailActivity extends BaseActivity imple
 					}
 				}
 			});
+			dialog.showDialog();
 		} else {
 			// When the cache has no list yet, an empty one is created and no result is set.
 			if (ApprovalCache.getInstance().xcjh == null) {
 				ApprovalCache.getInstance().xcjh = new ArrayList<TravelAndApprovalAddApplyTravelinfos>();
+				super.onBackPressed();
 			}else{
 				Intent intent = new Intent();
 				intent.putExtra("xcjh", (Serializable)ApprovalCache.getInstance().xcjh);
@@ -419,15 +421,15 @@ public class TravelAndApprovalAddTravelDetailActivity extends BaseActivity imple
 		// gives "470.5".
 		travelinfos.setFyys(String.valueOf(jtf + zsf + zdf + qtf));
 		if (!isEdit) {
-			// In add mode the new entry goes into this screen's local list, and that whole local
-			// list is then appended to the shared cache list, which is created first if it is
+			// In add mode the new entry goes into this screen's local list, and the new entry is
+			// then appended to the shared cache list, which is created first if it is
 			// still null.
 			xcjh.add(travelinfos);
 			if (ApprovalCache.getInstance().xcjh == null) {
 				ApprovalCache.getInstance().xcjh = new ArrayList<TravelAndApprovalAddApplyTravelinfos>();
-				ApprovalCache.getInstance().xcjh.addAll(xcjh);
+				ApprovalCache.getInstance().xcjh.add(travelinfos);
 			}else{
-				ApprovalCache.getInstance().xcjh.addAll(xcjh);
+				ApprovalCache.getInstance().xcjh.add(travelinfos);
 			}
 		}else{
 			// In edit mode the entry at the cached detailPosition is replaced in place, so the
@@ -443,9 +445,9 @@ public class TravelAndApprovalAddTravelDetailActivity extends BaseActivity imple
 		if (TextUtils.isEmpty(date_tv.getText())) {
 			ToastUtils.Toast_default("选择出行日期");
 		} else if(trafficFragment.cheackEdit() || liveFragment.checkEdit() || treatFragment.checkEdit() || otherFragment.checkEdit()){
-			// The fragment checks run again here, and only a non-empty list overwrites the
-			// matching field of fydx, so a category whose list is empty keeps whatever fydx
-			// already held.
+			// The fragment checks run again here on a fresh fydx, and only a non-empty list fills
+			// the matching field, so a category whose list is empty stays unset.
+			fydx = new TravalAndApprovalAddApplyPriceTypeModel();
 			if (trafficFragment.cheackEdit() && trafficFragment.getJtxcjh() != null && !trafficFragment.getJtxcjh().isEmpty()) {
 				fydx.setJtxcjh(trafficFragment.getJtxcjh());
 			}
