@@ -55,6 +55,7 @@ public class TravelAndApprovalApplyAddPicActivity extends BaseActivity {
         if (piclist == null) {
             piclist = new ArrayList<>();
         }
+        picinfos = new ArrayList<>(piclist);
         // In add mode one blank entry (no scdz) is appended, which the adapter shows as the
         // add-photo cell.
         if (tag == 0) {
@@ -144,9 +145,9 @@ public class TravelAndApprovalApplyAddPicActivity extends BaseActivity {
                                         infos.setOpt("1");
                                         piclist.add(infos);
                                     }
-                                    // picinfos becomes the same list object as piclist, so the add
-                                    // cell appended next is also in picinfos.
-                                    picinfos = piclist;
+                                    // picinfos becomes a copy of piclist, so the add cell
+                                    // appended next is not in picinfos.
+                                    picinfos = new ArrayList<>(piclist);
                                     // A fresh blank entry is appended last so the add cell stays
                                     // at the end of the grid.
                                     piclist.add(new TravelAndApprovalAddpicinfos());
@@ -178,10 +179,9 @@ public class TravelAndApprovalApplyAddPicActivity extends BaseActivity {
         if (tpdzjh != null && !tpdzjh.isEmpty()) {
             List<TravelAndApprovalAddpicinfos> cutinfos = new ArrayList<>();
             List<TravelAndApprovalAddpicinfos> noidinfos = new ArrayList<>();
-            // Items of picinfos at positions at or beyond the current list size count as deleted.
-            // Example: picinfos has 5 items and the list has 3, so items 3 and 4 go into cutinfos.
+            // Items of picinfos that are no longer in the current list count as deleted.
             for (int i = 0; i < picinfos.size(); i++) {
-                if (i > (tpdzjh.size() - 1)) {
+                if (!tpdzjh.contains(picinfos.get(i))) {
                     cutinfos.add(picinfos.get(i));
                 }
             }
