@@ -121,6 +121,10 @@ public class TravelAndApprovalApplyListActivity extends BaseActivity {
         } else {
             // Loading more continues from the number of items already shown. Example: 45 total and
             // 40 shown gives start 40 and count 5; with 100 total the count is capped at 20.
+            if (response == null) {
+                doRequest(true);
+                return;
+            }
             request.setStart(adapter.getCount());
             // Depends on the response from the last full load; that response must not be null here
             // and sjzts must be a number.
@@ -150,6 +154,9 @@ public class TravelAndApprovalApplyListActivity extends BaseActivity {
                         }
                     } else {
                         //加载更多
+                        if (response == null) {
+                            return null;
+                        }
                         List<TravelAndApprovalApplyListinfos> listinfoses = travelAndApprovalApplyListResponse.getSqdjh();
                         if (listinfoses == null || listinfoses.isEmpty()) {
                             ToastUtils.Toast_default("暂无更多数据！");
