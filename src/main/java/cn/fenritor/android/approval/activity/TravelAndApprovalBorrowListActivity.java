@@ -115,8 +115,9 @@ public class TravelAndApprovalBorrowListActivity extends BaseActivity {
         }else if (requestCode == 200 && data !=null) {
             // The filter screen returns a whole new request object, which replaces the current one
             // only when it is not null.
-            borrowlistRequest = (TravelAndApprovalBorrowListRequest)data.getSerializableExtra("TravelAndApprovalBorrowListRequest");
-            if (borrowlistRequest != null) {
+            TravelAndApprovalBorrowListRequest screenRequest = (TravelAndApprovalBorrowListRequest)data.getSerializableExtra("TravelAndApprovalBorrowListRequest");
+            if (screenRequest != null) {
+                borrowlistRequest = screenRequest;
                 refreshScreenNotice(borrowlistRequest.isScreeningCondition());
                 doRequest(true);
             }
