@@ -561,7 +561,10 @@ public class TravelAndApprovalExpenseDetailSHDMActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
-
+				if (TravelAndApprovalExpenseDetailSHDMActivity.this != null && !TravelAndApprovalExpenseDetailSHDMActivity.this.isFinishing()) {
+					ToastUtils.Toast_default(getResources().getString(R.string.serviceerror));
+					doRequest();
+				}
 			}
 
 		});
