@@ -100,12 +100,11 @@ public class TravelAndApprovalMyTravelActivity extends BaseActivity {
 		// price refresh.
 		ApprovalCache.getInstance().getReimburseList().clear();
 		selectlist = (List<TravelAndApprovalGetReimburseListinfos>) getIntent().getSerializableExtra("seletlist");
-		ApprovalCache.getInstance().setReimburseList(selectlist);
-		// The null fallback applies only to the local field; the cache still holds whatever the
-		// intent gave, null included.
+		// The null fallback is applied before the list is stored, so the cache never holds null.
 		if (selectlist == null) {
 			selectlist = new ArrayList<TravelAndApprovalGetReimburseListinfos>();
 		}
+		ApprovalCache.getInstance().setReimburseList(selectlist);
 		request = new TravelAndApprovalGetReimburseListRequest();
 		request.setRqlx("2");
 
@@ -181,6 +180,9 @@ public class TravelAndApprovalMyTravelActivity extends BaseActivity {
 			response = null;
 			request.setCount(20);
 			listView.setMode(PullToRefreshBase.Mode.BOTH);
+		} else if (response == null) {
+			doRequest(true);
+			return;
 		} else {
 			request.setStart(getMapValueSize(map));
 			// Loading more asks only for what the server still has: with sjzts 45 and 40 rows
