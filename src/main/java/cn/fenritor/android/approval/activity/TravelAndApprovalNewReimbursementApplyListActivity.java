@@ -125,6 +125,7 @@ public class TravelAndApprovalNewReimbursementApplyListActivity extends BaseActi
 
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
+				start = 0;
 				doRequest(start,false);
 			}
 
@@ -169,7 +170,8 @@ public class TravelAndApprovalNewReimbursementApplyListActivity extends BaseActi
 
 		@Override
 		public void refreshViewData() {
-			// Reloads from offset 0 whatever the current start is.
+			// Resets start and reloads from offset 0.
+			start = 0;
 			doRequest(0,false);
 		}
 	};
@@ -189,7 +191,8 @@ public class TravelAndApprovalNewReimbursementApplyListActivity extends BaseActi
 	/**
 	 * Loads one page of reimbursable requests. isAdd true appends the page to the adapter and
 	 * leaves the error layout untouched on network failure; false replaces the list and shows a
-	 * failure view. The start parameter shadows the field, so the field is not changed here.
+	 * failure view. The start parameter shadows the field; the field is only stepped back when
+	 * appending a page fails.
 	 */
 	private void doRequest(int start,final boolean isAdd) {
 		request.setStart(start);
@@ -250,12 +253,15 @@ public class TravelAndApprovalNewReimbursementApplyListActivity extends BaseActi
 								}else{
 									if(selectList.isEmpty()){
 									}else{
-										// When tag is nonzero, each request and each passed-in
-										// selection is assumed to carry a non-null sqddjh list,
-										// because no null checks are made here.
+										// When tag is nonzero, each passed-in selection is assumed
+										// to carry a non-null sqddjh list, because no null checks
+										// are made for it here. A request without one is skipped.
 										for (int i = 0; i < response.getDdjh().size(); i++) {
 											int count = 0;
 											TravelAndApprovalGetReimburseListinfos mainInfo = response.getDdjh().get(i);
+											if (mainInfo == null || mainInfo.getSqddjh() == null) {
+												continue;
+											}
 											for (int j = 0; j < mainInfo.getSqddjh().size(); j++) {
 												//循环传过来的已选申请单
 												for (int k = 0; k < selectList.size(); k++) {
@@ -299,6 +305,8 @@ public class TravelAndApprovalNewReimbursementApplyListActivity extends BaseActi
 							}else{
 								errorLayout.setFailViewShowMesage(R.mipmap.no_net, "",msg);
 							}
+						}else{
+							TravelAndApprovalNewReimbursementApplyListActivity.this.start -= count;
 						}
 					}
 				});
@@ -503,12 +511,14 @@ public class TravelAndApprovalNewReimbursementApplyListActivity extends BaseActi
 				// list reloads from offset 0.
 				request = (TravelAndApprovalGetReimburseListRequest) data.getSerializableExtra("TravelAndApprovalGetReimburseListRequest");
 				approvalTopButtonsFragment.refreshViewShow();
+				start = 0;
 				doRequest(0, false);
 			}else{
 				// Any other request code reloads only when resultCode is 100 and the intent
 				// carries an updated request.
 				if(resultCode == 100){
 					request = (TravelAndApprovalGetReimburseListRequest) data.getSerializableExtra("TravelAndApprovalGetReimburseListRequest");
+					start = 0;
 					doRequest(0, false);
 				}
 			}
