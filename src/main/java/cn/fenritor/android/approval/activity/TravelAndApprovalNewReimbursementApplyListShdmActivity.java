@@ -124,8 +124,8 @@ public class TravelAndApprovalNewReimbursementApplyListShdmActivity extends
 
 			@Override
             public void onPullDownToRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
-				// Pull-down passes the current start, not 0, so after paging it refreshes the last
-				// requested offset without resetting start.
+				// Pull-down resets start to 0 and reloads the first page.
+				start = 0;
 				doRequest(start, false);
 			}
 
@@ -178,8 +178,8 @@ public class TravelAndApprovalNewReimbursementApplyListShdmActivity extends
 
 		@Override
 		public void refreshViewData() {
-			// This refresh always loads from offset 0, but it does not reset the start field, so a
-			// later pull-up continues from the old offset.
+			// This refresh always loads from offset 0 and resets the start field with it.
+			start = 0;
 			doRequest(0, false);
 		}
 	};
@@ -297,6 +297,9 @@ public class TravelAndApprovalNewReimbursementApplyListShdmActivity extends
 					@Override
                     public void onFailure(HttpException error, String msg, ProgressDialog progress) {
 						listView.onRefreshComplete();
+						if (isAdd) {
+							TravelAndApprovalNewReimbursementApplyListShdmActivity.this.start = start - count;
+						}
 						// A failed page append shows nothing here. Only a full load replaces the
 						// list with an error view.
 						if (!isAdd) {
@@ -531,15 +534,17 @@ public class TravelAndApprovalNewReimbursementApplyListShdmActivity extends
 		// 筛选返回
 		if (requestCode == 200) {
 
-			// The filter result replaces the request object and loads from offset 0, but the start
-			// field keeps its old value.
+			// The filter result replaces the request object and loads from offset 0, resetting
+			// the start field.
 			request = (TravelAndApprovalGetReimburseListRequest) data
 					.getSerializableExtra("TravelAndApprovalGetReimburseListRequest");
 			approvalTopButtonsFragment.refreshViewShow();
+			start = 0;
 			doRequest(0, false);
 		}else if (resultCode == 100) {
 			request = (TravelAndApprovalGetReimburseListRequest) data
 					.getSerializableExtra("TravelAndApprovalGetReimburseListRequest");
+			start = 0;
 			doRequest(0, false);
 		}
 	}
