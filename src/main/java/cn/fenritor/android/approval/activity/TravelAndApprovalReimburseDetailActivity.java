@@ -326,7 +326,7 @@ public class TravelAndApprovalReimburseDetailActivity extends BaseActivity {
                     adapter.update(response.getCityjh());
                 }
             }
-        } else if (requestCode == 100) {
+        } else if (requestCode == 100 && resultCode != RESULT_CANCELED && data != null) {
             //通过包返回
             resultlistinfos = (List<TravelAndApprovalGetReimburseListinfos>) data.getSerializableExtra("model");
             Intent intent = new Intent();
