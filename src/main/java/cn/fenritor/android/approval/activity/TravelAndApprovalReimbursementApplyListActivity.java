@@ -98,6 +98,7 @@ public class TravelAndApprovalReimbursementApplyListActivity extends BaseActivit
 
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+				start = 0;
 				doRequest(start, false);
 			}
 
@@ -336,7 +337,8 @@ public class TravelAndApprovalReimbursementApplyListActivity extends BaseActivit
 				// current one. The reload starts at offset 0 with isAdd true, so a failure keeps
 				// the old list on screen.
 				request = (TravelAndApprovalGetReimburseListRequest) data.getSerializableExtra("TravelAndApprovalGetReimburseListRequest");
-				doRequest(0, true);
+				start = 0;
+				doRequest(start, true);
 			}
 		}
 	}
