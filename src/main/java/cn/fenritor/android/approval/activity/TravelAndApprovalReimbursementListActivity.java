@@ -330,11 +330,12 @@ public class TravelAndApprovalReimbursementListActivity extends BaseActivity {
             if (data != null) {
                 // The filter screen returns a whole request object that replaces the current one,
                 // including its cxfwlx.
-                request = (TravelAndApprovalReimbursementListRequest) data
+                TravelAndApprovalReimbursementListRequest screened = (TravelAndApprovalReimbursementListRequest) data
                         .getSerializableExtra("TravelAndApprovalReimbursementListRequest");
                 // A result without a request (for example a cancel) keeps the old request and does
                 // not reload.
-                if (request != null) {
+                if (screened != null) {
+                    request = screened;
                     refreshScreenNotice(request.isScreeningCondition());
                     doRequest(true);
                 }
