@@ -98,6 +98,7 @@ public class TravelAndApprovalSpendListActivity extends BaseActivity {
 	private  ApplyListRefreshImpl applyListRefresh=new ApplyListRefreshImpl() {
 		@Override
 		public void refreshViewData() {
+			start = 0;
 			doRequest(0,false);
 		}
 	};
@@ -180,19 +181,20 @@ public class TravelAndApprovalSpendListActivity extends BaseActivity {
 
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-					// Pull-down reloads at the current start offset rather than 0, so after paging
-					// the list restarts from the last loaded page.
+					// Pull-down resets start to 0, so the list reloads from the first page.
+					start = 0;
 					doRequest(start, false);
 			}
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				// start is advanced before the check, so with total 45 and count 20 pulls load at
-				// 20 and 40, and the next pull reaches 60 and stops.
+				// 20 and 40, and the next pull reaches 60, stops and steps back to 40.
 				start += count;
 				if (total > start) {
 					doRequest(start, true);
 				} else {
+					start -= count;
 					ToastUtils.Toast_default("数据已经加载完毕！");
 					// postAtTime treats 1000 as an uptime timestamp, not a delay; since uptime has
 					// long passed it, the refresh indicator is cleared almost immediately.
@@ -334,8 +336,8 @@ public class TravelAndApprovalSpendListActivity extends BaseActivity {
 					topView.setTitle(product + "订单");
 				}
 				request.setDdlx(code[position]);
-				// A new product is queried at the current start offset, not 0, so a list paged
-				// further keeps that offset for the new type.
+				// A new product is queried from offset 0, so paging restarts for the new type.
+				start = 0;
 				doRequest(start, false);
 			}
 		});
@@ -449,6 +451,7 @@ public class TravelAndApprovalSpendListActivity extends BaseActivity {
 					setBottom();
 
 				} else {
+					if (isAdd) TravelAndApprovalSpendListActivity.this.start = start - count;
 					contentErrorLayout.setFailViewShowMesage(R.mipmap.system_wrong, getResources().getString(R.string.serviceerror),
 							response.getRtp());
 				}
@@ -466,6 +469,8 @@ public class TravelAndApprovalSpendListActivity extends BaseActivity {
 					} else {
 						contentErrorLayout.setFailViewShowMesage(R.mipmap.no_net, "", msg);
 					}
+				} else {
+					TravelAndApprovalSpendListActivity.this.start = start - count;
 				}
 			}
 		});
@@ -578,9 +583,11 @@ public class TravelAndApprovalSpendListActivity extends BaseActivity {
 			}else if (requestCode == 200){//筛选
 				request = (TravelAndApprovalGetReimburseListRequest) data.getSerializableExtra("TravelAndApprovalGetReimburseListRequest");
 				approvalTopButtonsFragment.refreshViewShow();
+				start = 0;
 				doRequest(0,false);
 			}else if(requestCode == 300||resultCode==100){//排序
 				request = (TravelAndApprovalGetReimburseListRequest) data.getSerializableExtra("TravelAndApprovalGetReimburseListRequest");
+				start = 0;
 				doRequest(0,false);
 
 			}else if (requestCode == 301) {
