@@ -83,7 +83,7 @@ public class TravelAndApprovalSubsidystandardActivity extends BaseActivity {
             @Override
             public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
                 subsidystandard_topinfos_ll.setVisibility(View.GONE);
-                contentlayout.setFailViewShowMesage(R.mipmap.system_wrong, getResources().getString(R.string.serviceerror), SceneryDetailsCacheUtils.response.getRtp());
+                contentlayout.setFailViewShowMesage(R.mipmap.system_wrong, getResources().getString(R.string.serviceerror));
             }
         });
     }
