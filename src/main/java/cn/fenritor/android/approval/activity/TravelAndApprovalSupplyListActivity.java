@@ -136,6 +136,7 @@ public class TravelAndApprovalSupplyListActivity extends BaseActivity
                 if(tag == 1) {
                     doRequest(true);
                 }else{
+                    start = 0;
                     doReimbursementRequest(0, false);
                 }
             }
@@ -143,7 +144,7 @@ public class TravelAndApprovalSupplyListActivity extends BaseActivity
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 if(tag == 1) {
-                    doRequest(false);
+                    doRequest(response == null);
                 }else{
                     // start is advanced before the bound check, so it keeps growing even when
                     // nothing is loaded. With total 45 and count 20, requests go to 20 and 40, and
@@ -178,8 +179,8 @@ public class TravelAndApprovalSupplyListActivity extends BaseActivity
 
     /**
      * The list is reloaded on every resume, including the first one after initWidget and each
-     * return from the add screen. In the selection mode it reloads from the current start, so
-     * after paging it fetches only that page, not the first one.
+     * return from the add screen. In the selection mode it resets start and reloads from the
+     * first page.
      */
     @Override
     protected void onResume() {
@@ -187,6 +188,7 @@ public class TravelAndApprovalSupplyListActivity extends BaseActivity
         if(tag == 1) {
             doRequest(true);
         }else{
+            start = 0;
             doReimbursementRequest(start, false);
 
         }
