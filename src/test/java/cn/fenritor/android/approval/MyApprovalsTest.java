@@ -127,6 +127,22 @@ public class MyApprovalsTest extends ApprovalTestSupport {
     }
 
     @Test
+    public void anApprovedAmountTypedFromItsPointCountsInTheTotal() {
+        final ApprovalMyApprovalListActivity list = start(ApprovalMyApprovalListActivity.class);
+        waitFor("the list", () -> texts(list).contains("赵敏的差旅费用报销单"));
+        click(tappable(list, "赵敏的差旅费用报销单"));
+        final TravelAndApprovalExpenseDetailActivity claim = start(TravelAndApprovalExpenseDetailActivity.class, next(TravelAndApprovalExpenseDetailActivity.class));
+        waitFor("the claim", () -> texts(claim).contains("北京首都-广州白云"));
+        // the approver clears the flight's approved amount and types 0.5 as ".5", key by key
+        EditText amount = (EditText) inRowOf(claim.getWindow().getDecorView(), "北京首都-广州白云", R.id.approval_expenseinfo_item_shenpiprice_et);
+        amount.setText("");
+        amount.setText(".");
+        amount.setText(".5");
+        idle(300);
+        assertShows(claim, "审批金额\n¥897.0");
+    }
+
+    @Test
     public void aDocumentSentReachesItsApproverWithItsRecord() throws Exception {
         // zhangsan saves an application and sends it to the approver offered, 陈总
         String number = sendApplication("赴杭州洽谈渠道合作", "3600");

@@ -175,7 +175,10 @@ public class ApprovalExpenseInfoAdapter extends BaseAdapter {
 			mViewHolder.input_edit.setOnTouchListener(new View.OnTouchListener() {
 				@Override
 				public boolean onTouch(View v, MotionEvent event) {
-					mTouchAgreementPosition = (Integer) v.getTag();
+					Object tag = v.getTag();
+					if (tag != null) {
+						mTouchAgreementPosition = (Integer) tag;
+					}
 					return false;
 				}
 			});
@@ -388,7 +391,11 @@ public class ApprovalExpenseInfoAdapter extends BaseAdapter {
 				}
 			}
 			if (!TextUtils.isEmpty(s.toString())) {
-				Double.parseDouble(s.toString());
+				try {
+					Double.parseDouble(s.toString());
+				} catch (NumberFormatException e) {
+					// 输入尚不是完整数字
+				}
 			}
 			
 		}
@@ -400,11 +407,15 @@ public class ApprovalExpenseInfoAdapter extends BaseAdapter {
 				// their numeric values differ. The listener then recalculates the total from the
 				// whole list.
 				if (StringUtils.isNotBlank(list.get(mPosition).getSpfy())&&!s.toString().equals("")) {
-					if (Double.parseDouble(list
-							.get(mPosition).getSpfy())!=Double.parseDouble(s.toString())) {
-						list.get(mPosition).setSpfy(s.toString());
-						// 调用监听函数，变更总金额
-						shenPiPriceListener.updateShenPiPrice(list);
+					try {
+						if (Double.parseDouble(list
+								.get(mPosition).getSpfy())!=Double.parseDouble(s.toString())) {
+							list.get(mPosition).setSpfy(s.toString());
+							// 调用监听函数，变更总金额
+							shenPiPriceListener.updateShenPiPrice(list);
+						}
+					} catch (NumberFormatException e) {
+						// 输入尚不是完整数字，不更新
 					}
 				}
 				
