@@ -162,13 +162,20 @@ public class ApprovalExpenseInfoSHDMAdapter extends BaseAdapter {
             mViewHolder.updateAgreementPosition(position);
         }
         final AddReimburseShdmTravelInfo item = getItem(position);
+        if (!TextUtils.equals(mViewHolder.input_edit.getText(), item.getSpyj() == null ? "" : item.getSpyj())) {
+            mViewHolder.input_edit.setText(item.getSpyj());
+        }
 
         SetViewUtils.setView(mViewHolder.title_tv, item.getBxsm());
         if (StringUtils.isNotBlank(item.getFpje())) {
             SetViewUtils.setView(mViewHolder.invoiceprice_tv, "¥" + item.getFpje());
+        } else {
+            mViewHolder.invoiceprice_tv.setText("");
         }
         if (StringUtils.isNotBlank(item.getBxje())) {
             SetViewUtils.setView(mViewHolder.expenseprice_tv, "¥" + item.getBxje());
+        } else {
+            mViewHolder.expenseprice_tv.setText("");
         }
         SetViewUtils.setView(mViewHolder.date_tv, item.getBxrq());
         SetViewUtils.setVisible(mViewHolder.bz_layout, false);
@@ -245,6 +252,7 @@ public class ApprovalExpenseInfoSHDMAdapter extends BaseAdapter {
             SetViewUtils.setVisible(mViewHolder.expand_layout, true);
             if (1 == scene) {//审批单
                 SetViewUtils.setVisible(mViewHolder.input_layout, true);//备注输入框
+                mViewHolder.input_edit.setTag(position);
                 if (CacheLoginMemberInfo.getVipMember() != null)
                     SetViewUtils.setView(mViewHolder.inputname_tv, CacheLoginMemberInfo.getVipMember().getXm());
             } else {
@@ -259,6 +267,9 @@ public class ApprovalExpenseInfoSHDMAdapter extends BaseAdapter {
 
                     //可以操作的状态（待审批） 并且隐藏审批金额是false（显示审批金额） 显示EditText
                     if (isShowSp && !"2".equals(spzt) && !"3".equals(spzt)) {
+                        mViewHolder.shenpiprice_et.setEnabled(true);
+                        mViewHolder.shenpiprice_et.setVisibility(View.VISIBLE);
+                        mViewHolder.shenpiprice_tv.setVisibility(View.GONE);
                         mViewHolder.shenpiprice_et.setTag(position);
                         // Only the last-touched row takes focus, with the cursor at the end. Every
                         // other recycled box clears focus, so focus does not jump to a reused
@@ -361,6 +372,15 @@ public class ApprovalExpenseInfoSHDMAdapter extends BaseAdapter {
         });
     }
 
+    private static boolean isNumber(String s) {
+        try {
+            Double.parseDouble(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     public static final class ApprovalViewHolder {
         TextView number_tv;
         View view;
@@ -431,14 +451,14 @@ public class ApprovalExpenseInfoSHDMAdapter extends BaseAdapter {
          * Runs on every keystroke in a row's amount box. It caps the entered amount at that row's
          * bxje. Example: bxje "200" and input "250" resets the box to "200.0" and shows a toast.
          * Blank or missing bxje leaves max at 0, so any positive input is capped to 0. Input that
-         * is not a number, such as a lone ".", makes parseDouble throw.
+         * is not a number, such as a lone ".", is ignored.
          */
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             double max = 0;
             if (list != null && !list.isEmpty() && list.get(mPosition).getBxje() != null && !"".equals(list.get(mPosition).getBxje()))
                 max = Double.parseDouble(list.get(mPosition).getBxje());
-            if (!TextUtils.isEmpty(s.toString())) {
+            if (!TextUtils.isEmpty(s.toString()) && isNumber(s.toString())) {
                 double value = Double.parseDouble(s.toString());
                 if (value > max) {
                     // This write re-enters the watchers on the same EditText. afterTextChanged
@@ -459,6 +479,7 @@ public class ApprovalExpenseInfoSHDMAdapter extends BaseAdapter {
         @Override
         public void afterTextChanged(Editable s) {
             if (list == null || list.isEmpty()) return;
+            if (!"".equals(s.toString()) && !isNumber(s.toString())) return;
             if (StringUtils.isNotBlank(list.get(mPosition).getSpje()) && !"".equals(s.toString())) {
                 if (Double.parseDouble(list.get(mPosition).getSpje()) != Double.parseDouble(s.toString())) {
                     list.get(mPosition).setSpje(s.toString());
