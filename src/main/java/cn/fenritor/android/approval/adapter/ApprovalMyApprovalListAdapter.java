@@ -265,6 +265,9 @@ public class ApprovalMyApprovalListAdapter extends BaseExpandableListAdapter imp
             SetViewUtils.setView(type_tv, "酒店");
             SetViewUtils.setView(title_tv, item.getSsr() + "的酒店退房单");
         } else if (item.getDdlx().equals("04001") || item.getDdlx().equals("04002")) {//不设置类型标签
+            type_tv.setBackgroundResource(0);
+            SetViewUtils.setView(type_tv, "");
+            SetViewUtils.setView(title_tv, "");
 
         } else if (item.getDdlx().equals("05001")) {//机场服务订单
             type_tv.setBackgroundResource(R.drawable.approval_circle_purplebg);
@@ -585,6 +588,11 @@ public class ApprovalMyApprovalListAdapter extends BaseExpandableListAdapter imp
                 SetViewUtils.setVisible(three_tv, false);
             }
         }else if (ddlx.equals("00002")) {//结算单不显示详细信息
+            SetViewUtils.setView(price_nametv, "");
+            SetViewUtils.setVisible(one_tv,false);
+            SetViewUtils.setVisible(two_tv,false);
+            SetViewUtils.setVisible(three_tv,false);
+            SetViewUtils.setVisible(four_tv,false);
         }
         else if (ddlx.equals("99001") || ddlx.equals("99002")) {//出差申请,出差变更
             SetViewUtils.setView(price_tv, item.getJe());
@@ -692,6 +700,11 @@ public class ApprovalMyApprovalListAdapter extends BaseExpandableListAdapter imp
         else if (!ddlx.equals("00003") && !ddlx.equals("00004")) {//其他类型只显示金额;收付款和充值不显示详细信息
             SetViewUtils.setView(price_tv, item.getJe());
             SetViewUtils.setView(price_nametv, "金额:");
+            SetViewUtils.setVisible(one_tv,false);
+            SetViewUtils.setVisible(two_tv,false);
+            SetViewUtils.setVisible(three_tv,false);
+            SetViewUtils.setVisible(four_tv,false);
+        } else {
             SetViewUtils.setVisible(one_tv,false);
             SetViewUtils.setVisible(two_tv,false);
             SetViewUtils.setVisible(three_tv,false);
