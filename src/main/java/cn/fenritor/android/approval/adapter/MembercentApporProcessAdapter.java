@@ -143,11 +143,11 @@ public class MembercentApporProcessAdapter extends BaseExpandableListAdapter{
 
 	
 	/**
-	 * With isClean set, the old list is cleared before being replaced, which also empties it for
+	 * With isClean set, an old list other than ctys is cleared before being replaced, which also empties it for
 	 * any other holder of that list; a null ctys makes the group count 0.
 	 */
 	public void updateData(final List<SPLC> ctys, boolean isClean){
-			if(isClean){
+			if(isClean&&datas!=null&&datas!=ctys){
 				datas.clear();
 			}
 			datas=ctys;
