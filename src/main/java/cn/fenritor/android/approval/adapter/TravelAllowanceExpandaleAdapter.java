@@ -228,9 +228,9 @@ public class TravelAllowanceExpandaleAdapter extends BaseExpandableListAdapter i
             });
             mViewHolder.mTextWatcher = new ApprovalTextWatcher();
             mViewHolder.price_et.addTextChangedListener(mViewHolder.mTextWatcher);
-            // The single watcher per recycled row is pointed at the current positions before
-            // setText below runs. Otherwise the text set during binding would be written into the
-            // previous occupant's item.
+            // The single watcher per recycled row is pointed at the current positions on every
+            // bind. Otherwise text typed into the row would be written into the previous
+            // occupant's item.
             mViewHolder.updatePosition(groupPosition, childPosition);
             convertView.setTag(mViewHolder);
         } else {
@@ -247,9 +247,13 @@ public class TravelAllowanceExpandaleAdapter extends BaseExpandableListAdapter i
 
         mViewHolder.type_tv.setText(item.getBzlx());
 
-        // This setText fires the watcher, which writes the same value back, refreshes the price
-        // and calls notifyDataSetChanged.
-        mViewHolder.price_et.setText(FormatUtils.formatPrice(item.getBzfy()));
+        // The watcher is detached while binding so setText does not write back and refresh again;
+        // a field already showing the stored amount is left as typed.
+        if (!mViewHolder.price_et.getText().toString().trim().equals(item.getBzfy())) {
+            mViewHolder.price_et.removeTextChangedListener(mViewHolder.mTextWatcher);
+            mViewHolder.price_et.setText(FormatUtils.formatPrice(item.getBzfy()));
+            mViewHolder.price_et.addTextChangedListener(mViewHolder.mTextWatcher);
+        }
         Map<String, Integer> mapPosiiton=new HashMap<>();
         mapPosiiton.put("groupPosition", groupPosition);
         mapPosiiton.put("childPosition", childPosition);
