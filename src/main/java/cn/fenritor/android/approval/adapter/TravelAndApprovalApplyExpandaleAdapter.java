@@ -323,10 +323,9 @@ public class TravelAndApprovalApplyExpandaleAdapter extends BaseExpandableListAd
                 count++;
             }
         }
-        // When at least one child is checked, seleceList is rebuilt from all groups, holding each
-        // group that has a checked child still marked "未报销". With zero checked children seleceList
-        // is left unchanged.
-        if (count > 0) {
+        // seleceList is rebuilt from all groups, holding each group that has a checked child still
+        // marked "未报销", so a group left with no checked children drops out.
+        {
             seleceList.clear();
             for (int i = 0; i < list.size(); i++) {
                 List<TravelAndApprovalDetailOrderinfos> sqddjh = list.get(i).getSqddjh();
