@@ -238,11 +238,15 @@ public class TravelAndApprovalApplyExpandaleShdmAdapter extends BaseExpandableLi
                         }
 
                         // Single-select mode: checking one application unchecks every other group
-                        // and replaces seleceList with just this item; their children keep their
-                        // own check flags until rebound.
+                        // and their children, and replaces seleceList with just this item.
                         for (int i = 0; i < list.size(); i++) {
                             if (item != list.get(i)) {
                                 list.get(i).setCheck(false);
+                                if (list.get(i).getSqddjh() != null) {
+                                    for (TravelAndApprovalDetailOrderinfos orderinfos : list.get(i).getSqddjh()) {
+                                        orderinfos.setCheck(false);
+                                    }
+                                }
                             }
                         }
                         seleceList.clear();
