@@ -159,8 +159,8 @@ public class TravelAndApprovalApplyJtTravelAdapter extends BaseAdapter {
 					public boolean onLongClick(View v) {
 						int i =position;
 						longClick(i);
-						// Returning false leaves the long press unconsumed.
-						return false;
+						// Returning true consumes the long press so the click does not also fire.
+						return true;
 					}
 				});
 			}
