@@ -98,9 +98,9 @@ public class TravelAndApprovalApplyQtTravelAdapter extends BaseAdapter
                 public boolean onLongClick(View view)
                 {
                     longClick(position);
-                    // Returning false leaves the long press unconsumed. The same press can then
-                    // still reach other handlers.
-                    return false;
+                    // Returning true consumes the long press, so the same press does not also
+                    // reach the click handler.
+                    return true;
                 }
             });
         }
