@@ -143,7 +143,7 @@ public class TravelAndApprovalApplyZsTravelAdapter extends BaseAdapter
                     public boolean onLongClick(View view)
                     {
                         longClick(position);
-                        return false;
+                        return true;
                     }
                 });
             }
