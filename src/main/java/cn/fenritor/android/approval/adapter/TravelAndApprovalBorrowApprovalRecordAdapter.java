@@ -131,11 +131,15 @@ public class TravelAndApprovalBorrowApprovalRecordAdapter extends BaseExpandable
                 // 审批时间
                 if (StringUtils.isNotBlank(tempInfo.getSpsj())) {
                     SetViewUtils.setView(Hold.timeline_list_item_time,tempInfo.getSpsj());
+                } else {
+                    Hold.timeline_list_item_time.setText("");
                 }
 
                 // 审批意见
                 if (StringUtils.isNotBlank(tempInfo.getSpyj())) {
                     SetViewUtils.setView(Hold.record_item_content,tempInfo.getSpyj());
+                } else {
+                    Hold.record_item_content.setText("");
                 }
 
             }
@@ -187,11 +191,15 @@ public class TravelAndApprovalBorrowApprovalRecordAdapter extends BaseExpandable
             // 审批时间
             if (StringUtils.isNotBlank(tempInfo.getSpsj())) {
                 SetViewUtils.setView(Hold.timeline_list_item_time,tempInfo.getSpsj());
+            } else {
+                Hold.timeline_list_item_time.setText("");
             }
 
             // 审批意见
             if (StringUtils.isNotBlank(tempInfo.getSpyj())) {
                 SetViewUtils.setView(Hold.record_item_content,tempInfo.getSpyj());
+            } else {
+                Hold.record_item_content.setText("");
             }
 
         }
