@@ -100,6 +100,9 @@ public class TravelAndApprovalChooseBorrowAdapter extends BaseAdapter {
                 check_img.setVisibility(View.VISIBLE);
             }
 
+        } else {
+            hasReimburse_tv.setVisibility(View.GONE);
+            check_img.setVisibility(View.VISIBLE);
         }
 
 
