@@ -151,8 +151,7 @@ public class TravelAndApprovalEnclosureAdapter extends BaseAdapter implements Sw
 
                 // A local path wins. The remote address is used only when there is no local copy.
                 if (item.getBddz() != null) {
-                    intent = FileUtiles.getImageFileIntent(context, item.getBddz());
-                    context.startActivity(intent);
+                    jumpTo(item, item.getBddz());
                 } else if (item.getScdz() != null) {
                     if (item.getFjlx() != null) {
                         // Archive and certificate extensions are refused before any download
@@ -208,6 +207,10 @@ public class TravelAndApprovalEnclosureAdapter extends BaseAdapter implements Sw
      */
     private void jumpTo(TravelAndApprovalAddpicinfos item) {
         String path = SharedPreferencesUtils.get("FILE_DOWNLOAD_LOCATION");
+        jumpTo(item, path);
+    }
+
+    private void jumpTo(TravelAndApprovalAddpicinfos item, String path) {
         if (path != null) {
             if ("gif".equals(item.getFjlx()) || "jpeg".equals(item.getFjlx()) || "png".equals(item.getFjlx()) || "jpg".equals(item.getFjlx()) || "bmp".equals(item.getFjlx())
             ) {
@@ -260,14 +263,14 @@ public class TravelAndApprovalEnclosureAdapter extends BaseAdapter implements Sw
         }
         RequestParams params = new RequestParams(url);
         // With auto-rename the saved file may get a different name from the server. The stored
-        // preference still holds the requested name.
+        // preference holds the path of the file actually saved.
         params.setAutoRename(true);
         params.setSaveFilePath(filesavePath + filename);
         x.http().get(params, new Callback.ProgressCallback<File>() {
             @Override
             public void onSuccess(File result) {
                 LogUtils.e(filesavePath + filename, "----------------------onSuccess");
-                SharedPreferencesUtils.put(sharedPreferencesKey, filesavePath + filename);
+                SharedPreferencesUtils.put(sharedPreferencesKey, result != null ? result.getAbsolutePath() : filesavePath + filename);
                 // The callback runs before the folder listing below, which is only logged.
                 downSuccess.isDownLoadSuccess(true);
                 File file = new File(filesavePath);
