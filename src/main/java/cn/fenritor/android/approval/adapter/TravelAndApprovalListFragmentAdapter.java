@@ -185,6 +185,9 @@ public class TravelAndApprovalListFragmentAdapter extends BaseAdapter implements
             SetViewUtils.setView(type_tv, "酒店");
             SetViewUtils.setView(title_tv, "酒店退房单");
         } else if (item.getDdlx().equals("04001") || item.getDdlx().equals("04002")) {
+            type_tv.setBackgroundResource(R.drawable.approval_circle_bluebg);
+            SetViewUtils.setView(type_tv, "其他");
+            SetViewUtils.setView(title_tv, "其他订单");
         } else if (item.getDdlx().equals("05001")) {
             type_tv.setBackgroundResource(R.drawable.approval_circle_purplebg);
             SetViewUtils.setView(type_tv, "机场服务");
@@ -501,7 +504,11 @@ public class TravelAndApprovalListFragmentAdapter extends BaseAdapter implements
                 SetViewUtils.setVisible(three_tv, false);
             }
         } else if (ddlx.equals("00002")) {
-
+            SetViewUtils.setView(price_nametv, "金额:");
+            SetViewUtils.setVisible(one_tv, false);
+            SetViewUtils.setVisible(two_tv, false);
+            SetViewUtils.setVisible(three_tv, false);
+            SetViewUtils.setVisible(four_tv, false);
         } else if (ddlx.equals("99001") || ddlx.equals("99002")) {
             SetViewUtils.setView(price_tv, item.getJe());
             SetViewUtils.setView(price_nametv, "预算:");
@@ -593,7 +600,11 @@ public class TravelAndApprovalListFragmentAdapter extends BaseAdapter implements
                 }
             }
         } else if (ddlx.equals("00003") || ddlx.equals("00004")) {// 收/付款 和充值
-
+            SetViewUtils.setView(price_nametv, "金额:");
+            SetViewUtils.setVisible(one_tv, false);
+            SetViewUtils.setVisible(two_tv, false);
+            SetViewUtils.setVisible(three_tv, false);
+            SetViewUtils.setVisible(four_tv, false);
         } else {
             SetViewUtils.setView(price_tv, item.getJe());
             SetViewUtils.setView(price_nametv, "金额:");
