@@ -56,7 +56,7 @@ public class TravelAndApprovalMytravelAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // Rows come from CommonViewHolder, so convertView may carry visibility and text from an
         // earlier item. Each branch below sets the layouts it needs. A ddlx matching no branch
-        // leaves the recycled row as it was.
+        // leaves the recycled row as it was, apart from the reimbursed state reset before them.
         CommonViewHolder viewHolder = CommonViewHolder.getCVH(convertView, context, R.layout.travelandapproval_mytravel_item);
         ImageView check_img = ((ImageView) viewHolder.getView(R.id.travelandapproval_mytravel_check_img));
         LinearLayout startend_layout = ((LinearLayout) viewHolder.getView(R.id.member_cent_flightandtrain_layout));
@@ -118,6 +118,9 @@ public class TravelAndApprovalMytravelAdapter extends BaseAdapter {
                 notifyDataSetChanged();
             }
         });
+        check_img.setVisibility(View.VISIBLE);
+        traffic_hasreimburse_tv.setVisibility(View.GONE);
+        other_hasreimburse_tv.setVisibility(View.GONE);
         // ddlx picks the row layout. The first two codes use the departure and arrival block; the
         // others use the title and price block.
         if (item.getDdlx().equals("01001")) {
