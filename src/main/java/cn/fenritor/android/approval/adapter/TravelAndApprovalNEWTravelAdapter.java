@@ -209,9 +209,9 @@ public class TravelAndApprovalNEWTravelAdapter extends RecyclerView.Adapter<Trav
                     });
                     dialog.setCanceledOnTouchOutside(true);
                     dialog.showDialog();
-                    // Returning false does not consume the long press, so the event is passed on
-                    // after the dialog is shown.
-                    return false;
+                    // Returning true consumes the long press, so no row click follows once the
+                    // dialog is shown.
+                    return true;
                 }
             });
         } else {
