@@ -123,8 +123,8 @@ public class TravelAndApprovalNEWTravelBorrowShdmAdapter extends BaseAdapter {
      * 删除确认弹窗
      */
     private void deleteDialog(final int index) {
-        // The confirm action casts context to TravelAndApprovalAddExpenseShdmActivity, so deleting
-        // works only there. The row is removed from this list first, then the count is refreshed,
+        // The confirm action refreshes the count only when context is a
+        // TravelAndApprovalAddExpenseShdmActivity. The row is removed from this list first, then the count is refreshed,
         // then the cached getBorrowListShdm() entry at the same index is removed. Both lists must
         // be in the same order, and if they are the same object the entry is removed twice.
         final CustomDialog dialog = new CustomDialog(context);
@@ -135,7 +135,9 @@ public class TravelAndApprovalNEWTravelBorrowShdmAdapter extends BaseAdapter {
             public void onClick(View v) {
                 list.remove(index);
                 notifyDataSetChanged();
-                ((TravelAndApprovalAddExpenseShdmActivity) context).refreshCount(list.size());
+                if (context instanceof TravelAndApprovalAddExpenseShdmActivity) {
+                    ((TravelAndApprovalAddExpenseShdmActivity) context).refreshCount(list.size());
+                }
                 ApprovalCache.getInstance().getBorrowListShdm().remove(index);
                 dialog.dismiss();
             }
