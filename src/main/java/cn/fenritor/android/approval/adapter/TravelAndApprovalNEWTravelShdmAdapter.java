@@ -249,9 +249,9 @@ public class TravelAndApprovalNEWTravelShdmAdapter extends BaseAdapter {
                 if (item.getXcjh() != null && !item.getXcjh().isEmpty()) {
                     double price = 0;
                     for (AddReimburseShdmTravelInfo info : item.getXcjh()) {
-                        // Trips with zffs equal to "1" are left out. fpje is parsed without a
-                        // blank check, so a blank or null value throws here.
-                        if (!"1".equals(info.getZffs())) {
+                        // Trips with zffs equal to "1" are left out. A blank or null fpje is
+                        // skipped; a non-numeric one still throws here.
+                        if (!"1".equals(info.getZffs()) && StringUtils.isNotBlank(info.getFpje())) {
                             price = Arith.add(price, Double.parseDouble(info.getFpje()));
                         }
                     }
