@@ -75,7 +75,8 @@ public class TravelAndApprovalNewReimSelectSupplyListAdapter extends BaseAdapter
             SetViewUtils.setView(title_tv, supplyinfo.getCxrq()); //出行日期
             SetViewUtils.setView(price_tv, "¥" + FormatUtils.formatPrice(supplyinfo.getFyje())); //费用金额
             // getYwlx is dereferenced directly, so a null type throws NullPointerException.
-            // Unmatched types leave grey_tv unchanged.
+            // Unmatched types leave grey_tv empty.
+            SetViewUtils.setView(grey_tv, "");
             if(supplyinfo.getYwlx().equals("00001")){
                 SetViewUtils.setView(grey_tv, "其他");
             }else if(supplyinfo.getYwlx().equals("99001")){
