@@ -74,6 +74,7 @@ public class TravelAndApprovalNewReimSelectSupplyListShdmAdapter extends BaseAda
 		if(tag == 0){
 			SetViewUtils.setView(title_tv, item.getCxrq());
 			SetViewUtils.setView(price_tv, "¥"+FormatUtils.formatPrice(item.getFyje()));
+			SetViewUtils.setView(grey_tv, "");
 			// Map the business type code to its expense category label
 			if(item.getYwlx().equals("00001")){
 				SetViewUtils.setView(grey_tv, "其他");
