@@ -60,11 +60,14 @@ public class TravelAndApprovalReimburseDateDetailAdapter extends BaseAdapter{
 		TextView date_tv = (TextView) viewHolder.getView(R.id.travelandapproval_remiburse_date_tv);
 		TextView reimburse_tv = (TextView) viewHolder.getView(R.id.member_cent_applydetail_hasreimburse_tv);
 		final TravelAndApprovalDetailOrderinfos item = getItem(position);
-		// The reimbursed state is only ever switched on, never reset, so a recycled view can keep
-		// the hidden check and badge.
+		// The reimbursed state is set on every bind, so a recycled view shows the badge and the
+		// check only for its current order.
 		if("已报销".equals(item.getBxzt())){
 			SetViewUtils.setVisible(reimburse_tv, true);
 			check_img.setVisibility(View.INVISIBLE);
+		}else{
+			SetViewUtils.setVisible(reimburse_tv, false);
+			check_img.setVisibility(View.VISIBLE);
 		}
 		// While the group is marked checked, every bind checks all orders, so a group check
 		// overrides single unchecks.
