@@ -187,9 +187,9 @@ public class TravelAndApprovalReimburseTrafficAdapter extends BaseAdapter {
 					});
 					dialog.setCanceledOnTouchOutside(true);
 					dialog.showDialog();
-					// Returning false leaves the long press unconsumed, so the layout's own
-					// long-click handling may still run after the dialog opens.
-					return false;
+					// Returning true consumes the long press, so the row click does not also
+					// fire after the dialog opens.
+					return true;
 				}
 			});
 			
