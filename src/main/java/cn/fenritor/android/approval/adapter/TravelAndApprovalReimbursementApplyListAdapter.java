@@ -115,6 +115,9 @@ public class TravelAndApprovalReimbursementApplyListAdapter extends BaseAdapter 
 			SetViewUtils.setVisible(hasreimburse_tv, true);
 			check_img.setVisibility(View.INVISIBLE);
 			adapter.refreshReimburse();
+		} else {
+			SetViewUtils.setVisible(hasreimburse_tv, false);
+			check_img.setVisibility(View.VISIBLE);
 		}
 		
 		if (item.isShow()) {
