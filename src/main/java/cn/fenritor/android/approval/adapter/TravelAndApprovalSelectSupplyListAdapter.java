@@ -82,6 +82,7 @@ public class TravelAndApprovalSelectSupplyListAdapter extends BaseAdapter{
             } else if (item.getDdlx().equals("99001")) {
                 SetViewUtils.setView(title_tv, item.getCcsy());
                 SetViewUtils.setView(price_tv, item.getFyys());
+                SetViewUtils.setView(grey_tv, "");
             } else if (item.getDdlx().equals("01001")) {
                 SetViewUtils.setView(title_tv, item.getCfd() + "-" + item.getDdd());
                 SetViewUtils.setView(price_tv, "¥" + FormatUtils.formatPrice(item.getPj()));
@@ -97,9 +98,11 @@ public class TravelAndApprovalSelectSupplyListAdapter extends BaseAdapter{
             } else if (item.getDdlx().equals("07001")) {
                 SetViewUtils.setView(title_tv, item.getCxms());
                 SetViewUtils.setView(price_tv, "¥" + FormatUtils.formatPrice(item.getPj()));
+                SetViewUtils.setView(grey_tv, "");
             } else if (item.getDdlx().equals("08001")) {
                 SetViewUtils.setView(title_tv, item.getDdd());
                 SetViewUtils.setView(price_tv, "¥" + FormatUtils.formatPrice(item.getPj()));
+                SetViewUtils.setView(grey_tv, "");
             } else if (item.getDdlx().equals("09001")) {
                 SetViewUtils.setView(title_tv, item.getCxms());
                 SetViewUtils.setView(price_tv, "¥" + FormatUtils.formatPrice(item.getPj()));
@@ -124,6 +127,7 @@ public class TravelAndApprovalSelectSupplyListAdapter extends BaseAdapter{
         } else {
             SetViewUtils.setView(title_tv, item.getCxms());
             SetViewUtils.setView(price_tv, "¥" + FormatUtils.formatPrice(item.getPj()));
+            SetViewUtils.setView(grey_tv, "");
         }
 
         // position is captured when the row is bound. It stays valid because
