@@ -109,8 +109,8 @@ public class TravelAndApprovalSubsidystandardAdapter extends BaseExpandableListA
         TextView price_tv = viewHolder.getView(R.id.subsidystandard_price_tv);
         AllowanceDetailInfos item = getChild(groupPosition, childPosition);
         if (item != null) {
-            // Falls back to jtlxmc when cslxmc is null or empty. A blank price leaves price_tv
-            // unset, so a recycled row can still show the previous row's amount.
+            // Falls back to jtlxmc when cslxmc is null or empty. A blank price clears price_tv,
+            // so a recycled row does not show the previous row's amount.
             if (item.getCslxmc() != null && !"".equals(item.getCslxmc())) {
                 SetViewUtils.setView(title_tv, item.getCslxmc());
             } else {
@@ -118,6 +118,8 @@ public class TravelAndApprovalSubsidystandardAdapter extends BaseExpandableListA
             }
             if (StringUtils.isNotBlank(item.getBzje())) {
                 SetViewUtils.setView(price_tv, FormatUtils.formatPrice(item.getBzje()) + "元/天");
+            } else {
+                price_tv.setText("");
             }
         }
         return viewHolder.convertView;
