@@ -292,9 +292,8 @@ public class TravelAndApprovalTravelDetailAdapter extends BaseExpandableListAdap
             @Override
             public boolean onLongClick(View v) {
                 longClick(groupPosition, childPosition);
-                // Returning false lets the normal click handling continue after the long-click
-                // menu opens.
-                return false;
+                // Returning true consumes the long press, so the normal click does not also fire.
+                return true;
             }
         });
         return viewHolder.convertView;
