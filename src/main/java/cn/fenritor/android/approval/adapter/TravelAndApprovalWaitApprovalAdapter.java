@@ -86,10 +86,11 @@ public class TravelAndApprovalWaitApprovalAdapter extends BaseAdapter {
 		}
 		
 		// sfkzz is a single adapter field, not per item: a blank sfkzz leaves the value from the
-		// last row bound, and the click handler reads the field when clicked, not when bound.
+		// last row bound, and the click handler uses the value captured when this row is bound.
 		if(StringUtils.isNotBlank(item.getSfkzz())){
 			sfkzz = "1".equals(item.getSfkzz()) ? true : false;
 		}
+		final boolean itemSfkzz = sfkzz;
 		// A blank xcms leaves the recycled title text in place.
 		if (StringUtils.isNotBlank(item.getXcms())) {
 			title.setText(item.getXcms());
@@ -183,7 +184,7 @@ public class TravelAndApprovalWaitApprovalAdapter extends BaseAdapter {
 				// Rows without ddbh do nothing on click.
 				if (StringUtils.isNotBlank(item.getDdbh())) {
 					CommonlyLogic.jumpTo(context, "1", item.getDdlx(),
-							item.getDdbh(), 2, item.getBpmsprid(),sfkzz,false);
+							item.getDdbh(), 2, item.getBpmsprid(),itemSfkzz,false);
 				}
 			}
 		});
