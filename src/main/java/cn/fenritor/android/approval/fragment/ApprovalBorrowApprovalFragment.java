@@ -89,13 +89,14 @@ public class ApprovalBorrowApprovalFragment extends BaseFragment {
                         if (response.getSpjljh() != null && !response.getSpjljh().isEmpty()) {
                             SetViewUtils.setVisible(rootView, true);
                             ArrayList<ArrayList<OrderApprovalInfo>> datas = response.getShowList();
-                            // Groups are expanded before the extra empty group is appended, so
-                            // that trailing group is not expanded by this call.
-                            lockExpendList(datas.size());
+                            // Only the real groups are expanded, so the extra empty group
+                            // appended below is not expanded by this call.
+                            int count = datas.size();
                             // Appends one empty group after the real ones; the adapter receives
                             // size+1 groups, e.g. 3 record groups become 4.
                             datas.add(new ArrayList<OrderApprovalInfo>());
                             adapter.refreshView(datas, response.formatDatas());
+                            lockExpendList(count);
                         } else {
                             SetViewUtils.setVisible(rootView, false);
                         }
