@@ -195,9 +195,14 @@ public class ApprovalExpenseDailyFragment extends BaseFragment implements View.O
         if (requestCode == 100 && 200 == ApprovalCache.getInstance().resultCode) {
             ApprovalCache.getInstance().resultCode = 0;
             selectlist = ApprovalCache.getInstance().selectList;
-            if (selectlist != null && !selectlist.isEmpty()) {
+            if (selectlist != null) {
                 sepratePriceType(selectlist);
                 refreshData();
+                if (headinfoses.isEmpty()) {
+                    finalbxfy = 0;
+                    SetViewUtils.setView(applyallprice_tv, "¥" + FormatUtils.formatPrice(finalbxfy));
+                }
+                setJtVisibleOrGone(!bodyinfoses.isEmpty());
                 dailyFragment.refreshView(bodyinfoses);
                 setBottomPrice();
             }
