@@ -59,6 +59,7 @@ public class ApprovalProcessListFragment extends BaseFragment {
 					// list.
 					if (loginResponse!=null&&"0".equals(loginResponse.getIfdpr())){//0为全免
 						SetViewUtils.setView(promot,"您的出行审批是全免的，可自由选择出行");
+						listView.onRefreshComplete();
 					}else{
 						SetViewUtils.setView(promot,"适合我的预定义审批流程");
 						// A fresh empty adapter is set on every pull-down, so old groups vanish
