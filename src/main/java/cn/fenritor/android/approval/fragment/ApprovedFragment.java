@@ -67,9 +67,9 @@ public class ApprovedFragment extends BaseFragment {
             }
         });
         listView = new PullToRefreshListView(getActivity());
+        listView.setAdapter(adapter);
         contentLayout.init(listView,0);
-        // The first load runs before the refresh listener is attached, and the adapter is never
-        // attached to the list view in this class.
+        // The first load runs before the refresh listener is attached.
         arequest(true,"");
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
             @Override
