@@ -143,8 +143,9 @@ public class ApprovedUnFragmnet extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume reloads with isRefresh true but keeps the current start offset. After
-        // paging, this replaces the list with the last page only.
+        // Every resume reloads from the first page with isRefresh true, replacing the list.
+        start = 0;
+        bpmRequest.setStart(start);
         arequest(true);
     }
 }
