@@ -225,9 +225,9 @@ public class TravelAndApprovalApplyChangeFragment extends BaseFragment {
             return reslut;
         } else {
             if (choosePeron != null && !choosePeron.isEmpty()) {
-                // responseData is read without a null check here and below, so this path needs the
-                // intent extra present.
-                if (responseData.getCxrjh() != null && !responseData.getCxrjh().isEmpty()) {
+                // responseData is checked for null here and below, as the intent extra may be
+                // absent.
+                if (responseData != null && responseData.getCxrjh() != null && !responseData.getCxrjh().isEmpty()) {
                     for (TravelAndApprovalAddApplyPeopleinfos temp : responseData.getCxrjh()) {
                         for (Contact con : choosePeron) {
                             // Compares the original traveller id with the employee id of each new
@@ -248,7 +248,7 @@ public class TravelAndApprovalApplyChangeFragment extends BaseFragment {
                 }
             }
             // The original destination ids are a comma-separated list; blank entries are skipped.
-            if(choosedCityList.size()>0&&StringUtils.isNotBlank(responseData.getMddid())){//当此时车中增加了目的地
+            if(choosedCityList.size()>0&&responseData != null&&StringUtils.isNotBlank(responseData.getMddid())){//当此时车中增加了目的地
                 String[] mddid=responseData.getMddid().split(",");
                 for(int i=0;i<mddid.length;i++){
                     for(CityContent cityContent:choosedCityList){
