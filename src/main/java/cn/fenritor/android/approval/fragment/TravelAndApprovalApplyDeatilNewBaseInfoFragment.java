@@ -97,9 +97,9 @@ public class TravelAndApprovalApplyDeatilNewBaseInfoFragment extends BaseFragmen
         // fields are never shown.
         allview.setVisibility(View.GONE);
         xcinfofragment=new TravelAndApprovalApplyDeatilNewXcInfoFragment();
-        // Uses getFragmentManager rather than the child manager, so the trip-info fragment is
-        // attached to the host's manager. It is not tied to this fragment's own lifecycle.
-        getFragmentManager().beginTransaction().replace(R.id.travelandapprovalapplydeatilnewbaseinfofragment_layout_xcinfoline,xcinfofragment).commit();
+        // Uses the child manager, so the trip-info fragment is attached to this fragment's own
+        // manager and tied to its lifecycle.
+        getChildFragmentManager().beginTransaction().replace(R.id.travelandapprovalapplydeatilnewbaseinfofragment_layout_xcinfoline,xcinfofragment).commit();
 
         return allview;
     }
