@@ -139,8 +139,8 @@ public class TravelAndApprovalApplyDetailFragment extends BaseFragment implement
         response = ApprovalCache.getInstance().getResponse();
         if (response != null) {
             contacts = new ArrayList<>();
-            // The adapter is bound to this empty contacts list; setData builds its own local list
-            // and never adds to this one, so the adapter stays empty.
+            // The adapter is bound to this empty contacts list; setData refills the contacts field
+            // and rebinds the adapter to it.
             peopleAdapter = new TravelAndApprovalApplyPeopleAdapter(getActivity(), contacts, false);
             listView.setAdapter(peopleAdapter);
             setData(response);
@@ -174,9 +174,8 @@ public class TravelAndApprovalApplyDetailFragment extends BaseFragment implement
         number_tv.setText(response.getSqdh() + "(" + response.getSqdztmc() + ")");
         apply_tv.setText(response.getSqr() + "[" + response.getBmmc() + "]");
         StringBuffer travelPerson = new StringBuffer();
-        // This local list shadows the field of the same name and is discarded when the method
-        // returns.
-        List<Contact> contacts = new ArrayList<>();
+        // The contacts field is replaced with the companions of this response.
+        contacts = new ArrayList<>();
         if (response.getCxrjh() != null) {
             for (int i = 0; i < response.getCxrjh().size(); i++) {
                 Contact contact = new Contact();
@@ -195,6 +194,8 @@ public class TravelAndApprovalApplyDetailFragment extends BaseFragment implement
                 SetViewUtils.setView(name_tv, string);
             }
         }
+        peopleAdapter = new TravelAndApprovalApplyPeopleAdapter(getActivity(), contacts, false);
+        listView.setAdapter(peopleAdapter);
         // Blank start or end dates become empty strings, so a missing date still yields the
         // separator alone, e.g. "至2020-01-02".
         date_tv.setText((StringUtils.isNotBlank(response.getCcrqs()) ? response.getCcrqs() : "") + "至" + (StringUtils.isNotBlank(response.getCcrqz()) ? response.getCcrqz() : ""));
@@ -309,6 +310,7 @@ public class TravelAndApprovalApplyDetailFragment extends BaseFragment implement
      */
     public void refreshView(TravelAndApprovalApplyDeatilResponse response) {
         if (response != null) {
+            this.response = response;
             contacts = new ArrayList<>();
             setData(response);
         }
