@@ -77,11 +77,19 @@ public class TravelAndApprovalApplyDetailTravelFragment extends BaseFragment {
         // The same list is put in both bundles; any later sharing depends on how Bundle handles
         // it, since it is not parcelled until saved.
         bundle.putSerializable("LIST", (Serializable) xcjh);
-        applyTravelFragment.setArguments(bundle);
+        if (applyTravelFragment.getArguments() != null) {
+            applyTravelFragment.getArguments().putAll(bundle);
+        } else {
+            applyTravelFragment.setArguments(bundle);
+        }
         Bundle bundle2 = new Bundle();
         bundle2.putInt("NUM", number);
         bundle2.putSerializable("LIST", (Serializable) xcjh);
-        itemFragment.setArguments(bundle2);
+        if (itemFragment.getArguments() != null) {
+            itemFragment.getArguments().putAll(bundle2);
+        } else {
+            itemFragment.setArguments(bundle2);
+        }
         getChildFragmentManager().beginTransaction().replace(R.id.travelandapproval_applydetail_item_layout, itemFragment).
                 replace(R.id.travelandapproval_applydetail_travel_layout, applyTravelFragment).commit();
     }
@@ -92,7 +100,7 @@ public class TravelAndApprovalApplyDetailTravelFragment extends BaseFragment {
      */
     public void addView() {
         number++;
-        currentpager++;
+        currentpager = number;
         TravelAndApprovalAddApplyTravelinfos xcdx = new TravelAndApprovalAddApplyTravelinfos();
         xcdx.setXcrq(response.getCcrqs());
         xcdx.setXcrqz(VeDate.getNextDay(response.getCcrqs(), "1"));
