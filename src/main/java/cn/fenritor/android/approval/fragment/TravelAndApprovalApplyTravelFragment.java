@@ -35,6 +35,7 @@ import cn.fenritor.android.libary.customview.dialog.CustomDialog;
 import cn.fenritor.android.libary.customview.pulltorefresh.ListViewForScrollView;
 import cn.fenritor.vip.ui.gzby.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.xutils.view.annotation.ViewInject;
@@ -336,12 +337,15 @@ public class TravelAndApprovalApplyTravelFragment extends BaseFragment implement
 			switch (requestCode) {
 			case 102:// 新增交通、住宿或其他
 				// The returned segment replaces the segment at index, or is appended when the list
-				// is empty; xcjh must be non-null here.
+				// is empty; a missing list is created first.
 				xcdx = (TravelAndApprovalAddApplyTravelinfos) data.getSerializableExtra("xcdx");
 				data.getBooleanExtra("noEdit", false);
 				if(xcjh!=null && !xcjh.isEmpty()){
 					xcjh.set(index, xcdx);
 				}else{
+					if(xcjh==null){
+						xcjh = new ArrayList<TravelAndApprovalAddApplyTravelinfos>();
+					}
 					xcjh.add(xcdx);
 				}
 				refreshView(index);
