@@ -65,7 +65,7 @@ public class TravelAndApprovalBgApplyinfoFragment extends BaseFragment {
 	private ArrayList<BgTravelAdapterInfo> formatData(){
 		// If no response is present the list stays empty and no rows are shown at all.
 		ArrayList<BgTravelAdapterInfo> list = new ArrayList<>();
-		if(response!=null){
+		if(response!=null && response.getCcsqddx()!=null){
 			for (int i=0;i<titleName.length;i++){
 				BgTravelAdapterInfo adapterInfo = new BgTravelAdapterInfo();
 				adapterInfo.setTitle(titleName[i]);
