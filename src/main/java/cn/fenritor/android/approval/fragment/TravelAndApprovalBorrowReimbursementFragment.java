@@ -206,7 +206,10 @@ public class TravelAndApprovalBorrowReimbursementFragment extends BaseFragment i
                 ArrayList<Calendar> alist = new ArrayList<Calendar>();
                 Calendar startC = Calendar.getInstance();
                 // startDate and endDate are set only by refreshView or a calendar result, so
-                // opening the calendar before the first load succeeds passes null dates.
+                // the calendar is not opened before the first load succeeds.
+                if (startDate == null || endDate == null) {
+                    break;
+                }
                 startC.setTime(VeDate.strToDate(startDate));
                 alist.add(startC);
                 Calendar endC = Calendar.getInstance();
