@@ -200,6 +200,30 @@ public class AddApplyTest extends ApprovalTestSupport {
         TravelAndApprovalApplyDeatilActivity approver = start(TravelAndApprovalApplyDeatilActivity.class, new Intent().putExtra("ddbh", number).putExtra("MODEL", 2));
         waitShows(approver, "zhangsan的申请单");
     }
+
+    @Test
+    public void otherTrafficIsSentWithTheVehicleChosen() throws Exception {
+        TravelAndApprovalAddApplyActivity apply = start(TravelAndApprovalAddApplyActivity.class);
+        ((EditText) apply.findViewById(R.id.travelandapproval_addapply_travelreason_edit)).setText("赴杭州参加培训");
+        click(apply.findViewById(R.id.travelandapproval_addapply_arrivecity_content_tv));
+        shadowOf(apply).receiveResult(next(), Activity.RESULT_OK, new Intent().putExtra("CURRENT_CITYS", city("杭州", "HGH")));
+        idle(300);
+        // a bus ride, its vehicle picked from the list that the type offers
+        click(apply.findViewById(R.id.travelandapproval_addapply_addtravel_layout));
+        tapRow(dialog(), "交通");
+        TravelAndApprovalAddTrafficActivity traffic = start(TravelAndApprovalAddTrafficActivity.class, next(TravelAndApprovalAddTrafficActivity.class));
+        click(traffic.findViewById(R.id.travelandapproval_addtraffic_other_tv));
+        click(traffic.findViewById(R.id.travelandapproval_othertraffic_type_tv));
+        tapRow(dialog(), "大巴");
+        ((EditText) traffic.findViewById(R.id.travelandapproval_othertraffic_search_budget_edit)).setText("80");
+        click(traffic.findViewById(R.id.travelandapproval_othertraffic_save_btn));
+        TravelAndApprovalAddTravelActivity travel = start(TravelAndApprovalAddTravelActivity.class, next(TravelAndApprovalAddTravelActivity.class));
+        click(travel.findViewById(R.id.travelandapproval_addtravel_button));
+        idle(1000);
+        submit(apply);
+        next(TravelAndApprovalApplyDeatilActivity.class);
+        assertEquals("大巴", posted("COMM_B2G_modifyCcsqd").get("xcjh.xcdx.fydx.jtxcjh.jtxcdx.jtcplxmc"));
+    }
     @Test
     public void aStayOpenedAgainKeepsItsOwnNightsAndBudget() {
         TravelAndApprovalAddApplyActivity apply = start(TravelAndApprovalAddApplyActivity.class);

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -27,6 +28,7 @@ import cn.fenritor.android.libary.customview.edit.ClearEditText;
 import cn.fenritor.vip.ui.gzby.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.xutils.view.annotation.ViewInject;
@@ -102,6 +104,7 @@ public class TravelAndApprovalOtherTrafficFragment extends BaseFragment implemen
         tag = getActivity().getIntent().getIntExtra("TAG", 0);
         startDate = getArguments().getString("SDATE");
         endDate = getArguments().getString("EDATE");
+        currentDate=startDate;
         if(startDate!=null){
             date_tv.setText(startDate);
         }
@@ -123,19 +126,18 @@ public class TravelAndApprovalOtherTrafficFragment extends BaseFragment implemen
 
             position = getArguments().getInt("position", -1);
             save_btn.setText("保存");
-            // setData can replace startDate with the saved date. currentDate is copied from it
-            // after this, so the edited item keeps its own date.
+            // setData replaces currentDate with the saved date, so the edited item keeps its
+            // own date.
             setData();
         }
 
-        currentDate=startDate;
         type_tv.setOnClickListener(this);
         save_btn.setOnClickListener(this);
     }
 
     private void setData() {
         if(jtlist !=null){
-            startDate=jtlist.getCfrq();
+            currentDate=jtlist.getCfrq();
             SetViewUtils.setView(date_tv,jtlist.getCfrq());
             SetViewUtils.setView(type_tv,jtlist.getJtcplxmc());
             SetViewUtils.setView(budget_edit,jtlist.getXxfyhj());
@@ -169,6 +171,19 @@ public class TravelAndApprovalOtherTrafficFragment extends BaseFragment implemen
                 intent.putExtra("DATE", currentDate);
                 intent.putExtra("MODEL", 1);
                 startActivityForResult(intent, 101);
+                break;
+            case R.id.travelandapproval_othertraffic_type_tv:
+                travelTypeDialog = new CustomDialog(getActivity());
+                travelTypeDialog.setTitle("选择交通工具");
+                travelTypeDialog.setType(1);
+                travelTypeDialog.setSingleItems(items, Arrays.asList(items).indexOf(type_tv.getText().toString()), true, new AdapterView.OnItemClickListener() {
+                    @Override
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                        type_tv.setText(items[position]);
+                        travelTypeDialog.dismiss();
+                    }
+                });
+                travelTypeDialog.showDialogBottom();
                 break;
             case R.id.travelandapproval_othertraffic_save_btn://保存
                 // The host must be TravelAndApprovalAddTrafficActivity, or this cast throws.
