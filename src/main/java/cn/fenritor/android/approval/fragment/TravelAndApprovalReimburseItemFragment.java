@@ -199,13 +199,13 @@ public class TravelAndApprovalReimburseItemFragment extends BaseFragment {
                 public void onClick(View v) {
                     // 确定时把输入内容写入缓存
                     if (clOrrc) {
-                        // In travel mode the text is written to every cached head whose bxxm is
-                        // "1", "2" or "3", not only to this fragment's headinfo; heads with other
-                        // bxxm values are skipped.
+                        // In travel mode the text is written to the cached heads whose bxxm matches
+                        // this fragment's lx ("1" traffic, "2" lodging, "3" other); heads of other
+                        // types are skipped.
                         if (ApprovalCache.getInstance().headinfoses != null && !ApprovalCache.getInstance().headinfoses.isEmpty()) {
                             for (int i = 0; i < ApprovalCache.getInstance().headinfoses.size(); i++) {
                                 TravelAndApprovalReimburseDeatilHeadinfos head = ApprovalCache.getInstance().headinfoses.get(i);
-                                if ("1".equals(head.getBxxm())) {
+                                if ("1".equals(head.getBxxm()) && lx == 1) {
                                     if (type == 1) {
                                         // Input is trimmed, so whitespace-only input is stored as
                                         // an empty string.
@@ -213,13 +213,13 @@ public class TravelAndApprovalReimburseItemFragment extends BaseFragment {
                                     } else {
                                         head.setBz(edit.getText().toString().trim());
                                     }
-                                } else if ("2".equals(head.getBxxm())) {
+                                } else if ("2".equals(head.getBxxm()) && lx == 2) {
                                     if (type == 1) {
                                         head.setFysm(edit.getText().toString().trim());
                                     } else {
                                         head.setBz(edit.getText().toString().trim());
                                     }
-                                } else if ("3".equals(head.getBxxm())) {
+                                } else if ("3".equals(head.getBxxm()) && lx != 1 && lx != 2) {
                                     if (type == 1) {
                                         head.setFysm(edit.getText().toString().trim());
                                     } else {
