@@ -165,11 +165,15 @@ public class TravelAndApprovalTravelDetailsFragment extends BaseFragment impleme
                 ApprovalCache.getInstance().currentTravel=currentTravel;
             }
 
-            // Only the day dates in the cache are updated here; the date text views keep showing
-            // the old segment's dates.
+            // The day dates in the cache, the selected days and the date text views follow the
+            // new current segment.
             xcdx=xcjh.get(currentTravel);
             ApprovalCache.getInstance().dayStartDate = xcdx.getXcrq();
             ApprovalCache.getInstance().dayEndDate = xcdx.getXcrqz();
+            start_day = xcdx.getXcrq();
+            end_day = xcdx.getXcrqz();
+            SetViewUtils.setView(startdate_tv, start_day);
+            SetViewUtils.setView(enddate_tv, end_day);
         }else{
             ToastUtils.Toast_default("您必须保留一段行程");
         }
@@ -199,9 +203,10 @@ public class TravelAndApprovalTravelDetailsFragment extends BaseFragment impleme
                         }
                     }
                     ApprovalCache.getInstance().dayStartDate = start_day;
-                    // Only the start is written back to the segment; an end_day reset above
-                    // updates the view but not setXcrqz or dayEndDate.
+                    ApprovalCache.getInstance().dayEndDate = end_day;
+                    // Both the start and a possibly reset end_day are written back to the segment.
                     xcjh.get(ApprovalCache.getInstance().currentTravel).setXcrq(start_day);
+                    xcjh.get(ApprovalCache.getInstance().currentTravel).setXcrqz(end_day);
                     startdate_tv.setText(start_day);
                     enddate_tv.setText(end_day);
                 }
