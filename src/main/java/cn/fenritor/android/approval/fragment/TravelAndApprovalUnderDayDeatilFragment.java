@@ -54,8 +54,8 @@ public class TravelAndApprovalUnderDayDeatilFragment extends BaseFragment implem
     }
 
     /**
-     * The viewpager must be passed here: onCreateView registers the root view with it, so a
-     * fragment built with the no-arg constructor fails there.
+     * The viewpager should be passed here: onCreateView registers the root view with it, and a
+     * fragment built with the no-arg constructor skips that registration.
      */
     public TravelAndApprovalUnderDayDeatilFragment(int type,ViewPagerForScrollView viewpager){
         this.type=type;
@@ -69,7 +69,9 @@ public class TravelAndApprovalUnderDayDeatilFragment extends BaseFragment implem
         x.view().inject(this,view);
         // Registers this page's view under its position so the pager can size itself to the page's
         // content.
-        viewpager.setObjectForPosition(view, type);
+        if (viewpager != null) {
+            viewpager.setObjectForPosition(view, type);
+        }
         return view;
     }
 
@@ -82,6 +84,7 @@ public class TravelAndApprovalUnderDayDeatilFragment extends BaseFragment implem
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        fragments.clear();
         fragments.add(trafficFragment);
         fragments.add(liveFragment);
         fragments.add(otherFragment);
