@@ -72,6 +72,7 @@ public class TravelAndApprovalUnderLiveFragment extends BaseFragment implements 
     ClearEditText reason_edit;
 
     boolean isEdit;
+    boolean restoring;
 
     List<TravelAndApprovalAddApplyLiveinfos> editZsxcjh;
     boolean isDetail;
@@ -119,11 +120,14 @@ public class TravelAndApprovalUnderLiveFragment extends BaseFragment implements 
             enddate_tv.setText(editZsxcjh.get(0).getLdrq());
             livecity_tv.setText(editZsxcjh.get(0).getXccfd());
             reason_edit.setText(editZsxcjh.get(0).getFysm());
+            budget_edit.setText(editZsxcjh.get(0).getXxfyhj());
             // One fixed entry plus size-1 added rows; with three saved stays, two rows are added.
-            // The rows are filled from editZsxcjh by position in refreshLayout.
+            // Each new row is filled from the next saved stay in refreshLayout.
+            restoring=true;
             for (int i=0;i<editZsxcjh.size()-1;i++){
                 addView();
             }
+            restoring=false;
         }
     }
 
@@ -200,8 +204,8 @@ public class TravelAndApprovalUnderLiveFragment extends BaseFragment implements 
         if(viewList==null||viewList.isEmpty()){
             return;
         }
-        // Rebuilds the listeners of every row on each add or delete. In edit mode, row i is filled
-        // from editZsxcjh.get(i), so viewList must not be longer than that list.
+        // Rebuilds the listeners of every row on each add or delete. While setData restores saved
+        // stays, the newly added row i is filled from editZsxcjh.get(i+1).
         for(int i=0;i<viewList.size();i++){
             View view = viewList.get(i);
             final int count=i;
@@ -209,10 +213,12 @@ public class TravelAndApprovalUnderLiveFragment extends BaseFragment implements 
             TextView liveCity_tv = (TextView) view.findViewById(R.id.underdetail_hotel_livecity_tv);
             ClearEditText reason = (ClearEditText) view.findViewById(R.id.underdetail_hotel_reason_edit);
             SetViewUtils.setView(liveCity_tv,ApprovalCache.getInstance().endCity.getCityName());
-            if(isEdit){
-                leaveDate.setText(editZsxcjh.get(i).getLdrq());
-                liveCity_tv.setText(editZsxcjh.get(i).getXccfd());
-                reason.setText(editZsxcjh.get(i).getFysm());
+            if(isEdit&&restoring&&i==viewList.size()-1){
+                leaveDate.setText(editZsxcjh.get(i+1).getLdrq());
+                liveCity_tv.setText(editZsxcjh.get(i+1).getXccfd());
+                reason.setText(editZsxcjh.get(i+1).getFysm());
+                ClearEditText price = (ClearEditText) view.findViewById(R.id.underdetail_hotel_budget_edit);
+                price.setText(editZsxcjh.get(i+1).getXxfyhj());
             }
             leaveDate.setOnClickListener(new View.OnClickListener() {
                 @Override
