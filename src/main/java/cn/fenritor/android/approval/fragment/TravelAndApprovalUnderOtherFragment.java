@@ -177,8 +177,8 @@ public class TravelAndApprovalUnderOtherFragment extends BaseFragment implements
                 View view = viewList.get(j);
                 ClearEditText price_tv = (ClearEditText) view.findViewById(R.id.underdetail_other_budget_edit);
                 ClearEditText note_tv = (ClearEditText) view.findViewById(R.id.underdetail_other_reason_edit);
-                TravelAndApprovalAddApplyTreatinfos TravelAndApprovalAddApplyTreatinfos = new TravelAndApprovalAddApplyTreatinfos();
-                TravelAndApprovalAddApplyTreatinfos.setZdfhj(price_tv.getTextTrim());
+                TravelAndApprovalAddApplyOtherinfos TravelAndApprovalAddApplyTreatinfos = new TravelAndApprovalAddApplyOtherinfos();
+                TravelAndApprovalAddApplyTreatinfos.setQtfyhj(price_tv.getTextTrim());
                
                 TravelAndApprovalAddApplyTreatinfos.setFylb("4");
                
@@ -205,9 +205,9 @@ public class TravelAndApprovalUnderOtherFragment extends BaseFragment implements
               
                 TravelAndApprovalAddApplyTreatinfos.setCxrid(CxridSb1.toString());
               
-                // The value added here is the fixed entry object, not the row object just filled,
-                // so every row becomes another reference to the first entry.
-                qtxcjh.add(qTravelAndApprovalAddApplyOtherinfos);
+                // The value added here is the row object just filled, so each row becomes its own
+                // entry.
+                qtxcjh.add(TravelAndApprovalAddApplyTreatinfos);
             }
         }
         return qtxcjh;
