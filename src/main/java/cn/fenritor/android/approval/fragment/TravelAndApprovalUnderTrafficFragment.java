@@ -89,6 +89,7 @@ public class TravelAndApprovalUnderTrafficFragment extends BaseFragment implemen
     List<TravelAndApprovalAddApplyTrafficinfos> jtxcjh;
     CityContent                 startCity;
     String                dateStart,dateEnd;
+    int                   searchRow = -1;
     ArrayList<Contact> contacts;
     @Nullable
     @Override
@@ -157,6 +158,7 @@ public class TravelAndApprovalUnderTrafficFragment extends BaseFragment implemen
             departurecity_tv.setText(editJtxcjh.get(0).getXccfd());
             arrivecity_tv.setText(editJtxcjh.get(0).getXcddd());
             reason_edit.setText(editJtxcjh.get(0).getFysm());
+            budget_edit.setText(editJtxcjh.get(0).getXxfyhj());
 
             // the first entry fills the fixed row, each further entry gets an added row
             for(int i=0;i<editJtxcjh.size()-1;i++){
@@ -178,10 +180,11 @@ public class TravelAndApprovalUnderTrafficFragment extends BaseFragment implemen
                 ShowCityDialog(false);
                 break;
             // Flight search needs both cities to resolve to flight cities. If either lookup
-            // returns null, nothing happens. The train branch below has no such check and
-            // dereferences its lookups directly. Both branches require startCity and
+            // returns null, nothing happens. The train branch below behaves the same way with
+            // its train-city lookups. Both branches require startCity and
             // ApprovalCache's endCity to be non-null.
             case R.id.underdetail_search_tv:
+                searchRow = -1;
                 if(pricetype_tv.getText().equals("国内机票")||pricetype_tv.getText().equals("国际机票")){
                     CityContent flightCity = VeDbUtils.searchFlightCityByHotelCode(startCity.getCityCode());
                     CityContent flightCity2 = VeDbUtils.searchFlightCityByHotelCode(ApprovalCache.getInstance().endCity.getCityCode());
@@ -200,6 +203,7 @@ public class TravelAndApprovalUnderTrafficFragment extends BaseFragment implemen
                     TrainQueryRequst trainQueryRequst = new TrainQueryRequst();
                     CityContent flightCity = VeDbUtils.searchTrainCityByHotelCode(startCity.getCityCode());
                     CityContent flightCity2 = VeDbUtils.searchTrainCityByHotelCode(ApprovalCache.getInstance().endCity.getCityCode());
+                    if(flightCity==null || flightCity2==null) break;
                     trainQueryRequst.setCfzd(flightCity.getCityCode());
                     trainQueryRequst.setDdzd(flightCity2.getCityCode());
                     trainQueryRequst.setCcrq(dateStart);
@@ -285,6 +289,7 @@ public class TravelAndApprovalUnderTrafficFragment extends BaseFragment implemen
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if(isFirst){
                     ApprovalCache.getInstance().inStartCity = endCitys.get(position);
+                    TravelAndApprovalUnderTrafficFragment.this.startCity = endCitys.get(position);
                 }else{
                     ApprovalCache.getInstance().endCity = endCitys.get(position);
                 }
@@ -366,20 +371,20 @@ public class TravelAndApprovalUnderTrafficFragment extends BaseFragment implemen
                 // cities every time the rows are rebound. startCity must be non-null here.
                 startcity.setText(startCity.getCityName());
                 SetViewUtils.setView(endCity,ApprovalCache.getInstance().endCity.getCityName());
-                // In edit mode, added row i reads editJtxcjh.get(i), not i + 1. editJtxcjh must
-                // therefore have at least viewList.size() entries, or get(i) throws
-                // IndexOutOfBoundsException.
-                if(isEdit){
-                    if(editJtxcjh.get(i).getJtcplx().equals("1")){
+                // In edit mode, added row i reads editJtxcjh.get(i + 1), because entry 0 fills the
+                // fixed row. Rows beyond the saved entries keep their defaults.
+                if(isEdit && i+1<editJtxcjh.size()){
+                    if(editJtxcjh.get(i+1).getJtcplx().equals("1")){
                         type.setText("国内机票");
-                    }else if(editJtxcjh.get(i).getJtcplx().equals("2")){
+                    }else if(editJtxcjh.get(i+1).getJtcplx().equals("2")){
                         type.setText("火车票");
-                    }else if(editJtxcjh.get(i).getJtcplx().equals("4")){
+                    }else if(editJtxcjh.get(i+1).getJtcplx().equals("4")){
                         type.setText("国际机票");
                     }
-                    startcity.setText(editJtxcjh.get(i).getXccfd());
-                    endCity.setText(editJtxcjh.get(i).getXcddd());
-                    reason.setText(editJtxcjh.get(i).getFysm());
+                    startcity.setText(editJtxcjh.get(i+1).getXccfd());
+                    endCity.setText(editJtxcjh.get(i+1).getXcddd());
+                    reason.setText(editJtxcjh.get(i+1).getFysm());
+                    text.setText(editJtxcjh.get(i+1).getXxfyhj());
                 }
 
                 type.setOnClickListener(new View.OnClickListener() {
@@ -398,12 +403,13 @@ public class TravelAndApprovalUnderTrafficFragment extends BaseFragment implemen
                         }
                     }
                 });
-                // The search button in an added row checks the fixed row's pricetype_tv, not the
-                // row's own type. It also searches with the shared cities and dateStart.
+                // The search button in an added row checks the row's own type. It searches with
+                // the shared cities and dateStart.
                 search.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if(pricetype_tv.getText().equals("国内机票")||pricetype_tv.getText().equals("国际机票")){
+                        searchRow = count;
+                        if(type.getText().equals("国内机票")||type.getText().equals("国际机票")){
                             CityContent flightCity = VeDbUtils.searchFlightCityByHotelCode(startCity.getCityCode());
                             CityContent flightCity2 = VeDbUtils.searchFlightCityByHotelCode(ApprovalCache.getInstance().endCity.getCityCode());
                             FlightB2GSearchRequest flightRequest = CacheFlightCommonData.goSearchRequest;
@@ -411,10 +417,11 @@ public class TravelAndApprovalUnderTrafficFragment extends BaseFragment implemen
                             flightRequest.setDdcs(flightCity2.getCityCode());
                             flightRequest.setCfrq(dateStart);
                             startActivityForResult(new Intent(getActivity(), FlightTicketListingActivity.class),101);
-                        }else if(pricetype_tv.getText().equals("火车票")){
+                        }else if(type.getText().equals("火车票")){
                             TrainQueryRequst trainQueryRequst = new TrainQueryRequst();
                             CityContent flightCity = VeDbUtils.searchTrainCityByHotelCode(startCity.getCityCode());
                             CityContent flightCity2 = VeDbUtils.searchTrainCityByHotelCode(ApprovalCache.getInstance().endCity.getCityCode());
+                            if(flightCity==null || flightCity2==null) return;
                             trainQueryRequst.setCfzd(flightCity.getCityCode());
                             trainQueryRequst.setDdzd(flightCity2.getCityCode());
                             trainQueryRequst.setCcrq(dateStart);
@@ -464,12 +471,21 @@ public class TravelAndApprovalUnderTrafficFragment extends BaseFragment implemen
     }
     /**
      * Results from both searches are read from the flight and train caches, not from the Intent,
-     * and resultCode is ignored. Whatever the caches hold is written into the fixed row only,
-     * never into an added row.
+     * and resultCode is ignored. Whatever the caches hold is written into the row whose search
+     * was last started.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        TextView starttime = departruetime_edit, endtime = arrive_edit, cabin = cabin_edit;
+        ClearEditText budget = budget_edit;
+        if(searchRow>=0 && searchRow<viewList.size()){
+            View row = viewList.get(searchRow);
+            starttime = (TextView) row.findViewById(R.id.underdetail_search_departruetime_edit);
+            endtime = (TextView) row.findViewById(R.id.underdetail_search_arrive_edit);
+            cabin = (TextView) row.findViewById(R.id.underdetail_search_cabin_edit);
+            budget = (ClearEditText) row.findViewById(R.id.underdetail_search_budget_edit);
+        }
         switch (requestCode){
             case 101:
                 // Uses the cache key "GO_FLIGHT_DATA"; the listing screen must store its selection
@@ -478,12 +494,12 @@ public class TravelAndApprovalUnderTrafficFragment extends BaseFragment implemen
                 if(flightTicketOrderCache!=null){
                     FilghtTicketListingInfo info = flightTicketOrderCache.getCachelistinfo();
                     if(info!=null){
-                        SetViewUtils.setView(departruetime_edit, info.getCfsj());
-                        SetViewUtils.setView(arrive_edit, info.getDdsj());
+                        SetViewUtils.setView(starttime, info.getCfsj());
+                        SetViewUtils.setView(endtime, info.getDdsj());
                         FlightTicketDetailResInfo cabinInfo = info.getCwdx();
                         if(cabinInfo!=null){
-                            SetViewUtils.setView(cabin_edit, cabinInfo.getCwmc());
-                            SetViewUtils.setView(budget_edit, FormatUtils.formatPrice(cabinInfo.getXsj()));
+                            SetViewUtils.setView(cabin, cabinInfo.getCwmc());
+                            SetViewUtils.setView(budget, FormatUtils.formatPrice(cabinInfo.getXsj()));
                         }
                     }
                 }
@@ -491,16 +507,16 @@ public class TravelAndApprovalUnderTrafficFragment extends BaseFragment implemen
             case 102:
                 TrainCcdx trainCcdx = CacheTrainB2GData.getInstance().getTrainCcdx();
                 if(trainCcdx!=null){
-                    SetViewUtils.setView(departruetime_edit,trainCcdx.getCfsj());
-                    SetViewUtils.setView(arrive_edit,trainCcdx.getDdsj());
+                    SetViewUtils.setView(starttime,trainCcdx.getCfsj());
+                    SetViewUtils.setView(endtime,trainCcdx.getDdsj());
                     List<TrainZwdx> zwdxes = trainCcdx.getZwjh();
                     // The seat shown comes from the separately cached TrainZwdx. The seat list is
                     // only checked for being non-empty.
                     if(zwdxes!=null && !zwdxes.isEmpty()){
                         TrainZwdx zwdx = CacheTrainB2GData.getInstance().getTrainZwdx();
                         if(zwdx!=null){
-                            SetViewUtils.setView(cabin_edit,zwdx.getZwmc());
-                            SetViewUtils.setView(budget_edit,zwdx.getCpjg());
+                            SetViewUtils.setView(cabin,zwdx.getZwmc());
+                            SetViewUtils.setView(budget,zwdx.getCpjg());
                         }
                     }
                 }
