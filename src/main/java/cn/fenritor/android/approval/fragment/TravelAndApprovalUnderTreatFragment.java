@@ -78,12 +78,16 @@ public class TravelAndApprovalUnderTreatFragment extends BaseFragment implements
 
         }else{
 
+            budget_edit.setText(editZdxcjh.get(0).getZdfhj());
             reason_edit.setText(editZdxcjh.get(0).getFysm());
-            // The first saved entry fills the fixed fields, and one empty row is added per
-            // remaining entry; for three entries, two rows are added. Only the reason text is
+            // The first saved entry fills the fixed fields, and one row is added and filled per
+            // remaining entry; for three entries, two rows are added. Budget and reason text are
             // restored.
             for(int i=0;i<editZdxcjh.size()-1;i++){
                 addView();
+                View view = viewList.get(viewList.size()-1);
+                ((ClearEditText) view.findViewById(R.id.underdetail_other_budget_edit)).setText(editZdxcjh.get(i+1).getZdfhj());
+                ((ClearEditText) view.findViewById(R.id.underdetail_other_reason_edit)).setText(editZdxcjh.get(i+1).getFysm());
             }
         }
     }
