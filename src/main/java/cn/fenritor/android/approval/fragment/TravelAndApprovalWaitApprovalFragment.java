@@ -87,9 +87,10 @@ public class TravelAndApprovalWaitApprovalFragment extends BaseFragment{
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Pull-down reloads from offset 0, but start is not reset here, so the next
-                // pull-up continues from the old offset.
-                doRequest(0,false);
+                // Pull-down reloads from offset 0 and resets start, so the next pull-up
+                // continues from the first page.
+                start=0;
+                doRequest(start,false);
             }
 
             @Override
