@@ -108,7 +108,12 @@ public class TravelApprovalBorrowDetailSHDMFragment extends BaseFragment {
 
             double price2 = 0;
             if (!TextUtils.isEmpty(s.toString())) {
-                price2 = Double.parseDouble(s.toString());
+                try {
+                    price2 = Double.parseDouble(s.toString());
+                } catch (NumberFormatException e) {
+                    // Partial input such as "." or "-" keeps 0.
+                    price2 = 0;
+                }
             }
         }
 
