@@ -107,6 +107,27 @@ public class ExpenseClaimTest extends ApprovalTestSupport {
     }
 
     @Test
+    public void aLineAmountIsTypedFromItsDecimalPoint() {
+        TravelAndApprovalNWEAddExpenseActivity claim = start(TravelAndApprovalNWEAddExpenseActivity.class);
+        click(tappable(claim, "导入明细"));
+        tapRow(dialog(), "按订单导入");
+        final TravelAndApprovalSpendListActivity orders = start(TravelAndApprovalSpendListActivity.class, next());
+        waitFor("my orders", () -> texts(orders).contains("北京首都-上海虹桥"));
+        click(inRowOf(orders.getWindow().getDecorView(), "北京首都-上海虹桥", R.id.travelandapproval_spendlist_check_img));
+        idle(1000);
+        click(tappable(orders, "确定"));
+        TravelAndApprovalGenerateDetailActivity line = start(TravelAndApprovalGenerateDetailActivity.class, next());
+        // ".5" typed key by key: the point alone comes first
+        EditText amount = line.findViewById(R.id.travel_approval_reimbursement_price_content);
+        amount.setText(".");
+        amount.append("5");
+        assertEquals(".5", amount.getText().toString());
+        assertShows(line, "报销明细(1/1)", "北京首都-上海虹桥");
+        click(tappable(line, "确定"));
+        assertTrue(line.isFinishing());
+    }
+
+    @Test
     public void supplementNeedsItsKindAndAmountAndReadsBackAsSaved() {
         String first = saveSupplement("住宿费", "432", true);
         String second = saveSupplement("餐费", "58", false);

@@ -381,13 +381,17 @@ public class TravelApprovalReimbursementDetailFragment extends BaseFragment impl
 
     private void refreshEdit(int id) {
         TravelAndApprovalGetReimburseListinfos reimburseListinfos = selectList.get(id - 1);
+        String spyj = reimburseListinfos.getSpyj();
         if (reimburseListinfos.getNote() != null) {
             SetViewUtils.setView(note_edit, reimburseListinfos.getNote());
         } else {
             SetViewUtils.setView(note_edit, "");
         }
         // Setting note_edit here fires textWatcher2, which already stores the text as the note for
-        // scene 0 or as spyj otherwise. This line then writes the note again explicitly.
+        // scene 0 or as spyj otherwise; spyj is put back below. This line then writes the note again explicitly.
+        if (scene != 0) {
+            reimburseListinfos.setSpyj(spyj);
+        }
         reimburseListinfos.setNote(note_edit.getText().toString());
         if (reimburseListinfos.getEditJe() == null) {
             reimburseListinfos.setEditJe(reimburseListinfos.getPj());
@@ -674,13 +678,16 @@ public class TravelApprovalReimbursementDetailFragment extends BaseFragment impl
 
         @Override
         public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
-            // These parses have no effect except to throw NumberFormatException on text that is
-            // not a number, for both pj and the typed amount.
-            if (selectList != null && !selectList.isEmpty() && selectList.get(index - 1).getPj() != null && !"".equals(selectList.get(index - 1).getPj())) {
-                Double.parseDouble(selectList.get(index - 1).getPj());
-            }
-            if (!TextUtils.isEmpty(arg0.toString())) {
-                Double.parseDouble(arg0.toString());
+            // These parses have no effect; text that is not a number, for both pj and the typed
+            // amount, is ignored here.
+            try {
+                if (selectList != null && !selectList.isEmpty() && selectList.get(index - 1).getPj() != null && !"".equals(selectList.get(index - 1).getPj())) {
+                    Double.parseDouble(selectList.get(index - 1).getPj());
+                }
+                if (!TextUtils.isEmpty(arg0.toString())) {
+                    Double.parseDouble(arg0.toString());
+                }
+            } catch (NumberFormatException e) {
             }
         }
 
