@@ -152,9 +152,16 @@ public class CacheFlightCityCompose extends CacheDatabase{
 
     public List<CityContent> searchCityByLike(String search, String gngj) {
         List<CityContent> result = new ArrayList<CityContent>();
-        // Throws if the cache is empty or expired, and the cast needs the stored map to be a
+        // Reloads once if the cache is empty or expired, and the cast needs the stored map to be a
         // HashMap. Name matches as given, the code fields against the upper-cased search.
         HashMap<String, FlightCity> map = (HashMap<String, FlightCity>) CacheTool.get(CacheTool.KindState.FLIGHT_CITY, cacheKey);
+        if (map == null) {
+            loadData();
+            map = (HashMap<String, FlightCity>) CacheTool.get(CacheTool.KindState.FLIGHT_CITY, cacheKey);
+        }
+        if (map == null) {
+            return result;
+        }
         Iterator<FlightCity> it = map.values().iterator();
         while (it.hasNext()) {
             FlightCity item = it.next();
