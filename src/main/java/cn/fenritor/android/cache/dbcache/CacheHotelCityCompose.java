@@ -63,9 +63,9 @@ public class CacheHotelCityCompose extends CacheDatabase {
         List<HotelHotCity> ls;
         try {
             ls = db.findAll(HotelHotCity.class);
-            // findAll returning null would throw here, since no null check is made before the
-            // loop.
-            for (HotelHotCity item : ls) {
+            // findAll returns null when the table does not exist yet; the loop then runs over an
+            // empty list.
+            for (HotelHotCity item : ls != null ? ls : new ArrayList<HotelHotCity>()) {
                 cacheMapHot.put(item.getHotelId(), item);
             }
             putHotCity(cacheMapHot, CacheTool.KindState.HOTEL_CITY_HOT);
@@ -167,7 +167,14 @@ public class CacheHotelCityCompose extends CacheDatabase {
         List<CityContent> result = new ArrayList<CityContent>();
         @SuppressWarnings("unchecked")
         Map<String, HotelCity> map = (Map<String, HotelCity>) CacheTool.get(CacheTool.KindState.HOTEL_CITY, cacheKey);
-        // Throws if the hotel city cache is empty or expired. Id and Chinese name match the search
+        if (map == null) {
+            loadData();
+            map = (Map<String, HotelCity>) CacheTool.get(CacheTool.KindState.HOTEL_CITY, cacheKey);
+        }
+        if (map == null) {
+            return result;
+        }
+        // A missing or expired hotel city cache is reloaded once. Id and Chinese name match the search
         // as given; the other two fields match it upper-cased.
         Iterator<HotelCity> it = map.values().iterator();
         while (it.hasNext()) {
@@ -188,6 +195,13 @@ public class CacheHotelCityCompose extends CacheDatabase {
         List<HotelCity> result = new ArrayList<HotelCity>();
         @SuppressWarnings("unchecked")
         Map<String, HotelCity> map = (Map<String, HotelCity>) CacheTool.get(CacheTool.KindState.HOTEL_CITY, cacheKey);
+        if (map == null) {
+            loadData();
+            map = (Map<String, HotelCity>) CacheTool.get(CacheTool.KindState.HOTEL_CITY, cacheKey);
+        }
+        if (map == null) {
+            return result;
+        }
         Iterator<HotelCity> it = map.values().iterator();
         while (it.hasNext()) {
             HotelCity item = it.next();
