@@ -97,6 +97,34 @@ public class FlightCheckInTest extends FlightTestBase {
         assertEquals("31C", ((TextView) inRowOf(record, "MU1501", R.id.flightcheckinlistitem_seatnum)).getText().toString());
     }
 
+    /** The airline asks for the code in its picture: typed and confirmed, it goes with the check-in, which is then done. */
+    @Test
+    public void aCheckInAskedForThePictureCodeIsDoneOnceItIsTyped() throws Exception {
+        String issued = data("CheckIn_B2G_handleCheckIn");
+        answer("CheckIn_B2G_handleCheckIn", "[{\"if\": \"${yzm|none}=A7K2\"," + issued.substring(issued.indexOf('{') + 1)
+                + ", {\"sts\": \"1\", \"erm\": \"\", \"sfyz\": \"1\", \"yztp\": \"\"}]");
+        loginTraveller();
+        FlightCheckInNoCanChooseHbActivity flights = search("王芳", "440304199003152822");
+        waitShows(flights, "可值机");
+        ListView lv = (ListView) flights.findViewById(R.id.flightcheckincanchoosehbactivity_lv);
+        lv.performItemClick(lv.getChildAt(0), 0, 0);
+        FlightCheckInSeatPickingActivity seats = follow(FlightCheckInSeatPickingActivity.class);
+        waitShows(seats, "31C");
+        GridView grid = (GridView) seats.findViewById(R.id.gridView);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            if ("31C".equals(((TextView) grid.getChildAt(i)).getText().toString())) {
+                grid.performItemClick(grid.getChildAt(i), i, i);
+            }
+        }
+        tap(seats, "提交");
+        waitFor("the code asked", () -> texts(dialog()).contains("请输入验证码"));
+        ((EditText) shownEditText(dialog())).setText("A7K2");
+        tap(dialog(), "确定");
+        FlightCheckInSeatPickingSuccessActivity done = follow(FlightCheckInSeatPickingSuccessActivity.class);
+        waitShows(done, "值机成功");
+        assertEquals("A7K2 31C", posted("CheckIn_B2G_handleCheckIn").get("yzm") + " " + posted("CheckIn_B2G_handleCheckIn").get("zwh"));
+    }
+
     /** Two passengers checked in stand side by side, each with his own name and seat; one checked in is no longer offered; a boarding pass is e-mailed, and a cancel is read back. */
     @Test
     public void aSecondCheckInStandsBesideTheFirstAndOneIsCancelled() throws Exception {

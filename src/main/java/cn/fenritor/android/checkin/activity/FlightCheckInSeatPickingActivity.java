@@ -83,6 +83,8 @@ public class FlightCheckInSeatPickingActivity extends BaseActivity {
 	private FlightGetSeatListResponse listparseJson;
 	private String errcup;
 	private String flag;
+	private String checkInYzm;
+	private String checkInSfcf;
 
 	@Override
 	public void initWidget() {
@@ -388,6 +390,14 @@ public class FlightCheckInSeatPickingActivity extends BaseActivity {
 		checkInrequest.setZwh(seatnum);
 		checkInrequest.setHkgs(airwaysinfo.getHkgs());
 		checkInrequest.setYxdz(email);
+		if (checkInYzm != null) {
+			checkInrequest.setYzm(checkInYzm);
+			checkInYzm = null;
+		}
+		if (checkInSfcf != null) {
+			checkInrequest.setSfcf(checkInSfcf);
+			checkInSfcf = null;
+		}
 		new ProgressDialog(FlightCheckInSeatPickingActivity.this, true).startNetWork(new RequestForJson(apptraveltype).handleCheckIn(checkInrequest.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
 
 			@Override
@@ -401,8 +411,8 @@ public class FlightCheckInSeatPickingActivity extends BaseActivity {
 				} else {
 					if("1".equals(flightQuickCheckInResponse.getSfyz())) {
 						// The captcha handling is the same as for the seat list. Each retry
-						// re-enters this method, though, which builds a new request, so the yzm
-						// and sfcf set in the callbacks never reach the resent request.
+						// re-enters this method, which builds a new request, so the yzm and sfcf
+						// from the callbacks are kept in fields and copied onto the resent request.
 						if("1".equals(checkInrequest.getSfcf())) {
 							FlightCommonLogic.changeVerificationPicture(flightQuickCheckInResponse.getYztp());
 						} else {
@@ -412,11 +422,14 @@ public class FlightCheckInSeatPickingActivity extends BaseActivity {
 								public void comfirm(String code) {
 									checkInrequest.setYzm(code);
 									checkInrequest.setSfcf("0");
+									checkInYzm = code;
+									checkInSfcf = "0";
 									doCheckInQuickCheckInRequest(email, seatnum);
 								}
 								@Override
 								public void retrieveVerificationCode() {
 									checkInrequest.setSfcf("1");
+									checkInSfcf = "1";
 									doCheckInQuickCheckInRequest(email, seatnum);
 								}
 
@@ -460,10 +473,10 @@ public class FlightCheckInSeatPickingActivity extends BaseActivity {
 		@Override
 		public void onItemClick(AdapterView<?> arg0, View view, int postion,long arg3) {
 			// Positions line up with seatsList because the adapter and this listener share the
-			// same list. Padded blank seats have no zwys, so the comparison below would throw on
+			// same list. Padded blank seats have no zwys, so the comparison below simply skips
 			// them.
 			SeatInfo seat = list.get(postion);
-			if(seat.getZwys().equals("1")){ //座位状态
+			if("1".equals(seat.getZwys())){ //座位状态
 				if(seat.getZwlx().equals("1")){//座位类型
 					// The view tag holds a Boolean selected state, which the adapter is expected
 					// to set first. A second tap on the same seat deselects it and clears the
