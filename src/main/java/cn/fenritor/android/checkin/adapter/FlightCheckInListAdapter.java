@@ -310,6 +310,9 @@ public class FlightCheckInListAdapter extends BaseAdapter {
         //1:首先值机页面验证请求
         final FlightValidateCancelCheckInRequest CheckInRequest = new FlightValidateCancelCheckInRequest();
         CheckInRequest.setZjdh(flightCheckInOrderListInfo.getZjdh());
+        sendValidateCancelCheckIn(flightCheckInOrderListInfo, CheckInRequest);
+    }
+    private void sendValidateCancelCheckIn(final FlightCheckInOrderListInfo flightCheckInOrderListInfo, final FlightValidateCancelCheckInRequest CheckInRequest) {
         new ProgressDialog(context,true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).getCancelCheckInValidate(CheckInRequest.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
             
             @Override
@@ -336,23 +339,21 @@ public class FlightCheckInListAdapter extends BaseAdapter {
                             FlightCommonLogic.showImgCodeDialog(context, validateResponse.getYztp(), new SubmitBtnListener() {
 								@Override
 								public void retrieveVerificationCode() {
-									// Both callbacks mutate the same captured request and call
-									// doCheckInRequest again; that call builds a new request, so
-									// these values are not sent by it.
+									// Both callbacks mutate the same captured request and send
+									// it again, so these values are sent with it.
 									CheckInRequest.setSfcf("1");
-									doCheckInRequest(flightCheckInOrderListInfo);
+									sendValidateCancelCheckIn(flightCheckInOrderListInfo, CheckInRequest);
 								}
 								@Override
 								public void comfirm(String code) {
 									CheckInRequest.setYzm(code);
 									CheckInRequest.setSfcf("0");
-									doCheckInRequest(flightCheckInOrderListInfo);
+									sendValidateCancelCheckIn(flightCheckInOrderListInfo, CheckInRequest);
 								}
 							});
                         }
-                    }
-                    //4:开始发起发送短信验证码请求
-                    if("1".equals(validateResponse.getSjyz())){
+                    }else if("1".equals(validateResponse.getSjyz())){
+                        //4:开始发起发送短信验证码请求
                         dogetMobileCaptchaRequest(flightCheckInOrderListInfo,validateResponse);
                     }else{
                         doCancelCheckInRequest(flightCheckInOrderListInfo,validateResponse,flightCheckInOrderListInfo.getZjdh(),null);
@@ -436,6 +437,9 @@ public class FlightCheckInListAdapter extends BaseAdapter {
         if(!TextUtils.isEmpty(trim)){
             checkInRequest.setYzm(trim);
         }
+        sendCancelCheckIn(flightCheckInOrderListInfo, validateResponse, zjdh, trim, checkInRequest);
+    }
+    private void sendCancelCheckIn(final FlightCheckInOrderListInfo flightCheckInOrderListInfo, final FlightValidateCancelCheckInResponse validateResponse, final String zjdh, final String trim, final FlightCancelCheckInRequest checkInRequest) {
         new ProgressDialog(context, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).cancelCheckIn(checkInRequest.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
             @Override
             public String onSuccess(String json) {
@@ -455,23 +459,24 @@ public class FlightCheckInListAdapter extends BaseAdapter {
 								@Override
 								public void retrieveVerificationCode() {
 									checkInRequest.setSfcf("1");
-									// Retrying reuses the original SMS code and order number; a
-									// new request object is built each time.
-									doCancelCheckInRequest(flightCheckInOrderListInfo,validateResponse,zjdh,trim);
+									// Retrying resends the same request object with its order
+									// number and the values set here.
+									sendCancelCheckIn(flightCheckInOrderListInfo,validateResponse,zjdh,trim,checkInRequest);
 								}
 								@Override
 								public void comfirm(String code) {
 									checkInRequest.setYzm(code);
 									checkInRequest.setSfcf("0");
-									doCancelCheckInRequest(flightCheckInOrderListInfo,validateResponse,zjdh,trim);
+									sendCancelCheckIn(flightCheckInOrderListInfo,validateResponse,zjdh,trim,checkInRequest);
 								}
 							});
                         }
+                    }else{
+                        // On success the toast and the list callback run only when no image code
+                        // is being asked for.
+                        ToastUtils.Toast_default("取消值机成功");
+                        checkinlistinterface.doCancleCheckInResponseSuccess();
                     }
-                    // On success the toast and the list callback run even when an image code is
-                    // still being asked for.
-                    ToastUtils.Toast_default("取消值机成功");
-                    checkinlistinterface.doCancleCheckInResponseSuccess();
                 }
                 return null;
             }
