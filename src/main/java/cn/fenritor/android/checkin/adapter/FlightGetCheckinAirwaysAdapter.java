@@ -61,10 +61,12 @@ public class FlightGetCheckinAirwaysAdapter extends BaseAdapter {
 		// The cast requires the adapter to be built with an Activity context.
 		SetViewUtils.set_img_icon((Activity) context, item_hkgsimg,flighticonname);
 		String awn=flightCheckinAirwaysDataInfo.getHkgszw();
-		// With an empty hkgszw the name view is not set, so a recycled row can keep an earlier
+		// With an empty hkgszw the name view is cleared, so a recycled row does not keep an earlier
 		// airline's name.
 		if(!TextUtils.isEmpty(awn))
 			SetViewUtils.setView(hkgsname, twozima+awn);
+		else
+			hkgsname.setText("");
 		boolean ischecked=flightCheckinAirwaysDataInfo.isIschecked();
 		SetViewUtils.setVisible(checkedimg, ischecked);
 		return viewholder.convertView;
