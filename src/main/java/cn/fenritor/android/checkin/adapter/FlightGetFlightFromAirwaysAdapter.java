@@ -81,12 +81,13 @@ public class FlightGetFlightFromAirwaysAdapter extends BaseAdapter {
 		SetViewUtils.setView(startairport, CacheFlightCityCompose.getInstance().getAirport(fct));
 		SetViewUtils.setView(arriveairport, CacheFlightCityCompose.getInstance().getAirport(tct));
 		String fdt=flightCheckInFlightFromAirwaysInfo.getCfsj();
+		starttime.setText("");
+		startdate.setText("");
 		if(StringUtils.isNotBlank(fdt)){
 			// cfsj is expected as "date time"; "2020-05-01 08:30" gives time "08:30" and the date
 			// part is formatted separately.
 			String[] split = fdt.split(" ");
-			// If there is no space in the string, neither view is set, so a recycled row keeps its
-			// old date and time.
+			// If there is no space in the string, neither view is set, so both stay empty.
 			if(split!=null&&split.length>1){
 				SetViewUtils.setView(starttime, split[1]);
 				SetViewUtils.setView(startdate, FlightUtils.getInstance().formatDateShwo(split[0],CacheData.formattime,false,true,false));
