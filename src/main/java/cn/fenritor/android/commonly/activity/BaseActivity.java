@@ -116,7 +116,7 @@ public class BaseActivity extends FragmentActivity {
 				denied.add(permissions[i]);
 			}
 		}
-		if (denied.isEmpty()) {
+		if (denied.isEmpty() && grantResults.length > 0) {
 			listener.onGranted();
 		} else {
 			listener.onDenied(denied);
