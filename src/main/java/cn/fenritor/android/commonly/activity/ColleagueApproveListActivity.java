@@ -134,6 +134,8 @@ public class ColleagueApproveListActivity extends BaseActivity {
 			@Override
 			public void onFailure(HttpException error, String msg, ProgressDialog progressDialog) {
 				listView.onRefreshComplete();
+				if (isAdd)
+					start = start - 20;
 			}
 
 			@Override
