@@ -222,7 +222,7 @@ public class CommonInsuranceChooseActivity  extends BaseActivity implements View
 							// The product is marked as checked only when the type's name also
 							// matches the product name. Order insurance stays unchecked unless the
 							// earlier choice had contacts.
-							if(xzfl.equals(xzfl2)){
+							if(TextUtils.equals(xzfl, xzfl2)){
 								if(type==2&&commonInsuranceProductInfo.isOrderInsurance()){
 									List<Contact> contactList = commonInsuranceTypeInfo1.getContactList();
 									if(contactList!=null&&!contactList.isEmpty()){
