@@ -254,6 +254,9 @@ public class CommonRefundReasonActivity extends BaseActivity {
 				}
 				bottomPriceInfo.setPrice(price);
 			}
+		}else if(1 == type){
+			bottomPriceInfo.setTitle("应退金额：");
+			bottomPriceInfo.setPrice(price);
 		}
 		refreshBootomPriceViewShow(data);
 		bottomPriceInfo.setDetail_title("应退金额");
@@ -279,9 +282,6 @@ public class CommonRefundReasonActivity extends BaseActivity {
 					ApplyRefundReasonLogic.ticketEditOrderData(CommonRefundReasonActivity.this,editOrderRequest);
 				}else if(1 == type){
 					ApplyRefundReasonLogic.tripCancleApply(CommonRefundReasonActivity.this,cancelApplyRequest);
-					// For type 1, editOrderRequest is never created in initData, so this call
-					// receives null.
-					ApplyRefundReasonLogic.ticketEditOrderData(CommonRefundReasonActivity.this,editOrderRequest);
 				}else if(type ==3){
 					ApplyRefundReasonLogic.doRefundRequest(CommonRefundReasonActivity.this,refundRequest);
 				}
