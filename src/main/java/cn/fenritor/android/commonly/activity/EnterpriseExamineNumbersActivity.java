@@ -134,6 +134,10 @@ public class EnterpriseExamineNumbersActivity extends BaseActivity{
 
 					@Override
 					public void onFailure(HttpException error, String msg, ProgressDialog pd) {
+						if (EnterpriseExamineNumbersActivity.this.isFinishing())
+							return;
+						cost_center_listview.onRefreshComplete();
+						contenterrorlayout.setFailViewShow("查询失败,请重新查询");
 					}
 				});
 	}
