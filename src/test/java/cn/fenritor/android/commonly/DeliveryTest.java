@@ -15,6 +15,7 @@ import cn.fenritor.android.index.activity.WelcomeActivity;
 import cn.fenritor.vip.ui.gzby.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,6 +64,29 @@ public class DeliveryTest extends CommonTestSupport {
         assertEquals("51", chosen.getCurrentdlv().getPsfsbh());
         assertEquals("SF", chosen.getCurrentexpressinfo().getKdgsbh());
         assertEquals("李娜", chosen.getAddressInfo().getNm());
+    }
+
+    /** 快递 chosen again clears its company, and the company that stays checked can be taken again. */
+    @Test
+    public void courierChosenAgainTakesItsCompanyAgain() {
+        Intent intent = new Intent();
+        intent.putExtra("TYPE", 0);
+        intent.putExtra("SCENARIOS", 1);
+        intent.putExtra("DEPARTCITYCODE", "PEK");
+        intent.putExtra("ARRIVECITYCODE", "SHA");
+        InvoicesDistrbutionActivity screen = start(InvoicesDistrbutionActivity.class, intent);
+        click(screen.findViewById(R.id.invoicesdistrbutionactivity_layout_distrbutionlineral));
+        tapRow(dialog(), "快递");
+        click(screen.findViewById(R.id.invoicesdistrbutionactivity_layout_expresslineral));
+        tapRow(dialog(), "顺丰速运");
+        click(screen.findViewById(R.id.invoicesdistrbutionactivity_layout_distrbutionlineral));
+        tapRow(dialog(), "快递");
+        assertFalse(texts(screen).contains("顺丰速运"));
+
+        click(screen.findViewById(R.id.invoicesdistrbutionactivity_layout_expresslineral));
+        tapRow(dialog(), "顺丰速运");
+        assertShows(screen, "顺丰速运");
+        submitRefused(screen, R.id.invoicesdistrbutionactivity_layout_submitbutton, "请选择相应的地址信息");
     }
 
     /**

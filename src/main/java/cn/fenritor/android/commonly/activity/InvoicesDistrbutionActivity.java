@@ -482,13 +482,14 @@ public class InvoicesDistrbutionActivity extends BaseActivity implements View.On
 				flight_express_lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 					@Override
 					public void onItemClick(AdapterView<?> arg0, View arg1,int arg2, long arg3) {
-						// Tapping the already-checked company only closes the dialog; otherwise
-						// the check mark is moved so exactly one entry is checked, and that entry
-						// becomes currentexpressinfo.
+						// Tapping the already-checked company closes the dialog and takes it as
+						// currentexpressinfo; otherwise the check mark is moved so exactly one
+						// entry is checked, and that entry becomes currentexpressinfo.
 						FlightExpressInfo flightExpressInfo = expressinfolist.get(arg2);
 						boolean ischecked = flightExpressInfo.ischecked();
 						if(ischecked){
 							dialog.dismiss();
+							refreshExpressViewShow();
 						}else{
 							for (int i = 0; i < expressinfolist.size(); i++) {
 								FlightExpressInfo flightExpressInfo2 = expressinfolist.get(i);
