@@ -7,6 +7,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.fenritor.android.approval.activity.TravelAndApprovalReimbursementListActivity;
 import cn.fenritor.android.commonly.activity.OrderListScreenActivity;
 import cn.fenritor.android.flight.activity.PlaneOrderListActivity;
 import cn.fenritor.android.flight.request.b2grequest.FlightQueryTicketOrderRequest;
@@ -59,6 +60,24 @@ public class OrderFilterTest extends CommonTestSupport {
         assertEquals("1", request.getRqlx());
         assertEquals("2026-10-01", request.getRqs());
         assertEquals("2026-12-31", request.getRqz());
+    }
+
+    /** 报销单's filter: the document state chosen goes in the list's request, and the filter opened again shows it. */
+    @Test
+    public void claimsAreFilteredByTheStateChosen() throws Exception {
+        answer("COMM_B2G_getExpenseAccountList", "{\"sts\": \"1\", \"erm\": \"\", \"sjzts\": \"0\", \"bxdjh\": []}");
+        TravelAndApprovalReimbursementListActivity claims = start(TravelAndApprovalReimbursementListActivity.class);
+        settle();
+        tap(claims, "筛选");
+        OrderListScreenActivity filter = pick(OrderListScreenActivity.class);
+        assertShows(filter, "单据状态", "全部");
+        click(tappable(filter, "全部"));
+        tapRow(dialog(), "审批中");
+        click(tappable(filter, "确定"));
+        back(claims, filter);
+        assertEquals("1", posted("COMM_B2G_getExpenseAccountList").get("djzt"));
+        tap(claims, "筛选");
+        assertShows(pick(OrderListScreenActivity.class), "单据状态", "审批中");
     }
 
     @Test

@@ -269,7 +269,7 @@ public class OrderListScreenActivity extends BaseActivity implements View.OnClic
 			ft.replace(R.id.order_list_screen_rent_car_condition_layout, rentCarConditionFragment);
 		}
 		// The travel type filter exists only when the app travel type is "B2G". Every later use is
-		// guarded by isTravelType, except the type 24 branches, which rely on this block creating
+		// guarded by isTravelType, except the type 24 branches, which check that this block created
 		// the fragment.
 		if("B2G".equals(VeApplication.getAppTravelType())){
 			// Type 24 uses the constructor that takes type. Its value is written to sfxybx rather
@@ -467,7 +467,7 @@ public class OrderListScreenActivity extends BaseActivity implements View.OnClic
 		}else if (22 == type) {
 			if(reimbursementListRequest!=null){
 				dateFragment.refreshShowByRequest(reimbursementListRequest.getRqs(), reimbursementListRequest.getRqz());
-				orderTypeFragment.refreshShowByRequest(reimbursementListRequest.getSpzt());
+				orderTypeFragment.refreshShowByRequest(reimbursementListRequest.getDjzt());
 				// The cost centre code and its display name are set as a pair, so the code and the
 				// shown name stay in step.
 				costcentreFragment.setCbzx(reimbursementListRequest.getCbzx());
@@ -483,7 +483,9 @@ public class OrderListScreenActivity extends BaseActivity implements View.OnClic
 				dateFragment.refreshShowByRequest(supplyListRequest.getRqlx(), supplyListRequest.getKsrq(), supplyListRequest.getJsrq());
 				orderTypeFragment.refreshShowByRequest(supplyListRequest.getXflx());
 				// For type 24, the travel type fragment shows sfxybx, not a travel type.
-				travelTypeFragment.refreshShowByRequest(supplyListRequest.getSfxybx());
+				if(travelTypeFragment != null){
+					travelTypeFragment.refreshShowByRequest(supplyListRequest.getSfxybx());
+				}
 			}
 		}else if (25 == type) {
 			if(borrowListRequest!=null){
@@ -742,8 +744,11 @@ public class OrderListScreenActivity extends BaseActivity implements View.OnClic
 			if(dateFragment.checkDate()){
 				// Result code 100 tells the caller that new filters were chosen. Leaving with back
 				// sends no result.
-				setResult(100, getFishIntent());
-				finish();
+				Intent data = getFishIntent();
+				if((12 != type && 16 != type) || data.getExtras() != null){
+					setResult(100, data);
+					finish();
+				}
 			}
 			break;
 		default:
@@ -849,8 +854,7 @@ public class OrderListScreenActivity extends BaseActivity implements View.OnClic
 			intent.putExtra("FlightQueryChangeOrderRequest", flightQueryChangeOrderRequest);
 		}else if (12 == type) {
 			// When the rent car conditions fail checkInput(true), nothing is put in the intent.
-			// onClick still sets result 100 and finishes, so the caller gets the code without a
-			// request.
+			// onClick then keeps the screen open and sets no result.
 			if(rentCarConditionFragment.checkInput(true)){
 				rentCarOrderListRequest.setCkxm(nameFragment.getScreenName());
 				rentCarConditionFragment.formatData(rentCarOrderListRequest);
@@ -928,7 +932,9 @@ public class OrderListScreenActivity extends BaseActivity implements View.OnClic
 			dateFragment.fromatRequestData(supplyListRequest);
 			supplyListRequest.setXflx(orderTypeFragment.getChooseChode());
 			// For type 24 the second choice goes into sfxybx, matching how refreshShow read it.
-			supplyListRequest.setSfxybx(travelTypeFragment.getChooseChode());
+			if(travelTypeFragment != null){
+				supplyListRequest.setSfxybx(travelTypeFragment.getChooseChode());
+			}
 			intent.putExtra("TravelAndApprovalSupplyListRequest", supplyListRequest);
 		}else if (25 == type) {
 			dateFragment.fromatRequestData(borrowListRequest);
