@@ -558,15 +558,15 @@ public class SelectCommonContactsActivity extends BaseActivity {
                 // shown here.
                 if (contact != null) {
                     if ("1".equals(contact.getPassengertype())) {
-                        if (doueNum + 1 > doueCount) {
+                        if (doueCount != -1 && doueNum + 1 > doueCount) {
                             return false;
                         }
                     } else if ("2".equals(contact.getPassengertype())) {
-                        if (childNum + 1 > childCount) {
+                        if (childCount != -1 && childNum + 1 > childCount) {
                             return false;
                         }
                     } else if ("3".equals(contact.getPassengertype())) {
-                        if (badyNum + 1 > badyCount) {
+                        if (badyCount != -1 && badyNum + 1 > badyCount) {
                             return false;
                         }
                     }
