@@ -169,10 +169,11 @@ public class TravelInfoSupplementActivity extends BaseActivity {
 			currentProjectMx.setBh(itemsinfo.getPjn());
 			travelInfo.setCurrentProjectMx(currentProjectMx);
 			String trrnumber = itemsinfo.getTrrnumber();
-			if (TextUtils.isEmpty(trrnumber)) {
+			if (!TextUtils.isEmpty(trrnumber)) {
 				Reason reason = new Reason();
 				reason.setBh(trrnumber);
 				reason.setYy(itemsinfo.getTrr());
+				travelInfo.setReason(reason);
 			}
 			travelInfo.setTravelitems(itemsinfo.getTravelitems());
 			hastravelinfo = travelInfo;
@@ -228,6 +229,8 @@ public class TravelInfoSupplementActivity extends BaseActivity {
 											}
 										}
 									});
+								} else {
+									doApproveIntent();
 								}
 							} else {
 								CommonlyLogic.checkTravelOrderNo(editSupplementaryFragment.getApprovalNo(), TravelInfoSupplementActivity.this, new ResultImpl() {
