@@ -101,8 +101,9 @@ public class BankListAdapter extends BaseAdapter {
 			}
 			if(1==model){
 				if(StringUtils.isNotBlank(mContent.getPic())){
-					// An item without a picture hides the image, and nothing shows it again, so a
-					// recycled row can lose its logo.
+					// An item without a picture hides the image, and an item with one shows it
+					// again.
+					SetViewUtils.setVisible(viewHolder.bank_list_item_img, true);
 					x.image().bind(viewHolder.bank_list_item_img, mContent.getPic());
 				}else{
 					SetViewUtils.setVisible(viewHolder.bank_list_item_img, false);
@@ -118,12 +119,12 @@ public class BankListAdapter extends BaseAdapter {
 						viewHolder.tvLetter.setText("选择银行");
 					}else{
 						String lastCatalog = getItem(position - 1).getLetter();
-						// Both branches hide the letter, so only row 0 shows a catalog label; a
+						// A new letter shows its catalog label and a repeated one hides it; a
 						// null letter throws and is caught below.
 						if (title.equals(lastCatalog)) {
 							viewHolder.tvLetter.setVisibility(View.GONE);
 						} else {
-							viewHolder.tvLetter.setVisibility(View.GONE);
+							viewHolder.tvLetter.setVisibility(View.VISIBLE);
 							viewHolder.tvLetter.setText(title);
 						}
 					}
