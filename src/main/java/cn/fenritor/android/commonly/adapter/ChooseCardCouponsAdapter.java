@@ -217,8 +217,8 @@ public class ChooseCardCouponsAdapter extends BaseExpandableListAdapter{
 							// When this coupon would make the chosen total reach or pass the order
 							// amount, its usable amount is capped at what is still owed. Example:
 							// order 100, already chosen 80, this coupon 50, so the amount becomes
-							// 20. A blank amount here throws from parseDouble.
-							boolean isChange = orderInfo.getDdje() <= getChooseCouponsPrice(kylb) + Double.parseDouble(item.getKyje());
+							// 20. A blank amount here counts as zero.
+							boolean isChange = orderInfo.getDdje() <= getChooseCouponsPrice(kylb) + (StringUtils.isNotBlank(item.getKyje()) ? Double.parseDouble(item.getKyje()) : 0);
 							if(isChange){
 								double dkje = Arith.sub(orderInfo.getDdje(), getChooseCouponsPrice(kylb));
 								// Already chosen coupons may exceed the order amount, so the
