@@ -84,7 +84,7 @@ public class CityListAdapter extends BaseExpandableListAdapter implements Expand
 				String airportCode = item.getAirport();
 				if(TextUtils.isEmpty(airportCode)) {
 					holder.img_check.setVisibility(View.INVISIBLE);
-				}else if(currentCity.getAirport().equals(airportCode)) {
+				}else if(airportCode.equals(currentCity.getAirport())) {
 					holder.img_check.setVisibility(View.VISIBLE);
 				}else {
 					holder.img_check.setVisibility(View.INVISIBLE);
