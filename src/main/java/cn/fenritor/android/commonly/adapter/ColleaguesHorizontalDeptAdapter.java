@@ -102,6 +102,7 @@ public class ColleaguesHorizontalDeptAdapter extends RecyclerView.Adapter<Recycl
             BookSection bookSection;
             for (int i = 0; i < bookSections.size(); i++) {
                 bookSection = bookSections.get(i);
+                if(bookSection==null)continue;
                 bookSection.setIschecked(false);
                 if (i == position) {
                     bookSection.setIschecked(true);
