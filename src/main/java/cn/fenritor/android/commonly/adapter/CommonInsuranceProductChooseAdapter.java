@@ -109,8 +109,8 @@ public class CommonInsuranceProductChooseAdapter extends BaseAdapter{
         });
         // Forced or given insurance takes the read-only layout below; every other product gets the
         // editable counter.
-        final boolean booleanIsForceOrGivenInsurance = choosedInsuranceType.booleanIsForceOrGivenInsurance();
-        final int insurancechooseCount = choosedInsuranceType.getInsurancechooseCount();
+        final boolean booleanIsForceOrGivenInsurance = choosedInsuranceType!=null&&choosedInsuranceType.booleanIsForceOrGivenInsurance();
+        final int insurancechooseCount = choosedInsuranceType==null?0:choosedInsuranceType.getInsurancechooseCount();
         SetViewUtils.setView(item_insurancecount,""+insurancechooseCount);
         //解析最大份数失败时默认最多2份
         int maxinsurancecount=2;
