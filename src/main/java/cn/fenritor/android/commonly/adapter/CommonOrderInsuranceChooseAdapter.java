@@ -114,6 +114,8 @@ public class CommonOrderInsuranceChooseAdapter extends BaseAdapter {
 				// be eligible for this type; the first passenger that fails stops the click with
 				// no change.
 				if (!ischecked) {
+					if (choosedInsuranceType == null)
+						return;
 					// orderxzContactList must have been set through updateContactList before a
 					// product is checked.
 					for (int i = 0; i < orderxzContactList.size(); i++) {
@@ -148,12 +150,12 @@ public class CommonOrderInsuranceChooseAdapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
-				// Fails with NullPointerException when the product has no insurance types.
-				String bxsm = TextUtils.isEmpty(choosedInsuranceType.getBxsm()) ? ""
+				// Shows empty text when the product has no insurance types.
+				String bxsm = choosedInsuranceType == null || TextUtils.isEmpty(choosedInsuranceType.getBxsm()) ? ""
 						: choosedInsuranceType.getBxsm();
 				PromotDialog promotDialog = new PromotDialog(context);
 				promotDialog.showDialog(
-						TextUtils.isEmpty(choosedInsuranceType.getBxmc()) ? "" : choosedInsuranceType
+						choosedInsuranceType == null || TextUtils.isEmpty(choosedInsuranceType.getBxmc()) ? "" : choosedInsuranceType
 								.getBxmc(), bxsm);
 
 			}
