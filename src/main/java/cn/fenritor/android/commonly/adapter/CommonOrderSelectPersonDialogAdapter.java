@@ -57,14 +57,15 @@ public class CommonOrderSelectPersonDialogAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		// A fresh row is inflated on every call and convertView is ignored, so the checkbox starts
-		// unchecked on each redraw even when the item is in chooseData.
+		// A fresh row is inflated on every call and convertView is ignored, so the checkbox state
+		// is set from chooseData on each redraw.
 		convertView = View.inflate(context, R.layout.ticket_order_select_person_dialog_grid_item, null);
 		final CheckBox select = (CheckBox) convertView.findViewById(R.id.ticket_person_check_box);
 		TextView name = (TextView) convertView.findViewById(R.id.ticket_person_name);
 		
 		final CommonOrderDetailInfo item = (CommonOrderDetailInfo) getItem(position);
 		SetViewUtils.setView(name, item.getXm());
+		select.setChecked(chooseData.contains(item));
 		
 		select.setOnClickListener(new View.OnClickListener() {
 			
