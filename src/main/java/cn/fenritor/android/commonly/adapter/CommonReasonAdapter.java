@@ -82,9 +82,11 @@ public class CommonReasonAdapter extends BaseAdapter {
 
 			final HolderView view = holder;
 
-			// Each bind adds another watcher to the recycled EditText, so earlier watchers keep
-			// writing the typed text into the items those rows showed before.
-			holder.common_reason_list_item_other_edit.addTextChangedListener(new TextWatcher() {
+			// The recycled EditText keeps a single watcher, bound to the item this row shows now.
+			if (holder.otherWatcher != null) {
+				holder.common_reason_list_item_other_edit.removeTextChangedListener(holder.otherWatcher);
+			}
+			holder.otherWatcher = new TextWatcher() {
 
 				@Override
 				public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -100,7 +102,8 @@ public class CommonReasonAdapter extends BaseAdapter {
 					// that reason changes to the user's input.
 					item.setYysm(view.common_reason_list_item_other_edit.getText().toString());
 				}
-			});
+			};
+			holder.common_reason_list_item_other_edit.addTextChangedListener(holder.otherWatcher);
 			convertView.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
@@ -173,6 +176,7 @@ public class CommonReasonAdapter extends BaseAdapter {
 		private CheckBox common_reason_list_item_box;
 		private TextView common_reason_list_item_name;
 		private EditText common_reason_list_item_other_edit;
+		private TextWatcher otherWatcher;
 	}
 	public interface ChooseCallBack {
 		public void callBack(CommonReason choose);
