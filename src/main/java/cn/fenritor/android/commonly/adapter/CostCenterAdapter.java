@@ -109,10 +109,12 @@ public class CostCenterAdapter extends BaseAdapter {
 		// The budget view is hidden when isSHDMSpecial is true, but its text is still set below.
 		SetViewUtils.setVisible(hodler.available_budget,
 				!TaveAndapprovalBaseDataLogic.isSHDMSpecial());
-		// A blank budget leaves the old text in place, so a recycled row may show another item's
+		// A blank budget clears the text, so a recycled row does not show another item's
 		// budget.
 		if (StringUtils.isNotBlank(model.getKyed())) {
 			hodler.available_budget.setText(model.getKyed());
+		} else {
+			hodler.available_budget.setText("");
 		}
 
 		// Rows alternate shades by position: even positions such as 0 and 2 get #f2f2f2, odd ones
