@@ -186,6 +186,8 @@ public class OrderDetailApprovalAdapter extends BaseExpandableListAdapter {
 					// 审批方式
 					if (StringUtils.isNotBlank(item.getSpfsmc())) {
 						SetViewUtils.setView(hold.timeline_list_item_type,item.getSpfsmc());
+					} else {
+						hold.timeline_list_item_type.setText("");
 					}
 					// 审批时间
 					if (StringUtils.isNotBlank(item.getSpsj())) {
@@ -341,6 +343,8 @@ public class OrderDetailApprovalAdapter extends BaseExpandableListAdapter {
 				// 审批方式
 				if (StringUtils.isNotBlank(item.getSpfsmc())) {
 					SetViewUtils.setView(hold.timeline_list_item_type,item.getSpfsmc());
+				} else {
+					hold.timeline_list_item_type.setText("");
 				}
 				// 审批时间
 				if (StringUtils.isNotBlank(item.getSpsj())) {
