@@ -80,8 +80,8 @@ public class PhoneContactAdapter extends BaseAdapter {
 		if (position == getPositionForSection(section)) {
 			viewHolder.tvLetter.setVisibility(View.VISIBLE);
 			viewHolder.gray_line.setVisibility(View.GONE);
-			// Empty or blank pinyin gives an empty header. But getSectionForPosition has already
-			// read charAt(0), so an empty string fails before this point.
+			// Blank pinyin gives an empty header. Empty pinyin has no section (-1), so it never
+			// reaches this branch.
 			String lt = contact.getNamepinying();
 			if (StringUtils.isNotBlank(lt)) {
 				viewHolder.tvLetter.setText(String.valueOf(contact
@@ -116,12 +116,16 @@ public class PhoneContactAdapter extends BaseAdapter {
 	/**
 	 * 根据ListView的当前位置获取分类的首字母的Char ascii值
 	 */
+	@SuppressLint("DefaultLocale")
 	public int getSectionForPosition(int position) {
 
-		// Returns the raw first char, with no case change, and needs a non-empty pinyin.
-		// getPositionForSection upper-cases the chars it compares, so a lowercase first letter
-		// never matches and no header is shown for it.
-		return getItem(position).getNamepinying().charAt(0);
+		// Returns the upper-cased first char, matching getPositionForSection, or -1 when the
+		// pinyin is empty.
+		String pinyin = getItem(position).getNamepinying();
+		if (StringUtils.isEmpty(pinyin)) {
+			return -1;
+		}
+		return pinyin.toUpperCase().charAt(0);
 	}
 
 	public ArrayList<Contact> getPhonecontactList() {
@@ -134,9 +138,12 @@ public class PhoneContactAdapter extends BaseAdapter {
 	@SuppressLint("DefaultLocale")
 	public int getPositionForSection(int section) {
 		// Linear scan that returns the first row whose upper-cased first char equals section, or
-		// -1 if none matches. Every entry needs a non-empty pinyin.
+		// -1 if none matches. Entries with empty pinyin are skipped.
 		for (int i = 0; i < getCount(); i++) {
 			String sortStr = getItem(i).getNamepinying();
+			if (StringUtils.isEmpty(sortStr)) {
+				continue;
+			}
 			char firstChar = sortStr.toUpperCase().charAt(0);
 			if (firstChar == section) {
 				return i;
