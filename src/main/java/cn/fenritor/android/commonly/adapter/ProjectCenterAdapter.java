@@ -95,10 +95,12 @@ public class ProjectCenterAdapter extends BaseAdapter{
 		}
 		hodler.cost_desc.setText(mc);
 		SetViewUtils.setVisible(hodler.available_budget, !TaveAndapprovalBaseDataLogic.isSHDMSpecial());
-		// The budget text is set only when non-blank, so a recycled row can keep the previous
+		// The budget text is cleared when blank, so a recycled row does not keep the previous
 		// row's budget value.
 		if(StringUtils.isNotBlank(model.getKyed())){
 			hodler.available_budget.setText(model.getKyed());
+		}else{
+			hodler.available_budget.setText("");
 		}
 		// Alternating background colours, starting with grey at position 0.
 		if(position%2==0){
