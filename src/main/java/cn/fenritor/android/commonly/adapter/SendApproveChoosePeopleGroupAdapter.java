@@ -89,10 +89,12 @@ public class SendApproveChoosePeopleGroupAdapter extends BaseAdapter{
 		LinearLayout.LayoutParams linerlayoutparams=(LinearLayout.LayoutParams) leftposition_lineral.getLayoutParams();
 		linerlayoutparams.height=lvtalheight;
 		leftposition_lineral.setLayoutParams(linerlayoutparams);
-		// Empty steps are hidden rather than removed. The row is never set back to visible here,
-		// so a recycled hidden row stays hidden even if its new step has approvers.
+		// Empty steps are hidden rather than removed. A recycled hidden row is set back to visible
+		// when its new step has approvers.
 		if (infolist==null||infolist.isEmpty()) {
 			commonViewHolder.convertView.setVisibility(View.GONE);
+		}else {
+			commonViewHolder.convertView.setVisibility(View.VISIBLE);
 		}
 		return commonViewHolder.convertView;
 	}
