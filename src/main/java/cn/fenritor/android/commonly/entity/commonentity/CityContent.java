@@ -177,7 +177,7 @@ public class CityContent extends PinLetterBaseItemEntity implements Serializable
 	public TrainCity changeToTrainCity(){
 		TrainCity trainHistory = new TrainCity();
 		trainHistory.setTrainCode(cityCode);
-		trainHistory.setTraineName(cityName);
+		trainHistory.setTrainName(cityName);
 		trainHistory.setTraineName(cityEName);
 		return trainHistory;
 	}
