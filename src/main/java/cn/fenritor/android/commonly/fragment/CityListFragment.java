@@ -393,8 +393,8 @@ public class CityListFragment extends BaseFragment {
 				{
 					city_list_location_load.setVisibility(View.VISIBLE);		
 					SetViewUtils.setView(city_list_current_cityName, "正在定位...");
-					// Turns the loading icon a full circle every 500 ms with no end. It is not
-					// stopped here, and the success and failure views only hide the icon.
+					// Turns the loading icon a full circle every 500 ms with no end. The success and
+					// failure views stop it, and it is released when the view is destroyed.
 					ob = ObjectAnimator.ofFloat(city_list_location_load, "rotation", 0f, 360f);
 					ob.setRepeatCount(ValueAnimator.INFINITE);
 					ob.setInterpolator(new LinearInterpolator());
@@ -402,12 +402,13 @@ public class CityListFragment extends BaseFragment {
 					ob.start();
 					VeApplication.doLocation(new ResultImpl() {										
 						public void onResult(boolean isSuccess) {
-							// On failure nothing happens, so the label stays at the locating text
-							// and the loader stays visible.
+							// On failure the failure view is shown with the retry button.
 							if(isSuccess){
 								 if(getActivity()!=null&&!getActivity().isFinishing()){
 									 getLocaCity();
 								 }
+							}else if(getActivity()!=null&&!getActivity().isFinishing()){
+								initLocalFailViewShow();
 							}
 						}
 					});
@@ -423,6 +424,9 @@ public class CityListFragment extends BaseFragment {
 	 * @param locacity
 	 */
 	private void initLoacViewShow(final CityContent locacity) {
+		if(ob!=null){
+			ob.cancel();
+		}
 		SetViewUtils.setVisible(city_list_location_load, View.GONE);		
 		SetViewUtils.setVisible(city_list_start_location, View.VISIBLE);
 		// With a null city the label is left as it was and the row is given no click action, so
@@ -505,8 +509,23 @@ public class CityListFragment extends BaseFragment {
 	 */
 	private void initLocalFailViewShow() {
 		SetViewUtils.setView(city_list_current_cityName, "定位失败");		
-		city_list_location_load.setVisibility(View.GONE);
+		if(ob!=null){
+			ob.cancel();
+		}
+		if(city_list_location_load!=null){
+			city_list_location_load.setVisibility(View.GONE);
+		}
 		city_list_start_location.setVisibility(View.VISIBLE);
+	}
+	
+	@Override
+	public void onDestroyView() {
+		if(ob!=null){
+			ob.cancel();
+			ob=null;
+		}
+		city_list_location_load=null;
+		super.onDestroyView();
 	}
 	
 }
