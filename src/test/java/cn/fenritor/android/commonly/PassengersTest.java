@@ -79,6 +79,33 @@ public class PassengersTest extends CommonTestSupport {
         assertEquals(100, shadowOf(edit).getResultCode());
     }
 
+    /** A civil servant checked by his budget unit is saved only once the unit is named. */
+    @Test
+    public void civilServantCheckedByTheBudgetUnitNeedsTheUnit() throws Exception {
+        answer("COMM_B2G_getCommonBaseData", "{\"sts\":\"1\",\"lbjh\":[{\"sjbh\":\"102\",\"sjmc\":\"中国工商银行\"}]}");
+        Contact lina = new Contact();
+        lina.setName("李娜");
+        lina.setSex("F");
+        lina.setBirthday("1988-05-12");
+        lina.setPhone("13912345678");
+        lina.setZjjh(new ArrayList<>(Collections.singletonList(card("1003401", "身份证", "110105198805124625"))));
+        RegularPassengerEditActivity edit = start(RegularPassengerEditActivity.class, new Intent().putExtra("TYPE", 1)
+                .putExtra("MODEL", 1).putExtra("YYCJ", 1).putExtra("IS_GWY", true).putExtra("Contact", lina));
+        waitShows(edit, "编辑常用旅客", "公务卡验证");
+        click(edit.findViewById(R.id.civil_servant_fragment_verification_type_layout));
+        tapRow(dialog(), "预算单位验证");
+        click(edit.findViewById(R.id.regular_passenger_modify_submit));
+        assertEquals("请填写预算单位名称", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+        type(edit, R.id.civil_servant_fragment_company_name, "广州市财政局");
+        idle(1000); // the button takes one tap a second
+        click(edit.findViewById(R.id.regular_passenger_modify_submit));
+        waitFor("saved (" + ShadowToast.getTextOfLatestToast() + ")", edit::isFinishing);
+        Contact back = (Contact) shadowOf(edit).getResultIntent().getSerializableExtra("Contact");
+        assertEquals("0", back.getGwylx());
+        assertEquals("广州市财政局", back.getYsdw());
+    }
+
     @Test
     public void newTravellerNeedsAValidIdCardAndIsSaved() {
         Intent intent = new Intent();

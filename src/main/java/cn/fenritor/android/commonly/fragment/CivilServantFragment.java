@@ -215,7 +215,11 @@ public class CivilServantFragment extends BaseFragment implements View.OnClickLi
         }
         if(StringUtils.isNotBlank(yhbm)){
             fromatCurrentBankByCode(yhbm);
-            SetViewUtils.setView(civil_servant_fragment_bank,bankName[bankPos]);
+            if(bankPos >= 0){
+                SetViewUtils.setView(civil_servant_fragment_bank,bankName[bankPos]);
+            }else{
+                bankPos = 0;
+            }
         }else{
             bankPos = 0;
         }
@@ -325,7 +329,7 @@ public class CivilServantFragment extends BaseFragment implements View.OnClickLi
 
 
     /**
-     * Code "1" needs a bank to be chosen and code "2" needs a budget-unit name. Any other code
+     * Code "1" needs a bank to be chosen and code "0" needs a budget-unit name. Any other code
      * passes with no check.
      */
     public boolean checkInput(){
@@ -335,7 +339,7 @@ public class CivilServantFragment extends BaseFragment implements View.OnClickLi
                 ToastUtils.Toast_default("选择发卡银行");
                 return false;
             }
-        } else if ("2".equals(CacheFlightCommonData.gwyyzfscode[verificationTypePos])) {
+        } else if ("0".equals(CacheFlightCommonData.gwyyzfscode[verificationTypePos])) {
             if (StringUtils.isBlank(civil_servant_fragment_company_name.getTextTrim())) {
                 ToastUtils.Toast_default("请填写预算单位名称");
                 return false;
