@@ -93,8 +93,8 @@ public class CommonContactBottomFragment extends BaseFragment implements View.On
             case R.id.common_contact_bootom_sure:
                 if(getActivity() instanceof SelectCommonContactsActivity){
                     // allChooseds is only set by refreshChoosNumber; confirming before any call
-                    // reaches this size check with a null list.
-                    if (allChooseds.size() >= ((SelectCommonContactsActivity)getActivity()).minCount) {
+                    // falls through to the minimum-count message.
+                    if (allChooseds != null && allChooseds.size() >= ((SelectCommonContactsActivity)getActivity()).minCount) {
                         Intent intent=new Intent();
                         intent.putExtra("contacts", allChooseds);
                         // With a jump class set, the selection is forwarded to that activity along
@@ -135,7 +135,7 @@ public class CommonContactBottomFragment extends BaseFragment implements View.On
                             adapter.refreshData(true,allChooseds);
                             // Offset by the bar height so the popup sits just above the bottom
                             // bar.
-                            mPopWin.showAtLocation(popuView, Gravity.BOTTOM, 0, (int) getActivity().getResources().getDimension(R.dimen.dp_76));
+                            mPopWin.showAtLocation(num_layout, Gravity.BOTTOM, 0, (int) getActivity().getResources().getDimension(R.dimen.dp_76));
                         } else {
                             mPopWin.dismiss();
                         }
