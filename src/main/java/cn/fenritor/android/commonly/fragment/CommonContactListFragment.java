@@ -178,8 +178,8 @@ public class CommonContactListFragment extends BaseFragment implements View.OnCl
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-                // start is advanced before the request is sent. A failed load-more does not roll
-                // it back, so the next pull-up moves on past the failed page.
+                // start is advanced before the request is sent. A failed load-more rolls it
+                // back, so the next pull-up asks for the failed page again.
                 start += count;
                 request.setStart(start);
                 doCommonContactRequest(false);
@@ -244,7 +244,7 @@ public class CommonContactListFragment extends BaseFragment implements View.OnCl
                             // leave an empty list even though the server returned entries.
                             ArrayList<Contact> datas = response.formatData(true, true, ((SelectCommonContactsActivity)getActivity()).uncontacts, ((SelectCommonContactsActivity)getActivity()).canChooseZj, ((SelectCommonContactsActivity)getActivity()).isNational, ((SelectCommonContactsActivity)getActivity()).sceneType, ((SelectCommonContactsActivity)getActivity()).canChooseErk, ((SelectCommonContactsActivity) getActivity()).isCheckPhone);
                             chooseAdapter.updateData(datas, isclean);
-                            if (datas.isEmpty()) {
+                            if (datas.isEmpty() && isclean) {
                                 contenterrorlayout.setFailViewShowMesage(R.mipmap.no_data, getResources().getString(R.string.noinfoerror));
                             }
                         } else if (isclean) {
@@ -260,6 +260,8 @@ public class CommonContactListFragment extends BaseFragment implements View.OnCl
                             contenterrorlayout.setFailViewShowMesage(R.mipmap.no_data, getResources().getString(R.string.serviceerror), response.getRtp());
                         } else {
                             ToastUtils.Toast_default("加载更多数据加载失败,请重新加载!");
+                            start -= count;
+                            request.setStart(start);
                         }
                         if (searchCallBack != null) {
                             searchCallBack.execut(false);
@@ -271,6 +273,11 @@ public class CommonContactListFragment extends BaseFragment implements View.OnCl
 
             @Override
             public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
+                scrollview.onRefreshComplete();
+                if (!isclean) {
+                    start -= count;
+                    request.setStart(start);
+                }
                 if (CommonlyLogic.isNetworkConnected(getActivity())) {
                     contenterrorlayout.setFailViewShowMesage(R.mipmap.system_exception, R.string.refresh_data, msg);
                 } else {
