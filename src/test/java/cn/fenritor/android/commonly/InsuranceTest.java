@@ -66,6 +66,27 @@ public class InsuranceTest extends CommonTestSupport {
         assertEquals("李娜", chosen.get(0).getContactList().get(0).getName());
     }
 
+    /** A product for women only refuses a man, and its notice names the sex the product is for. */
+    @Test
+    public void productForOneSexNamesThatSex() throws Exception {
+        answer("COMM_B2G_getInsurance", "{\"sts\":\"1\",\"xzjh\":[{\"xzmc\":\"女性意外险\",\"cpjh\":[{\"bxbh\":\"BX0301\","
+                + "\"bxmc\":\"女性意外险A款\",\"bxjg\":\"25\",\"mrbx\":\"0\",\"synls\":\"730\",\"synlz\":\"29200\",\"syxb\":\"F\","
+                + "\"xzmc\":\"女性意外险\",\"dczdfs\":\"2\"}]}]}");
+        ArrayList<Contact> travellers = new ArrayList<>();
+        travellers.add(traveller("李娜", "1988-05-12"));
+        travellers.get(0).setSex("F");
+        travellers.add(traveller("王强", "1985-03-20"));
+        travellers.get(1).setSex("M");
+        Intent intent = new Intent();
+        intent.putExtra("TYPE", 0);
+        intent.putExtra("CONTACTLIST", travellers);
+        CommonInsuranceChooseActivity screen = start(CommonInsuranceChooseActivity.class, intent);
+        waitFor("the products", () -> texts(screen).contains("女性意外险A款"));
+        click(inRowOf(screen.getWindow().getDecorView(), "女性意外险", R.id.insuranceproductchooseadapter_item_productchooseimg));
+        click(inRowOf(screen.getWindow().getDecorView(), "王强", R.id.flightexpress_img));
+        assertEquals("您当前选择的保险产品限制购买性别为女性,当前旅客王强不符合购买条件", ShadowToast.getTextOfLatestToast());
+    }
+
     /**
      * A traveller added to a flight order is not insured until chosen in the insurance screen;
      * then the form's total and its price detail count the cover twice.

@@ -325,9 +325,9 @@ public class CommonInsurancePeopleChooseFragment extends BaseFragment {
                     contact.setCanChooseInsurance(false);
                     contact.setIscheckedInsurance(false);
                     String sexzw="";
-                    if("F".equals(sex)){
+                    if("F".equals(canbuyinsurancemale)){
                         sexzw="女性";
-                    }else if("M".equals(sex)){
+                    }else if("M".equals(canbuyinsurancemale)){
                         sexzw="男性";
                     }
                     contact.setCannotChooseInsuranceNotice("您当前选择的保险产品限制购买性别为"+sexzw+",当前旅客"+name+"不符合购买条件");
