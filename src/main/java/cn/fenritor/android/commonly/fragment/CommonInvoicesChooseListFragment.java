@@ -157,9 +157,9 @@ public class CommonInvoicesChooseListFragment extends BaseFragment {
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 //上拉加载
                 if (choosedatasadapter.getCount() < total) {
-                    // The next start is the current count plus 20, not the count itself. For
-                    // example, with 20 rows loaded, start becomes 40.
-                    listRequest.setStart(choosedatasadapter.getCount() + 20);
+                    // The next start is the current count. For example, with 20 rows loaded,
+                    // start becomes 20.
+                    listRequest.setStart(choosedatasadapter.getCount());
                     doGetCommonInvoicesChooseData(false);
                 }
             }
