@@ -447,9 +447,22 @@ public class CommonJourneyInfoFragment extends BaseFragment implements android.v
                 }
                 break;
             case R.id.deliverytypeinfo_lineral:
-                // This reopens the picker for the currently chosen type. It assumes currentdlv is
-                // set, and it throws if it is null.
-                goToChooseAddress(currentdlv, false);
+                // This reopens the picker for the currently chosen type. Without a chosen type
+                // (local address data), the address list is opened instead.
+                if (currentdlv != null) {
+                    if (isgetdeliverytyperesponse) {
+                        int index = delivertyperesponse.getPsfsjh().indexOf(currentdlv);
+                        if (index >= 0) {
+                            currentdldindex = index;
+                        }
+                    }
+                    goToChooseAddress(currentdlv, false);
+                } else {
+                    Intent intent = new Intent(getActivity(), AddressInfoListActivity.class);
+                    intent.putExtra("addresstype", 0);
+                    intent.putExtra("currentaddressinfo", addressInfo);
+                    startActivityForResult(intent, LOCALADDRESS);
+                }
                 break;
         }
     }
@@ -618,11 +631,13 @@ public class CommonJourneyInfoFragment extends BaseFragment implements android.v
             SetViewUtils.setView(journeyprice_tv, "¥" + FormatUtils.formatPrice(currentJourneyPrice));
         }
         addresstype_checkbox.setChecked(true);
-        // Only the B2G travel type shows the type name and records the type code. In that case
-        // currentdlv must not be null.
+        // Only the B2G travel type shows the type name and records the type code. The code is
+        // recorded only when a type has been chosen.
         if ("B2G".equals(VeApplication.getAppTravelType())) {
             SetViewUtils.setView(addresstype, currentdld);
-            deliveryInfo.setDeliveryType(currentdlv.getPsfsbh());
+            if (currentdlv != null) {
+                deliveryInfo.setDeliveryType(currentdlv.getPsfsbh());
+            }
         } else {
             SetViewUtils.setView(addresstype, "");
         }
