@@ -32,6 +32,7 @@ public class ContactFragment extends BaseFragment {
 	public TextView contact_fragment_email;//邮箱
 	private Contact chooseContact;
 	private String sourcePhone;
+	private String sourceEmail;
 	private ArrayList<Contact> contacts = new ArrayList<Contact>();
 
 	@Override
@@ -100,6 +101,8 @@ public class ContactFragment extends BaseFragment {
 		// The raw number is kept because the view shows a masked form; validation and output use
 		// this field, not the displayed text.
 		sourcePhone=phone;
+		// The raw email is kept for the same reason.
+		sourceEmail=eml;
 		SetViewUtils.setView(contact_fragment_name, name);
 		SetViewUtils.setView(contact_fragment_phone, CommonlyLogic.formatPhonejiamiShow(phone));
 		SetViewUtils.setView(contact_fragment_email, CommonlyLogic.formatEmailjiamiShow(eml));
@@ -156,9 +159,8 @@ public class ContactFragment extends BaseFragment {
 		LinkInfo linke= new LinkInfo();
 		linke.setLinker(contact_fragment_name.getText().toString().trim());
 		linke.setLinkTel(sourcePhone);
-		// The email is read from the view, which holds the masked form from formatEmailjiamiShow,
-		// not the original address.
-		linke.setEmail(contact_fragment_email.getText().toString().trim());
+		// The email is the stored original address, not the masked form shown in the view.
+		linke.setEmail(sourceEmail);
 		return linke;
 	}
 
@@ -173,9 +175,8 @@ public class ContactFragment extends BaseFragment {
 		}
 		chooseContact.setName(contact_fragment_name.getText().toString().trim());
 		chooseContact.setPhone(sourcePhone);
-		// Same as getLinkInfo: the email is the masked display text and the phone is the raw
-		// stored value.
-		chooseContact.setEml(contact_fragment_email.getText().toString().trim());
+		// Same as getLinkInfo: the email and the phone are the raw stored values.
+		chooseContact.setEml(sourceEmail);
 		return chooseContact;
 	}
 
