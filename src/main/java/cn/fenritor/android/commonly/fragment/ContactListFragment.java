@@ -120,9 +120,9 @@ public class ContactListFragment extends BaseFragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// Positions are taken from phonecontactList even after a search has narrowed the
-				// adapter, so the two lists only line up while no filter is applied.
-				Contact contact = phonecontactList.get(position);
+				// Positions are taken from the adapter, so they match the rows shown even after a
+				// search has narrowed the list.
+				Contact contact = contactAdapter.getItem(position);
 				// Single-pick mode: the tapped contact goes back to the caller with result code
 				// 301 and the screen closes, with no limit check.
 				if (selecttype == 1) {
@@ -151,7 +151,7 @@ public class ContactListFragment extends BaseFragment {
 								.Toast_default("你能选择的最大入住人不能超过"
 										+ maxcount
 										+ "个!");
-					} else if (choosedEmp.size() >= maxcount) {
+					} else if (choosedEmp.size() >= maxcount && !contact.isCheck()) {
 						ToastUtils
 								.Toast_default("你能选择的最大人数不能超过"
 										+ maxcount
