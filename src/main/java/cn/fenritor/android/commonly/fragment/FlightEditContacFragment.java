@@ -50,6 +50,8 @@ public class FlightEditContacFragment extends BaseFragment implements View.OnCli
 		cl_train_idtype = (TextView) view.findViewById(R.id.cl_train_idtype);
 		cl_train_idNo = (ClearEditText) view.findViewById(R.id.cl_train_idNo);
 		sub_train = (SubmitButton) view.findViewById(R.id.sub_train);
+		cl_train_idtype.setOnClickListener(this);
+		sub_train.setOnClickListener(this);
 
 		initData();
 
@@ -108,9 +110,9 @@ public class FlightEditContacFragment extends BaseFragment implements View.OnCli
 					EditContacLogic.getInstance().GetArraySubscript(idTypeArr, idTypeValue), new android.widget.AdapterView.OnItemClickListener() {
 						@Override
 						public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-							// Only the view is updated here; idTypeValue picks up the new choice
-							// the next time IdTypePop runs.
+							// Both the view and idTypeValue take the new choice.
 							SetViewUtils.setView(cl_train_idtype, idTypeArr[i]);
+							idTypeValue = idTypeArr[i];
 						}
 					});
 			dialog.show();
