@@ -127,11 +127,13 @@ public class RegularPassengerEditActivity extends BaseActivity {
 		return contact;
 	}
 
-	/** The section with sex and birthday (when adding), null otherwise. */
+	/** The section with sex and birthday (when adding, among the add form's own children), null otherwise. */
 	private RegularPassengerOrderInfoFragment orderInfoFragment() {
-		for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-			if (fragment instanceof RegularPassengerOrderInfoFragment) {
-				return (RegularPassengerOrderInfoFragment) fragment;
+		for (Fragment form : getSupportFragmentManager().getFragments()) {
+			for (Fragment fragment : form.getChildFragmentManager().getFragments()) {
+				if (fragment instanceof RegularPassengerOrderInfoFragment) {
+					return (RegularPassengerOrderInfoFragment) fragment;
+				}
 			}
 		}
 		return null;

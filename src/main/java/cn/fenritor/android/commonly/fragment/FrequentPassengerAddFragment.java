@@ -53,9 +53,9 @@ public class FrequentPassengerAddFragment extends BaseFragment
         baseInfoFragment.setArguments(bundle);
         cardInfoFragment.setArguments(bundle);
         orderInfoFragment.setArguments(bundle);
-        // Uses the parent's fragment manager, so these children are attached alongside this
-        // fragment rather than nested inside it.
-        getFragmentManager().beginTransaction()
+        // Uses the child fragment manager, so these children are nested inside this fragment
+        // and share its lifecycle.
+        getChildFragmentManager().beginTransaction()
                 .replace(R.id.regular_passenger_add_fragment_base_layout,
                         baseInfoFragment)
                 .replace(R.id.regular_passenger_add_fragment_card_layout,
