@@ -11,6 +11,7 @@ import cn.fenritor.android.approval.activity.TravelAndApprovalReimbursementListA
 import cn.fenritor.android.commonly.activity.OrderListScreenActivity;
 import cn.fenritor.android.flight.activity.PlaneOrderListActivity;
 import cn.fenritor.android.flight.request.b2grequest.FlightQueryTicketOrderRequest;
+import cn.fenritor.android.hotel.request.HoteRefundOrderListRequest;
 import cn.fenritor.android.index.activity.IndexActivity;
 import cn.fenritor.android.index.activity.WelcomeActivity;
 import cn.fenritor.vip.ui.gzby.R;
@@ -78,6 +79,27 @@ public class OrderFilterTest extends CommonTestSupport {
         assertEquals("1", posted("COMM_B2G_getExpenseAccountList").get("djzt"));
         tap(claims, "筛选");
         assertShows(pick(OrderListScreenActivity.class), "单据状态", "审批中");
+    }
+
+    /** The hotel refunds' filter: a city cleared with its close icon no longer filters the list. */
+    @Test
+    public void clearedCityNoLongerFiltersTheHotelRefunds() {
+        HoteRefundOrderListRequest request = new HoteRefundOrderListRequest();
+        request.setSzcs("0101");
+        request.setRqlx("1");
+        request.setRqs("2026-10-01");
+        request.setRqz("2026-12-31");
+        Intent intent = new Intent();
+        intent.putExtra("HoteRefundOrderListRequest", request);
+        intent.putExtra("TYPE", 7);
+        OrderListScreenActivity filter = start(OrderListScreenActivity.class, intent);
+        assertShows(filter, "北京");
+        click(filter.findViewById(R.id.order_list_screen_hotel_condition_fragment_city_close));
+        click(tappable(filter, "确定"));
+        assertEquals(100, shadowOf(filter).getResultCode());
+        HoteRefundOrderListRequest back = (HoteRefundOrderListRequest) shadowOf(filter).getResultIntent()
+                .getSerializableExtra("HoteRefundOrderListRequest");
+        assertEquals("", back.getSzcs());
     }
 
     @Test

@@ -33,8 +33,8 @@ public class OrderListScreenHotelConditionFragment extends BaseFragment{
 	private ImageView city_close;
 	private ClearEditText hotel_name;
 	/**
-	 * Null means no city filter; formatRequest then sends an empty city code for normal orders and
-	 * leaves the refund request's city unchanged.
+	 * Null means no city filter; formatRequest then sends an empty city code for both normal and
+	 * refund orders.
 	 */
 	private CityContent chooseCity;// 选择的城市
 	private final int JUMP_HOTEL_CITY_CODE=100;//跳转选择城市
@@ -133,6 +133,8 @@ public class OrderListScreenHotelConditionFragment extends BaseFragment{
 			request.setJdzwmc(hotel_name.getTextTrim());
 			if(chooseCity!=null){
 				request.setSzcs(chooseCity.getCityId());
+			}else{
+				request.setSzcs("");
 			}
 		}
 	}
