@@ -40,6 +40,20 @@ public class OrderListScreenNameFragment extends BaseFragment{
 		this(1);
 	}
 
+	@Override
+	public void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if(savedInstanceState!=null){
+			type = savedInstanceState.getInt("type", type);
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("type", type);
+	}
+
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -53,6 +67,7 @@ public class OrderListScreenNameFragment extends BaseFragment{
 	@Override
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
+		initShow();
 		// Only with arguments: tag 2 or 33/34 overrides the title, and types 21, 22, 24 and 25
 		// hide the whole row.
 		if(getArguments()!=null){
@@ -87,8 +102,6 @@ public class OrderListScreenNameFragment extends BaseFragment{
 			SetViewUtils.setView(title_tv,"取票人姓名");
 		}else if(type==2){
 			SetViewUtils.setView(title_tv,"入住人姓名");
-		}else if(type==3||type==5||type==8){
-			SetViewUtils.setView(title_tv,"联系人姓名");
 		}else if(type==23){
 			SetViewUtils.setView(title_tv,"出差人姓名");
 		}else{
