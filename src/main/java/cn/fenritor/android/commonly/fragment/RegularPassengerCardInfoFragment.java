@@ -135,6 +135,10 @@ public class RegularPassengerCardInfoFragment extends BaseFragment implements On
         // Entry tag from the host activity's intent; 2 is used when the extra is absent. It is
         // stored here but not read elsewhere in this class.
         scenetype=getActivity().getIntent().getIntExtra("TAG",2);
+        if (savedInstanceState != null) {
+            yycj = savedInstanceState.getInt("yycj", yycj);
+            isEdit = savedInstanceState.getBoolean("isEdit", isEdit);
+        }
         initData();
         initDialog();
         View view = inflater.inflate(R.layout.regular_passenger_card_info_fragment, container, false);
@@ -166,6 +170,13 @@ public class RegularPassengerCardInfoFragment extends BaseFragment implements On
         // was built.
         changeModel(isEdit);
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("yycj", yycj);
+        outState.putBoolean("isEdit", isEdit);
     }
 
     private void setData() {
@@ -241,11 +252,12 @@ public class RegularPassengerCardInfoFragment extends BaseFragment implements On
                         // A member's ID card in read-only mode shows the masked form, while the
                         // raw number is kept in the source data for the edit view and for
                         // validation.
-                        if (OrderLogic.cardCode[0].equals(zjdx.getZjlx())&&!isEdit) {
+                        if (OrderLogic.cardCode[0].equals(zjdx.getZjlx())) {
                             number.setEdittextNumberStyle(1);
                             number.setSourceData(zjdx.getZjhm());
                             SetViewUtils.setView(number, StringUtils.isNotBlank(zjdx.getZjhm())?
-                                    CommonlyLogic.formatIDjiamiShow(zjdx.getZjlx(), zjdx.getZjhm()):"");
+                                    (isEdit ? zjdx.getZjhm() : CommonlyLogic.formatIDjiamiShow(zjdx.getZjlx(), zjdx.getZjhm())):"");
+                            refreshPostCard(zjdx, view);
                         } else {
                             number.setEdittextNumberStyle(5);
                             SetViewUtils.setView(number, StringUtils.isNotBlank(zjdx.getZjhm())?zjdx.getZjhm():"");
@@ -629,6 +641,9 @@ public class RegularPassengerCardInfoFragment extends BaseFragment implements On
                         if (cardNationality != null) {
                             item.setZjqfg(cardNationality.getGjezm());
                             item.setGjzw(cardNationality.getGjzw());
+                        } else if (getPostCard() != null) {
+                            item.setZjqfg(getPostCard().getZjqfg());
+                            item.setGjzw(getPostCard().getGjzw());
                         }
 
                     }
