@@ -57,6 +57,7 @@ public class RegularPassengerOrderInfoFragment extends BaseFragment implements V
     private RelativeLayout rank_layout;
     private CustomDialog rankDialog;
     private int choosePos;
+    private boolean rankChosen;
     private TextView cost;
     private RelativeLayout cost_layout;
     private TimePickerView timePicker;
@@ -257,6 +258,7 @@ public class RegularPassengerOrderInfoFragment extends BaseFragment implements V
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         choosePos = position;
+                        rankChosen = true;
                         SetViewUtils.setView(rank, ranks[choosePos]);
                         rankDialog.dismiss();
                     }
@@ -295,7 +297,7 @@ public class RegularPassengerOrderInfoFragment extends BaseFragment implements V
             }
             // choosePos is an index into rankList. The size check covers the list not being loaded
             // yet, or the dialog having been filled from the empty default ranks.
-            if (rankList != null && rankList.size() > choosePos){
+            if ((model != 1 || rankChosen) && rankList != null && rankList.size() > choosePos){
                 Rank rank = rankList.get(choosePos);
                 if (rank != null){
                     request.setYgzj(rank.getZjbh());
@@ -354,7 +356,7 @@ public class RegularPassengerOrderInfoFragment extends BaseFragment implements V
             currenContact.setSex(sex_girl.isChecked() ? "F" : "M");
             currenContact.setBirthday(birthday.getText().toString());
             currenContact.setPhone(phone.getText().toString());
-            if (currentNationality != null){
+            if (currentNationality != null && currentNationality.getGjezm() != null){
                 currenContact.setNat(currentNationality.getGjezm());
             }
             if ("B2G".equals(VeApplication.getAppTravelType())) {
