@@ -75,6 +75,8 @@ public class TrainEditContacFragment extends BaseFragment implements View.OnClic
     private String idTypeValue = "";
     private String tick = "";
     String childSex = "M";
+    private String maskedIdNo = null;
+    private String realIdNo = null;
     /**
      * Starts empty so that opening the rank dialog before the rank request returns shows no items
      * instead of failing. ranks and ranksBh are always replaced together, keeping display names
@@ -182,6 +184,11 @@ public class TrainEditContacFragment extends BaseFragment implements View.OnClic
         this.choose = (Contact) getActivity().getIntent().getSerializableExtra("trainWriteEdite");
     }
 
+    private String getIdNoText() {
+        String text = this.cl_train_idNo.getTextTrim();
+        return (this.maskedIdNo != null && this.realIdNo != null && this.maskedIdNo.trim().equals(text)) ? this.realIdNo : text;
+    }
+
     /**
      * Fills the form from the contact. When TrainBookLogic supplies a set of usable certificates,
      * the certificate shown is chosen from that set; otherwise the contact's own list is used. If
@@ -198,7 +205,9 @@ public class TrainEditContacFragment extends BaseFragment implements View.OnClic
             String certNumber = showZjdx.getZjhm();
             String certType2 = showZjdx.getZjlx();
             String certTypeName = OrderLogic.getCardNameByCode(certType2);
-            SetViewUtils.setView(this.cl_train_idNo, CommonlyLogic.formatIDjiamiShow(certType2, certNumber));
+            this.realIdNo = certNumber;
+            this.maskedIdNo = CommonlyLogic.formatIDjiamiShow(certType2, certNumber);
+            SetViewUtils.setView(this.cl_train_idNo, this.maskedIdNo);
             SetViewUtils.setView(this.tv_train_idtype, certTypeName);
         }
         SetViewUtils.setView(this.cl_train_name, this.choose.getName());
@@ -209,6 +218,7 @@ public class TrainEditContacFragment extends BaseFragment implements View.OnClic
         // Any sex other than "F", including null, shows as male.
         if ("F".equals(this.choose.getSex())) {
             this.girl_redio.setChecked(true);
+            this.childSex = "F";
         } else {
             this.boy_redio.setChecked(true);
         }
@@ -336,7 +346,7 @@ public class TrainEditContacFragment extends BaseFragment implements View.OnClic
         ArrayList<ZJDX> mlist = new ArrayList();
         ZJDX zjdx = new ZJDX();
         zjdx.setZjlx(OrderLogic.getCardCodeByName(this.tv_train_idtype.getText().toString()));
-        zjdx.setZjhm(this.cl_train_idNo.getTextTrim());
+        zjdx.setZjhm(getIdNoText());
         this.choose.setSex(this.childSex);
         mlist.add(zjdx);
         this.choose.setZjjh(mlist);
@@ -358,7 +368,7 @@ public class TrainEditContacFragment extends BaseFragment implements View.OnClic
             ToastUtils.Toast_default("姓名不能为空");
             return false;
         } else if ("身份证".equals(this.tv_train_idtype.getText())) {
-            String sie = CheckColumn.checkSFZ(this.cl_train_idNo.getTextTrim().toUpperCase());
+            String sie = CheckColumn.checkSFZ(getIdNoText().toUpperCase());
             if (StringUtils.isNotBlank(sie)) {
                 ToastUtils.Toast_default(sie);
                 return false;
