@@ -67,9 +67,9 @@ public class TravelEditContacFragment extends BaseFragment implements View.OnCli
 	private void getDefaValue() {
 		SetViewUtils.setView(cl_travel_name, choose.getName());
 		SetViewUtils.setView(cl_travel_phone, choose.getPhone());
-		// The type pickers always start at their first entry, whatever type the contact already
-		// has. Only the number field below takes the contact's type into account.
-		SetViewUtils.setView(tv_travel_idtype, idTypeArr[0]);
+		// The id type picker starts at the passport entry for a "PP" contact and at the ID card
+		// otherwise. The traveler type picker always starts at its first entry.
+		SetViewUtils.setView(tv_travel_idtype, "PP".equals(choose.getCertType()) ? idTypeArr[1] : idTypeArr[0]);
 		SetViewUtils.setView(tv_travel_ticktype, tickArr[0]);
 		// For a contact whose type is "PP", the field shows the passport number. collectContact
 		// writes the edited value into the cert number instead, whatever type is selected.
