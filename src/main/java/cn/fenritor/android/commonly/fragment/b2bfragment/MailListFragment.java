@@ -47,6 +47,7 @@ public class MailListFragment extends BaseFragment {
 
     private ArrayList<Contact> phonecontactList = new ArrayList<Contact>();
     ContactListGroupAdapter contactAdapter;
+    private ArrayList<ContactGroupData> allGroupDatas;
     private final int REQUEST_CODE = 1;
 
     private static final String[] PHONES_PROJECTION = {"display_name", "data1", "photo_id", "contact_id"};
@@ -161,6 +162,7 @@ public class MailListFragment extends BaseFragment {
                     groupDatas.add(groupItem);
                 }
             }
+            allGroupDatas = new ArrayList<ContactGroupData>(groupDatas);
             contactAdapter = new ContactListGroupAdapter(getActivity(), groupDatas, new ToBookRangeAdapter.RangeCallBack() {
                 @Override
                 public void execut() {
@@ -219,14 +221,14 @@ public class MailListFragment extends BaseFragment {
     }
 
     /**
-     * Filters the adapter's current groups by a substring of the name or the pinyin and keeps only
+     * Filters the full contact groups by a substring of the name or the pinyin and keeps only
      * groups that still have matches. The search is case sensitive, and an empty string matches
      * everyone.
      */
     public void doSearch(String cxtj){
         if(contactAdapter!=null){
             ArrayList<ContactGroupData> searchDatas = new ArrayList<>();
-            List<ContactGroupData> currentDatas = contactAdapter.getContactGroupDatas();
+            List<ContactGroupData> currentDatas = allGroupDatas;
             if(currentDatas!=null && !currentDatas.isEmpty()){
                 for(int i=0;i<currentDatas.size();i++){
                     ContactGroupData contactGroupData = currentDatas.get(i);
@@ -247,8 +249,7 @@ public class MailListFragment extends BaseFragment {
                     }
                 }
             }
-            // The adapter is refreshed in place, so the next search filters these results rather
-            // than the full list.
+            // The adapter is refreshed in place; the next search starts again from the full list.
             contactAdapter.refreshData(searchDatas);
         }
     }
