@@ -253,6 +253,10 @@ public class ColleagueListFragment extends BaseFragment{
      * @param deptid 部门编号，空则不限部门
      */
     private void refreshView(boolean isAdd, String deptid) {
+        if (!isAdd) {
+            start = 0;
+            request.setStart(start);
+        }
         // A blank department id clears the department filter, so staff from all departments are
         // queried.
         if (StringUtils.isNotBlank(deptid)) {
@@ -413,7 +417,7 @@ public class ColleagueListFragment extends BaseFragment{
                         for (int i = bookdepartmentlist.size()-1; i >=0; i--) {
                             BookSection bookSection = bookdepartmentlist.get(i);
                             String sectionName = bookSection.getBmmc() == null ? "" : bookSection.getBmmc();
-                            if (deptFailFormatData.getBmmc().equals(sectionName)) {
+                            if (sectionName.equals(deptFailFormatData.getBmmc())) {
                                 isfindmembersen = true;
                                 findsendepart = bookSection;
                                 bookdepartmentlist.remove(i);
