@@ -62,10 +62,14 @@ public class ColleaguesFragment extends BaseFragment {
 	BookRangeRequest rangeRequest = new BookRangeRequest();
 	/**
 	 * Paging window for rangeRequest: start moves forward by count with each pull-up, so the pages
-	 * begin at 0, 20, 40 and so on. No shown code sets start back to 0.
+	 * begin at 0, 20, 40 and so on. A search sets start back to 0.
 	 */
 	int start = 0;
 	int count = 20;
+	/**
+	 * True while the last load-more did not succeed, so the next pull-up asks for that page again.
+	 */
+	private boolean loadMoreFailed = false;
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -92,9 +96,12 @@ public class ColleaguesFragment extends BaseFragment {
 			
 			@Override
 			public void onRefresh(PullToRefreshBase<ScrollView> refreshView) {
-				// Start is advanced before the request goes out, so this call asks for the next
-				// page. It is passed as an append with no progress dialog.
-				start +=count;
+				// Start is advanced before the request goes out, unless the last load-more failed,
+				// so this call asks for the next page not yet loaded. It is passed as an append with
+				// no progress dialog.
+				if (!loadMoreFailed) {
+					start +=count;
+				}
 				refreshView(false, true, "");
 			}
 		});
@@ -196,12 +203,16 @@ public class ColleaguesFragment extends BaseFragment {
 
 			@Override
 			public String onSuccess(String res) {
+				if (getActivity() == null) {
+					return null;
+				}
 				contactlayout.setSuccessViewShow();
 				// The pull-to-refresh spinner is stopped on every response, otherwise it would
 				// stay visible.
 				scrollview.onRefreshComplete();
 				BookRangeResponse response = PraseUtils.parseJson(res,
 						BookRangeResponse.class);
+				loadMoreFailed = isAdd && !response.isSuccess();
 				if(response.isSuccess()){
 					// Contacts are filtered by the host activity's current restrictions, such as
 					// excluded contacts and which kinds can be chosen, before they reach the
@@ -245,6 +256,7 @@ public class ColleaguesFragment extends BaseFragment {
 			public void onFailure(HttpException error, String msg,
 					ProgressDialog dialog) {
 				scrollview.onRefreshComplete();
+				loadMoreFailed = isAdd;
 				if(CommonlyLogic
 						.isNetworkConnected(ColleaguesFragment.this.getActivity())){
 					contactlayout.setFailViewShowMesage(
@@ -269,9 +281,10 @@ public class ColleaguesFragment extends BaseFragment {
 	}
 	/**
 	 * A search always resets the list rather than appending and keeps the current department.
-	 * Start is not reset, so results begin at the current page offset.
+	 * Start is reset, so results begin at the first page.
 	 */
 	public void doSearch(String cxsj) {
+		start = 0;
 		rangeRequest.setCxtj(cxsj);
 		refreshView(false, false, rangeRequest.getBmbh());
 	}
