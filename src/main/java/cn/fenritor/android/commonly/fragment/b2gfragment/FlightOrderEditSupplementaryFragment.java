@@ -303,8 +303,11 @@ implements View.OnClickListener{
 				}
 				if(StringUtils.isNotBlank(currentlistinfo.getXmmc())){
 					ed_project.setText(currentlistinfo.getXmmc());
-					// currentProjectMx is changed in place here, so a project must already have
-					// been chosen or loaded.
+					// currentProjectMx is changed in place here, or created if no project was
+					// chosen or loaded yet.
+					if(currentProjectMx == null){
+						currentProjectMx = new ProjectMx();
+					}
 					currentProjectMx.setMc(currentlistinfo.getXmmc());
 					if(StringUtils.isNotBlank(currentlistinfo.getXmbh())){
 						currentProjectMx.setBh(currentlistinfo.getXmbh());
