@@ -117,6 +117,35 @@ public class RefundReasonTest extends CommonTestSupport {
         assertFalse(texts(detail).contains("申请退款"));
     }
 
+    /** After a ticket's refund, a visa's refund offers the visa's own reasons, not the ticket's. */
+    @Test
+    public void visaRefundAfterATicketRefundOffersTheVisaReasons() throws IOException {
+        TicketOrderDeailsActivity ticket = start(TicketOrderDeailsActivity.class, new Intent().putExtra("OrderId", "MP2612200007"));
+        settle();
+        tap(ticket, "退票");
+        CommonRefundReasonActivity ticketRefund = follow(CommonRefundReasonActivity.class);
+        click(inRowOf(ticketRefund.getWindow().getDecorView(), "周敏", R.id.ticket_person_check_box));
+        tap(ticketRefund, "选择您的退票原因");
+        tap(dialog(), "天气原因");
+        tap(ticketRefund, "提交申请");
+        settle();
+        tap(dialog(), "确定");
+        next(TicketOrderRefundDetailActivity.class);
+
+        answer("VISA_B2G_queryOrderDetail", data("VISA_B2G_queryOrderDetail").replace("${*[ddbh=ddbh]:ztmc|待支付}", "已支付")
+                .replace("${*[ddbh=ddbh]:ddzt|1}", "2").replace("\"zfzt\": \"0\"", "\"zfzt\": \"1\"")
+                .replace("${*[ddbh=ddbh]:kqx|1}", "0").replace("${*[ddbh=ddbh]:kzf|1}", "0")
+                .replace("${*[ddbh=ddbh]:sfkt|1}", "1").replaceAll("\"ttf\": \"[^\"]*\"", "\"ttf\": \"419\"")
+                .replace("\"fs_qxh\": \"0\"", "\"fs_qxh\": \"1\"").replace("\"xgz2\": \"\"", "\"xgz2\": \"50\""));
+        VisaOrderDetailActivity visa = start(VisaOrderDetailActivity.class, new Intent().putExtra("ddbh", "QZ2612140001"));
+        settle();
+        tap(visa, "申请退款");
+        CommonRefundReasonActivity visaRefund = follow(CommonRefundReasonActivity.class);
+        tap(visaRefund, "选择您的退款原因");
+        assertShows(dialog(), "行程取消", "材料无法按时准备");
+        assertFalse(texts(dialog()).contains("天气原因"));
+    }
+
     @Test
     public void tourRefundShowsTheCancellationRule() {
         TravelCommonOrderDetailsActivity detail = start(TravelCommonOrderDetailsActivity.class,

@@ -41,6 +41,7 @@ import org.xutils.ex.HttpException;
  * lists and price rows between the visa, ticket and common shapes.
  */
 public class ApplyRefundReasonLogic {
+    private static String[] visaRefundReasons;
     private static void visaRequestNet(final Context context, final CommonRefundReasonActivity.OnItemSelect onItemSelect) {
         BaseRequest baseRequest=new BaseRequest();
         new ProgressDialog(context,true,true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).applyRefundReason(baseRequest.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
@@ -57,7 +58,7 @@ public class ApplyRefundReasonLogic {
                         String[] datas = TicketLogic.formatApplyRefundReason(refundResonResponse.getTpEnumList());
                         // The reasons are cached before the callback runs, so later calls to
                         // refreshRefundReason skip the network.
-                        TicketDataCache.getInstance().setRefundReasons(datas);
+                        visaRefundReasons = datas;
                         onItemSelect.onSelect(datas);
                     }
                 }
@@ -160,8 +161,8 @@ public class ApplyRefundReasonLogic {
     }
     /**
      * Model 1 reads only the cached trip data and never goes to the network. If that cache is
-     * null, onSelect is never called. Models 2 and 3 share the same TicketDataCache entry, so
-     * reasons fetched for one model are served to the other. Any other model value does nothing.
+     * null, onSelect is never called. Model 2 caches its reasons in TicketDataCache and model 3
+     * in a separate field of this class. Any other model value does nothing.
      */
     public static void refreshRefundReason(Context context,int model,CommonRefundReasonActivity.OnItemSelect onItemSelect){
         if(1==model)
@@ -196,9 +197,9 @@ public class ApplyRefundReasonLogic {
             }
         }else if(3==model)
         {
-            if(TicketDataCache.getInstance().getRefundReasons()!=null)
+            if(visaRefundReasons!=null)
             {
-                onItemSelect.onSelect(TicketDataCache.getInstance().getRefundReasons());
+                onItemSelect.onSelect(visaRefundReasons);
             }else
             {
                 visaRequestNet(context,onItemSelect);
