@@ -301,9 +301,8 @@ public class CityListLogic {
 				CityContent cityContent = cityContents.get(j);
 				if(cityContent!=null){
 					String sycp = TextUtils.isEmpty(cityContent.getSycp())?"":cityContent.getSycp();
-					// cityListCplx is null for type 10, and String.contains(null) throws
-					// NullPointerException if any non-null history item is reached.
-					if (sycp.contains(cityListCplx)) {
+					// cityListCplx is null for type 10, in which case no product code filter is applied.
+					if (cityListCplx == null || sycp.contains(cityListCplx)) {
 						String gngj1 = cityContent.getGngj();
 						// Evaluates as (journeyType is not "0" and the city's gngj is blank) or
 						// the gngj values are equal. A city without gngj is therefore kept for
