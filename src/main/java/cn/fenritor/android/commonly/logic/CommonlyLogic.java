@@ -551,6 +551,7 @@ public class CommonlyLogic {
                                 booleanisjjjsplistbmpid = "";
                             }
                             final List<SendApproveChoosePeopleGroupInfo> getapproveGroupInfoData = getapproveGroupInfoData(approverPeopleResponse);
+                            final List<SendApproveChoosePeopleGroupInfo> normalGroupInfoData = new ArrayList<SendApproveChoosePeopleGroupInfo>(getapproveGroupInfoData);
                             final CustomDialog customDialog = new CustomDialog(context);
                             View dialogview = LayoutInflater.from(context).inflate(R.layout.senapprovechoosepeopledialog_layout, null);
                             ImageView dialog_dissmiss_img = (ImageView) dialogview.findViewById(R.id.sendapprovechoosepeopledialog_dissmiss_img);
@@ -662,8 +663,8 @@ public class CommonlyLogic {
                                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                                     // While urgent approval is checked, the shared request is
                                     // re-sent with isjjsp "1" on every order. The result replaces
-                                    // the list shown in the adapter, but getapproveGroupInfoData
-                                    // keeps the original groups.
+                                    // the groups in getapproveGroupInfoData, and unchecking
+                                    // restores the original groups.
                                     booleanisjiaji = buttonView.isChecked();
                                     if (booleanisjiaji) {
                                         //加急审批需要重新请求审批人列表
@@ -678,6 +679,10 @@ public class CommonlyLogic {
                                                     @Override
                                                     public String onSuccess(String json) {
                                                         ApproverPeopleResponse approverPeopleResponse = PraseUtils.parseJson(json, ApproverPeopleResponse.class);
+                                                        if (!approverPeopleResponse.isSuccess()) {
+                                                            ToastUtils.Toast_default(approverPeopleResponse.getRtp());
+                                                            return null;
+                                                        }
                                                         List<ApproverPeopleInfo> sprjh = ((ApproverPeopleResponseOrderInfo) approverPeopleResponse.getDddxjh().get(0)).getSprjh();
                                                         if (sprjh != null && !sprjh.isEmpty()) {
                                                             for (int i = 0; i < sprjh.size(); i++) {
@@ -688,9 +693,11 @@ public class CommonlyLogic {
                                                             }
                                                         }
                                                         List<SendApproveChoosePeopleGroupInfo> sendApproveChoosePeopleGroupInfos = getapproveGroupInfoData(approverPeopleResponse);
+                                                        getapproveGroupInfoData.clear();
+                                                        getapproveGroupInfoData.addAll(sendApproveChoosePeopleGroupInfos);
                                                         setPromoto_msg(promoto_msg);
                                                         //刷新列表
-                                                        groupAdapter.updateData(sendApproveChoosePeopleGroupInfos, adapterinterface, booleanisjiaji, booleanisjjjsplist);
+                                                        groupAdapter.updateData(getapproveGroupInfoData, adapterinterface, booleanisjiaji, booleanisjjjsplist);
                                                         return null;
                                                     }
 
@@ -702,6 +709,8 @@ public class CommonlyLogic {
                                     } else {
                                         // Unchecking urgent approval turns SMS and email back on
                                         // for every approver in the original groups.
+                                        getapproveGroupInfoData.clear();
+                                        getapproveGroupInfoData.addAll(normalGroupInfoData);
                                         if (getapproveGroupInfoData != null && !getapproveGroupInfoData.isEmpty()) {
                                             for (int i = 0; i < getapproveGroupInfoData.size(); i++) {
                                                 SendApproveChoosePeopleGroupInfo sendApproveChoosePeopleGroupInfo = getapproveGroupInfoData.get(i);
@@ -1976,16 +1985,11 @@ public class CommonlyLogic {
                     break;
                 }
             }
-            // When nothing is chosen, a new chosen entry of the first type is appended to the
-            // caller's list. The list grows on each call until an entry is chosen.
+            // When nothing is chosen, the first entry of the caller's list is marked chosen and
+            // returned.
             if (contactCertInfo == null) {
-                contactCertInfo = new CertNumberInfo();
-                contactCertInfo.setCertType(CacheData.zjcode[0]);
-                contactCertInfo.setCertTypeName(CacheData.zjname[0]);
+                contactCertInfo = infos.get(0);
                 contactCertInfo.setIschoosed(true);
-                if (infos != null) {
-                    infos.add(contactCertInfo);
-                }
             }
             return contactCertInfo;
         } else {
@@ -2295,10 +2299,9 @@ public class CommonlyLogic {
 
             //应用未启动时保存跳转参数，由欢迎页启动后处理
             SharedPreferencesUtils.put("isJPush", true);
-            // The saved flags are always false here, unlike the values computed in the caller's
-            // intent.
-            SharedPreferencesUtils.put("isJPush" + "_" + "IS_KZZ", false);
-            SharedPreferencesUtils.put("isJPush" + "_" + "IS_PEND", false);
+            // The saved flags are taken from the values computed in the caller's intent.
+            SharedPreferencesUtils.put("isJPush" + "_" + "IS_KZZ", i.getBooleanExtra("IS_KZZ", false));
+            SharedPreferencesUtils.put("isJPush" + "_" + "IS_PEND", i.getBooleanExtra("IS_PEND", false));
             SharedPreferencesUtils.put("isJPush" + "_" + "BPMID", bpmid);
 
             if ("06001".equals(ddlx)) {
