@@ -47,8 +47,8 @@ public class EditContacLogic {
 	 * @return
 	 */
 	public  String  getIdTypeForValue(String code){
-		// A blank code defaults to 身份证; an unknown non-blank code returns an empty string. Both PP
-		// and ID map to 护照.
+		// A blank code defaults to 身份证; an unknown non-blank code returns an empty string. PP maps
+		// to 护照 and ID maps to 其他.
 		String idtypeValue ="身份证";
 		if(StringUtils.isNotBlank(code)){
 			switch (code) {
@@ -69,7 +69,7 @@ public class EditContacLogic {
 				break;
 
 			case "ID":
-				idtypeValue ="护照";
+				idtypeValue ="其他";
 				break;
 
 			default:
@@ -84,7 +84,7 @@ public class EditContacLogic {
 
 	public  String  getIdTypeForCode(String idType){
 		// A blank name defaults to NI, while an unrecognized name gives an empty string. 其他 maps
-		// to ID, which getIdTypeForValue turns back into 护照, not 其他.
+		// to ID, which getIdTypeForValue turns back into 其他.
 		String idTypeCode ="NI";  //默认身份证
 		if(StringUtils.isNotBlank(idType)){
 			switch (idType) {
