@@ -89,7 +89,7 @@ public class TravelLogic {
 					VisaAdavitiseResponse response = PraseUtils.parseJson(str, VisaAdavitiseResponse.class);
 					// A failed parse result or server failure gives the callback null, the same as
 					// a network failure.
-					if (!response.isSuccess()) {
+					if (response == null || !response.isSuccess()) {
 						resultImpl.getAdvResult(null);
 					} else {
 						if (response.isSuccess()) {
