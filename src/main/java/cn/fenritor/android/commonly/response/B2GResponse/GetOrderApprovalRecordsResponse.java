@@ -51,9 +51,12 @@ public class GetOrderApprovalRecordsResponse extends BaseResponse {
 	 * @return
 	 */
 	public ArrayList<ArrayList<OrderApprovalInfo>> getShowList() {
-		// Throws if no group exists or the chosen group is invalid, since get is called on both
-		// the group list and the group without checks.
+		// Returns an empty list if no group exists; throws if the chosen group is invalid, since get
+		// is called on both the group list and the group without checks.
 		ArrayList<ArrayList<OrderApprovalInfo>> temp = formatDatas();
+		if (temp.isEmpty()) {
+			return new ArrayList<ArrayList<OrderApprovalInfo>>();
+		}
 		int position = TaveAndapprovalBaseDataLogic.getPosition(temp);
 		ArrayList<OrderApprovalInfo> group = temp.get(position);
 		ArrayList<ArrayList<OrderApprovalInfo>> result = new ArrayList<ArrayList<OrderApprovalInfo>>();
