@@ -212,11 +212,12 @@ public class VerificationViewHelper {
          * @return true代表成功开始，false代表失败
          */
         public boolean timeStart() {
-            // Status becomes RUN only at the first tick, one second after scheduling, so a second
-            // start inside that second schedules a second task.
+            // Status becomes RUN as soon as the task is scheduled, so a second start is refused
+            // and a stop inside the first second cancels the task.
             if (status == TimerStatus.STOP) {
                 countdown_time = coolingTime;
                 createTimerTask();//创建方法体
+                status = TimerStatus.RUN;
                 // The first tick comes after one second; with 60 the text shows 59 first, and
                 // reaches 0 after 60 ticks.
                 this.schedule(timerTask, 1000, 1000);//分配给本计时器
