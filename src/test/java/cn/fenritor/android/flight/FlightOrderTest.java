@@ -226,6 +226,20 @@ public class FlightOrderTest extends FlightTestBase {
         assertTrue(texts(orders), texts(orders).contains("北京-上海\nCA1519\n1228\n李娜\n退票申请中\n"));
     }
 
+    /** Two shares of ¥20 cover for each of the issued order's two travellers: the detail's 明细 counts ¥80 of insurance. */
+    @Test
+    public void theDetailCountsEveryInsuranceShare() throws Exception {
+        String traveller = "{\"xm\": \"%s\", \"tbdh\": \"\", \"tbzt\": \"待投保\", \"bxfs\": \"2\", \"bxjg\": \"20\", \"bxzj\": \"40\"}";
+        answer("COMM_B2G_OrdergetInsurance@" + ISSUED, "{\"sts\": \"1\", \"erm\": \"\", \"bxjh\": [{\"bxmc\": \"航意险A款\", \"bxsm\": \"\", \"bxddh\": \"BX"
+                + ISSUED + "\", \"cxfs\": \"1\", \"bbrjh\": [" + String.format(traveller, "张三") + ", " + String.format(traveller, "李娜") + "]}]}");
+        loginTraveller();
+        FlightOrderDetailActivity order = openOrder(ISSUED);
+        settle();
+        tap(order, "明细");
+        String shown = texts(dialog());
+        assertTrue(shown, shown.contains("保险\n¥80\n"));
+    }
+
     @Test
     public void changeToAnotherFlightAndDay() throws Exception {
         loginTraveller();

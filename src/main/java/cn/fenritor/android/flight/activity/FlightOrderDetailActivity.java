@@ -211,7 +211,7 @@ public class FlightOrderDetailActivity extends OrderDetailActivity implements Or
 			OrderDetailInsurance orderDetailInsurance = insurances.get(j);
 			double orderbxjgjb = 0;
 			int orderbxfsjb = 0;
-			// Each insured entry adds its price to the total once, whatever its share count. The
+			// Each insured entry adds its price times its share count to the total. The
 			// row's unit price is the last entry's price, and its share count is the sum over
 			// entries.
 			for (int k = 0; k < orderDetailInsurance.getBbrjh().size(); k++) {
@@ -234,9 +234,9 @@ public class FlightOrderDetailActivity extends OrderDetailActivity implements Or
 					orderbxfsjb += bxfsjb;
 				} catch (Exception e) {
 				}
-				Arith.mul(orderbxfsjb, bxfsjb);
+				double bxzj = Arith.mul(bxjgjb, bxfsjb);
 
-				insurancetotalprice = Arith.add(insurancetotalprice, bxjgjb);
+				insurancetotalprice = Arith.add(insurancetotalprice, bxzj);
 			}
 
 			PriceItem item = new PriceItem();
@@ -356,12 +356,12 @@ public class FlightOrderDetailActivity extends OrderDetailActivity implements Or
 										return null;
 									}
 
-									// A network failure on the return leg does nothing, so the
-									// view stays in the success state and no refresh runs for
-									// either leg.
+									// A network failure on the return leg clears backresponse
+									// and refreshes with the outbound order only.
 									@Override
 									public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
-
+										backresponse = null;
+										doInSuranseRequest();
 									}
 								});
 					} else {
