@@ -65,10 +65,11 @@ public class FlightAirportZiquAdapter extends BaseAdapter{
 				typeview.setImageResource(R.mipmap.flight_ziqu_arrived);
 			}
 			SetViewUtils.setView(yinyebutv, flightCounterInfo.getGtdz());
+			fuwutimetv.setText("");
 			if(StringUtils.isNotBlank(flightCounterInfo.getFwsj())){
 				// Colons are stripped first, so "08:00-20:00" becomes "0800-2000", nine
 				// characters, and is rebuilt as "08:00-20:00". Other lengths leave the text
-				// unchanged, which in a recycled row can still hold an older time.
+				// blank.
 				String fwsj = flightCounterInfo.getFwsj().replaceAll(":", "");
 				if(fwsj.length()==9){
 					SetViewUtils.setView(fuwutimetv, "服务时间："+fwsj.substring(0,2)+":"+fwsj.substring(2,7)+":"+fwsj.substring(7));
@@ -98,6 +99,7 @@ public class FlightAirportZiquAdapter extends BaseAdapter{
 							}
 						}
 						flightCounterInfo.setIschecked(true);
+						choosed = flightCounterInfo;
 					}
 					notifyDataSetChanged();
 				}
