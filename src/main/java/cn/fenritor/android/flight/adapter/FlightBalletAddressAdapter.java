@@ -78,6 +78,7 @@ public class FlightBalletAddressAdapter extends BaseAdapter{
 							}
 						}
 						flightBalletAddressInfo.setIschecked(true);
+						choosed=flightBalletAddressInfo;
 					}
 					notifyDataSetChanged();
 				}
