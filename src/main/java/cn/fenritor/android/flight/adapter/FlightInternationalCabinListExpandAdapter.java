@@ -414,8 +414,8 @@ public class FlightInternationalCabinListExpandAdapter extends BaseExpandableLis
 		if(booleanisNeedDoLowInternationalFlightRequest && CacheB2GData.booleanIsShowWeiImg()){
 			FlightInternationalGetLowFlightRequest lowflight=new FlightInternationalGetLowFlightRequest();
 			lowflight.setSid(fightticketinfo.getSid());
-			lowflight.setZcid(fightticketinfo.getZcid());
-			lowflight.setCwid(fightticketinfo.getCwid());
+			lowflight.setZcid(flightInternationalDetailParentGroupInfo.getZcid());
+			lowflight.setCwid(flightInternationalDetailParentGroupInfo.getCwid());
 			lowflight.setHcid(fightticketinfo.getHcid());
 			List<FlightInternationalGetLowFlightPassengerInfo> cxrjh=new ArrayList<FlightInternationalGetLowFlightPassengerInfo>();
 			if(CacheData.Contacts!=null&&!CacheData.Contacts.isEmpty()){
@@ -917,7 +917,9 @@ public class FlightInternationalCabinListExpandAdapter extends BaseExpandableLis
 					double childrenhszjpricezj = Arith.mul(childrenhszjprice, internationalChooseCount[1]);
 					double babyhszjpricezj = Arith.mul(babyhszjprice, internationalChooseCount[2]);
 					double add = Arith.add(adulthszjpricezj, Arith.add(childrenhszjpricezj, babyhszjpricezj));
-					double newrjhsj = Arith.div(add, internationalChooseCount[0]+internationalChooseCount[1]+internationalChooseCount[2]);
+					int allpassengercount = internationalChooseCount[0]+internationalChooseCount[1]+internationalChooseCount[2];
+					// With no passengers selected yet, the verified adult price is used as the per-person price.
+					double newrjhsj = allpassengercount>0 ? Arith.div(add, allpassengercount) : adulthszjprice;
 					// Status "0" takes the new prices silently. Status "1" with a message asks the
 					// user first, and "继续预订" applies the prices and continues. Any other status
 					// continues with the prices unchanged.
