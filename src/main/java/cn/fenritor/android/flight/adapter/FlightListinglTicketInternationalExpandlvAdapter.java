@@ -328,15 +328,17 @@ public class FlightListinglTicketInternationalExpandlvAdapter extends BaseExpand
 			if(sjxzparseInt!=0){
 				//获取当前时间距离起飞多久的时间差
 				String stringDateMinute = VeDate.getStringDateMinute();
-				// Hours between departure ("date time") and now, as a string; parse errors count
-				// as 0.
+				// Hours between departure ("date time") and now, as a string; a value that does not
+				// parse skips the check.
 				String twoDayTypeHour = VeDate.getTwoDayTypeHour(cfrqsj, stringDateMinute);
 				int twoHourarseInt = 0;
+				boolean twoHourParsed = false;
 				try{
 					twoHourarseInt = Integer.parseInt(twoDayTypeHour);
+					twoHourParsed = true;
 				}catch(Exception e){
 				}
-				if(twoHourarseInt!=0){
+				if(twoHourParsed){
 					if(model == 0){
 						if(twoHourarseInt<sjxzparseInt){
 							return false;
