@@ -376,9 +376,13 @@ public class FlightTickInternationalAdapter extends BaseAdapter{
                 public void onClick(View view) {
                     FlightInternationalBookControlResponse internationalControlResponse = CacheFlightCommonData.getInternationalControlResponse() ;
                     if(internationalControlResponse!=null){
-                        // This reads the first leg again at click time, not at bind time. It
-                        // assumes wfhcjh is non-empty, because the click listener is attached even
-                        // to rows whose leg list was empty.
+                        // This reads the first leg again at click time, not at bind time. A row
+                        // whose leg list is empty cannot be checked against the limits, so the
+                        // tap is ignored.
+                        List<FlightTicketListingInternationalDCabinInfo> legs = flightTicketListingInternationalInfo.getWfhcjh() ;
+                        if(legs==null||legs.isEmpty()){
+                            return ;
+                        }
                         String cfrq = flightTicketListingInternationalInfo.getWfhcjh().get(0).getCfrq() ;
                         String cfsj = flightTicketListingInternationalInfo.getWfhcjh().get(0).getCfsj() ;
                         String cfrqsj = cfrq+" "+cfsj ;
@@ -420,6 +424,7 @@ public class FlightTickInternationalAdapter extends BaseAdapter{
                 }
             });
         } catch (Exception e) {
+            cvh.convertView.setOnClickListener(null);
         }
         return cvh.convertView;
     }
@@ -445,14 +450,15 @@ public class FlightTickInternationalAdapter extends BaseAdapter{
                 // result becomes 0.
                 String twodatehour = VeDate.getTwoDayTypeHour(gojipiaokssj,nowstartbackTime) ;
                 int jiajijianhour = 0 ;
+                boolean parsed = false ;
                 try {
                     jiajijianhour = Integer.parseInt(twodatehour);
+                    parsed = true ;
                 } catch (Exception e) {
                 }
-                // A gap of zero hours also counts as choosable. That covers an unparsable result
-                // from VeDate, so a departure time that cannot be compared never blocks the
-                // flight.
-                if(jiajijianhour==0){
+                // An unparsable result from VeDate counts as choosable, so a departure time that
+                // cannot be compared never blocks the flight.
+                if(!parsed){
                     return true ;
                 }
                 else{
