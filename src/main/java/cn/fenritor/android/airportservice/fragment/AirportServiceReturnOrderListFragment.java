@@ -176,6 +176,7 @@ public class AirportServiceReturnOrderListFragment extends BaseFragment {
 							}
 							((AirportServiceOrderListActivity)getActivity()).refreshCount(1,total);
 						}else{
+							listView.onRefreshComplete();
 							contentLayout.setButtonsVisible(false);
 							contentLayout.setFailViewShowMesage(
 									R.mipmap.system_wrong,
