@@ -179,9 +179,9 @@ public class AirportServiceReturnOrderDetailsBaseFragment extends BaseFragment{
                     refreshView(response);
                 }
             // Replacing every container runs whether or not the response succeeded, so the child
-            // fragments always exist for later refreshView calls. It uses the activity's fragment
-            // manager, so the container ids must exist in the view that has just been inflated.
-            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.airport_service_return_order_details_base_fragment_order_info_layout, orderNumInfoFragment)
+            // fragments always exist for later refreshView calls. It uses this fragment's child
+            // fragment manager, since the containers lie in the view that has just been inflated.
+            getChildFragmentManager().beginTransaction().replace(R.id.airport_service_return_order_details_base_fragment_order_info_layout, orderNumInfoFragment)
                     .replace(R.id.airport_service_return_order_details_base_fragment_info_layout, infoFragment)
                     .replace(R.id.airport_service_return_order_details_base_fragment_rule_info, ruleFragment)
                     .replace(R.id.airport_service_return_order_details_base_fragment_order_info, orderInfoFragment)
