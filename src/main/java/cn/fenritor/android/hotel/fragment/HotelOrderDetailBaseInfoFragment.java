@@ -67,7 +67,7 @@ public class HotelOrderDetailBaseInfoFragment extends BaseFragment {
 			
 			if(ddxq!=null){
 				//订单状态
-				FragmentTransaction transaction=getActivity().getSupportFragmentManager().beginTransaction();
+				FragmentTransaction transaction=getChildFragmentManager().beginTransaction();
 				Bundle stabundle=new Bundle();
 				stabundle.putSerializable("HotelOrderInfoResponse", ddxq);
 				orderStaueFragment.setArguments(stabundle);
