@@ -146,9 +146,9 @@ public class RentCarMeetSendRefundBasicFragment extends BaseFragment {
 				contactInfoFragment.setArguments(contactBundle);
 				
 				
-				// Uses the activity's fragment manager, so the children belong to the activity,
-				// not this fragment; replace keeps one child per container on repeat calls.
-				FragmentTransaction beginTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+				// Uses this fragment's child fragment manager, so the children belong to this
+				// fragment; replace keeps one child per container on repeat calls.
+				FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
 				beginTransaction.replace(R.id.rentcar_orderdetail_state_layout, rentCarOrderDetailstateFragmnt)
 				.replace(R.id.rentcar_orderdetail_address_layout, briefInfoFragment)
 				.replace(R.id.rentcar_orderdetail_carandruleinfo_layout,rentCarOrderDetailRuleFragment)
