@@ -117,7 +117,7 @@ public class TicketOrderRefundDetailFragment extends BaseFragment {
         }
         // All four fragments are attached in every case, even without usable data, so a later
         // refreshFragment call always has attached fragments to update.
-        getActivity().getSupportFragmentManager().beginTransaction()
+        getChildFragmentManager().beginTransaction()
                 .replace(R.id.ticket_order_refund_deails_activity_state_lly, deailsStateFragment)
                 .replace(R.id.ticket_order_refund_deails_activity_ticket_message_lly, ticketMessageFragment)
                 .replace(R.id.ticket_order_refund_deails_activity_holder_message_lly, holderMessageFragment)
