@@ -197,9 +197,9 @@ public class TrainChangeOrderDetailsFragment extends BaseFragment {
                 refreshFragmentData(response);
             }
             // All five children are attached whether or not the response succeeded, so on failure
-            // they get no arguments. The activity's fragment manager is used, not the child
-            // manager, and the container ids are resolved in the activity's view tree.
-            getActivity().getSupportFragmentManager().beginTransaction().
+            // they get no arguments. This fragment's child fragment manager is used, as the
+            // containers lie in its view.
+            getChildFragmentManager().beginTransaction().
                     replace(R.id.change_ll_order_info, orderInfo).
                     replace(R.id.change_ll_checi_info, change_traincheciFragment).
                     replace(R.id.change_ll_passengerInfo, change_informationFragmnet).
