@@ -173,7 +173,7 @@ public class TrainOrderDetailsFragment extends BaseFragment {
 		// recreating the view swaps in these same instances again. commitAllowingStateLoss lets
 		// the commit go through even after the host state has been saved, and the change may then
 		// be lost.
-		getActivity().getSupportFragmentManager().beginTransaction()
+		getChildFragmentManager().beginTransaction()
 				.replace(R.id.ll_order_info, orderInfo)
 				.replace(R.id.ll_checi_info, traincheciFragment)
 				.replace(R.id.ll_passengerInfo, informationFragmnet)
