@@ -173,9 +173,8 @@ public class TrainReturnOrderDetailsFragment extends BaseFragment{
         }
 
         // All five children are always committed, even after a failed load. The transaction goes
-        // through the activity's fragment manager, so the container ids must exist in the
-        // activity's view hierarchy.
-        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.return_ll_order_info, orderInfo).replace(R.id.return_ll_checi_info, traincheciFragment)
+        // through this fragment's child fragment manager, as the containers lie in its view.
+        getChildFragmentManager().beginTransaction().replace(R.id.return_ll_order_info, orderInfo).replace(R.id.return_ll_checi_info, traincheciFragment)
                 .replace(R.id.return_ll_passengerInfo, informationFragmnet)
                 .replace(R.id.return_ll_pay_info,detailPayInfoFragment)
                 .replace(R.id.return_ll_contact_Info,contactInfoFrament).commit();
