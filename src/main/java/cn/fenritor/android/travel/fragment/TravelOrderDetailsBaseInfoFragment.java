@@ -86,7 +86,7 @@ public class TravelOrderDetailsBaseInfoFragment extends BaseFragment
 	 */
 	private void initView()
 	{
-		 FragmentTransaction beginTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+		 FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
 		// Without arguments, or with no response stored, the children are still added, just with
 		// no data set here.
 		if(getArguments()!=null){
