@@ -71,7 +71,7 @@ public class TravelRefundOrderBaseInfoFragment extends BaseFragment {
     private void initView() {
         // The transaction is begun before the argument check, but it is committed only if the
         // method gets past the null-response return.
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (getArguments() != null) {
             TravelGetTripOrdersDetailResponse tripOrdersDetailResponse = (TravelGetTripOrdersDetailResponse) getArguments().getSerializable("TravelGetTripOrdersDetailResponse");
             // Without a detail response, no child fragment is attached, no refresh listener is set
