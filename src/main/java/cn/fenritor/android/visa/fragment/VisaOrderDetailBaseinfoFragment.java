@@ -82,10 +82,10 @@ public class VisaOrderDetailBaseinfoFragment extends BaseFragment {
                 ((VisaOrderDetailActivity)getActivity()).doRequest();
             }
         });
-        // The child fragments are added through the activity's fragment manager, not
-        // getChildFragmentManager. commit is asynchronous, so their views exist only after the
+        // The child fragments are added through this fragment's child fragment manager, as their
+        // containers lie in its view. commit is asynchronous, so their views exist only after the
         // transaction runs.
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(R.id.visa_order_detail_number_linear,numberFragment);
         transaction.replace(R.id.visa_order_detail_date_linear,dateFragment);
         transaction.replace(R.id.visa_order_detail_custominfo_linear,custominfoFragment);
