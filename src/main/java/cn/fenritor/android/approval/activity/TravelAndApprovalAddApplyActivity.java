@@ -957,12 +957,11 @@ public class TravelAndApprovalAddApplyActivity extends BaseActivity implements V
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request codes 233 and 666 both return picked photo paths under "SELECTED_PHOTOS".
-        // piclist is cleared before the upload, and uploadPic rebuilds it with a fresh
-        // placeholder, the server pictures in respics and the new uploads.
+        // Once the upload succeeds, uploadPic rebuilds piclist with a fresh placeholder, the
+        // server pictures in respics and the new uploads; a failed upload leaves it as it was.
         if (resultCode == RESULT_OK && (requestCode == 233 || requestCode == 666) && data != null) {
-            piclist.clear();
-            // This local list of file paths shadows the piclist field. The clear on the line above
-            // acts on the field; the upload below uses the paths.
+            // This local list of file paths shadows the piclist field; the upload below uses the
+            // paths.
             ArrayList<String> piclist = data.getStringArrayListExtra("SELECTED_PHOTOS");
             if (piclist != null && !piclist.isEmpty()) {
                 uploadPic(piclist);
@@ -1150,12 +1149,11 @@ public class TravelAndApprovalAddApplyActivity extends BaseActivity implements V
         request.setFyyshj(budget_edit.getTextTrim());
         request.setCcsqdbt(reason_edit.getText().toString());//出差申请单标题，现在是传出差事由。
         // The first entry of piclist is always the empty "add picture" slot that setData and
-        // initData put in front, so it is dropped here and only real attachments reach setFjjh.
+        // initData put in front, so it is left out here and only real attachments reach setFjjh.
         if (piclist != null && !piclist.isEmpty()) {
-            // This removes by position, so it relies on the placeholder still being at index 0
-            // when the request is built.
-            piclist.remove(0);
-            request.setFjjh(piclist);
+            // piclist itself keeps the placeholder at index 0, so a later submit sends the same
+            // attachments.
+            request.setFjjh(new ArrayList<TravelAndApprovalAddpicinfos>(piclist.subList(1, piclist.size())));
         }
         // The with-car flag is sent only when the isSHDMSpecial variant is off, which matches the
         // visibility of its switch in initWidget.
@@ -1588,8 +1586,9 @@ public class TravelAndApprovalAddApplyActivity extends BaseActivity implements V
                                 pics.add(infos);
                             }
                             // When the list is rebuilt, the placeholder slot goes first again so
-                            // that doAddRequest can strip it at index 0, followed by the pictures
+                            // that doAddRequest can leave out index 0, followed by the pictures
                             // already on the form and then the ones just uploaded.
+                            piclist.clear();
                             piclist.add(new TravelAndApprovalAddpicinfos());
                             if (respics != null && !respics.isEmpty()) {
                                 piclist.addAll(respics);
