@@ -400,9 +400,9 @@ public class TravelAndApprovalNWEAddExpenseActivity extends BaseActivity impleme
         bottomPriceInfo.setOscl(new GroupButton.OnItemsClickListener() {
             @Override
             public void onClick(View v, GroupButton.ButtonConfig config) {
-                // Clicks are matched by button title. With the "提交" title neither branch matches,
-                // so that button sends nothing.
-                if (config.getTitle().equals("直接送审")) {
+                // Clicks are matched by button title; the "提交" title is routed the same way as
+                // "直接送审".
+                if (config.getTitle().equals("直接送审") || config.getTitle().equals("提交")) {
                     isApproval = true;
                     getAddRequestData();
                 }
