@@ -43,6 +43,7 @@ import cn.fenritor.android.commonly.request.B2GRequest.GetOrderApprovalRecordsRe
 import cn.fenritor.android.commonly.response.BaseResponse;
 import cn.fenritor.android.commonly.utils.PraseUtils;
 import cn.fenritor.android.commonly.utils.SetViewUtils;
+import cn.fenritor.android.commonly.utils.ToastUtils;
 import cn.fenritor.android.index.VeApplication;
 import cn.fenritor.android.libary.customview.ContentErrorLayout;
 import cn.fenritor.android.libary.customview.button.GroupButton;
@@ -591,6 +592,10 @@ public class TravelAndApprovalExpenseDetailActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
+                        if (TravelAndApprovalExpenseDetailActivity.this != null && !TravelAndApprovalExpenseDetailActivity.this.isFinishing()) {
+                            ToastUtils.Toast_default(getResources().getString(R.string.serviceerror));
+                            doRequest();
+                        }
                     }
                 });
 
