@@ -260,10 +260,12 @@ public class TravelAndApprovalApplyListActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 200 && data != null) {
-            // The returned request replaces the current one, including its scope setting.
-            request = (TravelAndApprovalApplyListRequest) data
+            // The returned request replaces the current one, including its scope setting, only
+            // when it is not null.
+            TravelAndApprovalApplyListRequest screenRequest = (TravelAndApprovalApplyListRequest) data
                     .getSerializableExtra("TravelAndApprovalApplyListRequest");
-            if (request != null) {
+            if (screenRequest != null) {
+                request = screenRequest;
                 refreshScreenNotice(request.isScreeningCondition());
                 doRequest(true);
             }
