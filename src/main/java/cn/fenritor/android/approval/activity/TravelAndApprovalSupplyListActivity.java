@@ -485,16 +485,17 @@ public class TravelAndApprovalSupplyListActivity extends BaseActivity
             finish();
         }else if (requestCode == 200 && data != null) {
             if(tag == 1) {
-                // A null request from the filter screen leaves the field null, and the next
-                // doRequest would then fail on request.setStart.
-                request = (TravelAndApprovalSupplyListRequest) data.getSerializableExtra("TravelAndApprovalSupplyListRequest");
-                if (request != null) {
+                // A null request from the filter screen leaves the current request in place.
+                TravelAndApprovalSupplyListRequest screenRequest = (TravelAndApprovalSupplyListRequest) data.getSerializableExtra("TravelAndApprovalSupplyListRequest");
+                if (screenRequest != null) {
+                    request = screenRequest;
                     refreshScreenNotice(request.isScreeningCondition());
                     doRequest(true);
                 }
             }else{
-                getListRequest = (TravelAndApprovalGetReimburseListRequest) data.getSerializableExtra("TravelAndApprovalGetReimburseListRequest");
-                if (getListRequest != null) {
+                TravelAndApprovalGetReimburseListRequest screenRequest = (TravelAndApprovalGetReimburseListRequest) data.getSerializableExtra("TravelAndApprovalGetReimburseListRequest");
+                if (screenRequest != null) {
+                    getListRequest = screenRequest;
                     doReimbursementRequest(0,false);
                 }
             }
