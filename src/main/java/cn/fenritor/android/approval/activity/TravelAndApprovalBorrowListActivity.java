@@ -134,6 +134,9 @@ public class TravelAndApprovalBorrowListActivity extends BaseActivity {
             borrowlistResponse = null;
             listView.setMode(PullToRefreshBase.Mode.BOTH);
             borrowlistRequest.setCount(20);
+        } else if (borrowlistResponse == null) {
+            doRequest(true);
+            return;
         } else {
             borrowlistRequest.setStart(adapter.getCount());
             // Remaining rows are sjzts minus the rows shown, capped at one page: with 47 in total
@@ -167,6 +170,9 @@ public class TravelAndApprovalBorrowListActivity extends BaseActivity {
                                     errorLayout.setFailViewShowMesage(R.mipmap.no_data, "暂无数据");
                                 }
                               } else {
+                                if (borrowlistResponse == null) {
+                                    return null;
+                                }
                                 List<TravelAndApprovalBorrowListinfos> infos = baseResponse.getJzdjh();
                                 if (infos == null || infos.isEmpty()) {
                                     ToastUtils.Toast_default("暂无更多数据！");
