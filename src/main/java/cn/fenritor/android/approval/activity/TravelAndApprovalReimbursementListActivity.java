@@ -184,6 +184,9 @@ public class TravelAndApprovalReimbursementListActivity extends BaseActivity {
             request.setStart(0);
             request.setCount(20);
             listView.setMode(PullToRefreshBase.Mode.BOTH);
+        } else if (response == null) {
+            doRequest(true);
+            return;
         } else {
             // Paging requires response from an earlier successful reload. sjzts must parse as an
             // int, otherwise parseInt throws.
@@ -221,6 +224,9 @@ public class TravelAndApprovalReimbursementListActivity extends BaseActivity {
                             errorLayout.setButtonsVisible(true);
                             errorLayout.setFailViewShowMesage(R.mipmap.no_data, "暂无数据");
                         }                    }else{
+                        if (TravelAndApprovalReimbursementListActivity.this.response == null) {
+                            return null;
+                        }
                         List<TravelAndApprovalReimbursementListinfos> listinfoses = reimbursementListResponse.getBxdjh();
                         if (listinfoses == null || listinfoses.isEmpty()) {
                             ToastUtils.Toast_default("暂无更多数据！");
