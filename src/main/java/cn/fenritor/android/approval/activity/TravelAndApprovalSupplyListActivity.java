@@ -393,6 +393,9 @@ public class TravelAndApprovalSupplyListActivity extends BaseActivity
                             errorLayout.setFailViewShowMesage(R.mipmap.no_data, "暂无数据！");
                         }
                     } else {
+                        if (response == null) {
+                            return null;
+                        }
                         List<TravelAndApprovalSupplyListinfos> listinfoses = supplyListResponse.getBldjh();
                         if (listinfoses == null || listinfoses.isEmpty()) {
                             ToastUtils.Toast_default("暂无更多数据！");
