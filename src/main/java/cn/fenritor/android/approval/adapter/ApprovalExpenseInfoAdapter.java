@@ -194,13 +194,24 @@ public class ApprovalExpenseInfoAdapter extends BaseAdapter {
 			mViewHolder.updateAgreementPosition(position);
 		}
 		final  TravelAndApprovalReimburseDetailBodyinfos item=getItem(position);
+		// A recycled comment box shows this row's own comment; the watcher is off meanwhile so a
+		// row without one keeps none.
+		if (!TextUtils.equals(mViewHolder.input_edit.getText(), item.getSpyj() == null ? "" : item.getSpyj())) {
+			mViewHolder.input_edit.removeTextChangedListener(mViewHolder.agreementTextWatcher);
+			mViewHolder.input_edit.setText(item.getSpyj());
+			mViewHolder.input_edit.addTextChangedListener(mViewHolder.agreementTextWatcher);
+		}
 		
 		SetViewUtils.setView(mViewHolder.title_tv, item.getXcxx());
 		if (org.apache.commons.lang.StringUtils.isNotBlank(item.getFyje())) {
 			SetViewUtils.setView(mViewHolder.invoiceprice_tv, "¥"+item.getFyje());
+		} else {
+			mViewHolder.invoiceprice_tv.setText("");
 		}
 		if (org.apache.commons.lang.StringUtils.isNotBlank(item.getBxje())) {
 			SetViewUtils.setView(mViewHolder.expenseprice_tv, "¥"+item.getBxje());
+		} else {
+			mViewHolder.expenseprice_tv.setText("");
 		}
 		SetViewUtils.setView(mViewHolder.date_tv, item.getFyfsrq());
 		SetViewUtils.setVisible(mViewHolder.bz_layout, item.getBz() != null);
@@ -296,6 +307,8 @@ public class ApprovalExpenseInfoAdapter extends BaseAdapter {
 					// 走该流程，才可以编辑
 					SetViewUtils.setVisible(mViewHolder.input_layout, true);
 					mViewHolder.shenpiprice_et.setEnabled(true);
+					mViewHolder.shenpiprice_et.setVisibility(View.VISIBLE);
+					mViewHolder.shenpiprice_tv.setVisibility(View.GONE);
 					mViewHolder.shenpiprice_et.setTag(position);
 					// The row is rebuilt after every data change. Restoring focus and placing the
 					// cursor at the end keeps typing in the box the user touched.
