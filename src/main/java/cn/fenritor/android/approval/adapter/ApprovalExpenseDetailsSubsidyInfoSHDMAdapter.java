@@ -149,7 +149,11 @@ public class ApprovalExpenseDetailsSubsidyInfoSHDMAdapter extends BaseAdapter  {
 
             }
             if (!TextUtils.isEmpty(s.toString())) {
-                Double newprice = Double.parseDouble(s.toString());
+                try {
+                    Double newprice = Double.parseDouble(s.toString());
+                } catch (NumberFormatException e) {
+                    // Partial input such as "." is not a number yet.
+                }
             }
         }
 
@@ -160,11 +164,15 @@ public class ApprovalExpenseDetailsSubsidyInfoSHDMAdapter extends BaseAdapter  {
             if (list != null && !list.isEmpty() && StringUtils.isNotBlank(list.get(mPosition).getSpje()) && !"".equals(s.toString())) {
                 // The listener fires only when the parsed values differ, so retyping "100" as
                 // "100.0" changes nothing and sends no update.
-                if (Double.parseDouble(list.get(mPosition).getSpje()) != Double.parseDouble(s.toString())) {
-                    list.get(mPosition).setSpje(s.toString());
-                    // The whole list is handed over, not just the edited row, so the listener sees
-                    // every row's current spje.
-                    subsidyShenPiPriceListener.updateSubsidyShenPiPriceShdm(list);
+                try {
+                    if (Double.parseDouble(list.get(mPosition).getSpje()) != Double.parseDouble(s.toString())) {
+                        list.get(mPosition).setSpje(s.toString());
+                        // The whole list is handed over, not just the edited row, so the listener sees
+                        // every row's current spje.
+                        subsidyShenPiPriceListener.updateSubsidyShenPiPriceShdm(list);
+                    }
+                } catch (NumberFormatException e) {
+                    // Partial input such as "." is not a number yet and updates nothing.
                 }
             }
         }
