@@ -98,13 +98,11 @@ public class CommonInsuranceProductChooseAdapter extends BaseAdapter{
             @Override
             public void onClick(View v) {
                 String bxsm ="";
-                // choosedInsuranceType is dereferenced here and below without the null guard used
-                // above; a product whose type list is empty or null reaches these lines with a
-                // null type.
-                if (!TextUtils.isEmpty(choosedInsuranceType.getBxsm())){
+                // A product whose type list is empty or null has a null type and shows empty text.
+                if (choosedInsuranceType!=null&&!TextUtils.isEmpty(choosedInsuranceType.getBxsm())){
                     bxsm= choosedInsuranceType.getBxsm();
                 }
-                new PromotDialog(context).showDialog(TextUtils.isEmpty(choosedInsuranceType.getBxmc())?"":choosedInsuranceType.getBxmc(),bxsm);
+                new PromotDialog(context).showDialog(choosedInsuranceType==null||TextUtils.isEmpty(choosedInsuranceType.getBxmc())?"":choosedInsuranceType.getBxmc(),bxsm);
             }
         });
         // Forced or given insurance takes the read-only layout below; every other product gets the
@@ -210,6 +208,8 @@ public class CommonInsuranceProductChooseAdapter extends BaseAdapter{
             productchooseimg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (choosedInsuranceType==null)
+                        return;
                     commonInsuranceProductInfo.setIschecked(!ischecked);
                     // Checking a product that has 0 copies sets the count to 1, unless the limit
                     // is below 1; unchecking leaves the count as it is.
@@ -250,6 +250,8 @@ public class CommonInsuranceProductChooseAdapter extends BaseAdapter{
                 public void onClick(View v) {
                     // Adding stops at the limit; with a limit of 2 and count 2 a toast is shown
                     // instead. Any successful add also checks the product.
+                    if (choosedInsuranceType==null)
+                        return;
                     if (insurancechooseCount>=finalMaxinsurancecount){
                         ToastUtils.Toast_default("最多只能购买"+finalMaxinsurancecount+"份保险");
                     }else {
