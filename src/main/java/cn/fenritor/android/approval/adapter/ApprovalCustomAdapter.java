@@ -132,10 +132,12 @@ public class ApprovalCustomAdapter extends BaseExpandableListAdapter {
                 // 0..8 ("Finance/"). With a blank department only the leading "/" is greyed.
                 spanString.setSpan(span, 0, StringUtils.isNotBlank(info.getSprbmmc()) ? info.getSprbmmc().length() + 1 : 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.timeline_list_item_name.setText(spanString);
-                // The type text is only set when present and is never cleared. A recycled row can
-                // therefore keep the "来自" text from an earlier item.
+                // The type text is cleared when absent, so a recycled row does not keep the "来自"
+                // text from an earlier item.
                 if (StringUtils.isNotBlank(info.getSpfsmc())) {
                     SetViewUtils.setView(holder.timeline_list_item_type, "来自: " + info.getSpfsmc());
+                } else {
+                    holder.timeline_list_item_type.setText("");
                 }
                 // For group rows the time area is shown only when an approval time exists.
                 SetViewUtils.setVisible(holder.timeline_list_item_time_layout, StringUtils.isNotBlank(info.getSpsj()));
@@ -198,6 +200,8 @@ public class ApprovalCustomAdapter extends BaseExpandableListAdapter {
             holder.timeline_list_item_name.setText(spanString);
             if (StringUtils.isNotBlank(info.getSpfsmc())) {
                 SetViewUtils.setView(holder.timeline_list_item_type, "来自: " + info.getSpfsmc());
+            } else {
+                holder.timeline_list_item_type.setText("");
             }
             // Unlike group rows, child rows also keep the time area visible when only the approval
             // type is present.
