@@ -225,10 +225,10 @@ public class TravelAndApprovalOtherTrafficFragment extends BaseFragment implemen
             if(cfrq.equals(rcrq)){
                 List<TravelAndApprovalAddApplyTrafficinfos> jtxcjh = travelAndApprovalAddApplyTravelinfos.getJtxcjh();
                 List<TravelAndApprovalTravelDisplayInfos> displayXcjh = travelAndApprovalAddApplyTravelinfos.getDisplayXcjh();
-                // A fresh display list made here is never set back on the day, so for a day with
-                // no display list the added display row is lost.
+                // A fresh display list made here is set on the day.
                 if(displayXcjh==null||displayXcjh.isEmpty()){
                     displayXcjh= new ArrayList<>();
+                    travelAndApprovalAddApplyTravelinfos.setDisplayXcjh(displayXcjh);
                 }
                 if(jtxcjh!=null&&!jtxcjh.isEmpty()){
                     jtxcjh.add(trafficinfos);
