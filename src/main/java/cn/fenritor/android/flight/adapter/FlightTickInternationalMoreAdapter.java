@@ -208,11 +208,11 @@ public class FlightTickInternationalMoreAdapter extends BaseAdapter{
 				// The hour gap comes back as a string and is parsed the same way, so an unparsable
 				// gap is also treated as no restriction.
 				String twoDayTypeHour = VeDate.getTwoDayTypeHour(flighttime, stringDateMinute);
-				int twoHourarseInt = 0;
+				int twoHourarseInt = Integer.MIN_VALUE;
 				try {
 					twoHourarseInt = Integer.parseInt(twoDayTypeHour);
 				} catch (Exception e) {}
-				if(twoHourarseInt==0){
+				if(twoHourarseInt==Integer.MIN_VALUE){
 					return true ;
 				}else{
 					if(model==0){
