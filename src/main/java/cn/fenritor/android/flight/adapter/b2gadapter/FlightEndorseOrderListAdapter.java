@@ -123,6 +123,7 @@ public class FlightEndorseOrderListAdapter extends BaseAdapter{
 									cloneods.remove(flightQueryTicketChangeOrderInfo1);
 								}else{
 									orderinfos.add(orderinfos.size()-1, flightQueryTicketChangeOrderInfo1);
+									flightQueryTicketChangeOrderInfo1.setIsfindgldd(true);
 									cloneods.remove(flightQueryTicketChangeOrderInfo1);
 								} 
 							}
