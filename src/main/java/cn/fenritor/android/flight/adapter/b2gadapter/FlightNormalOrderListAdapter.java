@@ -150,6 +150,7 @@ public class FlightNormalOrderListAdapter extends BaseAdapter {
 									// 向组中添加数据，并从副本中移除
 									orderinfos.add(orderinfos.size() - 1,
 											otherInfo);
+									otherInfo.setIsfindGldd(true);
 									cppyOds.remove(otherInfo);
 								}
 							}
