@@ -116,6 +116,7 @@ public class FlightRefundOrderListAdapter extends BaseAdapter{
 									clondeods.remove(flightQueryTicketReturnOrderInfo1);
 								}else{
 									orderinfos.add(orderinfos.size()-1, flightQueryTicketReturnOrderInfo1);
+									flightQueryTicketReturnOrderInfo1.setIsfindgldd(true);
 									clondeods.remove(flightQueryTicketReturnOrderInfo1);
 								}
 							}
