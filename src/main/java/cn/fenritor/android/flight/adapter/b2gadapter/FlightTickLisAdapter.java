@@ -235,12 +235,11 @@ public class FlightTickLisAdapter extends BaseAdapter {
                 ticketstate.setVisibility(View.VISIBLE);
             }
         }
-        // Refund text is hidden when the setting is off. isShown also needs the row to be
-        // attached, so a detached row keeps the label visible. Any exception from the setting
-        // lookup is ignored.
+        // Refund text is hidden when the setting is off, whether or not the row is attached yet.
+        // Any exception from the setting lookup is ignored.
         try {
             boolean showFlightTgqXs = FlightCommonLogic.isShowFlightTgqXs();
-            if (!showFlightTgqXs && ticketrefund.isShown()) {
+            if (!showFlightTgqXs && ticketrefund.getVisibility() == View.VISIBLE) {
                 ticketrefund.setVisibility(View.GONE);
             }
         } catch (Exception e) {
