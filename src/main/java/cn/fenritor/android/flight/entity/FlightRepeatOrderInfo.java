@@ -84,10 +84,10 @@ public class FlightRepeatOrderInfo {
     /**
      * Joins departure and arrival city names of every leg with "-". For example, legs A→B and B→C
      * give "A-B-B-C". A leg is skipped when either city code has no cached FlightCity, and a city
-     * with an empty name contributes "". Returns null when the passenger list is null or empty.
+     * with an empty name contributes "". Returns null when the passenger list is null or empty, or the leg list is null.
      */
     private String getHdxx() {
-        if(cjrjh!=null&&!cjrjh.isEmpty()){
+        if(cjrjh!=null&&!cjrjh.isEmpty()&&hcjh!=null){
             StringBuffer buffer = new StringBuffer();
             for(int i = 0 ; i < hcjh.size(); i++  ){
                 FlightRepeatOrderInfoHddx flightRepeatOrderInfoHddx = hcjh.get(i);
