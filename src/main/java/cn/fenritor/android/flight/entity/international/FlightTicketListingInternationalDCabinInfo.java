@@ -182,11 +182,11 @@ public class FlightTicketListingInternationalDCabinInfo implements
 					// example, "1h30m" and "45m" sum to 90 + 45 = 135 minutes.
 					tlsj = tlsj.replace("m", "");
 					if (tlsj.contains("h")) {
-						// A value like "2h" splits into a single element, so strtls[1] throws. The
-						// catch below swallows it and that segment adds nothing.
+						// A value like "2h" splits into a single element, so its minute part is
+						// taken as 0. Non-numeric parts are caught below and that segment adds nothing.
 						String[] strtls = tlsj.split("h");
 						String strh = strtls[0];
-						String strm = strtls[1];
+						String strm = strtls.length > 1 ? strtls[1] : "0";
 						try {
 							int h = Integer.parseInt(strh) * 60;
 							int m = Integer.parseInt(strm);
