@@ -438,7 +438,7 @@ public class FlightTicketListingInternationalInfo implements Serializable {
 		for (int u = 0; u < wfhcjh.size(); u++) {
 			FlightTicketListingInternationalDCabinInfo f = wfhcjh.get(u);
 			List<FlightTicketListingInternationalSCabinInfo> s = f.getHdjh();
-			for (int i = 0; i < s.size(); i++) {
+			for (int i = 0; s != null && i < s.size(); i++) {
 				FlightTicketListingInternationalSCabinInfo ff = s.get(i);
 				String tlsj = ff.getTlsj();
 				String time = "";
@@ -447,7 +447,7 @@ public class FlightTicketListingInternationalInfo implements Serializable {
 					if (time.contains("h")) {
 						String[] tl=time.split("h");
 						String hour=tl[0];
-						String minute=tl[1];
+						String minute=tl.length>1?tl[1]:"0";
 						try{
 							// A malformed "h" value is skipped silently. The plain-minutes branch
 							// below has no such guard.
