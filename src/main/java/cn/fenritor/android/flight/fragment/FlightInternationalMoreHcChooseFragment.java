@@ -180,7 +180,7 @@ public class FlightInternationalMoreHcChooseFragment extends BaseFragment {
                     public void onClick(View v) {
                         index = position;
                         flag = 1;
-                        if ("B2G".equals(VeApplication.getAppTravelType()) && xckzInfo != null && xckzInfo.iskzxc() && xckzInfo.isKzdz() && !TextUtils.isEmpty(xckzInfo.getCfcs()) && !xckzInfo.istssqd()) {
+                        if ("B2G".equals(VeApplication.getAppTravelType()) && xckzInfo != null && xckzInfo.iskzxc() && xckzInfo.isKzdz() && !TextUtils.isEmpty(xckzInfo.getDdcs()) && !xckzInfo.istssqd()) {
                             String tocitycode = null;
                             if (ddcs != null) {
                                 tocitycode = ddcs.getCityCode();
