@@ -529,6 +529,7 @@ public class FlightInternationalOrderEditSubmitOrderFragment extends BaseFragmen
     private void initData() {
         internationallistInfo = ((FlightTicketInternationalOrderEditActivity) getActivity()).internationallistInfo;
         choosecabininfo = ((FlightTicketInternationalOrderEditActivity) getActivity()).cabininfo;
+        initBookOrderXz();
     }
 
     /**
