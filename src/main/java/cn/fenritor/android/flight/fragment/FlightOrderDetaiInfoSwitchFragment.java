@@ -17,8 +17,8 @@ import org.xutils.view.annotation.ViewInject;
 import org.xutils.x;
 
 /**
- * A constructor with arguments makes this fragment one the system cannot recreate by itself, so
- * the lint check is silenced here.
+ * The system recreates this fragment through its no-argument constructor; the constructor with
+ * arguments is kept for callers, so the lint check is silenced here.
  */
 @SuppressLint("ValidFragment")
 public class FlightOrderDetaiInfoSwitchFragment extends BaseFragment{
@@ -49,8 +49,8 @@ public class FlightOrderDetaiInfoSwitchFragment extends BaseFragment{
 		public void onCheckedChanged(RadioGroup group, int checkedId) {
 			switch (checkedId) {
 			case R.id.orderdetailbuttonone:
-				// detailinterface comes only from the constructor, so a null passed there fails at
-				// the first checked change.
+				// detailinterface comes from the constructor or, after recreation, from the hosting
+				// activity, so a null left there fails at the first checked change.
 				detailinterface.checkedButton(0);
 				break;
 			case R.id.orderdetailbuttontwo:
@@ -71,6 +71,9 @@ public class FlightOrderDetaiInfoSwitchFragment extends BaseFragment{
 		}
 	};
 
+	public FlightOrderDetaiInfoSwitchFragment() {
+	}
+
 	public FlightOrderDetaiInfoSwitchFragment(FlightOrderDetailInterface detailinterface) {
 		this.detailinterface = detailinterface;
 	}
@@ -87,6 +90,9 @@ public class FlightOrderDetaiInfoSwitchFragment extends BaseFragment{
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		// Set after injection, so radiogroup is already bound; a check made before this line
 		// reaches no listener.
+		if (detailinterface == null && getActivity() instanceof FlightOrderDetailInterface) {
+			detailinterface = (FlightOrderDetailInterface) getActivity();
+		}
 		radiogroup.setOnCheckedChangeListener(radiobuttonlistener);
 		super.onViewCreated(view, savedInstanceState);
 	}
