@@ -107,7 +107,7 @@ public class FlightB2COrderListScreenFragment extends BaseFragment implements Vi
         // flag: 0 = flight orders, 1 = refund orders, 2 = change orders
         flag = getActivity().getIntent().getIntExtra("flag", 0);
         hadselectedorderListScreenItems = getActivity().getIntent().getStringArrayExtra("orderListScreenItems");
-        search_datetype_lineral.setVisibility(View.GONE);
+        search_datetype_lineral.setVisibility(View.VISIBLE);
         traveltype_lineral.setVisibility(View.GONE);
         if (flag == 0) {
             orderstatus=new String[]{"全部","申请中","已订座","已调度","已出票","配送中","部分出票","客户取消","管理员取消","已完成","待审核"};
@@ -222,10 +222,11 @@ public class FlightB2COrderListScreenFragment extends BaseFragment implements Vi
     }
 
     /**
-     * Unlike the other refresh methods, this one only records the code and sets no label text.
+     * Records the selected order status code and shows its label.
      */
     protected void refreshSpinnerViewShow() {
         orderListScreenItems[3]=orderstatuscodes[spinnerselectedindex];
+        SetViewUtils.setView(spinner_ddzt,orderstatus[spinnerselectedindex]);
     }
 
     protected void refreshDateTypeSpinnerViewShow() {
