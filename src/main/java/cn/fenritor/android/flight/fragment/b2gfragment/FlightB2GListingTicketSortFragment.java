@@ -109,11 +109,11 @@ public class FlightB2GListingTicketSortFragment extends BaseFragment {
 		}
 		if (goSearchRequest!=null) {
 			String cwdjsxtj = goSearchRequest.getCwdjsxtj();
-			// An existing cabin filter on the request marks the list as filtered, so sorting works
-			// on listingresponsenew1 from the start.
+			// An existing cabin filter on the request shows the filter icon; the shown list is
+			// still listingresponse, so sorting works on it.
 			if (!TextUtils.isEmpty(cwdjsxtj)) {
 				sort_screenimg.setVisibility(View.VISIBLE);
-				screenflag=true;
+				screenflag=false;
 			}
 		}
 	}
@@ -207,8 +207,7 @@ public class FlightB2GListingTicketSortFragment extends BaseFragment {
 	/**
 	 * Shows the unfiltered listingresponse again and switches the info view to success or failure.
 	 * On failure the response's rtp message is shown, or the default no-data text when rtp is
-	 * empty. This leaves screenflag false unless the current leg's request still carries a
-	 * cwdjsxtj value.
+	 * empty. This leaves screenflag false.
 	 */
 	private void restroeScreenData(){
 		List<FilghtTicketListingInfo> fds=listingresponse.getHbjh();
