@@ -102,6 +102,9 @@ public class FlightListingTicketInfoFragment extends BaseFragment {
 							int position, long id) {
 						// The position is used directly as an index into the adapter data; the
 						// footer view sits after the data rows.
+						if (view == footview) {
+							return;
+						}
 						FilghtTicketListingInfo ticketListingInfo = (FilghtTicketListingInfo) listAdapter
 								.getDatas().get(position);
 						String seatNumC = null;
