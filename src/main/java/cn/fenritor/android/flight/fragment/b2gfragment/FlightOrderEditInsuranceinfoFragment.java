@@ -386,11 +386,11 @@ public class FlightOrderEditInsuranceinfoFragment extends BaseFragment implement
 
 			@Override
 			public void onClick(View v) {
-				List<FlightQueryInsuranceInfo> ines = insuranceResponse
-						.getIns();
+				List<FlightQueryInsuranceInfo> ines = insuranceResponse == null ? null
+						: insuranceResponse.getIns();
 				// The last chosen item wins, in the same way as the default lookup in
 				// refreshViewShow.
-				for (int i = 0; i < ines.size(); i++) {
+				for (int i = 0; ines != null && i < ines.size(); i++) {
 					if (ines.get(i).isIschoose()) {
 						currentinsurance = ines.get(i);
 					}
