@@ -455,20 +455,14 @@ public class FlightOrderEditPassengerinfoFragment extends BaseFragment implement
                 @Override
                 @SuppressLint("NewApi")
                 public void onClick(View view) {
-                    del.findViewById(R.id.flight_order_edit_del_passenger).setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        @SuppressLint("NewApi")
-                        public void onClick(View view) {
-                            // The last remaining passenger cannot be removed, so at least one
-                            // passenger always stays on the form.
-                            if (j == 0 && contacts.size() == 1) {
-                                ToastUtils.Toast_default("最少需要保留一位乘客");
-                            } else {
-                                contacts.remove(contact);
-                                refreshPassengerViewShow();
-                            }
-                        }
-                    });
+                    // The last remaining passenger cannot be removed, so at least one
+                    // passenger always stays on the form.
+                    if (j == 0 && contacts.size() == 1) {
+                        ToastUtils.Toast_default("最少需要保留一位乘客");
+                    } else {
+                        contacts.remove(contact);
+                        refreshPassengerViewShow();
+                    }
                 }
             });
             v.setOnClickListener(new View.OnClickListener() {
