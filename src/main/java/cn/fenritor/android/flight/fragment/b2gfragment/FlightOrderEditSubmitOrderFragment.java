@@ -1739,6 +1739,7 @@ public class FlightOrderEditSubmitOrderFragment extends BaseFragment {
 					int childrenmax = (int)Arith.mul(adultcount, 2.0);
 					if(childrenmax<childrencount){
 						ToastUtils.Toast_default("一位成人最多携带两位成人");
+						return false;
 					}else{
 						chulicontact.addAll(clonecontactlist);
 					}
@@ -1759,12 +1760,14 @@ public class FlightOrderEditSubmitOrderFragment extends BaseFragment {
 					int childrenmax = (int)Arith.mul(adultcount, 2.0);
 					if(babycount>adultcount){
 						ToastUtils.Toast_default("一位成人只能携带一位婴儿!");
+						return false;
 					}else{
-						if(childrenmax>childrencount){
+						if(childrenmax>=childrencount){
 					 ArrayList<Contact> oneAdultandOneBabyList = CommonlyLogic.getOneAdultandOneBabyList(clonecontactlist);
 						chulicontact.addAll(oneAdultandOneBabyList);
 						}else{
 							ToastUtils.Toast_default("一位成人最多只能携带两个儿童!");
+							return false;
 						}
 					}
 				}else{
