@@ -233,7 +233,7 @@ public class FlightListingTicketCalenderFragment extends BaseFragment{
                                 setgodepartDate(day);
                                 long days_before = VeDate.getDays(day, backdepartDate);
                                 // Outbound date moved past the return date: push the return two days after it
-                                if (days_before <= -1) {
+                                if (days_before >= 1) {
                                     String backday=VeDate.getNextDay(getgoDepartDate(), "2");
                                     setbackdepartDate(backday);
                                 }
