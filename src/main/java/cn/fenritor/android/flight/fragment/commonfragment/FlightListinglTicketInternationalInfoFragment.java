@@ -194,6 +194,7 @@ public class FlightListinglTicketInternationalInfoFragment extends BaseFragment 
      */
     public void setRefreshData(FlightTicketListingInternationalResponseInfo listingresponse) {
         this.listingresponse = listingresponse;
+        this.zZcsScreenGroupData = null;
         StringBuffer buffer = new StringBuffer();
         // Builds the comma-joined list of non-empty codes from group 0 of the response. For
         // example, codes "A", "", "B" give "A,B". With no codes the result is "".
