@@ -124,6 +124,7 @@ public class FlightOrderDetailBaseInfoFragment  extends BaseFragment {
                     }
                     // The payment fragment is called with mode 0.
                     payinfofragment.refreshView(0,payInfos);
+                    orderpayinfolineral.setVisibility(View.VISIBLE);
                 }else{
                     orderpayinfolineral.setVisibility(View.GONE);
                 }
