@@ -267,7 +267,7 @@ public class StartorArriveCityFragment extends BaseFragment implements View.OnCl
 		}
 		// Under B2G the travel standard price depends on the route, so it is fetched again after
 		// every city change.
-		if ("B2G".equals(VeApplication.getAppTravelType())) {
+		if ("B2G".equals(VeApplication.getAppTravelType())&&commonfragmentinterface!=null) {
 			commonfragmentinterface.againGetTravelStandPrice();
 		}
 	}
@@ -367,7 +367,7 @@ public class StartorArriveCityFragment extends BaseFragment implements View.OnCl
 		if (fragmentInterface!=null) {
 			fragmentInterface.refreshCityContent(getDepartCityContent(),getArriveCityContent());
 		}
-		if ("B2G".equals(VeApplication.getAppTravelType())) {
+		if ("B2G".equals(VeApplication.getAppTravelType())&&commonfragmentinterface!=null) {
 			commonfragmentinterface.againGetTravelStandPrice();
 		}
 	}
@@ -783,7 +783,7 @@ public class StartorArriveCityFragment extends BaseFragment implements View.OnCl
 			
 			// Empty entries from repeated commas are compared as "". The code first records
 			// whether the current arrival is one of the allowed cities.
-			String[] split = ddcs.split(",");
+			String[] split = ddcs==null?new String[0]:ddcs.split(",");
 			boolean isfind=false;
 			for (int i = 0; i < split.length; i++) {
 				String cs=TextUtils.isEmpty(split[i])?"":split[i];
@@ -815,7 +815,7 @@ public class StartorArriveCityFragment extends BaseFragment implements View.OnCl
 						// first different resolvable city from the list is used instead. A
 						// single-entry list has no alternative, so the returned city is kept.
 						if (startContent!=null&&cityContent!=null&&StringUtils.isNotBlank(startContent.getCityCode())&&startContent.getCityCode().equals(cityContent.getCityCode())) {
-							String[] citys = ddcs.split(",");
+							String[] citys = ddcs==null?new String[0]:ddcs.split(",");
 							if (citys.length>1) {
 								for (int idex = 0; idex < citys.length; idex++) {
 									if (StringUtils.isNotBlank(citys[idex])&&!citys[idex].equals(startContent.getCityCode())) {
