@@ -126,7 +126,7 @@ public class StartorArriveDayFragment extends BaseFragment implements View.OnCli
             try {
                 // A cached start date later than the maximum allowed date falls back to the
                 // minimum date. A date that cannot be parsed falls back the same way. In this
-                // branch arriveDate is left as it was.
+                // branch arriveDate becomes the day after startDate.
                 if (Integer.parseInt(VeDate.getTwoDay(CacheData.startdate, TrainBookLogic.getCanChooseMaxDate())) > 0) {
                     startDate = TrainBookLogic.getCanChooseMinDate();
                 } else {
@@ -136,6 +136,7 @@ public class StartorArriveDayFragment extends BaseFragment implements View.OnCli
                 startDate = TrainBookLogic.getCanChooseMinDate();
                 e.printStackTrace();
             }
+            arriveDate = VeDate.getNextDay(startDate, "1");
 
         } else {
             initDateData();
