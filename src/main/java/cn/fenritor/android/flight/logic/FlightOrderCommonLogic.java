@@ -136,11 +136,13 @@ public class FlightOrderCommonLogic {
 				}
 				Intent intent = new Intent(context,HotelSearchAcitivity.class);
 				CityContent citycontent = new CityContent();
-				// ddflightCity is dereferenced here even though it is null-checked above for the
-				// preference writes.
-				citycontent.setCityId(ddflightCity.getCityCode());
-				citycontent.setCityName(ddflightCity.getCityName());
-				intent.putExtra("choosecitycontent",citycontent);
+				// The city is only passed when the arrival airport resolves to a cached city, as
+				// with the preference writes above; otherwise the hotel search keeps its own city.
+				if (ddflightCity != null) {
+					citycontent.setCityId(ddflightCity.getCityCode());
+					citycontent.setCityName(ddflightCity.getCityName());
+					intent.putExtra("choosecitycontent",citycontent);
+				}
 				if (jumptravelInfo != null) {
 					intent.putExtra("travelInfo", jumptravelInfo);
 				}
@@ -149,8 +151,10 @@ public class FlightOrderCommonLogic {
 				Intent intent = new Intent(context,TicketNearSceneryActivity.class);
 				intent.putExtra("type", 0);
 				FlightCity flightCity = CacheFlightCityCompose.getInstance().getFlightCity(flightOrderDetailHbInfo.getDdjc());
-				intent.putExtra("CityCode", flightCity.getCityCode());
-				String cityName = flightCity.getCityName();
+				if (flightCity != null) {
+					intent.putExtra("CityCode", flightCity.getCityCode());
+				}
+				String cityName = flightCity != null ? flightCity.getCityName() : null;
 				if (!TextUtils.isEmpty(cityName)) {
 					intent.putExtra("Title", cityName + "景点");
 				}
@@ -453,11 +457,10 @@ public class FlightOrderCommonLogic {
 				    .getHotelListRequest();
 				// Destination city code is written into the cached hotel list request after
 				// cleanAllData, so the clear has to come first or it would wipe this value.
-				hotelListRequest.setSzcs(CacheFlightCityCompose.getInstance()
-				    .getFlightCity(flightRefundNewAndOldHbInfo.getDdjc()).getCityCode());
 				FlightCity flightCity = CacheFlightCityCompose.getInstance()
 				    .getFlightCity(flightRefundNewAndOldHbInfo.getDdjc());
 				if (flightCity != null) {
+					hotelListRequest.setSzcs(flightCity.getCityCode());
 					SharedPreferencesUtils.put("HOTEL_CITY_HISTORY_NAME",
 					    flightCity.getCityName());
 					SharedPreferencesUtils.put("HOTEL_CITY_HISTORY_CODE",
@@ -478,9 +481,11 @@ public class FlightOrderCommonLogic {
 				}
 				Intent intent = new Intent(context, HotelSearchAcitivity.class);
 				CityContent citycontent = new CityContent();
-				citycontent.setCityId(flightCity.getCityCode());
-				citycontent.setCityName(flightCity.getCityName());
-				intent.putExtra("choosecitycontent", citycontent);
+				if (flightCity != null) {
+					citycontent.setCityId(flightCity.getCityCode());
+					citycontent.setCityName(flightCity.getCityName());
+					intent.putExtra("choosecitycontent", citycontent);
+				}
 				// Here travelInfo is put even when null, unlike the order-detail hotel branch.
 				intent.putExtra("travelInfo", jumptravelInfo);
 				context.startActivity(intent);
@@ -490,8 +495,10 @@ public class FlightOrderCommonLogic {
 				intent.putExtra("type", 0);
 				FlightCity flightCity = CacheFlightCityCompose.getInstance()
 				    .getFlightCity(flightRefundNewAndOldHbInfo.getDdjc());
-				intent.putExtra("CityCode", flightCity.getCityCode());
-				String cityName = flightCity.getCityName();
+				if (flightCity != null) {
+					intent.putExtra("CityCode", flightCity.getCityCode());
+				}
+				String cityName = flightCity != null ? flightCity.getCityName() : null;
 				if (!TextUtils.isEmpty(cityName)) {
 					intent.putExtra("Title", cityName + "景点");
 				}
