@@ -104,6 +104,8 @@ public class FlightDynamicListingActivity extends BaseActivity{
 							// so a changed date shows unfiltered flights.
 							setDefaultHbListShow();
 						}else{
+							dynamicftds=ftds;
+							setDefaultHbListShow();
 							contenterrorlayout.setFailViewShowMesage(R.mipmap.no_data, getResources().getString(R.string.flight_internodata));
 						}
 					}else{
