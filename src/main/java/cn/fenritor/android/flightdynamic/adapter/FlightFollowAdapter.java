@@ -105,8 +105,8 @@ public class FlightFollowAdapter extends BaseAdapter {
 		hold.itme_actual__time.setText(FlightDynamicsUtils.defaultTostr(fdts.get(position).getSjcf()));
 		hold.itme_actual_fil_time.setText(FlightDynamicsUtils.defaultTostr(fdts.get(position).getSjdd()));
 		// Icon and status text are set only when hbzt is not blank, and a non-numeric value
-		// throws. When hbzt is blank, the normal icon is shown and the status text keeps its
-		// earlier value.
+		// throws. When hbzt is blank, the normal icon is shown and the status text is
+		// cleared.
 		if (StringUtils.isNotBlank(fdts.get(position).getHbzt())) {
 			int fst = Integer.parseInt(fdts.get(position).getHbzt());
 			// ywzt decides first. The cancelled icon is shown only when ywzt is neither empty, "0"
@@ -120,10 +120,13 @@ public class FlightFollowAdapter extends BaseAdapter {
 				hold.on_time.setBackground(context.getResources().getDrawable(R.mipmap.ic_delay));//延误
 			}else if (fst==4) {
 					 hold.on_time.setBackground(context.getResources().getDrawable(R.mipmap.ic_cancle));//取消
+			}else {
+				hold.on_time.setBackground(context.getResources().getDrawable(R.mipmap.ic_normal));
 			}
 			hold.itme_aiwerwoer.setText(FlightDynamicsUtils.FlightStatus(fst));
 		}else{
 			hold.on_time.setBackground(context.getResources().getDrawable(R.mipmap.ic_normal));
+			hold.itme_aiwerwoer.setText("");
 		}
 
 		hold.itme_to_take_off_fil.setText(FlightDynamicsUtils.defaultTostr(fdts.get(position).getQfrq()));
