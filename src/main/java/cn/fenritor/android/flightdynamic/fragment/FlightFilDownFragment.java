@@ -186,7 +186,7 @@ public class FlightFilDownFragment extends Fragment implements View.OnClickListe
 				public void onSuccess(VoiceResult response) {
 					if (response != null) {
 						List<VoiceData> voiceDatas = response.getVoiceDatas();
-						if (voiceDatas != null) {
+						if (voiceDatas != null && !voiceDatas.isEmpty()) {
 							// Only the first recognised entry is used.
 							voicedata = voiceDatas.get(0);
 							String departureDate = voicedata.getDate();
