@@ -43,6 +43,7 @@ public class FlightFollowFragment extends Fragment implements View.OnClickListen
 	private ListView lv_follow;
 	private Button btn_follow;
 	private Button but_follow_login;
+	private BroadcastReceiver mItemViewListClickReceiver;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -146,7 +147,7 @@ public class FlightFollowFragment extends Fragment implements View.OnClickListen
 		// Any local broadcast with this action reloads the followed flights. The receiver is
 		// registered here each time the host activity is created.
 		intentFilter.addAction("android.intent.action.CART_BROADCAST");
-		BroadcastReceiver mItemViewListClickReceiver = new BroadcastReceiver() {
+		mItemViewListClickReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				AttentionB2GFlightSchedule();
@@ -154,6 +155,15 @@ public class FlightFollowFragment extends Fragment implements View.OnClickListen
 		};
 		instance.registerReceiver(mItemViewListClickReceiver, intentFilter);
 	
+	}
+
+	@Override
+	public void onDestroyView() {
+		if (mItemViewListClickReceiver != null) {
+			LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mItemViewListClickReceiver);
+			mItemViewListClickReceiver = null;
+		}
+		super.onDestroyView();
 	}
 
 	public void setListener( onListener listener){
