@@ -72,7 +72,7 @@ public class FlightHbDynamicListScreenFragment extends BaseFragment {
 		fotimelist.add("12:00-14:00");
 		fotimelist.add("14:00-18:00");
 		fotimelist.add("18:00-24:00");
-		// For B2B this array stays null, and the loop below over its length would then throw.
+		// For B2B this array stays null, and the loop below then builds no groups.
 		if("B2B".equals(apptraveltype)){
 			
 		}else if("B2G".equals(apptraveltype)){
@@ -112,7 +112,7 @@ public class FlightHbDynamicListScreenFragment extends BaseFragment {
 		screendata.add(hkgslist);
 		screendata.add(hbstuts);
 		creenData = new ArrayList<>();
-		for (int i = 0; i < screengroupitemlistdata.length; i++) {
+		for (int i = 0; screengroupitemlistdata != null && i < screengroupitemlistdata.length; i++) {
 			SCreenGroupItem screengroupitem = new SCreenGroupItem();
 			screengroupitem.setGroupType(screengroupitemlistdata[i]);
 			screengroupitem.setShowgroup("不限");
