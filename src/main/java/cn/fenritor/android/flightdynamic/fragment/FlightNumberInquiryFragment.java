@@ -190,11 +190,15 @@ public class FlightNumberInquiryFragment extends Fragment implements
 			public String onSuccess(String result) {
 				final GetB2GFlightScheduleResponse b2gFlightScheduleResponse = PraseUtils.parseJson(
 						result, GetB2GFlightScheduleResponse.class);
-				// The first flight supplies the cities and date passed on, so a successful
-				// response must contain at least one flight. The departure code goes under
+				// The first flight supplies the cities and date passed on, so an empty or
+				// missing flight list is reported to the user instead. The departure code goes under
 				// "tocity" and the arrival code under "focity", as written.
 				if (b2gFlightScheduleResponse.isSuccess()) {
 					ftds = b2gFlightScheduleResponse.getHbjh();
+					if (ftds == null || ftds.isEmpty()) {
+						ToastUtils.Toast_default("未查询到航班信息");
+						return null;
+					}
 					intent = new Intent(getActivity(),
 							FlightDynamicListingActivity.class);
 					intent.putExtra("ftds", (Serializable) ftds);
