@@ -93,9 +93,9 @@ public class FlightNumberQueryFragment extends BaseFragment implements
 	 */
 	private void initBindFragment() {
 		orderCarFragment = new FlightDynamicOrderCarFragment();
-		// Committed through the activity's fragment manager, not the child manager, so the
-		// fragment is placed in the activity's own transaction for that container id.
-		getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.flightnumberqueryfragment_layout_order_car_layout,orderCarFragment).commit();
+		// Committed through the child fragment manager, so the fragment lives and is restored
+		// together with this fragment's view for that container id.
+		getChildFragmentManager().beginTransaction().replace(R.id.flightnumberqueryfragment_layout_order_car_layout,orderCarFragment).commit();
 	}
 
 	@Override
