@@ -857,9 +857,9 @@ public class HotelInternationalOrderEditActivity extends BaseActivity {
 					totoalPrice = Arith.add(totoalPrice, item.getTotoalPrice());
 				}
 			}
-			//如果有优惠  在减去优惠的钱
+			//如果有优惠  合计已含负的优惠券行，此处只保证不小于0
 			if(cpyouhuijine > 0){
-				double subnum = Arith.sub(this.totoalPrice, cpyouhuijine);
+				double subnum = this.totoalPrice;
 				if(subnum>0){
 					this.totoalPrice = subnum;
 				}else{
