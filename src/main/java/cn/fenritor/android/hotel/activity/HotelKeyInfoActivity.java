@@ -80,7 +80,8 @@ public class HotelKeyInfoActivity extends BaseActivity{
         if(xzqList!=null&&!xzqList.isEmpty()){
             Iterator<TradingArea> iterator = xzqList.iterator();
             while(iterator.hasNext()){
-                if(iterator.next().isCheck())
+                TradingArea next = iterator.next();
+                if(next!=null&&next.isCheck())
                     return true;
             }
         }
@@ -122,7 +123,7 @@ public class HotelKeyInfoActivity extends BaseActivity{
                             // selection as long as at most one was checked before. The selection
                             // lives in the keyword's own list, which jumpTo then passes on.
                             for(TradingArea item:syqjh){
-                                if(item.isCheck()){
+                                if(item!=null&&item.isCheck()){
                                     item.setCheck(false);
                                     break;
                                 }
