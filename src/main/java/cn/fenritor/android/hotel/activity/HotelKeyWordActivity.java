@@ -97,8 +97,8 @@ public class HotelKeyWordActivity extends BaseActivity{
 				// characters up, and clearing the field returns to the district list.
 				if(s.length()>1){
 					poiSearchRequest.setGjz(s.toString());
-					// Every qualifying keystroke starts a new lookup, so several requests can be
-					// in flight and the last one to answer fills the list.
+					// Every qualifying keystroke starts a new lookup; only the answer for the
+					// latest keyword fills the list.
 					refreshShow(2);
 				}else if(s.length()==0){
 					contenterror_layout.setSuccessViewShow();
@@ -166,10 +166,14 @@ public class HotelKeyWordActivity extends BaseActivity{
 			final AnimationDrawable animationDrawable =(AnimationDrawable) poiSearch.getCompoundDrawables()[0];
 			animationDrawable.start();
 			contenterror_layout.setSuccessViewShow();
+			final String keyword = poiSearchRequest.getGjz();
 			HotelLogic.getNearPlace(this, poiSearchRequest, new HotelInter.LocationCallBack() {
 				@Override
 				public void requestSuccess(BaseResponse baseResponse) {
 					animationDrawable.stop();
+					if(keyword==null||!keyword.equals(poiSearchRequest.getGjz())){
+						return;
+					}
 					refreshSearchDrawable(R.mipmap.icon_search);
 					if(baseResponse instanceof GetNearPlaceResponse){
 						GetNearPlaceResponse response = (GetNearPlaceResponse)baseResponse;
