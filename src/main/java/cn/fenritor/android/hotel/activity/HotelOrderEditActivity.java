@@ -531,13 +531,13 @@ public class HotelOrderEditActivity extends BaseActivity {
 			Iterator<PriceInfo> iterator = prices.iterator();
 			while (iterator.hasNext()) {// 计算合计价格
 				PriceInfo next = iterator.next();
-				if (next != null) {
+				if (next != null && !"优惠券".equals(next.getName())) {
 					totoalPrice = Arith.add(totoalPrice, next.getTotoalPrice());
 				}
 			}
-			// The coupon total was already added to prices as a negative line, so subtracting it
-			// again here takes it off a second time; the result is floored at 0. Example: room
-			// 300, coupon 50, giving a sum of 250 and then 200.
+			// The coupon line is left out of the sum above, so the coupon total is taken off once
+			// here; the result is floored at 0. Example: room 300, coupon 50, giving a sum of 300
+			// and then 250.
 			if (add > 0) {
 				double sub = Arith.sub(totoalPrice, add);
 				if (sub > 0) {
