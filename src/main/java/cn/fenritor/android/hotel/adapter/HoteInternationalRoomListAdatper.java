@@ -313,7 +313,7 @@ public class HoteInternationalRoomListAdatper extends BaseExpandableListAdapter 
 								// A status of "0" sends the member through the login dialog again
 								// instead of into the order screen.
 								if ("0".equals(CacheLoginMemberInfo.getVipMember().getZt())) {
-									MemberLoginLogic.showLoginDialog(context, HotelOrderEditActivity.class, HotelSearchAcitivity.class, HotelOrderEditActivity.class);
+									MemberLoginLogic.showLoginDialog(context, HotelInternationalOrderEditActivity.class, HotelSearchAcitivity.class, HotelInternationalOrderEditActivity.class);
 								} else {
 									context.startActivity(new Intent(context, HotelInternationalOrderEditActivity.class));
 								}
