@@ -112,6 +112,7 @@ public class HotelListDataAdapterIndex extends RecyclerView.Adapter<RecyclerView
 
                 // A null or non-numeric score throws here. The catch then shows the same "no
                 // score" state as a score of zero or less.
+                ((ViewHolder)holder).hotel_list_item_xingjilineral.removeAllViews();
                 Double score = Double.valueOf(item.getZpf());
                 if(score > 0) {
                     // The star bar is rebuilt on each bind. Without clearing it first, a recycled
