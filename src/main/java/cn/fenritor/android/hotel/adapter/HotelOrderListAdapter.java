@@ -92,10 +92,12 @@ public class HotelOrderListAdapter extends BaseAdapter {
 		if (ord != null) {
 			SetViewUtils.setView(viewHolder.hotel_order_list_item_name, ord.getJdmc());
 			SetViewUtils.setView(viewHolder.hotel_order_list_item_contact, ord.getRzr());
-			// A blank total leaves the price view unchanged, so a recycled row can keep the
+			// A blank total clears the price view, so a recycled row does not keep the
 			// previous order's price.
 			if (StringUtils.isNotBlank(ord.getDdzj())) {
 				SetViewUtils.setView(viewHolder.hotel_order_list_item_price, ord.getDdzj());
+			} else {
+				viewHolder.hotel_order_list_item_price.setText("");
 			}
 			// When the order can be paid, the "待支付" text and the "1" colour win over the order's
 			// own status name and code.
