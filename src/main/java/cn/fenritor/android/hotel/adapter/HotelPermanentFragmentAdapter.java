@@ -143,11 +143,13 @@ public class HotelPermanentFragmentAdapter extends BaseExpandableListAdapter {
 			SetViewUtils.setVisible(h.hotel_list_item_start,false);
 			x.image().bind(h.hotel_list_item_img,item.getJdzy());
 			// The recommend flag takes priority over the selected flag. If neither is set, the
-			// background is not reset, so a recycled row keeps the previous hotel's badge.
+			// background is cleared, so a recycled row shows no badge.
 			if(StringUtils.isNotBlank(item.getTjbj())){
 				h.hotel_list_item_recommend_img.setBackgroundResource(R.mipmap.hotel_icon_recommend);
 			} else if(StringUtils.isNotBlank(item.getJxbj())){
 				h.hotel_list_item_recommend_img.setBackgroundResource(R.mipmap.hotel_icon_selected);
+			} else {
+				h.hotel_list_item_recommend_img.setBackgroundResource(0);
 			}
 			SetViewUtils.setView(h.hotel_list_item_name,item.getJdzwmc());
 			SetViewUtils.setView(h.hotel_list_item_score_tv,item.getZpf());//评分
