@@ -70,8 +70,7 @@ public class HotelRetrentOrderListAdapter extends BaseAdapter{
     }
 
     /**
-     * Rows are recycled. The price is only written when ytje is not blank, so a recycled row can
-     * keep the previous order's price.
+     * Rows are recycled. The price is written when ytje is not blank and cleared otherwise.
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
@@ -98,6 +97,8 @@ public class HotelRetrentOrderListAdapter extends BaseAdapter{
             SetViewUtils.setView(viewHolder.hotel_order_list_item_contact,ord.getRzr());
             if(StringUtils.isNotBlank(ord.getYtje())){
                 SetViewUtils.setView(viewHolder.hotel_order_list_item_price,"¥"+ord.getYtje());
+            }else {
+                viewHolder.hotel_order_list_item_price.setText("");
             }
             SetViewUtils.setView(viewHolder.hotel_order_list_item_room_status,ord.getTdmc());
             fromatOrderStaueColor(ord.getTdzt(),viewHolder.hotel_order_list_item_room_status);
