@@ -156,9 +156,9 @@ public class RoomCheckinInfo  implements Serializable{
 		if(ctts!=null&&!ctts.isEmpty()){
 			for(Contact contact:ctts){
 				String checkName = "";
-				// The emptiness test is on the Chinese name, but the English name is what gets
-				// validated. A contact with a name and a blank eName is checked as a blank eName.
-				if(TextUtils.isEmpty(contact.getName())){
+				// The emptiness test and the validation are both on the English name. A contact
+				// with a name and a blank eName is checked as a blank eName.
+				if(TextUtils.isEmpty(contact.geteName())){
 					checkName = "";
 				}else{
 					checkName = contact.geteName();
@@ -231,10 +231,10 @@ public class RoomCheckinInfo  implements Serializable{
 			for(int j=0;j<contactlist2.size();j++){
 				Contact contact2 = contactlist2.get(j);
 				// Matching is by exact name only. getName must be non-null for every contact in
-				// this room. If the other room holds the same name twice, remove(i) runs twice for
-				// one i.
+				// this room. Once index i is removed, the inner loop stops for that i.
 				if(contact.getName().equals(contact2.getName())){
 					ctts.remove(i);
+					break;
 				}
 			}
 		}
