@@ -76,8 +76,8 @@ public class AdvFragment extends BaseFragment{
 		sliderLayout = (SliderLayout) view.findViewById(R.id.adv_fragment_slider);
 		bottom_layout =  (LinearLayout) view.findViewById(R.id.adv_fragment_bottom_layout);
 		close = (ImageView) view.findViewById(R.id.adv_fragment_close);
-		// Only modes 2 to 5 show the bottom strip. Modes 4 and 5 read the cached hotel without a
-		// null check, unlike mode 2.
+		// Only modes 2 to 5 show the bottom strip. Modes 2 and 4 check the cached hotel for null;
+		// mode 5 reads it without using it.
 		SetViewUtils.setVisible(bottom_layout, 2 == model || 3 == model || 4 == model||5 == model);
 		if(2 == model){
 			sliderLayout.stopAutoCycle();
@@ -128,8 +128,10 @@ public class AdvFragment extends BaseFragment{
 			View	bottom  = LayoutInflater.from(getActivity()).inflate(R.layout.tuijian_adv_internationalhotel_room_star_item, null);
 			TextView star_item_zwmc = (TextView) bottom.findViewById(R.id.tuijian_adv_internationalhotel_room_star_item_zwmc);//中文名称
 			TextView star_item_ywmc= (TextView) bottom.findViewById(R.id.tuijian_adv_internationalhotel_room_star_item_ywmc);//英文名称
-			SetViewUtils.setView(star_item_zwmc, ht.getJdzwmc());
-			SetViewUtils.setView(star_item_ywmc, ht.getJdywmc());
+			if(ht!=null){
+				SetViewUtils.setView(star_item_zwmc, ht.getJdzwmc());
+				SetViewUtils.setView(star_item_ywmc, ht.getJdywmc());
+			}
 			bottom.setAlpha(0.5f);
 			addBottomView(bottom);
 			initImgView(model,urllist);
