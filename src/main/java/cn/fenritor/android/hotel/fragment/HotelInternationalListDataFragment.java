@@ -141,7 +141,7 @@ public class HotelInternationalListDataFragment extends Fragment {
 				if (getActivity() != null && !getActivity().isFinishing()) {
 					listView.onRefreshComplete();
 					HotelListResponse response = PraseUtils.parseJson(json, HotelListResponse.class);
-					if (response.isSuccess()) {
+					if (response != null && response.isSuccess()) {
 						total = response.getTotal();
 						if (getActivity() instanceof HotelInternationalListActivity) {
 							((HotelInternationalListActivity) getActivity()).refreshTopView(total);
@@ -179,7 +179,7 @@ public class HotelInternationalListDataFragment extends Fragment {
 						} else if (getActivity() instanceof HotelAgreementListActivity && 1 == model) {
 							((HotelAgreementListActivity) getActivity()).refreshTopView(0);
 						}
-						contentLayout.setFailViewShowMesage(R.mipmap.pic_service_broke_error, response.getRtp());
+						contentLayout.setFailViewShowMesage(R.mipmap.pic_service_broke_error, response != null ? response.getRtp() : "");
 						contentLayout.setOtherButtonOnclickListener("", null);
 					}
 				}
