@@ -172,12 +172,12 @@ public class HotelInternationalListFilterFragment extends Fragment implements Vi
 			public void onClick(View arg0) {
 				switch(arg0.getId()){
 				case R.id.hotel_list_sort_popwind_unlimited_layout:
-					// The first row sends "+3" when coordinates exist and "+4" otherwise;
+					// The first row sends "+3" when coordinates exist and clears the sort code otherwise;
 					// refreshChooseShow then highlights the row that matches the code now stored.
 					if(StringUtils.isNotBlank(request.getBdjd())&& StringUtils.isNotBlank(request.getBdwd())){
 						hotelSorting("+3");
 					}else{
-						hotelSorting("+4");
+						hotelSorting(null);
 					}
 					refreshChooseShow(hintlist);
 					sortDialog.dismiss();
