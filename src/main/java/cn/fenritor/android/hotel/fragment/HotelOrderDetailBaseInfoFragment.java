@@ -164,7 +164,7 @@ public class HotelOrderDetailBaseInfoFragment extends BaseFragment {
 			//联系人信息
 			contactFragment.refreshContactInfoFragmentData(orderdetailresponse.getLxr(), orderdetailresponse.getSj(), orderdetailresponse.getMail());
 			//支付信息
-			paymentInformationFragment.refreshView(0, orderdetailresponse.getPayInfos());
+			paymentInformationFragment.refreshView("1".equals(orderdetailresponse.getSfdb())?2:0, orderdetailresponse.getPayInfos());
 		}
 	}
 
