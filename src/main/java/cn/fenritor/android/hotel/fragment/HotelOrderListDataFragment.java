@@ -171,6 +171,11 @@ public class HotelOrderListDataFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpException error, String msg, ProgressDialog progressDialog) {
+                listview.onRefreshComplete();
+                // A failed pull-up returns the offset to the page that was not loaded.
+                if (isFush) {
+                    start = start - count;
+                }
                 // Errors only replace the content when nothing is loaded yet; otherwise the
                 // existing rows stay on screen.
                 if (adapter.getCount() == 0) {
