@@ -208,8 +208,8 @@ public class HotelPermanentFragment extends BaseFragment {
 							if(hts!=null&&!hts.isEmpty()){
 								doRefreshAdapter(hts, clean);
 
-								// Groups are expanded only after a clean load; appended pages add
-								// groups that stay collapsed until the adapter expands them.
+								// Groups are expanded after a clean load; appended pages expand
+								// their new groups the same way below.
 								for (int i = 0; i < fraadapter.getGroupCount(); i++) {
 									pullToRefreshListView.getRefreshableView().expandGroup(i, false);
 								}
@@ -220,6 +220,9 @@ public class HotelPermanentFragment extends BaseFragment {
 
 						}else{
 							doRefreshAdapter(hts, clean);
+							for (int i = 0; i < fraadapter.getGroupCount(); i++) {
+								pullToRefreshListView.getRefreshableView().expandGroup(i, false);
+							}
 						}
 
 					} else {
@@ -238,6 +241,10 @@ public class HotelPermanentFragment extends BaseFragment {
 
 			@Override
 			public void onFailure(HttpException arg0, String arg1, ProgressDialog proDialog) {
+				pullToRefreshListView.onRefreshComplete();
+				if (!clean) {
+					usrequest.setStart(usrequest.getStart() - 20);
+				}
 				// Failure messages differ by whether the device has a network connection.
 				if (CommonlyLogic.isNetworkConnected(getActivity())) {
 					contentErrorLayout.setFailViewShowMesage(R.mipmap.system_exception,R.string.refresh_data, arg1);
