@@ -109,7 +109,7 @@ public class HotelRetreatOrderDetailBaseFragment extends BaseFragment{
         }
         // A null response leaves the current view unchanged; an unsuccessful one shows the
         // response's error text.
-        if (response!=null){
+        if (response!=null && rootView!=null){
             if (response.isSuccess()){
                 rootView.setSuccessViewShow();
                 // Payment info is not refreshed here; it keeps the values from the initial
