@@ -183,6 +183,11 @@ public class HotelRetrentOrderListFragment extends BaseFragment{
 			
 			@Override
 			public void onFailure(HttpException error, String msg,ProgressDialog dialog) {
+				listview.onRefreshComplete();
+				// A failed pull-up returns the offset to the page that was not loaded.
+				if(isFush){
+					start = start - count;
+				}
 				// Transport errors only replace the view when nothing is listed yet. A failed
 				// page-load keeps the rows already shown.
 				if(adapter.getCount() == 0){
