@@ -38,8 +38,8 @@ public class HotelScreenItemFragment extends Fragment {
 	private ArrayAdapter<BaseDataStar> strAdapter;
     private ArrayAdapter<BaseDataTheme> themeAdapter;
 	/**
-	 * Set only through the constructor. A fragment recreated by the system through the no-argument
-	 * constructor falls back to 0, the price section.
+	 * Set through the constructor. A fragment recreated by the system through the no-argument
+	 * constructor takes it back from the saved instance state.
 	 */
 	int type = 0;
 
@@ -49,6 +49,20 @@ public class HotelScreenItemFragment extends Fragment {
 	public HotelScreenItemFragment(int type) {
 		super();
 		this.type = type;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			type = savedInstanceState.getInt("type", type);
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("type", type);
 	}
 
 	@Override
@@ -429,17 +443,10 @@ public class HotelScreenItemFragment extends Fragment {
         };
     }
 	/**
-	 * Rebuilds all seven sections through the same title and grid. After this runs, the last call,
-	 * type 6, is what this fragment shows.
+	 * Rebuilds this fragment's own section through its title and grid.
 	 */
 	public void notifyDatachange() {
-		setShowModel(0);
-		setShowModel(1);
-		setShowModel(2);
-		setShowModel(3);
-		setShowModel(4);
-		setShowModel(5);
-		setShowModel(6);
+		setShowModel(type);
 	}
 
 }
