@@ -299,6 +299,7 @@ public class HotelSearchDestinationFragment extends BaseFragment implements View
 				// short circuit stops getTravelType() from being called on null.
 				if ("B2G".equals(VeApplication.getAppTravelType()) && 1 == travelFragment.getTravelType()
 						&& CommonlyLogic.booleanCxrysfbx(2)) {
+					travelFragment.getContact();
 					if(CacheData.Contacts.size() < 1){
 						ToastUtils.Toast_default("请选择出行人员");
 						return;
