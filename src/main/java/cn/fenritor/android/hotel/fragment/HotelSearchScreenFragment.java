@@ -107,6 +107,7 @@ public class HotelSearchScreenFragment extends BaseFragment implements View.OnCl
                 ((HotelSearchAcitivity) getActivity()).sysScreen();
             }
         });
+        screen_arrow.setClickable(false);
         mornint_before.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override
@@ -271,15 +272,15 @@ public class HotelSearchScreenFragment extends BaseFragment implements View.OnCl
     }
 
     public void refreshApproveData(String rqs, String rqz) {
-        // Both sides test rqs, so rqz alone never reaches the reset branch.
-        if (StringUtils.isBlank(rqs) && StringUtils.isBlank(rqs)) {
+        // The reset branch runs only when both the start and the end date are blank.
+        if (StringUtils.isBlank(rqs) && StringUtils.isBlank(rqz)) {
             minDate = "";
             maxDate = "";
             nightCount = 15;
         } else {
             // A start date already in the past is raised to today, so minDate is never before
             // today.
-            if (Integer.parseInt(VeDate.getTwoDay(rqs, VeDate.getStringDateShort())) < 0) {
+            if (StringUtils.isBlank(rqs) || Integer.parseInt(VeDate.getTwoDay(rqs, VeDate.getStringDateShort())) < 0) {
                 minDate = VeDate.getStringDateShort();
             } else {
                 minDate = rqs;
@@ -302,9 +303,9 @@ public class HotelSearchScreenFragment extends BaseFragment implements View.OnCl
             if (dataCatch.getNightCount() > datDiv) {
                 dataCatch.setNightCount(datDiv);
             }
-            // Check-in resets to the approved start date, or to today when none is given, even if
-            // that date was raised to today for minDate.
-            dataCatch.setCheckInDay(StringUtils.isNotBlank(rqs) ? rqs : VeDate.getStringDateShort());
+            // Check-in resets to minDate, the approved start date or today when that date is
+            // missing or already past.
+            dataCatch.setCheckInDay(minDate);
         }
     }
 
