@@ -248,10 +248,10 @@ public class HotelSearchSurroundFragment extends BaseFragment implements View.On
 				String dz = "("+ item.getDz() +")";
 				cacheData.getCacheSearch().setSruCityId(item.getCsbh());
 				locaCityStatu = 2;
-				// This assumes the city code is present in the local city cache. A code missing
-				// from that cache makes changeTo fail on a null.
+				// The city code is looked up in the local city cache. A code missing from that
+				// cache leaves no city content, which is then treated as domestic.
 				HotelCity hotelCityByCode = CacheHotelCityCompose.getInstance().getHotelCityByCode(item.getCsbh());
-				CityContent cityContent = hotelCityByCode.changeTo();
+				CityContent cityContent = hotelCityByCode != null ? hotelCityByCode.changeTo() : null;
 				currentcity = cityContent;
 				refreshChooseCountViewShow(cityContent);
 				SetViewUtils.setView(location_address, dbm+dz);
