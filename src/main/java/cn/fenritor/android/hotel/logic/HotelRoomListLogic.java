@@ -43,9 +43,9 @@ public class HotelRoomListLogic {
 					request.setLdrq(nextDay);
 					HotelCache.getInstance().setNightCount(15);
 				}else{
-					// The raw difference is stored as the night count without changing its sign. A
-					// value such as "-3" is stored as -3.
-					HotelCache.getInstance().setNightCount(Integer.parseInt(result));
+					// The difference is negated to give the night count. A
+					// value such as "-3" is stored as 3.
+					HotelCache.getInstance().setNightCount(-Integer.parseInt(result));
 				}
 			} else {
 				// 无法计算天数时，离店时间为入住加1天
