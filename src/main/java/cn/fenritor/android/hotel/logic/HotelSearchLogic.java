@@ -44,11 +44,11 @@ public class HotelSearchLogic {
 
 		String checkCityName = SharedPreferencesUtils.get("HOTEL_CITY_HISTORY_NAME");
 		String checkCityCode = SharedPreferencesUtils.get("HOTEL_CITY_HISTORY_CODE");
-		// The search-history city needs both name and code. Its city code comes from the plain
-		// history key, not the search-history key, so it may be blank.
+		// The search-history city needs both name and code. Its city code comes from the
+		// search-history key, like its id.
 		if (StringUtils.isNotBlank(hitorycheckCityName) && StringUtils.isNotBlank(historycheckCityCode)) {
 			currentCity.setCityId(historycheckCityCode);
-			currentCity.setCityCode(checkCityCode);
+			currentCity.setCityCode(historycheckCityCode);
 			currentCity.setCityName(hitorycheckCityName);
 			currentCity.setGngj(historycheckCitygngj);
 		} else if (VeApplication.nearPlaceResponse != null && VeApplication.nearPlaceResponse.getDzjh() != null && !VeApplication.nearPlaceResponse.getDzjh().isEmpty() && VeApplication.nearPlaceResponse.getDzjh().get(0) != null) {
