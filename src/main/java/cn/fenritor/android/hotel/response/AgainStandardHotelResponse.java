@@ -74,6 +74,10 @@ public class AgainStandardHotelResponse extends BaseResponse {
 													
 													//用入住人员工ID判断是否是这个入住人的 问询政策的信息
 													if(wbjh != null && !wbjh.isEmpty()) {
+														con.setWbje("");
+														con.setWbsx("");
+														con.setWbsxmc("");
+														con.setSfwb("0");
 														for(AgainStandardHotel again : wbjh) {
 															// Matching is a substring test of the employee ID
 															// within clkid, so one entry can list several IDs,
