@@ -278,26 +278,32 @@ public class HotelBaseDataListResponse extends BaseResponse implements
 				xjjh.get(0).setChecked(true);
 			}
 		}else if(2==type){
-			for(BaseDataBrand value:jjppjh){
-				if(value!=null&&value.isChecked()){
-					return;
+			if(jjppjh!=null&&!jjppjh.isEmpty()){
+				for(BaseDataBrand value:jjppjh){
+					if(value!=null&&value.isChecked()){
+						return;
+					}
 				}
+				jjppjh.get(0).setChecked(true);
 			}
-			jjppjh.get(0).setChecked(true);
 		}else if(3==type){
-			for(BaseDataBrand value:gjppjh){
-				if(value!=null&&value.isChecked()){
-					return;
+			if(gjppjh!=null&&!gjppjh.isEmpty()){
+				for(BaseDataBrand value:gjppjh){
+					if(value!=null&&value.isChecked()){
+						return;
+					}
 				}
+				gjppjh.get(0).setChecked(true);
 			}
-			gjppjh.get(0).setChecked(true);
 		}else if(4==type){
-			for(BaseDataBrand value:hhppjh){
-				if(value!=null&&value.isChecked()){
-					return;
+			if(hhppjh!=null&&!hhppjh.isEmpty()){
+				for(BaseDataBrand value:hhppjh){
+					if(value!=null&&value.isChecked()){
+						return;
+					}
 				}
+				hhppjh.get(0).setChecked(true);
 			}
-			hhppjh.get(0).setChecked(true);
 		}else if(5==type){
 			if(ssjh!=null&&!ssjh.isEmpty()){
 				for(BaseDataFacilitie value:ssjh){
