@@ -186,10 +186,12 @@ public class HotelOrderInfoResponse extends BaseResponse {
 					}
 					room.setFjh(per.getXh());
 					room.setTfrq(per.getTfrq());
-					// A fresh one-person rzrjh list is set on each pass. When several people share
-					// an xh, the room ends up holding only the last of them, and tfrq is likewise
-					// the last one seen.
+					// Each pass adds the person to the room's rzrjh list, so everyone sharing an
+					// xh is kept. tfrq is the last one seen.
 					ArrayList<HotelPsgInfo> rzrjh=new ArrayList<HotelPsgInfo>();
+					if(room.getRzrjh()!=null){
+						rzrjh.addAll(room.getRzrjh());
+					}
 					HotelPsgInfo hps=new HotelPsgInfo();
 					hps.setRzr(per.getRzr());
 					rzrjh.add(hps);
