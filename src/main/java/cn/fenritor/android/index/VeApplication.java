@@ -514,10 +514,10 @@ public class VeApplication extends MultiDexApplication {
             public String onSuccess(String obj) {
                 nearPlaceResponse = PraseUtils.parseJson(obj, GetNearPlaceResponse.class);
                 // Only the first returned place is used. If the list is null or empty, or its
-                // first entry is null, requestCallBack1 is never called on success, so a caller
-                // waiting on it gets no answer.
+                // first entry is null, the saved history city is cached and requestCallBack1
+                // reports false.
                 List<Dzdx> nearPlaceList = nearPlaceResponse.getDzjh();
-                if (nearPlaceList != null && !nearPlaceList.isEmpty()) {
+                if (nearPlaceList != null && !nearPlaceList.isEmpty() && nearPlaceList.get(0) != null) {
                     Dzdx dzdx = nearPlaceList.get(0);
                     if (dzdx != null) {
                         cityContent.setCityName(dzdx.getCsmc());
@@ -531,6 +531,12 @@ public class VeApplication extends MultiDexApplication {
                             // arrives while mlatitude or mlontitude is 0.0 reports false.
                             requestCallBack1.onResult((0.0 != mlatitude && 0.0 != mlontitude ? true : false));
                         }
+                    }
+                } else {
+                    TicketDataCache.getInstance().cityContent = cityContent;
+                    TravelCache.getInstance().cityContent = cityContent;
+                    if (requestCallBack1 != null) {
+                        requestCallBack1.onResult(false);
                     }
                 }
                 return null;
@@ -576,8 +582,18 @@ public class VeApplication extends MultiDexApplication {
                 mLocationClient.stop();
                 mLocationClient.unRegisterLocationListener(mMyLocationListener);// 注销监听函数
             }
-            // location is dereferenced below even when the null check above was false, so a null
-            // location throws here.
+            // A null location falls back to the saved history city and reports false to both
+            // callbacks.
+            if (location == null) {
+                cacheCtityByPro();
+                if (requestCallBack1 != null) {
+                    requestCallBack1.onResult(false);
+                }
+                if (mbaiduCallBack != null) {
+                    mbaiduCallBack.onResult(false);
+                }
+                return;
+            }
             StringBuffer sb = new StringBuffer(256);
             sb.append("time : ");
             sb.append(location.getTime());// 获取定位时间
