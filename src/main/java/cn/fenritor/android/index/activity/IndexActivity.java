@@ -198,12 +198,13 @@ public class IndexActivity extends BaseActivity {
         SetViewUtils.setVisible(marketing_img,1==index&&!"NJAXHK".equals(SharedPreferencesUtils.get("COMPID")));
         // When the travel type is neither "B2C" nor "B2G", neither home fragment is shown or
         // hidden here.
-        if(b2CIndexBasicFragment != null && "B2C".equals(VeApplication.getAppTravelType())){
+        if(b2CIndexBasicFragment != null && ("B2C".equals(VeApplication.getAppTravelType())
+                || ("B2G".equals(VeApplication.getAppTravelType()) && !CacheLoginMemberInfo.isLogin()))){
             refreshFragment(b2CIndexBasicFragment,1 == index);
             if(b2GIndexBasicFragment != null && b2GIndexBasicFragment.isAdded()){
                 getSupportFragmentManager().beginTransaction().hide(b2GIndexBasicFragment).commitAllowingStateLoss();
             }
-        }else if(b2GIndexBasicFragment != null && "B2G".equals(VeApplication.getAppTravelType())){
+        }else if(b2GIndexBasicFragment != null && "B2G".equals(VeApplication.getAppTravelType()) && CacheLoginMemberInfo.isLogin()){
             refreshFragment(b2GIndexBasicFragment,1 == index);
             if(b2CIndexBasicFragment != null && b2CIndexBasicFragment.isAdded()){
                 getSupportFragmentManager().beginTransaction().hide(b2CIndexBasicFragment).commitAllowingStateLoss();
@@ -211,7 +212,7 @@ public class IndexActivity extends BaseActivity {
         }
         // The B2G travel page is used only when the travel confirm flag is "1"; otherwise the
         // regular travel page is used, even in B2G mode.
-        if(b2gTravelFragment!=null&&"B2G".equals(VeApplication.getAppTravelType())
+        if(b2gTravelFragment!=null&&"B2G".equals(VeApplication.getAppTravelType())&& CacheLoginMemberInfo.isLogin()
                 &&"1".equals(CacheB2GData.getTravelConfirm())){
             refreshFragment(b2gTravelFragment,2 == index);
             if(travleFragment!=null&&travleFragment.isAdded()){
@@ -415,8 +416,10 @@ public class IndexActivity extends BaseActivity {
                 if(!IndexActivity.this.isFinishing()) {
                     // The refresh runs only while the activity is not finishing, but the coupon
                     // flag is still set so the next home visit can show the dialog.
-                    refreshShow(bottomMenuFragment.getCurrentIndex());
-                    bottomMenuFragment.refreshNoticeSignShow();
+                    if(!CommonlyLogic.isJustB2G()){
+                        refreshShow(bottomMenuFragment.getCurrentIndex());
+                        bottomMenuFragment.refreshNoticeSignShow();
+                    }
                     getAvailableProducts();
                 }
                 if(CacheLoginMemberInfo.isLogin()){
