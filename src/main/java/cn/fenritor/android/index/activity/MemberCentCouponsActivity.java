@@ -130,6 +130,7 @@ public class MemberCentCouponsActivity extends BaseActivity{
         // from the filter still gets paging applied.
         request.setCount(20);
         request.setStart(start);
+        this.start=start;
         request.setKjlx("1");
         // Switch back to the list before loading, so an earlier error or empty view does not stay
         // visible.
