@@ -37,9 +37,17 @@ public class MemberCentMyFavorateActivity extends BaseActivity {
      * 绑定fragment
      */
     private void bindFragment(){
+        MemberCentMyFavorateFragment restoredFavorate=(MemberCentMyFavorateFragment)getSupportFragmentManager().findFragmentByTag("favorate");
+        MemberCentSearchHistoryFragment restoredHistory=(MemberCentSearchHistoryFragment)getSupportFragmentManager().findFragmentByTag("history");
+        if(restoredFavorate!=null&&restoredHistory!=null){
+            favorateFragment=restoredFavorate;
+            searchHistoryFragment=restoredHistory;
+            getSupportFragmentManager().beginTransaction().hide(searchHistoryFragment).show(favorateFragment).commit();
+            return;
+        }
         // Both fragments are added once into the same container and then toggled with hide/show,
         // so their state is kept between tab switches.
-        getSupportFragmentManager().beginTransaction().add(R.id.member_cent_myfavorate_content_layout,searchHistoryFragment).add(R.id.member_cent_myfavorate_content_layout, favorateFragment).hide(searchHistoryFragment).show(favorateFragment).commit();
+        getSupportFragmentManager().beginTransaction().add(R.id.member_cent_myfavorate_content_layout,searchHistoryFragment,"history").add(R.id.member_cent_myfavorate_content_layout, favorateFragment,"favorate").hide(searchHistoryFragment).show(favorateFragment).commit();
     }
 
     /**
