@@ -150,10 +150,10 @@ public class MemberCentMyOrderActivity extends BaseActivity implements OnClickLi
 					if ("B2C".equals(VeApplication.getAppTravelType())) {
 						if (isHasMemberInfo()) {
 							formatRequest();
-							// The phone and email check only runs when both input rows are
-							// visible. If only one is shown, isChange is forced false and nothing
+							// The phone and email check runs when either input row is
+							// visible. If neither is shown, isChange is forced false and nothing
 							// is written back to the member profile.
-							if (moreinfoFragment.mobilphone_layout.isShown() && moreinfoFragment.email_layout.isShown()) {
+							if (moreinfoFragment.mobilphone_layout.isShown() || moreinfoFragment.email_layout.isShown()) {
 								if ((moreinfoFragment.mobilphone_layout.isShown() && StringUtils.isBlank(loginResponse.getSjh()))) {
 									memberModifyRequest.setSjh(moreinfoFragment.mobilphone_edit.getText().toString());
 									// isChange is a field and is not reset on this path. A true
