@@ -112,7 +112,7 @@ public class MemberCentNoticeListActivity extends BaseActivity {
                 public void onClick() {
                     if(!"1".equals(noticeListRequest.getLx())){
                         // Switching tabs always starts from a cleared list. The start offset is
-                        // not reset here, so it may still point past the first page.
+                        // reset along with it, so the first page is loaded.
                         noticeListRequest.setLx("1");
                         refreshData(true);
                     }
@@ -128,6 +128,8 @@ public class MemberCentNoticeListActivity extends BaseActivity {
             // The list is cleared before the request returns. If the request fails, the adapter
             // keeps an empty backing list.
             ggdxGorups.clear();
+            noticeListRequest.setStart(0);
+            adapter.notifyDataSetChanged();
         }
         contentlayout.setSuccessViewShow();
         new ProgressDialog(this, true).startNetWork(new RequestForJson(apptraveltype).getNoticeList(noticeListRequest.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
