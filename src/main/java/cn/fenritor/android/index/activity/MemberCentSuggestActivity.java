@@ -55,8 +55,8 @@ public class MemberCentSuggestActivity extends BaseActivity implements
 	@ViewInject(R.id.membercent_suggest_submitbtn)
 	SubmitButton submitBtn;
 	/**
-	 * Only set inside showTypeDialog: when it opens and on each item tap. It is sent as the
-	 * category in doRequest.
+	 * Only set inside showTypeDialog: when it first opens and when a choice is confirmed. It is
+	 * sent as the category in doRequest.
 	 */
 	String code;
 	ArrayList<VisaOrderListFilter> filters;
@@ -146,7 +146,9 @@ public class MemberCentSuggestActivity extends BaseActivity implements
 				MemberCentSuggestActivity.this, filters);
 
 		listview.setAdapter(adapter);
-		code = filters.get(0).getCode();
+		if (code == null) {
+			code = filters.get(0).getCode();
+		}
 		for (int i = 0; i < filters.size(); i++) {
 			VisaOrderListFilter visaOrderFilters = filters.get(i);
 			// When more than one item is marked, the last marked one wins.
@@ -159,11 +161,9 @@ public class MemberCentSuggestActivity extends BaseActivity implements
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				// The code is updated on the tap itself, before the user confirms with the sure
-				// button.
+				// The code is updated only when the user confirms with the sure button.
 				list = filters.get(position);
 				list.setIschoosed(true);
-				code = list.getCode();
 				// keep only the tapped item selected
 				for (int i = 0; i < filters.size(); i++) {
 					VisaOrderListFilter list = filters.get(i);
@@ -184,11 +184,12 @@ public class MemberCentSuggestActivity extends BaseActivity implements
 		sure_tv.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Confirming only copies the chosen name into the category field. Cancelling
-				// leaves the field's text as it was.
+				// Confirming copies the chosen name into the category field and takes its code.
+				// Cancelling leaves the field's text as it was.
 				if (list != null) {
 					if (list.ischoosed()) {
 						selecttype_tv.setText(list.getName());
+						code = list.getCode();
 					}
 				}
 				dialog.dismiss();
