@@ -86,6 +86,7 @@ public class MembercentCostActivity extends BaseActivity implements View.OnClick
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pull-down reloads from offset 0 and replaces the list (isAdd false).
+                start = 0;
                 if (tag == 1)
                     doCostRequest(0, false);
                 else
@@ -97,9 +98,9 @@ public class MembercentCostActivity extends BaseActivity implements View.OnClick
                 // start advances by one page before the check, so with count 20 the second page
                 // asks for offset 20.
                 start += count;
-                // Another page is requested only while start is below total; otherwise the refresh
+                // Another page is requested only while the last page came back full; otherwise the refresh
                 // spinner is stopped and a done message shown.
-                if (start < total) { // 加载
+                if (total >= count) { // 加载
                     if (tag == 1)
                         doCostRequest(start, true);
                     else
