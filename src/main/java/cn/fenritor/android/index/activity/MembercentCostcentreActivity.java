@@ -151,8 +151,8 @@ public class MembercentCostcentreActivity extends BaseActivity {
             @Override
             public String onSuccess(String json) {
                 QueryTravelStandardsResponse  response= PraseUtils.parseJson(json, QueryTravelStandardsResponse.class);
-                // The spinner is stopped only on success here; on a server-reported failure only
-                // the error view changes.
+                // The spinner is stopped on success and on a server-reported failure; the failure
+                // also shows the error view.
                 if(response.isSuccess()){
                     listView.onRefreshComplete();
                     // A null standards list leaves the adapter's previous contents in place.
@@ -160,6 +160,7 @@ public class MembercentCostcentreActivity extends BaseActivity {
                         standardAdapter.upDate(response.getClbzjh());
                     }
                 }else{
+                    listView.onRefreshComplete();
                     contentErroorLayout.setFailViewShowMesage(R.mipmap.system_wrong,
                             response.getRtp());
                 }
@@ -212,6 +213,7 @@ public class MembercentCostcentreActivity extends BaseActivity {
                     }
                     standardAdapter.upDate(list);
                 }else{
+                    listView.onRefreshComplete();
                     contentErroorLayout.setFailViewShowMesage(R.mipmap.system_wrong,
                             response.getRtp());
                 }
