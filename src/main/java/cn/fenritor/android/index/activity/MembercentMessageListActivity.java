@@ -65,6 +65,7 @@ public class MembercentMessageListActivity extends BaseActivity {
 		errorLayout.setLeftButtonOnclickListener(null, null, new ContentErrorLayoutInterface() {
 			@Override
 			public void doButtonOnclick() {
+				start = 0;
 				doRequest(0, false);
 			}
 		});
@@ -90,8 +91,8 @@ public class MembercentMessageListActivity extends BaseActivity {
 
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
-				// Advances by one page: 0, 20, 40. The offset is never rolled back on failure, so
-				// a failed load skips that page on the next pull-up.
+				// Advances by one page: 0, 20, 40. The offset is rolled back on failure, so the
+				// next pull-up requests that page again.
 				start += count;
 				doRequest(start, true);
 			}
@@ -177,6 +178,9 @@ public class MembercentMessageListActivity extends BaseActivity {
 							adapter.update(listresponse.getXxjh(), isAdd);
 							lockExpendList();
 						} else {
+							if (isAdd) {
+								MembercentMessageListActivity.this.start -= count;
+							}
 							errorLayout.setFailViewShowMesage(R.mipmap.system_wrong, "访问中断，努力修复中~\n\r请稍后尝试访问");
 						}
 						return null;
@@ -185,6 +189,9 @@ public class MembercentMessageListActivity extends BaseActivity {
 					@Override
 					public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
 						listView.onRefreshComplete();
+						if (isAdd) {
+							MembercentMessageListActivity.this.start -= count;
+						}
 						if (CommonlyLogic.isNetworkConnected(MembercentMessageListActivity.this)) {
 							errorLayout.setFailViewShowMesage(R.mipmap.system_exception, R.string.refresh_data, msg);
 						} else {
