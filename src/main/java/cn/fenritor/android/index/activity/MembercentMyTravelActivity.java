@@ -142,9 +142,7 @@ public class MembercentMyTravelActivity extends BaseActivity {
 					} else if (currentPage == 1) {
 						Intent intent = new Intent(MembercentMyTravelActivity.this, OrderListScreenActivity.class);
 						intent.putExtra("TYPE", 34);
-						// This tab opens the screen with the confirm fragment's request, yet
-						// refreshTopView checks the no-confirm fragment for this same page index.
-						intent.putExtra("confirmtravelRequest", confirmFragment.getRequest());
+						intent.putExtra("confirmtravelRequest", noConfirmFragment.getRequest());
 						startActivityForResult(intent, 100);
 					}
 				}
@@ -168,7 +166,7 @@ public class MembercentMyTravelActivity extends BaseActivity {
 			} else if (1 == currentPage) {
 				MembercentMyTravelRequest refundRequest = (MembercentMyTravelRequest) data
 						.getSerializableExtra("confirmtravelRequest");
-				confirmFragment.refreshvCurrentView(refundRequest);
+				noConfirmFragment.refreshvCurrentView(refundRequest);
 			}
 			refreshTopView();
 		}
@@ -186,7 +184,7 @@ public class MembercentMyTravelActivity extends BaseActivity {
 				topView.setRighttextNoticeShow(true);
 			}
 		} else if (1 == currentPage) {
-			if (confirmFragment.getRequest().isNoConditions()) {
+			if (noConfirmFragment.getRequest().isNoConditions()) {
 				topView.setRighttextNoticeShow(false);
 			} else {
 				topView.setRighttextNoticeShow(true);
