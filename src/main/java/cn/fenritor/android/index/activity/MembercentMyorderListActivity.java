@@ -171,8 +171,9 @@ public class MembercentMyorderListActivity extends BaseActivity implements View.
                 // The pull spinner stops first so it ends whatever branch follows.
                 listView.onRefreshComplete();
 
-                // Replaces the stored reply on every success, including page loads. Later paging
-                // counts against this newest list.
+                // Replaces the stored reply on every success. A page load then folds its rows into
+                // the earlier reply, and later paging counts against that list.
+                MembercentMyorderListResponse previous = response;
                 response=PraseUtils.parseJson(o, MembercentMyorderListResponse.class);
                 if (response.isSuccess()) {
 
@@ -188,10 +189,15 @@ public class MembercentMyorderListActivity extends BaseActivity implements View.
                         if (myorderListInfoses == null || myorderListInfoses.isEmpty()) {
                             ToastUtils.Toast_default("暂无更多数据！");
                         }
-                        // This is the same list object as myorderListInfoses. addAll therefore
-                        // appends the list to itself, and a null list throws here after the toast.
-                        List<MembercentMyorderListInfos> myorderListInfoses1 = response.getDyjh();
-                        myorderListInfoses1.addAll(myorderListInfoses);
+                        // The new page is appended to the rows of the earlier reply, which then
+                        // stays the stored reply.
+                        if (previous != null && previous.getDyjh() != null) {
+                            List<MembercentMyorderListInfos> myorderListInfoses1 = previous.getDyjh();
+                            if (myorderListInfoses != null) {
+                                myorderListInfoses1.addAll(myorderListInfoses);
+                            }
+                            response = previous;
+                        }
                     }
                     // The adapter shows the reply's list as a whole and does not append to the
                     // earlier rows.
@@ -293,7 +299,12 @@ public class MembercentMyorderListActivity extends BaseActivity implements View.
                 public void onClick(View view) {
 
                     // A value of "1" in sfkdyly opens a blank travel subscription. Any other value
-                    // edits an existing "0700" one. The check needs a loaded reply, or it throws.
+                    // edits an existing "0700" one. Without a loaded reply, or with a failed one,
+                    // the tap only closes the dialog.
+                    if (response == null || !response.isSuccess()) {
+                        dialog.dismiss();
+                        return;
+                    }
                     if ("1".equals(response.getSfkdyly())) {
                         Intent intent = new Intent(MembercentMyorderListActivity.this,MemberCentMyOrderActivity.class);
                         intent.putExtra("type", "0700");
