@@ -157,6 +157,7 @@ public class MembercentNewMyTravelActivity extends BaseActivity {
                         if(MembercentNewMyTravelActivity.this==null||MembercentNewMyTravelActivity.this.isFinishing())
                             return null;
                          MembercentMyTravelResponse response= PraseUtils.parseJson(o, MembercentMyTravelResponse.class);
+                        listView.onRefreshComplete();
                         if(response.isSuccess()) {
                             // The date groups are filtered before counting, so total and the title
                             // reflect only the kept trip types.
