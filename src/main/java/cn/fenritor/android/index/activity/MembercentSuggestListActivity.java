@@ -71,6 +71,7 @@ public class MembercentSuggestListActivity extends BaseActivity {
 	        public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		        // Pull-down always asks for the first page and replaces the shown rows rather than
 		        // appending them.
+		        start = 0;
 		        doRequest(0,false);
 	        }
 
@@ -176,6 +177,7 @@ public class MembercentSuggestListActivity extends BaseActivity {
 	        	listView.onRefreshComplete();
 		        MemberCentSuggestListResponse response=PraseUtils.parseJson(json, MemberCentSuggestListResponse.class);
 		        if(response.isSuccess()){
+		        	  setTitleDoButton(true);
 		        	  // An empty result still goes on to assembleDatas, so the adapter is updated
 		        	  // with an empty map as well as the no-data view.
 		        	  if(response.getTsjyjh()==null || response.getTsjyjh().isEmpty()){
@@ -196,6 +198,7 @@ public class MembercentSuggestListActivity extends BaseActivity {
 
 			@Override
 			public void onFailure(HttpException error, String msg,ProgressDialog dialog) {
+				listView.onRefreshComplete();
 				// A failed next page leaves the rows already loaded and shows no error view.
 				if(!isAdd){
 					setTitleDoButton(false);//没得到列表数据时右键设为不可点击
