@@ -128,8 +128,8 @@ public class WelcomeActivity extends Activity {
                 message.what = 2;
                 handler.sendMessage(message);
                 // Cancelling the task stops further ticks, so what=2 is posted only once from
-                // here. A tap on the skip layout calls initwelcomelogin directly and does not
-                // cancel the task, so a later countdown can still post what=2.
+                // here. A tap on the skip layout cancels the task first and calls initwelcomelogin
+                // only if the task was still pending, so the flow starts only once.
                 task.cancel();
             } else {
                 countdown_time--;
@@ -282,7 +282,9 @@ public class WelcomeActivity extends Activity {
                     jumptime_layout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            initwelcomelogin();
+                            if (task.cancel()) {
+                                initwelcomelogin();
+                            }
                         }
                     });
                 } else {
