@@ -107,14 +107,12 @@ public class MemberCentAccountManageAdapter extends BaseAdapter {
 							@Override
 							public void execut(CustomDialog dialog) {
 								// Deleting clears the saved profile, user name and password for
-								// the account's type and makes that type the current travel type.
+								// the account's type and leaves the current travel type as it is.
 								if ("P".equals(item.getHylx())) {
-									SharedPreferencesUtils.put("APPTRAVELTYPE", "B2C");
 									SharedPreferencesUtils.putObject("MEMBERINFO_B2C", null);
 									SharedPreferencesUtils.put("LOGINPASSWORD_B2C", "");
 									SharedPreferencesUtils.put("LOGINUSERNAME_B2C", "");
 								} else if ("E".equals(item.getHylx())) {
-									SharedPreferencesUtils.put("APPTRAVELTYPE", "B2G");
 									SharedPreferencesUtils.putObject("MEMBERINFO_B2G", null);
 									SharedPreferencesUtils.put("LOGINPASSWORD_B2G", "");
 									SharedPreferencesUtils.put("LOGINUSERNAME_B2G", "");
@@ -167,9 +165,11 @@ public class MemberCentAccountManageAdapter extends BaseAdapter {
 
 													@Override
 													public void execut(boolean isSuccess) {
-														// This runs whether or not login succeeded, so the
-														// travel type and credentials are rewritten even
-														// after a failure.
+														// Only a successful login rewrites the travel type
+														// and credentials.
+														if (!isSuccess) {
+															return;
+														}
 														SharedPreferencesUtils.put("APPTRAVELTYPE", "B2C");
 														SharedPreferencesUtils.put("LOGINUSERNAME_B2C", number);
 														SharedPreferencesUtils.put("LOGINPASSWORD_B2C", password);
@@ -196,6 +196,9 @@ public class MemberCentAccountManageAdapter extends BaseAdapter {
 												new MemberLoginLogic.LoginCallBack() {
 													@Override
 													public void execut(boolean isSuccess) {
+														if (!isSuccess) {
+															return;
+														}
 														SharedPreferencesUtils.put("APPTRAVELTYPE", "B2G");
 														SharedPreferencesUtils.put("LOGINUSERNAME_B2G", number);
 														SharedPreferencesUtils.put("LOGINPASSWORD_B2G", password);
