@@ -172,11 +172,11 @@ public class MemberCentCouponsAdapter extends BaseExpandableListAdapter
 		SetViewUtils.setView(membercent_coupons_date_tv,
 				FormatUtils.formatCouponsDate(item.getYxq()));
 
-		// Drops the last character of getMc for the product label; an empty getMc would make
-		// substring throw.
+		// Drops the last character of getMc for the product label; an empty getMc gives an
+		// empty label.
 		if (item.getMc() != null)
 			SetViewUtils.setView(membercent_coupons_product_tv, item.getMc().substring(0,
-					item.getMc().length() - 1));
+					Math.max(0, item.getMc().length() - 1)));
 		// 展开
 		if (isExpanded) {
 			listView.getRefreshableView().expandGroup(groupPosition);
