@@ -123,9 +123,11 @@ public class MemberCentNoticeAdapter extends BaseExpandableListAdapter {
 		final Ggdx item = getChild(groupPosition, childPosition);
 		if(item!=null){
 			SetViewUtils.setView(holderView.member_cent_notice_list_item_title, item.getBt());
-			// A blank nr leaves the previous text in place on a recycled view.
+			// A blank nr clears any previous text on a recycled view.
 			if(StringUtils.isNotBlank(item.getNr())){
 				holderView.member_cent_notice_list_item_ms.setText(Html.fromHtml(item.getNr()));
+			} else {
+				holderView.member_cent_notice_list_item_ms.setText("");
 			}
 			// The listener is only set when the item exists. A recycled view with a null item
 			// keeps its old listener.
