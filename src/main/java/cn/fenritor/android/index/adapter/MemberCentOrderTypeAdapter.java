@@ -103,13 +103,13 @@ public class MemberCentOrderTypeAdapter extends BaseAdapter {
 					item.setIschoosed(true);
 				}
 				notifyDataSetChanged();
-				// Toggling any entry re-syncs both the SMS and the email input fields. The fields
-				// are prefilled from the login response when it holds a value.
+				// Toggling any entry re-syncs the visibility of both the SMS and the email input fields.
+				// The toggled field is prefilled from the login response when it holds a value.
 				if(! list.get(0).ischoosed()){//短信选项
 					((MemberCentMyOrderActivity)context).moreinfoFragment.setVisibleorGone(1, false);
 				}else{
 					((MemberCentMyOrderActivity)context).moreinfoFragment.setVisibleorGone(1, true);
-					if(((MemberCentMyOrderActivity)context).baseinfoFragment.loginResponse.getSjh() != null){
+					if(item == list.get(0) && ((MemberCentMyOrderActivity)context).baseinfoFragment.loginResponse.getSjh() != null){
 						 ((MemberCentMyOrderActivity)context).moreinfoFragment.mobilphone_edit.setText( ((MemberCentMyOrderActivity)context).baseinfoFragment.loginResponse.getSjh());
 					}
 				}
@@ -117,7 +117,7 @@ public class MemberCentOrderTypeAdapter extends BaseAdapter {
 					((MemberCentMyOrderActivity)context).moreinfoFragment.setVisibleorGone(2, false);
 				}else{
 					((MemberCentMyOrderActivity)context).moreinfoFragment.setVisibleorGone(2, true);
-					if(((MemberCentMyOrderActivity)context).baseinfoFragment.loginResponse.getEmail() != null){
+					if(item == list.get(1) && ((MemberCentMyOrderActivity)context).baseinfoFragment.loginResponse.getEmail() != null){
 						((MemberCentMyOrderActivity)context).moreinfoFragment.email_edit.setText( ((MemberCentMyOrderActivity)context).baseinfoFragment.loginResponse.getEmail());
 					}
 				}
@@ -141,9 +141,11 @@ public class MemberCentOrderTypeAdapter extends BaseAdapter {
 				codeSb.append(list.get(i).getCode()+",");
 			}
 		}
-		// When nothing is chosen, tsfs is not updated, so it keeps its last non-empty value.
+		// When nothing is chosen, tsfs is cleared.
 		if(StringUtils.isNotBlank(sb.toString())){
 			((MemberCentMyOrderActivity)context).addmyorderRequest.setTsfs(codeSb.substring(0, codeSb.length()-1));
+		}else{
+			((MemberCentMyOrderActivity)context).addmyorderRequest.setTsfs("");
 		}
 	}
 
