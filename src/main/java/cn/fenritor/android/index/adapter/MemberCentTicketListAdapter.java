@@ -104,9 +104,10 @@ public class MemberCentTicketListAdapter extends BaseAdapter {
 
 
 		SetViewUtils.setView(date_tv, FormatUtils.formatCouponsDate(item.getYxq()));
-		// The count text is only set when zhs is non-blank, so a recycled row can keep the
-		// previous item's count.
+		// The count text is only shown when zhs is non-blank; otherwise it is cleared so a
+		// recycled row does not keep the previous item's count.
 		if(StringUtils.isNotBlank(item.getZhs())) SetViewUtils.setView(ticketnum_tv, "含"+item.getZhs()+"张券");
+		else ticketnum_tv.setText("");
 		// In usable mode status decides the greyed background; in buy mode every card uses the
 		// normal background.
 		if(2 == tag) {
