@@ -103,6 +103,8 @@ public class MemberCentWalletListAdapter extends BaseAdapter {
 			if(StringUtils.isNotBlank(item.getZhye())){
 				SetViewUtils.setVisible(holderView.member_cent_wallet_list_item_balance_layout, true);
 				SetViewUtils.setView(holderView.member_cent_wallet_list_item_balance, item.getZhye());
+			}else{
+				SetViewUtils.setVisible(holderView.member_cent_wallet_list_item_balance_layout, false);
 			}
 			//状态
 			SetViewUtils.setView(holderView.member_cent_wallet_list_item_staue, item.formatZt());
