@@ -87,7 +87,7 @@ public class MembercentMyorderListAdapter extends BaseAdapter {
         String newtsfs = "";
         //判断是否存在“，” 有就全部替换掉
         if (tsfs.contains(",")) {
-            newtsfs = tsfs.replaceAll(",", "");
+            newtsfs = tsfs.replaceAll(",", "").replaceAll("/", "");
         } else if (tsfs.contains("/")) {
             newtsfs = tsfs.replaceAll("/", "");
         } else {
@@ -98,8 +98,8 @@ public class MembercentMyorderListAdapter extends BaseAdapter {
         String tsfsItem = "";
         StringBuffer sb = new StringBuffer();
         // Codes are fixed 8-character blocks after separators are removed, so "81051801,81051803"
-        // gives "短信,邮件". A remaining length that is not a multiple of 8 makes substring throw.
-        for (int index = 0; index < newtsfs.length(); index += 8) {
+        // gives "短信,邮件". A trailing block shorter than 8 characters is skipped.
+        for (int index = 0; index + 8 <= newtsfs.length(); index += 8) {
             tsfsItem = newtsfs.substring(index, index + 8);
             if (tsfsItem.equals("81051801")) {
                 sb.append("短信,");
