@@ -74,18 +74,18 @@ public class IndexB2CZGLTFragment extends BaseFragment {
         appTravelType = VeApplication.getAppTravelType();
         // This transaction collects only the recommendation panels and is committed after the
         // loop. The advert and menu fragments use their own transactions.
-        FragmentTransaction transaction1 = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction1 = getChildFragmentManager().beginTransaction();
         if (!advFragment.isAdded()) {
             // Clears any views left in the container before the fragment is put back into it.
             if (adv_lly.getChildCount() > 0)
                 adv_lly.removeAllViews();
-            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.b2c_index_activity_adv_lly, advFragment).commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.b2c_index_activity_adv_lly, advFragment).commit();
         }
 
         if (!productMenuFragment.isAdded()) {
             if (product_menu_lly.getChildCount() > 0)
                 product_menu_lly.removeAllViews();
-            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.b2c_index_activity_product_menu_lly, productMenuFragment).commit();
+            getChildFragmentManager().beginTransaction().replace(R.id.b2c_index_activity_product_menu_lly, productMenuFragment).commit();
         }
 
         ArrayList<IndexRecommend> recommends = new ArrayList<IndexRecommend>();
@@ -110,14 +110,15 @@ public class IndexB2CZGLTFragment extends BaseFragment {
         special.setListImgRes(R.mipmap.index_recommend_adv);
         special.setImgRes(R.mipmap.icon_index_recommon_hotel);
         recommends.add(special);
+        boolean hasRecommends = getChildFragmentManager().findFragmentById(R.id.b2c_index_activity_recommend_lly) != null;
         for(IndexRecommend item:recommends){
-            if (item != null) {
+            if (item != null && !hasRecommends) {
                 IndexZGLTRecommendFragment recommendFragment = new IndexZGLTRecommendFragment();
                 Bundle b = new Bundle();
                 b.putSerializable("IndexRecommend", item);
                 recommendFragment.setArguments(b);
                 // Uses add rather than replace, so all four panels stack in the same container.
-                // Running initView again appends another four.
+                // Panels already present in the container are kept and not added again.
                 transaction1.add(R.id.b2c_index_activity_recommend_lly, recommendFragment);
             }
         }
