@@ -117,7 +117,10 @@ public class IndexBottomMenuFragment extends BaseFragment implements View.OnClic
 			MemberLoginLogic.getDataRequest(getActivity(), new MemberCentInter() {
 				@Override
 				public void execut(boolean isSuccess, MemberCentResponse response) {
-					// Runs on every reply, success or not, so the badge and the member view are
+					if (getActivity() == null) {
+						return;
+					}
+					// Runs on every reply while attached, success or not, so the badge and the member view are
 					// refreshed from whatever is cached at that moment.
 					refreshNoticeSignShow();
 					((IndexActivity) getActivity()).vipFragment
