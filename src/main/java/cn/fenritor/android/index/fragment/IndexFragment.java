@@ -80,6 +80,8 @@ public class IndexFragment extends BaseFragment {
     private RelativeLayout mainLayout;
     private SexangleViewGroup sexangleViewGroup;
     private List<Bitmap> bitmaps;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+    private Thread advThread;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {// 创建视图
@@ -96,7 +98,7 @@ public class IndexFragment extends BaseFragment {
         mainLayout = (RelativeLayout) getView().findViewById(R.id.mainLayout);
         initViewpagers();
         getActivity().getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(
-                new ViewTreeObserver.OnGlobalLayoutListener() {
+                layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                     //当键盘弹出隐藏的时候会 调用此方法。
                     @Override
                     public void onGlobalLayout() {
@@ -292,7 +294,8 @@ public class IndexFragment extends BaseFragment {
                         @Override
                         public void run() {
                             canChange = true;
-                            Log.w(getActivity().getLocalClassName(), "六边形松开了");
+                            if (getActivity() != null)
+                                Log.w(getActivity().getLocalClassName(), "六边形松开了");
                             // Pushing the timestamp TIMES + 5000 ms into the past puts the next
                             // check outside both skip windows, so the first layout pass after a
                             // release rebuilds the menu.
@@ -347,6 +350,25 @@ public class IndexFragment extends BaseFragment {
             }
         }
     };
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (layoutListener != null) {
+            getActivity().getWindow().getDecorView().getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+            layoutListener = null;
+        }
+        first = true;
+        if (advThread != null) {
+            advThread.interrupt();
+            advThread = null;
+        }
+        if (sexangleViewGroup != null) {
+            SexangleViewGroup.ViewListHelper.getInstance().viewList.clear();
+            sexangleViewGroup = null;
+        }
+        loadFirst = true;
+    }
 
     @Override
     public void onResume() {
@@ -487,11 +509,11 @@ public class IndexFragment extends BaseFragment {
                 super.handleMessage(msg);
             }
         };
-        new Thread(new Runnable() {
+        advThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                // The loop never ends and holds the fragment, so it keeps running after the view
-                // is destroyed. currentPage is shared with onPageSelected without synchronisation.
+                // The loop runs until the thread is interrupted when the view is destroyed.
+                // currentPage is shared with onPageSelected without synchronisation.
                 while (true) {
                     try {
                         Thread.sleep(5000);//不用太快
@@ -512,11 +534,12 @@ public class IndexFragment extends BaseFragment {
                             mHandler.sendEmptyMessage(currentPage);
                         }
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
             }
-        }).start();
+        });
+        advThread.start();
     }
 
     class AdvAdapter extends PagerAdapter {//ViewPager适配器
