@@ -191,15 +191,18 @@ public class IndexHotellRecommendFragmnet extends BaseFragment {
 		nearPlaceRequest.setJd(String.valueOf(VeApplication.mlontitude));
 		nearPlaceRequest.setWd(String.valueOf(VeApplication.mlatitude));
 		nearPlaceRequest.setYwlx("1"); // 业务类型
-		// The hotel list loads only when the nearby-place lookup returns at least one non-null
-		// entry; an empty result or a failure leaves the list unloaded without showing anything.
+		// The hotel list loads when the nearby-place lookup returns at least one non-null entry;
+		// on failure or an empty answer the saved hotel city is used if there is one, otherwise
+		// nothing is shown.
 		HotelLogic.getNearPlace(getActivity(), nearPlaceRequest, new HotelInter.LocationCallBack() {
 			@Override
 			public void requestSuccess(BaseResponse baseResponse) {
 				if (baseResponse instanceof GetNearPlaceResponse) {
 					GetNearPlaceResponse response = (GetNearPlaceResponse) baseResponse;
 					List<Dzdx> dzdxList = response.getDzjh();
-					if (dzdxList != null && !dzdxList.isEmpty()) {
+					if (dzdxList == null || dzdxList.isEmpty() || dzdxList.get(0) == null) {
+						requestFail();
+					} else {
 						Dzdx item = dzdxList.get(0);
 						if (item != null) {
 							currentCity.setCityName(item.getCsmc());
@@ -217,7 +220,10 @@ public class IndexHotellRecommendFragmnet extends BaseFragment {
 
 			@Override
 			public void requestFail() {
-
+				if (!StringUtils.isBlank(currentCity.getCityId())) {
+					TravelCache.getInstance().cityContent = currentCity;
+					refreshHotelData(isAdd, start);
+				}
 			}
 
 			@Override
