@@ -194,6 +194,7 @@ public class MemberCentAttonalOrderListFragment extends BaseFragment{
 
             @Override
             public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
+                listView.onRefreshComplete();
                 contentErrorLayout.setButtonsVisible(false);
                 // Connected but failing shows a retry message; offline adds a button that opens
                 // settings.
