@@ -122,10 +122,14 @@ public class MemberCentCashRegisterListFragment extends BaseFragment {
 				return null;
 			}
 
-			// Network failures are ignored here, so the pull-to-refresh indicator is not completed
-			// on failure.
+			// Network failures complete the pull-to-refresh indicator, restore the previous start
+			// offset and show the error view.
 			@Override
 			public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
+				listView.onRefreshComplete();
+				if(isAdd)
+					rewardListRequest.setStart(rewardListRequest.getStart()-20);
+				contentErrorLayout.setFailViewShow(msg);
 			}
 		});
 	}
