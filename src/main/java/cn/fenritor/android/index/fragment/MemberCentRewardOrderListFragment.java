@@ -220,12 +220,13 @@ public class MemberCentRewardOrderListFragment extends BaseFragment {
 					}
 				} else {
 					// A failed first load replaces the list with an error view. A failed pull-up
-					// only shows a toast, and the offset keeps the extra 20.
+					// shows a toast and steps the offset back by 20.
 					if (!isAdd) {
 						contentErrorLayout.setButtonsVisible(false);
 						contentErrorLayout.setFailViewShowMesage(R.mipmap.system_wrong
 								, "访问中断，努力修复中~\n\r请稍后尝试访问");
 					}else{
+						rewardListRequest.setStart(rewardListRequest.getStart()-20);
 						ToastUtils.Toast_default("加载更多数据失败");
 					}
 				}
@@ -233,6 +234,7 @@ public class MemberCentRewardOrderListFragment extends BaseFragment {
 			}
 			@Override
 			public void onFailure(HttpException error, String msg, ProgressDialog ProgressDialog) {
+				listView.onRefreshComplete();
 				if (!isAdd) {
 					contentErrorLayout.setButtonsVisible(false);
 					if (CommonlyLogic.isNetworkConnected(getActivity())) {// 有网络，系统异常
@@ -243,6 +245,7 @@ public class MemberCentRewardOrderListFragment extends BaseFragment {
 								, "", msg);
 					}
 				}else{
+					rewardListRequest.setStart(rewardListRequest.getStart()-20);
 					ToastUtils.Toast_default("加载更多数据失败");
 				}
 			}
