@@ -81,6 +81,7 @@ public class MemberCentTravelFragment extends BaseFragment {
         items.add("我的行程");
         items.add("待确认行程");
         items.add("已确认行程");
+        list.clear();
         list.add(myTravelFragment);
         list.add(noConfirmFragment);
         list.add(confirmFragment);
