@@ -83,9 +83,9 @@ public class MemberCentWalletListFragment extends BaseFragment {
      * adapter.
      */
     public void refreshView(final boolean isAdd) {
-        // The start field is not reset here, so a later pull up counts on from its old value, not
-        // from 0.
+        // The start field is reset here as well, so a later pull up counts on from 0.
         if (!isAdd) {
+            start = 0;
             rewardListRequest.setStart(0);
         }
         // Only that activity shows a screen notice; in any other host this step is skipped.
@@ -129,6 +129,11 @@ public class MemberCentWalletListFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
+                listView.onRefreshComplete();
+                if (isAdd) {
+                    start = start - 20;
+                    rewardListRequest.setStart(start);
+                }
                 if (CommonlyLogic.isNetworkConnected(getActivity())) {
                     contentErrorLayout.setFailViewShowMesage(R.mipmap.system_exception, R.string.refresh_data, msg);
                 } else {
