@@ -118,7 +118,18 @@ public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		public void onPullUpToRefresh(PullToRefreshBase< ListView > refreshView) {
 
 			// Reached only after a first load; if no reload has finished yet, response is still
-			// null here and this line throws.
+			// null here, so the pull is simply ended.
+			if (response == null) {
+				listView.post(new Runnable() {
+
+					@Override
+					public void run() {
+
+						listView.onRefreshComplete();
+					}
+				});
+				return;
+			}
 			if (response.getSjzts() <= adapter.getCount()) {
 				ToastUtils.Toast_default("数据已加载完成");
 				// The refresh indicator is cleared after one second instead of at once, so the
