@@ -208,6 +208,10 @@ public class MembercentMyorderBaseinfoFragment extends BaseFragment implements V
             startdate_tv.setText(VeDate.getFormateHotelDate(VeDate.getStringDateShort(), false));
             lastDate_tv.setText(VeDate.getFormateHotelDate(VeDate.getStringDateShort(), false));
             discounttitle_tv.setText("价格");
+            selectType = planTypeCode_arr[0];
+            for (VisaOrderListFilter bean : selectPlan) {
+                bean.setIschoosed(selectType.equals(bean.getCode()));
+            }
             price_content_edit.setText("");
             price_tv.setVisibility(View.VISIBLE);
             price_content_edit.setVisibility(View.VISIBLE);
@@ -423,9 +427,14 @@ public class MembercentMyorderBaseinfoFragment extends BaseFragment implements V
                                 }
                             } else if (1 == type) {
                                 // This keeps only the cities whose rmmc differs from the tapped
-                                // text, so every entry with that name is removed. currentCity is
-                                // cleared only when no cities remain.
+                                // text, so every entry with that name is removed, from infos and
+                                // from currentCity alike.
                                 infos = getCityList(infos, json);
+                                for (int i = currentCity.size() - 1; i >= 0; i--) {
+                                    if (json.equals(currentCity.get(i).getCityName())) {
+                                        currentCity.remove(i);
+                                    }
+                                }
                                 if (infos != null && !infos.isEmpty()) {
                                     SetViewUtils.setVisible(destination_tv, false);
                                 } else {
@@ -599,6 +608,10 @@ public class MembercentMyorderBaseinfoFragment extends BaseFragment implements V
             ToastUtils.Toast_default("请先选择出发到达城市");
             return;
         }
+
+        CityContent tempCity = departrueCity;
+        departrueCity = arriveCity;
+        arriveCity = tempCity;
 
         diparturecity_tv.setHint("");
         arrivecity_tv.setHint("");
