@@ -161,6 +161,7 @@ public class AddAndReduceLinearLayout extends LinearLayout {
 				refreshNumberData();
 			}
 		});
+		refreshShowNumber();
 	}
 
 	/**
