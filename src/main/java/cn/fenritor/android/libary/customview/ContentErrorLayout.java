@@ -231,19 +231,39 @@ public class ContentErrorLayout extends RelativeLayout {// 错误内容显示画
 		.diskCacheStrategy(DiskCacheStrategy.ALL).into(gifview);
 		if (isshowanimate) {
 			// Rotates 0 to 360 degrees every 2000 ms with a linear interpolator and repeats
-			// forever. Each call creates a new animator and replaces ob without stopping the
-			// previous one.
+			// forever. Each call stops the previous animator before creating a new one.
 			startAnimator(gifview);
 		}
 	}
 	
 	@SuppressLint("NewApi")
 	private void startAnimator(ImageView img) {
+		if (ob != null) {
+			ob.cancel();
+		}
 		ob= ObjectAnimator.ofFloat(img, "rotation", new float[]{0,360});
 		ob.setRepeatCount(ObjectAnimator.INFINITE);
 		ob.setInterpolator(new LinearInterpolator());
 		ob.setDuration(2000);
 		ob.start();
+	}
+
+	@SuppressLint("NewApi")
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (ob != null) {
+			ob.start();
+		}
+	}
+
+	@SuppressLint("NewApi")
+	@Override
+	protected void onDetachedFromWindow() {
+		if (ob != null) {
+			ob.cancel();
+		}
+		super.onDetachedFromWindow();
 	}
 
 	/****** 
@@ -274,7 +294,12 @@ public class ContentErrorLayout extends RelativeLayout {// 错误内容显示画
 	/****** 
 	 * @Description:显示访问成功的界面 
 	 */
+	@SuppressLint("NewApi")
 	public void setSuccessViewShow() {
+		if (ob != null) {
+			ob.cancel();
+			ob = null;
+		}
 		errorLayout.setVisibility(View.GONE);
 		// successLayout must have been set through init(View, int) before any show method, or
 		// these calls throw NullPointerException.
