@@ -120,6 +120,8 @@ public class ContentLayout extends FrameLayout
     public void showErrorMessage(String message, boolean hideSubmit)
     {
         lockContentView();
+        SetViewUtils.setVisible(contentView, false);
+        SetViewUtils.setVisible(errorView, true);
         hint_err.setVisibility(View.VISIBLE);
         hint_info.setVisibility(View.GONE);
         if (hideSubmit)
@@ -180,6 +182,7 @@ public class ContentLayout extends FrameLayout
     public void showInfoMessage(String message)
     {
         unLockContentView();
+        errorView.setVisibility(View.VISIBLE);
         hint_err.setVisibility(View.GONE);
         hint_info.setVisibility(View.VISIBLE);
         hint_info.setText(message);
