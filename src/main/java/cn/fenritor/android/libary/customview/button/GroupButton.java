@@ -42,6 +42,7 @@ public class GroupButton extends LinearLayout {
      */
     public void init() {
         removeAllViews();
+        setOrientation(VERTICAL);
         Index = 0;
         if (buttons != null && buttons.size() > 0) {
             // Only size 1 reaches here, since the empty case is filtered above.
@@ -119,6 +120,7 @@ public class GroupButton extends LinearLayout {
         // with view id 0.
         this.button = new ButtonConfig(title);
         removeAllViews();
+        setOrientation(HORIZONTAL);
         addView(returnChildView(0));
     }
 
@@ -200,7 +202,7 @@ public class GroupButton extends LinearLayout {
         ll.weight = 1;
         // i is the position within the row, but it is compared with the whole list size, so the
         // right margin is dropped only when those two happen to match.
-        if (i != buttons.size() - 1) {
+        if (buttons != null && i != buttons.size() - 1) {
             ll.rightMargin = ScreenUtils.dip2px(getContext(), 10);
         }
         ll.topMargin = ScreenUtils.dip2px(getContext(), 6);
