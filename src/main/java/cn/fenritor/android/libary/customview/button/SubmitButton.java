@@ -85,6 +85,10 @@ public class SubmitButton extends TextView {
 
     public void setmLineBackgroundColor(int mLineBackgroundColor) {
         this.mLineBackgroundColor = mLineBackgroundColor;
+        if (mLineBackground != null) {
+            mLineBackground.setColor(mLineBackgroundColor);
+        }
+        changeLineTextColor();
         postInvalidate();
     }
 
@@ -159,8 +163,7 @@ public class SubmitButton extends TextView {
         // skin colors for the fill.
         if ((getBackground() == null || getBackground() instanceof ColorDrawable) && getBackground() != null) {
             ColorDrawable cd = (ColorDrawable) getBackground();
-            backgroundColor = Color.parseColor("#"
-                    + Integer.toHexString(cd.getColor()));
+            backgroundColor = cd.getColor();
         }
 
         mBackgroundPaint = new Paint();
@@ -191,6 +194,10 @@ public class SubmitButton extends TextView {
 
         setGravity(Gravity.CENTER);
         setTextSize(17);
+
+        if (setl != null) {
+            setOnClickListener(setl);
+        }
     }
 
     @Override
@@ -224,9 +231,9 @@ public class SubmitButton extends TextView {
     }
 
     public void setBackgroundByCK(Drawable background) {
-        // Any non-color drawable is cast to BitmapDrawable, and the view is resized to the
+        // A BitmapDrawable supplies the bitmap, and the view is resized to the
         // bitmap's pixel size.
-        if (background != null && !(background instanceof ColorDrawable)) {
+        if (background instanceof BitmapDrawable) {
             mBitmap = ((BitmapDrawable) background).getBitmap();
             setWidth(mBitmap.getWidth());
             setHeight(mBitmap.getHeight());
@@ -324,7 +331,7 @@ public class SubmitButton extends TextView {
         // Stores the caller's listener behind a wrapper that adds a 1000 ms guard against repeated
         // taps.
         setl = l;
-        super.setOnClickListener(clickListener);
+        super.setOnClickListener(l == null ? null : clickListener);
     }
 
     View.OnClickListener clickListener = new OnClickListener() {
@@ -340,8 +347,7 @@ public class SubmitButton extends TextView {
                     postInvalidate();
                 }
             }, 1000);
-            // setl is null if the click comes from performClick before any setOnClickListener,
-            // which throws.
+            // setl is set whenever this wrapper is registered.
             setl.onClick(v);
         }
     };
