@@ -411,6 +411,7 @@ public class ToolButton extends LinearLayout {
         // This resets the counter so the next tab gets id 0 and becomes the first child again.
         // cleanAll goes through this override because `parentView` is this view.
         tabCount = 0;
+        currentPosition = 0;
     }
 
     private LinearLayout parentView = this;
@@ -511,9 +512,12 @@ public class ToolButton extends LinearLayout {
     public void setCurrentItem(int item) {
         currentPosition = item;
         for (int i = 0; i < parentView.getChildCount(); i++) {
-            // Every child is cast to TextView, so this method requires that the bar holds only
-            // text tabs.
-            TextView tv = (TextView) parentView.getChildAt(i);
+            // Only text tabs are restyled here; other children such as image tabs are skipped.
+            View child = parentView.getChildAt(i);
+            if (!(child instanceof TextView)) {
+                continue;
+            }
+            TextView tv = (TextView) child;
             if (i == currentPosition) {
                 tv.setTextColor(tabTextSelectColor);
                 if (isDrawableStyle) {
