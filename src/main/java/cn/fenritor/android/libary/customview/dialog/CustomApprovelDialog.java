@@ -95,17 +95,17 @@ public class CustomApprovelDialog extends Dialog implements android.view.View.On
                 case MotionEvent.ACTION_MOVE:
                     float deltaX = curr.x - last.x;
                     float deltaY = curr.y - last.y;
-                    // Both axes must move more than 10 pixels from the down point before the
-                    // release stops dismissing; a purely horizontal or vertical drag still closes
-                    // the dialog.
-                    if (Math.abs(deltaX) > 10f && Math.abs(deltaY) > 10f) {
+                    // Either axis moving more than 10 pixels from the down point stops the
+                    // release from dismissing; a horizontal or vertical drag keeps the dialog
+                    // open.
+                    if (Math.abs(deltaX) > 10f || Math.abs(deltaY) > 10f) {
                         dis = false;
                     }
                     break;
 
                 case MotionEvent.ACTION_UP:
                 case MotionEvent.ACTION_POINTER_UP:
-                    // A tap, or a drag under the threshold on either axis, dismisses the dialog;
+                    // A tap, or a drag under the threshold on both axes, dismisses the dialog;
                     // the flag is reset in both branches so the next gesture starts as
                     // dismissable.
                     if (dis) {
