@@ -352,8 +352,8 @@ public class CustomDialog extends Dialog {
                     convertView = getLayoutInflater().inflate(R.layout.dialog_list_item, null);
                 }
 
-                // This is a substring test on the selection string, not a parse of its entries.
-                if (index.contains(String.valueOf(position))) {
+                // This tests for a whole comma-separated entry in the selection string.
+                if (hasEntry(index, String.valueOf(position))) {
                     convertView.findViewById(R.id.dialog_list_item_check_img)
                             .setVisibility(View.VISIBLE);
                 } else {
@@ -379,17 +379,17 @@ public class CustomDialog extends Dialog {
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
                 // Position 0 acts as an exclusive choice: tapping it replaces the whole selection
-                // with "0". Any other tap first strips "0" from the string, then adds or removes
+                // with "0". Any other tap first drops the "0" entry, then adds or removes
                 // that position as a comma-separated entry, e.g. "2" plus a tap on 5 gives "2,5".
                 if (position == 0) {
                     index = "0";
                 } else {
-                    index = index.replace("0", "");
+                    index = removeEntry(index, "0");
                     String temp = String.valueOf(position);
                     if (TextUtils.isEmpty(index)) {
                         index = temp;
-                    } else if (index.contains(temp)) {
-                        index = index.replace("," + temp, "");
+                    } else if (hasEntry(index, temp)) {
+                        index = removeEntry(index, temp);
                     } else {
                         index = index + "," + temp;
                     }
@@ -405,6 +405,15 @@ public class CustomDialog extends Dialog {
     }
 
     private String index;
+
+    private static boolean hasEntry(String list, String entry) {
+        return ("," + list + ",").contains("," + entry + ",");
+    }
+
+    private static String removeEntry(String list, String entry) {
+        String s = ("," + list + ",").replace("," + entry + ",", ",");
+        return s.substring(1, Math.max(1, s.length() - 1));
+    }
 
     /**
      * 赋值选项
