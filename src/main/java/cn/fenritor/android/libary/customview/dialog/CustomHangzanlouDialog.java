@@ -249,7 +249,7 @@ public class CustomHangzanlouDialog extends Dialog {
                             gsb.addAll(response.getHbjh());
                         else
                             gsb = response.getHbjh();
-                    }else if (gsb!=null) {
+                    }else if (!isAdd && gsb!=null) {
                         gsb.clear();
                     }
                     mYadapter.notifyDataSetChanged();
