@@ -199,9 +199,9 @@ public class PriceInfoDialog extends Dialog implements View.OnTouchListener {
                 case MotionEvent.ACTION_MOVE:
                     float deltaX = curr.x - last.x;
                     float deltaY = curr.y - last.y;
-                    // Both axes must move more than 10 px. A purely vertical scroll therefore
-                    // still leaves dis true and closes the dialog on release.
-                    if (Math.abs(deltaX) > 10 && Math.abs(deltaY) > 10) {
+                    // A move of more than 10 px on either axis counts as a drag and keeps the
+                    // dialog open on release.
+                    if (Math.abs(deltaX) > 10 || Math.abs(deltaY) > 10) {
                         dis = false;
                     }
 
