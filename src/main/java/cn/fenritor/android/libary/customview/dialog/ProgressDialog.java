@@ -376,7 +376,9 @@ public class ProgressDialog extends Dialog {
                     ProgressDialog.this.dismiss();
                 }
                 if (context instanceof MemberCentAccountManageActivity) {
-                    showValue.setVisibility(View.GONE);
+                    if (showValue != null) {
+                        showValue.setVisibility(View.GONE);
+                    }
                 } else {
                     SetViewUtils.setVisible(loading_layout, false);
                     if (isShwoDialog) {
