@@ -234,10 +234,9 @@ public class PromotDialog extends Dialog implements View.OnTouchListener{
 				case MotionEvent.ACTION_MOVE:
 					float deltaX = curr.x-last.x;
 					float deltaY = curr.y-last.y;
-					// Both axes must move more than 10 px before the gesture counts as a drag. A
-					// purely horizontal or purely vertical drag keeps dis true, so releasing after
-					// it still dismisses.
-					if(Math.abs(deltaX)>10&&Math.abs(deltaY)>10){
+					// Movement of more than 10 px on either axis counts the gesture as a drag, so
+					// releasing after it does not dismiss.
+					if(Math.abs(deltaX)>10||Math.abs(deltaY)>10){
 						dis=false;
 					}
 					break;
@@ -260,7 +259,7 @@ public class PromotDialog extends Dialog implements View.OnTouchListener{
 	}
 
 	/**
-	 * Starts true so that a plain tap counts as a dismiss. Only a diagonal drag clears it until
+	 * Starts true so that a plain tap counts as a dismiss. Any drag clears it until
 	 * the next release.
 	 */
 	boolean dis = true;
