@@ -120,12 +120,12 @@ public class ClearEditText extends EditText implements View.OnFocusChangeListene
  
 	@Override
 	public void setText(CharSequence text, BufferType type) {
-		if (isUpperCase) {
+		if (isUpperCase && text != null) {
 			// Uppercasing is applied before truncation. With maxLength 0 the text is never cut,
 			// and if maxLength is 4, "abcdef" is stored as "ABCD".
 			text = text.toString().toUpperCase();
 		}
-		if(maxLength>0 && text.length()>maxLength) {
+		if(maxLength>0 && text != null && text.length()>maxLength) {
 			text = text.toString().substring(0, maxLength);
 		}
 		super.setText(text, type);
