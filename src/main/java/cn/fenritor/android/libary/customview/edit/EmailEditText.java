@@ -131,7 +131,7 @@ public class EmailEditText extends AutoCompleteTextView
 		boolean matchResult = false;
 		if (email.length() > 0)
 		{
-			Pattern p = Pattern.compile("((([a-zA-Z0-9]+)@([a-zA-Z0-9]+)\\.([a-zA-Z0-9]+))|(([a-zA-Z0-9]+)@([a-zA-Z0-9]+)\\.([a-zA-Z0-9]+)\\.([a-zA-Z0-9]+)))");
+			Pattern p = Pattern.compile("((([a-zA-Z0-9._+-]+)@([a-zA-Z0-9-]+)\\.([a-zA-Z0-9-]+))|(([a-zA-Z0-9._+-]+)@([a-zA-Z0-9-]+)\\.([a-zA-Z0-9-]+)\\.([a-zA-Z0-9-]+)))");
 			Matcher m = p.matcher(email);
 			if (m.matches())
 			{
