@@ -150,7 +150,7 @@ public class SexangleImageView extends ImageView implements android.view.View.On
 		screenHeight = ScreenUtils.getScreenHeight(context);
 		// Only tiles with isshow == 1 respond to touch and long press and are drawn from the
 		// start. Other tiles stay hidden until showNotice makes them visible.
-		if (1 == info.getIsshow())
+		if (info != null && 1 == info.getIsshow())
 		{
 			this.setOnTouchListener(this);
 			setOnLongClickListener(this);
@@ -159,7 +159,8 @@ public class SexangleImageView extends ImageView implements android.view.View.On
 		{
 			isShow = false;
 		}
-		home_flight = IndexCache.getMainBitmap(getContext()).get(info.getHome());
+		if (info != null)
+			home_flight = IndexCache.getMainBitmap(getContext()).get(info.getHome());
 		setAnimation();
 		setClickable(true);
 	}
@@ -190,6 +191,10 @@ public class SexangleImageView extends ImageView implements android.view.View.On
 		// num2 is this tile's list index and num1 is the target's index. moveAll later swaps the
 		// two list entries using these.
 		num2 = list.indexOf(this);
+		int[] parentLocation = new int[2];
+		((View) getParent()).getLocationOnScreen(parentLocation);
+		x -= parentLocation[0];
+		y -= parentLocation[1];
 		List<SexangleImageView> newList = new ArrayList<SexangleImageView>();
 		for (SexangleImageView myImageView : list)
 		{
@@ -563,6 +568,8 @@ public class SexangleImageView extends ImageView implements android.view.View.On
 				showNotice(false);
 				if (isClickable())
 					startAnimation(endAnimation);
+				longPress = false;
+				setAllClickable(true, -1);
 				break;
 		}
 
