@@ -119,7 +119,7 @@ public class VoiceDialog extends Dialog {
                             anim.start();
                             voice_start_anim_iv.setVisibility(View.VISIBLE);
                             start.setBackgroundResource(R.mipmap.voice_btn);
-                            int ret = mSpeechUnderstander.startUnderstanding(mSpeechUnderstanderListener);
+                            ret = mSpeechUnderstander.startUnderstanding(mSpeechUnderstanderListener);
                             // A nonzero code means the session did not start, and only a toast
                             // reports it.
                             if (ret != 0) {
@@ -232,7 +232,21 @@ public class VoiceDialog extends Dialog {
             if (null != result) {
                 String text = result.getResultString();
                 if (!TextUtils.isEmpty(text) && ret == 0) {
-                    parseData(text, false);
+                    VoiceResult response = parseData(text, false);
+                    ArrayList<VoiceData> voiceDatas = response.getVoiceDatas();
+                    if ((1 == type || 3 == type || 5 == type)
+                            && voiceDatas != null && !voiceDatas.isEmpty()) {
+                        VoiceData data = voiceDatas.get(0);
+                        if (StringUtils.isNotBlank(data.getDepCode())
+                                && StringUtils.isNotBlank(data.getArrCode())
+                                && StringUtils.isNotBlank(data.getDate())) {
+                            if (listen != null) {
+                                listen.onSuccess(response);
+                            }
+                        } else {
+                            addRule(type);
+                        }
+                    }
                 } else {
                     addRule(type);
                 }
