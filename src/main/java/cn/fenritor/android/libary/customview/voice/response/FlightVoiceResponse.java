@@ -47,9 +47,12 @@ public class FlightVoiceResponse extends VoiceResponse{
 					result.setDate(VeDate.getNextDay(VeDate.getStringDateShort(),"1"));
 				}
 				
-				// Unlike the date, startLoc is not null-checked, so a response without it throws
-				// here.
+				// A missing startLoc leaves the departure name and code unset.
 				VoiceLoc dep = slots.getStartLoc();
+				
+				CacheFlightCityCompose compose = new CacheFlightCityCompose();
+				
+				if(dep!=null){
 				
 				String depName;
 				
@@ -63,8 +66,6 @@ public class FlightVoiceResponse extends VoiceResponse{
 				
 				result.setDepName(depName);
 				
-				CacheFlightCityCompose compose = new CacheFlightCityCompose();
-				
 				// Only the first fuzzy match is used; with no match the code stays unset and only
 				// the spoken name is kept.
 				List<CityContent> depcityList = compose.searchCityByLike(depName,"1");
@@ -75,8 +76,12 @@ public class FlightVoiceResponse extends VoiceResponse{
 					ToastUtils.Toast_default(depcityList.get(0).getCityCode());
 				}
 				
-				// endLoc is also dereferenced without a null check.
+				}
+				
+				// A missing endLoc likewise leaves the arrival name and code unset.
 				VoiceLoc arr = slots.getEndLoc();
+				
+				if(arr!=null){
 				
 				String cityAddr;
 				
@@ -92,6 +97,7 @@ public class FlightVoiceResponse extends VoiceResponse{
 				if(!arrcityList.isEmpty()){
 					result.setArrCode(arrcityList.get(0).getCityCode());
 					ToastUtils.Toast_default(arrcityList.get(0).getCityCode());
+				}
 				}
 			}
 		}
