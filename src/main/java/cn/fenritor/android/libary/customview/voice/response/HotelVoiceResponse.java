@@ -26,17 +26,19 @@ public class HotelVoiceResponse extends VoiceResponse{
 	public VoiceData formatToVoiceData() {
 		VoiceData result = new VoiceData();
 		
-		if(semantic!=null){
+		if(semantic!=null && semantic.getSlots()!=null){
 			//语音论文参数表
 			HotelSemantic.HotelSlots slots = semantic.getSlots();	
 			
-			// Unlike the flight and train responses, slots, checkinDate and location are used
-			// without null checks, and there is no default date.
-			result.setDate(slots.getCheckinDate().getDate());
+			// Unlike the flight and train responses, there is no default date.
+			if(slots.getCheckinDate()!=null){
+				result.setDate(slots.getCheckinDate().getDate());
+			}
 			result.setPriceMax(slots.getPriceMax());
 			result.setRoomCount(slots.getRoomCount());
 			
 			VoiceLoc dep = slots.getLocation();
+			if(dep!=null){
 			
 			result.setDepName(dep.getCityAddr());		
 			// For CURRENT_CITY no lookup is made, so depCode stays unset and the caller must
@@ -50,6 +52,7 @@ public class HotelVoiceResponse extends VoiceResponse{
 				if(!depcityList.isEmpty()){
 					result.setDepCode(depcityList.get(0).getCityCode());
 				}
+			}
 			}
 			
 		}
