@@ -29,8 +29,8 @@ public class TrainVoiceResponse extends VoiceResponse{
 	public VoiceData formatToVoiceData() {
 		VoiceData result = new VoiceData();
 
-		// Only semantic is checked; a null slots, startLoc or endLoc throws further down.
-		if(semantic!=null){
+		// Missing slots, startLoc or endLoc leave the matching fields unset.
+		if(semantic!=null&&semantic.getSlots()!=null){
 			//语音论文参数表
 			TrainSemantic.TrainSlots slots = semantic.getSlots();
 			
@@ -44,6 +44,7 @@ public class TrainVoiceResponse extends VoiceResponse{
 			}
 			
 			VoiceLoc dep = slots.getStartLoc();
+			if(dep!=null){
 			
 			String depNmae;
 			// Uses the city name when present, otherwise the area name, which may itself be null.
@@ -60,8 +61,10 @@ public class TrainVoiceResponse extends VoiceResponse{
 			if(!depcityList.isEmpty()){
 				result.setDepCode(depcityList.get(0).getCityCode());
 			}
+			}
 			
 			VoiceLoc arr = slots.getEndLoc();
+			if(arr!=null){
 			
 			String cityAddr;
 			if(StringUtils.isNotBlank(arr.getCityAddr())){
@@ -75,6 +78,7 @@ public class TrainVoiceResponse extends VoiceResponse{
 			ArrayList<CityContent> arrcityList = VeDbUtils.searchTrainCityBylike(cityAddr);
 			if(!arrcityList.isEmpty()){
 				result.setArrCode(arrcityList.get(0).getCityCode());
+			}
 			}
 		}
 		
