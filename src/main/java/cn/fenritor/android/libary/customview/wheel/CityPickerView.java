@@ -89,8 +89,8 @@ public class CityPickerView extends BasePickerView implements View.OnClickListen
             citylist=(ArrayList<AddressCityInfo>) VeDbUtils.findAll(AddressCityInfo.class,b,1);
             citywheeladapter=new CityChooseWheelAdapter(citylist);
             citywheelview.setAdapter(citywheeladapter);
-            // If the province has no cities, cityID, city and the area list keep their previous
-            // values.
+            // If the province has no cities, cityID and city are cleared and the area wheel is
+            // emptied.
             if(citylist!=null&&!citylist.isEmpty()){
             	AddressCityInfo addressCityInfo = citylist.get(0);
             	cityID = addressCityInfo.getCityID();
@@ -111,6 +111,12 @@ public class CityPickerView extends BasePickerView implements View.OnClickListen
         			// ID while area holds the marker.
         			area=NoArea;
         		}
+            }else{
+            	cityID="";
+            	city="";
+            	arealist=new ArrayList<AddressAreaInfo>();
+            	areawheeladapter=new AreaChooseWheelAdapter(arealist);
+            	areawheelview.setAdapter(areawheeladapter);
             }
 			
 		}
@@ -378,10 +384,16 @@ public class CityPickerView extends BasePickerView implements View.OnClickListen
 		province = addressProvinceInfo.getProvince();
 		provinceID = addressProvinceInfo.getProvinceID();
 		
-		int currentcityindex = citywheelview.getCurrentItem();
-		AddressCityInfo addressCityInfo = citylist.get(flag==0?currentcityindex:initcurrentcityindex);
-		cityID = addressCityInfo.getCityID();
-		city = addressCityInfo.getCity();
+		AddressCityInfo addressCityInfo = null;
+		if(citylist!=null&&!citylist.isEmpty()){
+			int currentcityindex = citywheelview.getCurrentItem();
+			addressCityInfo = citylist.get(flag==0?currentcityindex:initcurrentcityindex);
+			cityID = addressCityInfo.getCityID();
+			city = addressCityInfo.getCity();
+		}else{
+			cityID="";
+			city="";
+		}
 		
 		AddressAreaInfo addressAreaInfo = null;
 		if(arealist!=null&&!arealist.isEmpty()){
