@@ -192,7 +192,9 @@ public class SpecailCarTimePickerView extends BasePickerView implements
 			// earliest time of 10:20 and a choice of 10:05, the minutes become 10:20.
 			Calendar current_cal = Calendar.getInstance();
 			current_cal.add(Calendar.MINUTE, 15);
-			if (current_cal.get(Calendar.YEAR) > choose_cal
+			if (!current_cal.after(choose_cal)) {
+				// The choice is not earlier than the earliest time, so it is kept.
+			} else if (current_cal.get(Calendar.YEAR) > choose_cal
 					.get(Calendar.YEAR)) {
 				int cha = current_cal.get(Calendar.YEAR)
 						- choose_cal.get(Calendar.YEAR);
