@@ -124,7 +124,7 @@ public class BasePickerView {
 
     /** Removes the picker from wherever it is shown, at once. */
     public void dismissImmediately() {
-        if (!isDismissing) {
+        if (!isDismissing && rootView.getParent() == null) {
             return;
         }
         ViewParent parent = rootView.getParent();
