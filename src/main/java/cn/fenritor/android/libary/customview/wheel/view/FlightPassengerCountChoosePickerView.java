@@ -54,7 +54,7 @@ public class FlightPassengerCountChoosePickerView extends BasePickerView impleme
             // 儿童的最大人数为最大数量(9)减去当前所选的成人和婴儿
             int maxchildrencountjisuan;
             // 成人选的多而超出总数时,减去一个婴儿数量
-            if (currentadultcount + babycurrentItem + currentadultcount > 9
+            if (currentadultcount + babycurrentItem + childrencurrentItem > 9
                     && babycurrentItem > 0) {
                 // This lowers the infant count used below, so the child range keeps room for one
                 // fewer infant.
