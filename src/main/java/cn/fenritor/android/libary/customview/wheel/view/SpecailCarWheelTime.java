@@ -136,7 +136,7 @@ public class SpecailCarWheelTime {
                 choose.get(Calendar.DAY_OF_MONTH) == current.get(Calendar.DAY_OF_MONTH)){
             isTady = true;
         }
-        formatDataByTime(isTady, true, model);
+        formatDataByTime(isTady, choose == null || choose.get(Calendar.HOUR_OF_DAY) <= current.get(Calendar.HOUR_OF_DAY), model);
 
         wv_year = (WheelView) view.findViewById(R.id.year);
         ArrayList<DayData> datas = DataTool.getDays(min, dayNum);
@@ -187,10 +187,10 @@ public class SpecailCarWheelTime {
                         currentChoose.setTime(date);
                     }
                 }
-                // Whether the first hour is picked is read from wv_hours, which is always hidden,
-                // not from wv_month. The trimmed minute list therefore depends on that hidden
-                // wheel's current item.
-                formatDataByTime(isCurrentDay(),wv_hours.getCurrentItem() == 0 ? true : false,model);
+                // Whether the first hour is picked is read from the previously chosen hour,
+                // compared with the current hour. The trimmed minute list therefore depends on
+                // that chosen hour.
+                formatDataByTime(isCurrentDay(), currentChoose.get(Calendar.HOUR_OF_DAY) <= Calendar.getInstance().get(Calendar.HOUR_OF_DAY), model);
                 wv_month.setAdapter(new ArrayWheelAdapter<String>(hours));
                 wv_day.setAdapter(new ArrayWheelAdapter<String>(mins));
                 // The adapters were rebuilt, so the indexes no longer line up with the old lists.
@@ -389,7 +389,7 @@ public class SpecailCarWheelTime {
     public String getCodeDay() {
         // The "现在用车" entry has no concrete time, so an empty string is returned for it. Callers
         // check isNotBlank before parsing the result.
-        if (1 == model && wv_year.getCurrentItem() == 0) {
+        if (1 == model && isNeedNowUse && wv_year.getCurrentItem() == 0) {
             return "";
         }
         StringBuffer sb = new StringBuffer();
