@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -606,8 +607,8 @@ public class HorizontalScrollToolButtom extends LinearLayout {
                 // position and the second is the tapped tab's index, taken from its view id.
                 onClickItem.onClick(getCurrentPosition(), v.getId());
             }
-			setCurrentItem(v.getId());
 			setCurrentPage(v.getId());
+			setCurrentItem(v.getId());
 			
 			if(onClickListenerCallBack!=null){
 				onClickListenerCallBack.onClick(v);
@@ -736,7 +737,25 @@ public class HorizontalScrollToolButtom extends LinearLayout {
 		// Old tabs are removed first because initToolButton only appends, so refreshing without
 		// clearing would duplicate every tab.
 		tool_button_ly.removeAllViews();
+		removeOldFragments();
 		initView(adapter);
+	}
+
+	private void removeOldFragments() {
+		if (getContext() instanceof FragmentActivity
+				&& tool_buttom_vp.getAdapter() instanceof ViewPagerAdapter) {
+			List<Fragment> old = ((ViewPagerAdapter) tool_buttom_vp.getAdapter()).list;
+			FragmentManager fm = ((FragmentActivity) getContext()).getSupportFragmentManager();
+			tool_buttom_vp.setAdapter(null);
+			FragmentTransaction ft = fm.beginTransaction();
+			for (Fragment f : old) {
+				if (f.getFragmentManager() == fm) {
+					ft.remove(f);
+				}
+			}
+			ft.commitAllowingStateLoss();
+			fm.executePendingTransactions();
+		}
 	}
 
 	private void initView(HorizontalScrollBaseAdapter adapter) {
