@@ -111,14 +111,14 @@ public class BankEditActivity extends BaseActivity implements
     private int yycj;
 
     /**
-     * Finds the bank whose getYhklx equals the card's yhkid and shows its name. This throws if no
-     * BankHistory extra set a yhkid, because getYhkid() is then null. It does nothing when the
+     * Finds the bank whose getYhklx equals the card's yhkid and shows its name. If no
+     * BankHistory extra set a yhkid, getYhkid() is null and nothing matches. It does nothing when the
      * list is empty or when nothing matches.
      */
     private void formatCurrentBank() {
         if(yhkjh != null && !yhkjh.isEmpty()){
             for(PayBankBean bank: yhkjh){
-                if(bank != null && modifyRequest.getYhkid().equals(bank.getYhklx())){
+                if(bank != null && modifyRequest.getYhkid() != null && modifyRequest.getYhkid().equals(bank.getYhklx())){
                     currentBank = bank;
                     SetViewUtils.setView(fkyh, currentBank.getYhmc());
                     return;
