@@ -107,6 +107,9 @@ public class CommonInfoActivity extends BaseActivity implements View.OnClickList
         // Actions depend on the tab index, but in B2G mode index 1 is the external contacts tab,
         // not addresses.
         int position = toolbutton.getCurrentPosition();
+        if ("B2G".equals(VeApplication.getAppTravelType()) && position > 0) {
+            position--;
+        }
         switch (position) {
             case 0:// 常旅客
                 Intent intent = new Intent(this, RegularPassengerEditActivity.class);
