@@ -174,7 +174,7 @@ public class MemberCentAllowanceActivity extends BaseActivity {
         }
         chooseDates.add(cal);
         Calendar cal2 = Calendar.getInstance();
-        if(StringUtils.isNotBlank(timeString[1].trim())){
+        if(timeString.length > 1 && StringUtils.isNotBlank(timeString[1].trim())){
             cal2.setTime(VeDate.strToDate(timeString[1].trim()));
         }else{
             //默认将结束时间设置为当前时间
