@@ -131,12 +131,11 @@ public class MemberCentCouponsCentActivity extends BaseActivity{
 									total = Integer.parseInt(listResponse.getTotalCount());
 								}
 								
-								if(listResponse.getYhjjh()!=null&&!listResponse.getYhjjh().isEmpty()){
+								if((listResponse.getYhjjh()!=null&&!listResponse.getYhjjh().isEmpty())||isAdd){
 									listFragment.refreshView(listResponse.getYhjjh(),isAdd);
 								}else{
-									// An empty page shows "暂无数据" even when isAdd is true, so
-									// paging past the end replaces the list instead of appending
-									// nothing.
+									// An empty first page shows "暂无数据"; an empty page while
+									// appending leaves the loaded list as it is.
 									listFragment.refreshView(0, "暂无数据", null);
 								}
 							}else{
