@@ -1,6 +1,7 @@
 package cn.fenritor.android.member.activity;
 
 import android.text.Html;
+import android.text.TextUtils;
 import android.webkit.WebView;
 import android.widget.ScrollView;
 
@@ -96,7 +97,7 @@ public class MemberCentCreditsIntroduceActivity extends BaseActivity {
 
 					@Override
 					public void onFailure(HttpException exception, String errortMsg, ProgressDialog dialog) {
-						
+						contentErrorLayout.setFailViewShow(errortMsg);
 					}
 				});
 	}
@@ -105,7 +106,8 @@ public class MemberCentCreditsIntroduceActivity extends BaseActivity {
 		webView.getSettings().setDefaultTextEncodingName("UTF-8");
 		// The rule text is passed through Html.fromHtml and then back to a plain string, so any
 		// markup in it is flattened before the WebView renders it as text/html.
-		webView.loadData(Html.fromHtml(content).toString(), "text/html", "UTF-8");
+		String text = TextUtils.htmlEncode(Html.fromHtml(content).toString()).replace("\n", "<br/>");
+		webView.loadDataWithBaseURL(null, text, "text/html", "UTF-8", null);
 	}
 
 	
