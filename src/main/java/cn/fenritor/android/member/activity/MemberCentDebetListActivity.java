@@ -164,6 +164,7 @@ public class MemberCentDebetListActivity extends BaseActivity {
 									// toast reports the failure.
 									if (isAdd) {
 										ToastUtils.Toast_default(Response.getRtp());
+										start -= 20;
 									} else {
 
 										contenterrolayout
@@ -178,6 +179,9 @@ public class MemberCentDebetListActivity extends BaseActivity {
 							@Override
 							public void onFailure(HttpException exception, String errortMsg, ProgressDialog dialog) {
 								listview.onRefreshComplete();
+								if (isAdd) {
+									start -= 20;
+								}
 								// Network failures only replace the view on a fresh load; a failed
 								// page append leaves the list as it is.
 								if (!isAdd) {
