@@ -144,6 +144,7 @@ public class MemberCentNoReimbursementActivity extends BaseActivity implements V
                             adapter.refreshAdapter(datas, isAdd);
                             refreshBottomView();
                         } else if (isAdd) {
+                            start -= 20;
                             ToastUtils.Toast_default(response.getRtp());
                         } else {
                             errorLayout.setFailViewShowMesage(R.mipmap.pic_service_broke_error, response.getRtp());
@@ -157,6 +158,8 @@ public class MemberCentNoReimbursementActivity extends BaseActivity implements V
                         if (!isAdd) {
                             errorLayout.setButtonsVisible(false);
                             errorLayout.setFailViewShowMesage(R.mipmap.system_exception, R.string.refresh_data, msg);
+                        } else {
+                            start -= 20;
                         }
                     }
                 });
