@@ -79,7 +79,7 @@ public class MemberCentRewardIntroduceAcivity extends BaseActivity {
 
 			@Override
 			public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
-
+				contentErrorLayout.setFailViewShow(msg);
 			}
 		});
 	}
