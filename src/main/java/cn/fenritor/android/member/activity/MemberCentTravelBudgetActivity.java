@@ -31,6 +31,11 @@ public class MemberCentTravelBudgetActivity extends BaseActivity{
     @Override
     public void initWidget() {
         topView.setTitle("差旅预算");
+        android.support.v4.app.Fragment restored = getSupportFragmentManager().findFragmentById(R.id.member_cent_travel_budget_fragment_lly);
+        if (restored instanceof MemberCentTravelBudgetFragment) {
+            travelBudgetFragment = (MemberCentTravelBudgetFragment) restored;
+            return;
+        }
         // add rather than replace, so this container is expected to start empty.
         FragmentTransaction fm = getSupportFragmentManager().beginTransaction();
         fm
