@@ -87,8 +87,9 @@ public class MemberInfoFragment extends BaseFragment implements View.OnClickList
 	        }
 	     FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
 	     // If no VIP member is cached, or cloning fails, cardInfoFragment is still null at this
-	     // point and is passed to replace as is.
-	     fragmentTransaction.replace(R.id.member_info_card_layout, cardInfoFragment).commit();
+	     // point and no card fragment is added.
+	     if(cardInfoFragment!=null)
+	    	 fragmentTransaction.replace(R.id.member_info_card_layout, cardInfoFragment).commit();
 	     initDialog();
 	     sex_spanner.setOnClickListener(this);
 	     birth.setOnClickListener(this);
@@ -251,8 +252,8 @@ public class MemberInfoFragment extends BaseFragment implements View.OnClickList
 	  	 address.setHint(b?"请选输入地址(选填)":"");
 	}
 	/**
-	 * The phone comes from sourcePhone, not the masked view text, while the email comes from the
-	 * view and so holds whatever it currently shows.
+	 * The phone comes from sourcePhone, not the masked view text; the email comes from the view
+	 * unless the view still shows the masked form, in which case sourceEmail is used.
 	 */
 	public void fromatRequest(MemberModifyRequest modifyRequest) {
 	    modifyRequest.setYgxm(username.getText().toString());
@@ -261,7 +262,8 @@ public class MemberInfoFragment extends BaseFragment implements View.OnClickList
 		modifyRequest.setXb("男".equals(sex_spanner.getText().toString())?"M":"F");
 		modifyRequest.setSr(birth.getText().toString());
 		modifyRequest.setSjh(sourcePhone);
-		modifyRequest.setYx(email.getText().toString());
+		String emailText = email.getText().toString();
+		modifyRequest.setYx(emailText.equals(CommonlyLogic.formatEmailjiamiShow(sourceEmail))?sourceEmail:emailText);
 		modifyRequest.setLxdz(address.getTextTrim());
 		cardInfoFragment.formatRequestData(modifyRequest);
 	}
