@@ -413,11 +413,13 @@ public class MembercentNoReimPopwindow extends FixedPopWindow implements
             SetViewUtils.setView(noreimpopwindow_ksrq, startDate);
             SetViewUtils.setView(noreimpopwindow_jsrq, endDate);
         }
-        // A null list and an empty list are treated the same: the "全部" option is highlighted.
+        // A null list and an empty list are treated the same: only the "全部" option is selected.
         if (productTypeList == null) {
             refreshSelectShow(producttype_all_tv);
+            onClick(producttype_all_tv);
         } else if (productTypeList.size() == 0) {
             refreshSelectShow(producttype_all_tv);
+            onClick(producttype_all_tv);
         } else {
             // initFilterChecked() only sets flags to true; it never clears types left over from an
             // earlier showing. Index 0 is cleared afterwards in the state array only.
