@@ -121,7 +121,8 @@ public class PhoneBindActivity extends BaseActivity implements View.OnClickListe
 
                                 @Override
                                 public void onFailure(HttpException e, String arg1, ProgressDialog progressDialog) {
-
+                                    progressDialog.dismiss();
+                                    ToastUtils.Toast_default(arg1);
                                 }
                             });
                 }
