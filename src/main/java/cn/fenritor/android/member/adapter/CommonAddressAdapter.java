@@ -42,11 +42,11 @@ public class CommonAddressAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * A null or empty argument keeps the current rows instead of clearing them, so an empty result
-	 * from the caller never empties the list; the refresh is still signalled.
+	 * A null argument keeps the current rows instead of clearing them, while an empty result
+	 * from the caller empties the list; the refresh is still signalled.
 	 */
 	public void all(List<Addrs> s) {
-		if (s != null && !s.isEmpty()) {
+		if (s != null) {
 			if (list != null && !list.isEmpty()) {
 				list.clear();
 			}
