@@ -87,7 +87,7 @@ public class MemberCentDebetListAdapter extends BaseAdapter {
 		SetViewUtils.setView(producttype_tv, qkdjh.getCpbh() == null ? "" : CommonlyLogic.getDdlxZWByCode(qkdjh.getCpbh()));
 		SetViewUtils.setView(startcity_tv, qkdjh.getHcmc() == null ? "" : qkdjh.getHcmc());
 		SetViewUtils.setView(price_tv, qkdjh.getQkje()==null?"":qkdjh.getQkje());
-		SetViewUtils.setView(outdate_tv, qkdjh.getCpmx() == null ? "" : qkdjh.getYdsj());
+		SetViewUtils.setView(outdate_tv, qkdjh.getCfdatetime() == null ? "" : qkdjh.getCfdatetime());
 		// A null last repayment date still shows the label, with no date after it.
 		SetViewUtils.setView(lastdate_tv, qkdjh.getZhhkr() == null ? "最后还款日：" : "最后还款日："
 				+ qkdjh.getZhhkr());
