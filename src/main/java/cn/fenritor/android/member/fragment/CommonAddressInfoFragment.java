@@ -271,6 +271,7 @@ public class CommonAddressInfoFragment extends BaseFragment implements
 							ProgressDialog dialog) {
 						// On failure the buttons are hidden; with no network a button opens the
 						// network settings.
+						listView.onRefreshComplete();
 						commonaddressinfo.setButtonsVisible(false);
 						if(CommonlyLogic.isNetworkConnected(getActivity())){
 							commonaddressinfo.setFailViewShowMesage(R.mipmap.system_exception,R.string.refresh_data, msg);
