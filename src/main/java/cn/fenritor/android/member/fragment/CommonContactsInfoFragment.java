@@ -229,6 +229,7 @@ public class CommonContactsInfoFragment extends BaseFragment implements View.OnC
                     List<ClksjdxBen> cos = response.getClksjjh();
                     if (cos != null && !cos.isEmpty()) {
                         isFirst = false;
+                        SetViewUtils.setVisible(search_layouts, true);
                         // A page shorter than 20 means the last page, so pull-up is turned off;
                         // e.g. 13 rows at offset 40 ends loading there.
                         if (cos.size() < 20) {
