@@ -159,7 +159,7 @@ public class MemberCentReceiveCouponsFragment extends BaseFragment{
             @Override
             public String onSuccess(String json) {
                 BaseResponse baseResponse = PraseUtils.parseJson(json,BaseResponse.class);
-                if(baseResponse.isSuccess()){
+                if(baseResponse!=null&&baseResponse.isSuccess()){
                     // Marks the claimed entry in the shared list and refreshes the grid; the
                     // dialog adapter holds the same list, but its refreshView is not called here.
                     response.getYhjjh().get(position).setZt(true);
@@ -182,7 +182,12 @@ public class MemberCentReceiveCouponsFragment extends BaseFragment{
             public String onSuccess(String json) {
                 // Overwrites the response that the claim callbacks and the "more" link read, so
                 // positions from the old list may not match the new one.
-                response= PraseUtils.parseJson(json,CreateOrderCouponLotResponse.class);
+                CreateOrderCouponLotResponse parsed= PraseUtils.parseJson(json,CreateOrderCouponLotResponse.class);
+                if(parsed==null){
+                    SetViewUtils.setVisible(coupons_fragment,false);
+                    return null;
+                }
+                response=parsed;
                 if(response.isSuccess()){
                     if(response.getYhjjh()!=null&&!response.getYhjjh().isEmpty()){
                         // The cached searchType is checked again here because it may have changed
