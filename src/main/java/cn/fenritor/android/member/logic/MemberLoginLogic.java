@@ -429,7 +429,7 @@ public class MemberLoginLogic {
 	public static void  getPersonalControlParam(final Context context , final LoginCallBack callBack) {
 		ParasRequest request = new ParasRequest();
 		request.setCount(1000);
-		request.setCsbh("990023,990024");
+		request.setCsbh("990022,990023,990024");
 		new ProgressDialog(context,false).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).getPersonalControlParam(request.toXML()), new HpptRequestCallBackImpl() {
 			@Override
 			public String onSuccess(String json) {
@@ -605,8 +605,16 @@ public class MemberLoginLogic {
 									if("1015".equals(para.getCsbh())){//出行保险
 										// Insurance count and type are parsed as integers from
 										// csz1 and csz2.
-										CacheB2GData.setInsurancecount(Integer.parseInt(para.getCsz1()));
-										CacheB2GData.setInsurancetype(Integer.parseInt(para.getCsz2()));
+										try {
+											CacheB2GData.setInsurancecount(Integer.parseInt(para.getCsz1()));
+										} catch (NumberFormatException e) {
+											e.printStackTrace();
+										}
+										try {
+											CacheB2GData.setInsurancetype(Integer.parseInt(para.getCsz2()));
+										} catch (NumberFormatException e) {
+											e.printStackTrace();
+										}
 									}
 									if("990014".equals(para.getCsbh())){//是否需要留意支付
 										String prv =para.getCsz1();
@@ -619,12 +627,12 @@ public class MemberLoginLogic {
 										// number.
 										if(StringUtils.isNotBlank(prv)&&prv.contains(",")){
 											String[] arr =prv.split(",");
-											CacheB2GData.setIsjiamshwoIDandPhone(arr[0]);
-											CacheB2GData.setIsjiamshwoEmail(arr[1]);
-											CacheB2GData.setIsjiamshwoPassport(arr[2]);
-											CacheB2GData.setIsjiamshwoPhone(arr[3]);
-											CacheB2GData.setIsjiamshwoBackNum(arr[4]);
-											CacheB2GData.setIsjiamshwoPayNum(arr[5]);
+											if(arr.length>0) CacheB2GData.setIsjiamshwoIDandPhone(arr[0]);
+											if(arr.length>1) CacheB2GData.setIsjiamshwoEmail(arr[1]);
+											if(arr.length>2) CacheB2GData.setIsjiamshwoPassport(arr[2]);
+											if(arr.length>3) CacheB2GData.setIsjiamshwoPhone(arr[3]);
+											if(arr.length>4) CacheB2GData.setIsjiamshwoBackNum(arr[4]);
+											if(arr.length>5) CacheB2GData.setIsjiamshwoPayNum(arr[5]);
 										}
 									}
 									if("990041".equals(para.getCsbh())){//多级审批设置
@@ -1335,6 +1343,8 @@ public class MemberLoginLogic {
 	public static void showLoginDialog(final Context context, final Class B2C_JUMP, final Class B2G_JUMP, final Class clzz, final int scene, String content, final MembercentCheckValideInter cllback) {
 		final CustomDialog dialog = new CustomDialog(context);
 		View view = View.inflate(context, R.layout.phone_validate_dialog, null);
+		checkedState = true;
+		sfbd = true;
 		dialog.setContentView(view);
 		dialog.setType(0);
 		dialog.setCanceledOnTouchOutside(true);
@@ -1351,7 +1361,7 @@ public class MemberLoginLogic {
 		TextView login_agreement_tv = (TextView) view.findViewById(R.id.login_agreement_tv);
 		SetViewUtils.setView(content_tv, content);
 		// The service-agreement checkbox is shown only for company NJAXHK in scene 0. Its state
-		// lives in the static checkedState, so it carries over between dialogs.
+		// lives in the static checkedState, which each new dialog resets to checked.
 		if(StringUtils.equals("NJAXHK", SharedPreferencesUtils.get(PropertiesUtil.COMPID)) && scene == 0){
 			SetViewUtils.setVisible(login_agreement_tips, true);
 			login_agreement_tv.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
