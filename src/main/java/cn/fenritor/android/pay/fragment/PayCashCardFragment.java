@@ -61,10 +61,10 @@ public class PayCashCardFragment extends BaseFragment implements View.OnClickLis
 		request = (PayRequest) getActivity().getIntent().getSerializableExtra("PayRequest");
 		choosed = (BankHistory) getActivity().getIntent().getSerializableExtra("BankHistory");
 		// choosed is dereferenced here before the null check in initShowValue, so the launching
-		// intent must carry a "BankHistory" extra. When the card holds no ID type, the code
-		// "1003401" is used.
-		zjdx.setZjlx(
-				StringUtils.isNotBlank(choosed.getCkrzjlx()) ? choosed.getCkrzjlx() : "1003401");
+		// intent must carry a "BankHistory" extra. When the card holds no ID type, the display
+		// name for code "1003401" is used.
+		zjdx.setZjlx(StringUtils.isNotBlank(choosed.getCkrzjlx()) ? choosed.getCkrzjlx()
+				: OrderLogic.cardName[OrderLogic.getOrderTypPosByCode(OrderLogic.cardCode, "1003401")]);
 		zjdx.setZjhm(choosed.getCkrzjhm());
 		View view = inflater.inflate(R.layout.pay_cash_card_fragment, container, false);
 		bank_name = (TextView) view.findViewById(R.id.pay_cash_card_fragment_bank_name);
