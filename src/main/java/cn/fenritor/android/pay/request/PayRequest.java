@@ -237,8 +237,8 @@ public class PayRequest  extends BaseRequest{
 	}
 	
 	/**
-	 * Sums ddje of all orders with Arith.add; a null or non-numeric amount stops the loop and
-	 * returns the partial sum reached so far.
+	 * Sums ddje of all orders with Arith.add; a null or non-numeric amount throws
+	 * IllegalArgumentException.
 	 */
 	public double getPrice(){
 		double result = 0;
@@ -250,6 +250,7 @@ public class PayRequest  extends BaseRequest{
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw new IllegalArgumentException("Invalid order amount", e);
 			}
 		}
 		
