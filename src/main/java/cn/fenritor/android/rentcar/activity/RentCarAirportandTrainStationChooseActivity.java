@@ -58,6 +58,7 @@ public class RentCarAirportandTrainStationChooseActivity extends BaseActivity {
     private AirportandTrainstationExpandAdapter trainstationExpandAdapter;
     private AirportandTrainStationRequest stationrequest;
     private boolean issearch = false;
+    private int requestSeq = 0;
 
     @Override
     public void initWidget() {
@@ -72,16 +73,22 @@ public class RentCarAirportandTrainStationChooseActivity extends BaseActivity {
     }
 
     private void dorequestData() {
-        // The search flag is captured when the request is sent, so the success callback shows the
-        // flat list or the grouped list according to that request; refreshShowandGone reads the
-        // same field.
-        issearch = stationrequest.issearch();
+        // The search flag is captured when the request is sent and copied to the field when its
+        // response is shown, so the success callback shows the flat list or the grouped list
+        // according to that request; refreshShowandGone reads the same field. Responses of
+        // superseded requests are ignored.
+        final boolean requestSearch = stationrequest.issearch();
+        final int requestId = ++requestSeq;
         new ProgressDialog(this, true, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType())
                 .CAR_B2C_getStation(stationrequest.toXML()),
                 new ProgressDialog.HpptRequestCallBackImpl() {
 
                     @Override
                     public String onSuccess(String result) {
+                        if (requestId != requestSeq) {
+                            return null;
+                        }
+                        issearch = requestSearch;
                         RecentCarAirportandTrainStationinResponse stationinResponse =
                                 PraseUtils.parseJson(result,
                                         RecentCarAirportandTrainStationinResponse.class);
@@ -129,6 +136,9 @@ public class RentCarAirportandTrainStationChooseActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
+                        if (requestId != requestSeq) {
+                            return;
+                        }
                         contenterrorlayout.setFailViewShow(getResources().getString(
                                 R.string.flight_interneterror));
 
