@@ -80,7 +80,11 @@ public class RentCarMeetSentAirportActivity extends BaseActivity{
 		// Both fragments are added once and later only shown or hidden, so each keeps its state
 		// when the tabs switch.
 		for(Fragment fragmemt:fragments){
-			transaction.add(R.id.rentcar_meetsent_sirport_layout,fragmemt);
+			Fragment restored = getSupportFragmentManager().findFragmentByTag(fragmemt.getClass().getName());
+			if(restored!=null){
+				transaction.remove(restored);
+			}
+			transaction.add(R.id.rentcar_meetsent_sirport_layout,fragmemt,fragmemt.getClass().getName());
 		}
 		transaction.commit();
 		// Starts on the meet tab; the show/hide transaction is queued after the add commit, so the
