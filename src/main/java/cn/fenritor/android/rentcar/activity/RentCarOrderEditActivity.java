@@ -159,15 +159,15 @@ public class RentCarOrderEditActivity extends BaseActivity implements CommonOrde
 		receiveCouponsFragment.setArguments(cb);
 		centCouponsFragment.setArguments(cb);
 		// The coupon callback stores the discount and its price line. The bottom price is
-		// refreshed only for a positive discount, so a discount that drops to zero shows up only
-		// after the next refresh, such as onResume.
+		// refreshed for any non-negative discount, so a discount that drops to zero shows up at
+		// once.
 		centCouponsFragment.setCouponsOrderWriteInter(new MemberCentCouponsFragment.CommonMemberCentCouponsOrderWriteInter() {
 			@Override
 			public void refreshData(ArrayList<MemberCentTicketListinfo> selectdata, double couponsje,
 					PriceInfo couponsPriceInfos) {
 				dkje=couponsje;
 				couponsPriceInfo=couponsPriceInfos;
-				if(dkje>0){
+				if(dkje>=0){
 					refreshBottomPrice();
 				}
 			}
