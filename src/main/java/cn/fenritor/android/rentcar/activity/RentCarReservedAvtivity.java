@@ -286,7 +286,7 @@ public class RentCarReservedAvtivity extends BaseActivity {
                             if (StringUtils.isNotBlank(response.getMdd_bd_x()) && StringUtils.isNotBlank(response.getMdd_bd_y()) && Double.parseDouble(response.getMdd_bd_x()) > 0 && Double.parseDouble(response.getMdd_bd_y()) > 0) {
                                 initArriveLocation(Double.parseDouble(response.getMdd_bd_y()), Double.parseDouble(response.getMdd_bd_x()));
                                 isFirst = false;
-                            } else if (Double.parseDouble(response.getMdwd()) > 0 && Double.parseDouble(response.getMdjd()) > 0) {
+                            } else if (StringUtils.isNotBlank(response.getMdwd()) && StringUtils.isNotBlank(response.getMdjd()) && Double.parseDouble(response.getMdwd()) > 0 && Double.parseDouble(response.getMdjd()) > 0) {
                                 Double[] loca = Coordtransform.GCJ02ToBD09(Double.parseDouble(response.getMdjd()), Double.parseDouble(response.getMdwd()));
                                 if (loca != null && loca.length == 2)
                                     initArriveLocation(loca[1], loca[0]);
