@@ -122,7 +122,7 @@ public class RentCarSZSearchActivity extends BaseActivity {
         }
 
         // Without a location fix, no marker is created, so mMarker stays null. The listener's
-        // movelMarker would then fail on the first drag.
+        // movelMarker and a later backToLocation then leave the marker alone.
         if (VeApplication.mlatitude != 0 && VeApplication.mlontitude != 0) {
             // initOverlay takes longitude first, while initInfoWindow and getLocation take
             // latitude first.
@@ -196,7 +196,9 @@ public class RentCarSZSearchActivity extends BaseActivity {
                     LatLng ll = new LatLng(lat, lon);
                     MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(ll);
                     mBaiduMap.animateMapStatus(u);
-                    mMarker.setPosition(ll);
+                    if (mMarker != null) {
+                        mMarker.setPosition(ll);
+                    }
                 }
             }
         }, 1000);
@@ -204,7 +206,9 @@ public class RentCarSZSearchActivity extends BaseActivity {
 
     private void movelMarker(double lat, double lng) {
         LatLng llNew = new LatLng(lat, lng);
-        mMarker.setPosition(llNew);
+        if (mMarker != null) {
+            mMarker.setPosition(llNew);
+        }
         mBaiduMap.hideInfoWindow();
     }
 
