@@ -226,6 +226,9 @@ public class RentCarSpecialCarMapActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
+                if (mMarker == null) {
+                    return;
+                }
                 NearLocationResponse locationResponse = new NearLocationResponse();
                 locationResponse.setArn(special_car_poi_bottom_current.getText().toString());
                 // Uses the marker's current position with the address text shown in the bottom
@@ -629,9 +632,9 @@ public class RentCarSpecialCarMapActivity extends BaseActivity {
 
     }
     public void backToLocation() {
-        // Does nothing until a device fix exists. The marker moves at once, the address lookup
-        // runs, and the map pans after the timer delay.
-        if (VeApplication.mlatitude != 0.0 && VeApplication.mlontitude != 0.0) {
+        // Does nothing until a device fix exists and the marker is on the map. The marker moves at
+        // once, the address lookup runs, and the map pans after the timer delay.
+        if (mMarker != null && VeApplication.mlatitude != 0.0 && VeApplication.mlontitude != 0.0) {
             movelMarker(VeApplication.mlatitude, VeApplication.mlontitude);
             mapMoveSearch(VeApplication.mlatitude, VeApplication.mlontitude);
             timer(VeApplication.mlontitude, VeApplication.mlatitude);
