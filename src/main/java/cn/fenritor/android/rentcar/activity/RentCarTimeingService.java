@@ -42,8 +42,8 @@ public class RentCarTimeingService extends Service {
 				// ddsj is seconds; its absolute value is scaled to ms, e.g. "-90" gives 90000. A
 				// non-numeric value throws NumberFormatException.
 				divSecond =Math.abs(Integer.parseInt(ddsj))*1000;
-				// A second start command creates another Timer without cancelling the first, and
-				// both keep changing divSecond.
+				// A second start command cancels the previous Timer before a new one starts
+				// changing divSecond.
 				tiemDown(divSecond,type);
 			}
 		}
@@ -64,6 +64,8 @@ public class RentCarTimeingService extends Service {
 		super.onCreate();
 	}
 	public void tiemDown(long time, final int type){
+		if (mTimer != null)
+			mTimer.cancel();
 		mTimer = new Timer();
 		mTimerTask = new TimerTask() {
 			@Override
