@@ -120,7 +120,7 @@ public class CarModelAadapter extends BaseExpandableListAdapter{
 
 	@Override
 	public CarModelDetails getChild(int groupPosition, int childPosition) {
-		return listdatas.get(groupPosition).getCplist().get(childPosition);
+		return listdatas.get(groupPosition).getCarModelClassify(type).get(childPosition);
 	}
 
 	@Override
@@ -372,7 +372,7 @@ public class CarModelAadapter extends BaseExpandableListAdapter{
 						else{
 							Intent intent = new Intent(context, RentCarOrderEditActivity.class);
 							intent.putExtra("CarModelInfo",carModelInfo);
-							intent.putExtra("Position",childPosition);
+							intent.putExtra("Position",carModelInfo.getCplist().indexOf(carModelDetails));
 							context.startActivity(intent);
 						}
 					}
@@ -608,9 +608,8 @@ public class CarModelAadapter extends BaseExpandableListAdapter{
 						order.setCpbh("1000");
 						order.setDdbh(result.getOrderNumber());
 						order.setDdlx("10001");
-						// The product is looked up with position in getCplist(), not in the
-						// type-filtered child list.
-						final CarModelDetails carModelDetails = carModelInfo.getCplist().get(position);
+						// The product is looked up with position in the type-filtered child list.
+						final CarModelDetails carModelDetails = carModelInfo.getCarModelClassify(type).get(position);
 						double  yfje;
 						// A fixed price product (sfykj "1") charges the price once plus the fee.
 						// Otherwise it charges twice plus the fee. For example, xsjg "50" and fwf
@@ -714,7 +713,7 @@ public class CarModelAadapter extends BaseExpandableListAdapter{
 	private void setRequestData(CarModelInfo carModelInfo,final int position) {
 		request = new RentCarCreateOrderRequest();
 		request.setCxid(carModelInfo.getCxid());
-		CarModelDetails carModelDetails = carModelInfo.getCplist().get(position);
+		CarModelDetails carModelDetails = carModelInfo.getCarModelClassify(type).get(position);
 		request.setCpid(carModelDetails.getCpid());
 		request.setCkxm(SpecialCache.getInstance().getChoosesContact().get(0).getName());
 		// Spaces are stripped from the contact phone.
@@ -756,8 +755,12 @@ public class CarModelAadapter extends BaseExpandableListAdapter{
 		double ygje = 0;
 		double xyqk;
 		double yckye;
-		// The required amount is always fwf plus twice xsjg here, even for fixed price products.
-		ygje = Arith.add(carModelDetails.getFwf(), Arith.mul(Double.parseDouble(carModelDetails.getXsjg()), 2));
+		// The required amount is fwf plus xsjg for fixed price products, and fwf plus twice xsjg otherwise.
+		if(!"1".equals(carModelDetails.getSfykj())){
+			ygje = Arith.add(carModelDetails.getFwf(), Arith.mul(Double.parseDouble(carModelDetails.getXsjg()), 2));
+		}else{
+			ygje = Arith.add(carModelDetails.getFwf(), Double.parseDouble(carModelDetails.getXsjg()));
+		}
 		PayTypeBean item_xyqk = PayLogic.getPayBean(ycks);
 		// A blank kyye counts as a balance of 0.
 		if (StringUtils.isNotBlank(item_xyqk.getKyye())) {
