@@ -114,16 +114,21 @@ public class RentCarRefundOrderListAdapter extends BaseAdapter {
 		viewHolder.tv_rentreturnorder_name.setText(item.getCkxm());
 		viewHolder.tv_rentreturnorder_address.setText(item.getCfdmc());
 		viewHolder.tv_rentreturnorder_destination.setText(item.getMddmc());
-		// Only 201/202 and 203 set the amount label; for 204 or other codes the label keeps the
-		// text of the row this view last showed.
+		// Only 201/202 and 203 set an amount label; for 204 or other codes the label is cleared.
 		if("201".equals(item.getDdzt())||"202".equals(item.getDdzt())){
 			SetViewUtils.setView(viewHolder.tv_rentreturnorder_price_type, "应退金额:");
 		}else if("203".equals(item.getDdzt())){
 			SetViewUtils.setView(viewHolder.tv_rentreturnorder_price_type, "已退金额:");
+		}else{
+			SetViewUtils.setView(viewHolder.tv_rentreturnorder_price_type, "");
 		}
-		// Throws NumberFormatException on a null, empty or non-numeric amount and crashes the row;
+		// A null, empty or non-numeric amount leaves the price text empty;
 		// abs drops the sign, so -120.5 shows as "¥120.5".
-		viewHolder.tv_rentreturnorder_price.setText("¥"+Math.abs(Double.parseDouble(item.getYthjje())));
+		try {
+			viewHolder.tv_rentreturnorder_price.setText("¥"+Math.abs(Double.parseDouble(StringUtils.defaultString(item.getYthjje()))));
+		} catch (NumberFormatException e) {
+			viewHolder.tv_rentreturnorder_price.setText("");
+		}
 		// Builds "supplier·service"; with only a service name the text starts with "·", and with
 		// neither it is empty.
 		StringBuilder fwlx = new StringBuilder();
