@@ -127,6 +127,8 @@ public class RentcarOrderListAdapter extends BaseAdapter {
 		holderView.tv_rentorder_type.setText(item.getDdztzw());
 
 		// 金额
+		holderView.tv_rentorder_price_type.setText("");
+		holderView.tv_rentorder_price.setText("");
 		if ("106".equals(item.getDdzt())) {
 			// 显示实付金额
 			SetViewUtils.setView(holderView.tv_rentorder_price_type, "实付金额:");
