@@ -189,6 +189,29 @@ public class FlightSearchTest extends FlightTestBase {
     }
 
     @Test
+    public void oneTapOnTheBinRemovesATraveller() {
+        loginMember();
+        FlightTicketSearchActivity search = start(FlightTicketSearchActivity.class);
+        chooseDeparture(search, "深圳", "SZX", "1");
+        chooseArrival(search, "西安", "XIY", "1");
+        tapLast(chooseFlight(searchAndList(search), 1, FlightTicketCabinListActivity.class), "订");
+        FlightTicketOrderEditActivity edit = follow(FlightTicketOrderEditActivity.class);
+        waitShows(edit, "陈晓明");
+        click(edit.findViewById(R.id.flight_ticketorderwrite_passengerinfoaddimg));
+        Intent toPick = next(SelectCommonContactsActivity.class);
+        SelectCommonContactsActivity pick = start(SelectCommonContactsActivity.class, toPick);
+        waitShows(pick, "陈国强");
+        click(tappable(pick, "陈国强"));
+        click(tappable(pick, "确定"));
+        shadowOf(edit).receiveResult(toPick, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+        waitShows(edit, "陈国强");
+
+        click(inRowOf(edit.getWindow().getDecorView(), "陈国强", R.id.flight_order_edit_del_passenger));
+        waitFor("the traveller removed", () -> !texts(edit).contains("陈国强"));
+        assertTrue(texts(edit), texts(edit).contains("陈晓明\n"));
+    }
+
+    @Test
     public void voiceSearchHearsNothingThenTheSpokenFlight() throws Exception {
         // voice search is the personal member's, for one-way flights
         loginMember();
@@ -250,6 +273,27 @@ public class FlightSearchTest extends FlightTestBase {
         assertTrue(texts(detail), texts(detail).contains("08:00\n" + goDay + "\n天河国际机场T3\n10:15\n" + goDay + "\n长水国际机场T2\nR舱 经济舱\n"));
         assertTrue(texts(detail), texts(detail).contains("CZ3104\n机型:空客320\n"));
         assertTrue(texts(detail), texts(detail).contains("14:30\n" + backDay + "\n长水国际机场T2\n16:40\n" + backDay + "\n天河国际机场T2\nR舱 经济舱\n"));
+    }
+
+    @Test
+    public void returnDayStaysWhenTheOutboundMovesOnADay() throws Exception {
+        FlightTicketSearchActivity search = search();
+        tap(search, "往返");
+        chooseDeparture(search, "武汉", "WUH", "1");
+        chooseArrival(search, "昆明", "KMG", "1");
+        Calendar out = pickDay(search, R.id.flight_search_from_date, 3);
+        Calendar back = pickDay(search, R.id.flight_search_to_date, 7);
+        FlightTicketListingActivity go = searchAndList(search);
+        // the outbound a day later, still before the return: the return day picked stays
+        tap(go, "后一天");
+        out.add(Calendar.DATE, 1);
+        String outDay = VeDate.dateToStr(out.getTime());
+        waitFor("the next day's search", () -> outDay.equals(posted("DTICK_B2G_searchTicket").get("cfrq")));
+        waitShows(go, "CA1501");
+        tapLast(chooseFlight(go, 0, FlightTicketCabinListActivity.class), "订");
+        FlightTicketListingActivity backList = follow(FlightTicketListingActivity.class);
+        waitShows(backList, "(回)昆明-武汉");
+        assertEquals(VeDate.dateToStr(back.getTime()), posted("DTICK_B2G_searchTicket").get("cfrq"));
     }
 
     @Test
