@@ -84,6 +84,26 @@ public class FlightOrderTest extends FlightTestBase {
     }
 
     @Test
+    public void threeLinkedOrdersAreListedOnceEach() throws Exception {
+        // three orders linked by one mark (glbj) stand together in one row, each once
+        StringBuilder orders = new StringBuilder();
+        String[] flights = {"CA1501", "MU5102", "CZ3104"};
+        for (int i = 0; i < flights.length; i++) {
+            orders.append(i == 0 ? "" : ",").append("{\"ddbh\":\"JP270618001").append(i).append("\",\"ydsj\":\"2027-06-10 09:32\",")
+                    .append("\"cfsj\":\"2027-06-18 08:00\",\"ddzt\":\"待支付\",\"gngj\":\"1\",\"hclx\":\"1\",\"cjrxm\":\"张三\",")
+                    .append("\"hbh\":\"").append(flights[i]).append("\",\"hdxx\":\"北京-上海\",\"zfzt\":\"未支付\",\"ddje\":\"860\",")
+                    .append("\"glbj\":\"GL01\",\"sfkzf\":\"1\",\"spzt\":\"审批通过\",\"cfcs\":\"北京\",\"ddcs\":\"上海\"}");
+        }
+        answer("DTICK_B2G_queryTicketOrder", "{\"sts\":\"1\",\"erm\":\"\",\"total\":\"3\",\"ddjh\":[" + orders + "]}");
+        loginTraveller();
+        PlaneOrderListActivity list = start(PlaneOrderListActivity.class);
+        waitShows(list, "CZ3104");
+        for (String flight : flights) {
+            assertEquals(texts(list), 1, texts(list).split(flight, -1).length - 1);
+        }
+    }
+
+    @Test
     public void personalMemberSeesTheFlightOrders() {
         loginMember();
         PlaneOrderListActivity list = start(PlaneOrderListActivity.class);
