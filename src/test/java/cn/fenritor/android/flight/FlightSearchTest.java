@@ -338,6 +338,27 @@ public class FlightSearchTest extends FlightTestBase {
         assertEquals("国际机票订单", next(WXPayEntryActivity.class).getStringExtra("Introduce"));
     }
 
+    @Test
+    public void internationalCabinKeepsItsLeastNumberOfTravellers() throws Exception {
+        // a fare for two travellers at least
+        answer("ITICK_B2G_queryMoreCabin", data("ITICK_B2G_queryMoreCabin").replace("\"zxrs\": \"1\"", "\"zxrs\": \"2\""));
+        FlightTicketSearchActivity search = search();
+        chooseDeparture(search, "上海", "SHA", "1");
+        chooseArrival(search, "曼谷", "BKK", "0");
+        click(search.findViewById(R.id.flightsearch_submit));
+        FlightTicketInternationalListingActivity list = follow(FlightTicketInternationalListingActivity.class);
+        waitShows(list, "含税价");
+        tap(list, "国泰");
+        FlightTicketInternationalCabinListActivity cabins = follow(FlightTicketInternationalCabinListActivity.class);
+        waitShows(cabins, "公务舱");
+        tap(cabins, "预订");
+        FlightTicketInternationalOrderEditActivity edit = follow(FlightTicketInternationalOrderEditActivity.class);
+        waitShows(edit, "¥2770");
+        tapLast(edit, "提交订单");
+        assertEquals("当前后台控制的最小乘机人数为2人", toast());
+        assertEquals(null, nextStarted());
+    }
+
     /**
      * The traveller's editor, offered the certificates that the flight accepts: the name as on the
      * passport, 护照 chosen with its number, expiry, issuing country and the nationality; the
