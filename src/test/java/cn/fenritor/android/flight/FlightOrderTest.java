@@ -29,6 +29,7 @@ import cn.fenritor.android.flight.activity.FlightTicketCabinListActivity;
 import cn.fenritor.android.flight.activity.FlightTicketListingActivity;
 import cn.fenritor.android.flight.activity.PlaneOrderListActivity;
 import cn.fenritor.android.flight.entity.b2gentity.FlightBookTicketInfo;
+import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshScrollView;
 import cn.fenritor.android.libary.photo.PhotoPickerActivity;
 import cn.fenritor.android.pay.entity.OrderInfo;
 import cn.fenritor.vip.ui.gzby.wxapi.WXPayEntryActivity;
@@ -101,6 +102,19 @@ public class FlightOrderTest extends FlightTestBase {
         for (String flight : flights) {
             assertEquals(texts(list), 1, texts(list).split(flight, -1).length - 1);
         }
+    }
+
+    @Test
+    public void anOrderPaidMeanwhileShowsItsPaymentOnRefresh() throws Exception {
+        loginTraveller();
+        FlightOrderDetailActivity detail = openOrder(ORDER);
+        waitShows(detail, "待支付");
+        assertFalse(texts(detail), texts(detail).contains("支付信息"));
+        // paid meanwhile: the detail pulled down reads the order again, with its payment
+        answer("DTICK_B2G_getOrderInfo", data("DTICK_B2G_getOrderInfo").replace("\"zfzt\": \"未支付\"", "\"zfzt\": \"已支付\"")
+                .replace("\"zfxxjh\": []", "\"zfxxjh\": [{\"zffs\": \"预存款\", \"zfzh\": \"\", \"zfje\": \"860\", \"zfsj\": \"2027-06-10 09:40\", \"jylsh\": \"ZF2706100001\", \"ddbh\": \"${ddbh}\"}]"));
+        ((PullToRefreshScrollView) detail.findViewById(R.id.flightorderdetailactivity_pulltorefreshscroolview)).setRefreshing(false);
+        waitShows(detail, "支付信息");
     }
 
     @Test
