@@ -67,8 +67,8 @@ public class PayCreditCardFragment extends BaseFragment implements
 		choosed=(BankHistory) getActivity().getIntent().getSerializableExtra("BankHistory");
 		// choosed is dereferenced here before initShowValue tests it for null, so the
 		// "BankHistory" extra must always be present or this throws. A blank certificate type
-		// falls back to the fixed code "1003401".
-		zjdx.setZjlx(StringUtils.isNotBlank(choosed.getCkrzjlx())?choosed.getCkrzjlx():"1003401");
+		// falls back to the name of the code "1003401".
+		zjdx.setZjlx(StringUtils.isNotBlank(choosed.getCkrzjlx())?choosed.getCkrzjlx():OrderLogic.getCardNameByCode("1003401"));
 		zjdx.setZjhm(choosed.getCkrzjhm());
 		account_name=(ClearEditText) view.findViewById(R.id.pay_credit_card_fragment_account_name);
 		card_number=(ClearEditText) view.findViewById(R.id.pay_credit_card_fragment_card_number);
