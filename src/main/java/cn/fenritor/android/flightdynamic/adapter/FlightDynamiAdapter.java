@@ -171,6 +171,8 @@ public class FlightDynamiAdapter extends BaseAdapter {
 			  holder.on_time.setBackground(context.getResources().getDrawable(R.mipmap.ic_delay));//延误
 			}else if (fst==4) {
 				holder.on_time.setBackground(context.getResources().getDrawable(R.mipmap.ic_cancle));//取消
+			}else {
+				holder.on_time.setBackground(context.getResources().getDrawable(R.mipmap.ic_normal));
 			}
 			} catch (Exception e) {
 			}
