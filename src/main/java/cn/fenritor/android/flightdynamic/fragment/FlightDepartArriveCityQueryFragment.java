@@ -94,12 +94,12 @@ public class FlightDepartArriveCityQueryFragment extends BaseFragment implements
     }
 
     /**
-     * The car fragment goes through the activity's fragment manager rather than the child manager,
-     * so it is added to the activity and replaces whatever sits in the order-car container.
+     * The car fragment goes through the child fragment manager, so it lives and is restored
+     * together with this fragment's view in the order-car container.
      */
     private void initBindFragment() {
         orderCarFragment = new FlightDynamicOrderCarFragment();
-        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.flightdepartarrivecityqueryfragment_layout_order_car_layout, orderCarFragment).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.flightdepartarrivecityqueryfragment_layout_order_car_layout, orderCarFragment).commit();
     }
 
     @Override
