@@ -99,6 +99,25 @@ public class FlightDynamicTest extends FlightTestBase {
         assertEquals("未起飞", ((TextView) inRowOf(list.getWindow().getDecorView(), "CA1501", R.id.itme_aiwerwoer)).getText().toString());
     }
 
+    @Test
+    public void aDayWithoutFlightsShowsNoneOfTheDayBefore() throws Exception {
+        FlightDynamicListingActivity list = route("成都", "CTU", "北京", "PEK");
+        waitShows(list, "CA1501");
+        // the next day has no flight on the route
+        answer("Dynamic_B2G_getFlightList", "{\"sts\": \"1\", \"erm\": \"\", \"hbjh\": []}");
+        tap(list, "后一天");
+        waitShows(list, "(共0)趟航班", "暂无航班信息");
+        // 筛选 has none of the day before's flights to keep
+        tap(list, "筛 选");
+        Intent toFilter = next(ScreenActivity.class);
+        ScreenActivity filter = open(toFilter);
+        tap(filter, "确定");
+        shadowOf(list).receiveResult(toFilter, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        idle(300);
+        assertShows(list, "(共0)趟航班", "没有符合筛选条件的航班");
+        assertTrue(texts(list), !texts(list).contains("CA1501"));
+    }
+
     /** The route tab (the second, labelled by flightdynamicsearchactivity_yeqian_one) searched from one city to another: its flight list. */
     private FlightDynamicListingActivity route(String from, String fromCode, String to, String toCode) {
         FlightDynamicSearchActivity search = open();
