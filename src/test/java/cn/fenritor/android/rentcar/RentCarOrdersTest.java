@@ -85,6 +85,16 @@ public class RentCarOrdersTest extends ScreenTestBase {
         assertTrue(shown, shown.contains("¥128"));
     }
 
+    /** A refund whose amount the back end leaves out is listed all the same, without an amount. */
+    @Test
+    public void aRefundWithoutItsAmountIsListed() throws Exception {
+        answer("CAR_B2G_getCancelOrder", data("CAR_B2G_getCancelOrder").replace(", \"ythjje\": \"128\"", ""));
+        final RentCarOrderListActivity list = ordersList();
+        waitShows(list, "退款订单(1)");
+        tap(list, "退款订单(1)");
+        waitShows(list, "退款中\n首汽约车·送机\n应退金额:\n车型\n舒适型\n");
+    }
+
     /** 筛选 by state and rider's phone (a wrong number refused, then the right one): only the finished ride stays, and it opens its own detail. */
     @Test
     public void aFilterKeepsItsOwnRidesAndEachOpensItsOwn() {
