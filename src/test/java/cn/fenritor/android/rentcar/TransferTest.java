@@ -249,6 +249,38 @@ public class TransferTest extends ScreenTestBase {
         assertEquals("北京首都国际机场T3航站楼", order.getDdxxdz());
     }
 
+    /**
+     * 送机 where the 经济型 model also offers a 豪华服务 product, listed first in its products: each
+     * product of the 标准服务 tab books itself, at its own price, not the product before it.
+     */
+    @Test
+    public void aStandardProductBooksItselfWhereALuxuryOneIsListedFirst() throws Exception {
+        answer("CAR_B2G_searchProductList", data("CAR_B2G_searchProductList").replace(
+                "\"cplist\": [\n      {\"cpid\": \"JS1000201\"",
+                "\"cplist\": [\n      {\"cpid\": \"JS1000203\", \"gysbh\": \"SZ01\", \"gysmc\": \"首汽约车\", \"xsjg\": \"258\", \"fwf\": 0, \"fwlx\": \"2\", \"jjmslb\": \"302\", \"ffgz\": \"1\", \"sfykj\": \"1\", \"jggkfs\": \"0\"},"
+                + "\n      {\"cpid\": \"JS1000201\""));
+        RentCarSpecialCarSearchActivity search = transferTab("送机");
+        click(search.findViewById(R.id.send_plane_plane_num_rly));
+        Dialog flights = dialog();
+        ((TextView) flights.findViewById(R.id.select_hangzhanlou_search)).setText("CZ3099");
+        tap(flights, "确定");
+        click(search.findViewById(R.id.send_plane_query));
+        final RentCarModelListActivity models = start(RentCarModelListActivity.class, next(RentCarModelListActivity.class));
+        waitFor("models", () -> texts(models).contains("曹操出行"));
+        // the 一口价 offer (曹操出行, ¥85) is ordered straight from the list
+        click(inRowOf(models.getWindow().getDecorView(), "曹操出行", R.id.list_info_child_item_book_btn));
+        next(WXPayEntryActivity.class);
+        assertEquals("JS1000202", posted("CAR_B2G_createOrder").get("cpid"));
+        // the first standard product (首汽约车, ¥78) opens its own form
+        tap(models, "预订");
+        final RentCarOrderEditActivity form = start(RentCarOrderEditActivity.class, next(RentCarOrderEditActivity.class));
+        waitFor("form", () -> texts(form).contains("提交订单"));
+        assertTrue(texts(form), texts(form).contains("应付金额:\n¥78"));
+        tap(form, "提交订单");
+        next(RentCarMeetSendOrderDetailActivity.class);
+        assertEquals("JS1000201", posted("CAR_B2G_createOrder").get("cpid"));
+    }
+
     /** 接站 and 送站: the located station is the pick-up, then the drop-off, of the order; no flight was booked, so the detail offers none. */
     @Test
     public void trainStationPickUpAndDropOff() throws Exception {
