@@ -21,6 +21,7 @@ import cn.fenritor.android.hotel.activity.HotelOrderSuccessActivity;
 import cn.fenritor.android.hotel.activity.HotelRoomListActivity;
 import cn.fenritor.android.hotel.activity.HotelSearchAcitivity;
 import cn.fenritor.android.index.activity.IndexActivity;
+import cn.fenritor.android.member.activity.MemberCentChooseCouponsListActivity;
 import cn.fenritor.vip.ui.gzby.R;
 import cn.fenritor.vip.ui.gzby.wxapi.WXPayEntryActivity;
 
@@ -28,6 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The order form of a hotel room: guests per room, the price, the arrival time, and the order that is sent. */
 public class HotelOrderEditTest extends HotelTestSupport {
@@ -221,5 +223,20 @@ public class HotelOrderEditTest extends HotelTestSupport {
         waitShows(orders, "2间房/4间夜");
         click(tappable(orders, "2间房/4间夜"));
         waitShows(follow(HotelOrderDetailActivity.class), "2间房/4间夜");
+    }
+
+    @Test
+    public void aChosenCouponIsTakenOffTheTotalOnce() {
+        login();
+        HotelOrderEditActivity form = orderForm();
+        double before = total(form);
+        tap(form, "出行优惠券最高立减50");
+        Intent toCoupons = next(MemberCentChooseCouponsListActivity.class);
+        MemberCentChooseCouponsListActivity coupons = start(MemberCentChooseCouponsListActivity.class, toCoupons);
+        waitShows(coupons, "新客立减50");
+        tap(coupons, "新客立减50");
+        shadowOf(form).receiveResult(toCoupons, 100, shadowOf(coupons).getResultIntent());
+        waitShows(form, "¥50 新客立减50");
+        assertEquals(before - 50, total(form), 0.001);
     }
 }
