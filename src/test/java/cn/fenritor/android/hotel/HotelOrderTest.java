@@ -208,4 +208,14 @@ public class HotelOrderTest extends HotelTestSupport {
         waitShows(detail, "已取消");
         assertFalse(texts(detail).contains("支付"));
     }
+
+    @Test
+    public void guestsSharingARoomAreAllShown() throws Exception {
+        String order = data("HOTEL_B2G_getHoteOrderInfo@JD2611200007");
+        answer("HOTEL_B2G_getHoteOrderInfo@JD2611200007", order.replaceFirst("\"fjjh\": \\[", "\"fjjh\": [{\"xh\": \"1\", \"rzr\": \"李娜\", \"sjh\": \"13900000000\", "
+                + "\"zjhm\": \"\", \"sftf\": \"0\", \"cbzxmc\": \"综合部\", \"cbzxdh\": \"D01\", \"wbsxdh\": \"\", \"wbsxsm\": \"\", \"tfrq\": \"\"},"));
+        HotelOrderDetailActivity detail = detail("1间房/1间夜", "JD2611200007");
+        // two guests of room 1: both stand in its row
+        waitShows(detail, "房间1", "李娜,张三");
+    }
 }
