@@ -17,6 +17,8 @@ import com.baidu.mapapi.map.Projection;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -233,5 +235,19 @@ public class HotelListTest extends HotelTestSupport {
         mapView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, where.centerX(), where.centerY(), 0));
         mapView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, where.centerX(), where.centerY(), 0));
         idle(300);
+    }
+
+    @Test
+    public void theScreeningKeepsEachSectionWhenShownAgain() {
+        searchBeijing();
+        waitShows(list, "环球国际大酒店");
+        click(list.findViewById(R.id.hotel_list_filter_fragment_screen_layout));
+        ActivityController<HotelScreenActivity> shown = Robolectric.buildActivity(HotelScreenActivity.class, next(HotelScreenActivity.class)).setup();
+        HotelScreenActivity screen = shown.get();
+        waitShows(screen, "四星/高档", "¥300-450");
+        // the member leaves the app and comes back to the screen: the star section still shows the stars
+        shown.pause().stop().restart().start().resume();
+        settle();
+        assertShows(screen, "星级", "四星/高档", "价格", "¥300-450");
     }
 }
