@@ -3,6 +3,7 @@ package cn.fenritor.android.member;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -12,6 +13,7 @@ import java.util.ArrayList;
 import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
 import cn.fenritor.android.index.activity.IndexActivity;
 import cn.fenritor.android.member.activity.MemberCentAgreeMoneyActivity;
+import cn.fenritor.android.member.activity.MemberCentDebetListActivity;
 import cn.fenritor.android.member.activity.MemberCentNoReimbursementActivity;
 import cn.fenritor.android.member.activity.MemberCentSettlementOrderListActivity;
 import cn.fenritor.android.member.logic.MemberLoginLogic;
@@ -85,6 +87,21 @@ public class SettlementTest extends MemberTestSupport {
         click(inRowOf(list.getWindow().getDecorView(), "580.00", R.id.membercentsettlementorderlistadpter_item_delete));
         waitFor("the sample deleted", () -> !texts(list).contains("580.00"));
         assertShows(list, "2196.00");
+    }
+
+    /** The arrears' 明细 list shows each order's departure time on its out-date line, not its booking time. */
+    @Test
+    public void arrearsListShowsDepartureTime() throws Exception {
+        answer("COMM_B2C_queryDebtOrder", "{\"sts\": \"1\", \"count\": \"1\", \"qkdjh\": [{\"ywdh\": \"DD2027010500007\", \"cpbh\": \"0100\","
+                + " \"cpmx\": \"国内机票\", \"ydsj\": \"2027-01-05 09:15:00\", \"cfdatetime\": \"2027-01-20 07:40\", \"cjr\": \"陈晓明\","
+                + " \"hcmc\": \"北京-成都 CA4101\", \"qkje\": \"1380.00\", \"qkzt\": \"1\", \"zhhkr\": \"2027-02-28\"}]}");
+        loginPersonal();
+        MemberCentAgreeMoneyActivity arrears = start(MemberCentAgreeMoneyActivity.class);
+        tap(arrears, "明细");
+        final MemberCentDebetListActivity list = start(MemberCentDebetListActivity.class, next(MemberCentDebetListActivity.class));
+        waitShows(list, "北京-成都 CA4101");
+        View outdate = inRowOf(list.getWindow().getDecorView(), "北京-成都 CA4101", R.id.membercent_debet_item_outdate_tv);
+        assertEquals("2027-01-20 07:40", ((TextView) outdate).getText().toString());
     }
 
     /** A settlement checked is paid at the cashier, for the sum it owes. */
