@@ -1,9 +1,11 @@
 package cn.fenritor.android.member;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
@@ -12,6 +14,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -22,6 +25,7 @@ import java.util.Map;
 
 import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
 import cn.fenritor.android.commonly.entity.commonentity.Md5Encrypt;
+import cn.fenritor.android.commonly.utils.PropertiesUtil;
 import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.android.framework.lybd.wxapi.B2CEntryActivity;
 import cn.fenritor.android.framework.lybd.wxapi.B2GEntryActivity;
@@ -37,6 +41,7 @@ import cn.fenritor.android.member.activity.FindPasswordB2GActivity;
 import cn.fenritor.android.member.activity.UpdatePassWordActivity;
 import cn.fenritor.android.member.activity.UserInfoActivity;
 import cn.fenritor.android.member.fragment.ThirdPartyrLoginFragemnt;
+import cn.fenritor.android.member.logic.MemberLoginLogic;
 import cn.fenritor.android.member.request.b2c.MemberModifyRequest;
 import cn.fenritor.vip.ui.gzby.R;
 
@@ -341,6 +346,29 @@ public class AccountTest extends MemberTestSupport {
         assertShows(again, "陈晓明", "chenxm@example.com", "深圳市南山区海德三道1186号", "440106 19900307 0036");
         Bitmap head = ((BitmapDrawable) ((ImageView) again.findViewById(R.id.user_head_img)).getDrawable()).getBitmap();
         assertEquals("64x48", head.getWidth() + "x" + head.getHeight());
+    }
+
+    /**
+     * Where the phone dialog offers the service agreement (company NJAXHK), a member who unticked it in
+     * one dialog and closed it finds it ticked in the next, which logs him in with his phone and code.
+     */
+    @Test
+    public void phoneDialogAgreementTickedAgain() throws Exception {
+        loadDatabase();
+        SharedPreferencesUtils.put("APPTRAVELTYPE", "B2C");
+        SharedPreferencesUtils.put(PropertiesUtil.COMPID, "NJAXHK");
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        MemberLoginLogic.showLoginDialog(from, null, null, null);
+        Dialog first = dialog();
+        click(first.findViewById(R.id.login_agreement_img));
+        first.dismiss();
+        MemberLoginLogic.showLoginDialog(from, null, null, null);
+        Dialog second = dialog();
+        ((EditText) second.findViewById(R.id.phone_login_username)).setText("13700001111");
+        ((EditText) second.findViewById(R.id.phone_login_yzm)).setText("246810");
+        click(second.findViewById(R.id.phone_login_submit));
+        waitFor("logged in", CacheLoginMemberInfo::isLogin);
+        assertEquals("13700001111 246810", posted("COMM_B2C_mobileRegistration").get("sjh") + " " + posted("COMM_B2C_mobileRegistration").get("sjyzm"));
     }
 
     /** A company applies to register: its name, city (at most 15 characters), a mobile number and the code sent to it. */
