@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.fenritor.android.approval.activity.TravelAndApprovalProcessActivity;
@@ -387,6 +388,19 @@ public class MemberCentreTest extends MemberTestSupport {
                 monthAgo + "\n已发放\n补助金额：\n150.0元\n上海虹桥宾馆 高级大床房", "累计补助金额（元）：\n330.0");
         tap(allowance, "补助标准");
         next(TravelAndApprovalSubsidystandardActivity.class);
+    }
+
+    /** The travel budget turned with the phone (its screen made anew) shows its table once, not a second copy under the first. */
+    @Test
+    public void travelBudgetTurnedShowsOneTable() throws Exception {
+        login();
+        ActivityController<MemberCentTravelBudgetActivity> turned = Robolectric.buildActivity(MemberCentTravelBudgetActivity.class).setup();
+        waitShows(turned.get(), "月度差旅预算表");
+        turned.recreate();
+        final MemberCentTravelBudgetActivity budget = turned.get();
+        waitShows(budget, "月度差旅预算表");
+        String shown = texts(budget);
+        assertEquals(shown, shown.indexOf("月度差旅预算表"), shown.lastIndexOf("月度差旅预算表"));
     }
 
     /** Picks the budget's month in its picker. */
