@@ -1,5 +1,6 @@
 package cn.fenritor.android.member;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -129,6 +130,32 @@ public class CommonInfoTest extends MemberTestSupport {
         tap(reloaded, "外部人员");
         waitShows(reloaded, "邵铭远");
         assertFalse(texts(reloaded).contains("柏若琳"));
+    }
+
+    /** 外部人员 found empty at first shows its search bar once an outsider added fills the list. */
+    @Test
+    public void outsiderSearchShownOnceListed() throws Exception {
+        answer("COMM_B2G_frequentPassengerSearch", "{\"sts\": \"1\", \"clksjjh\": []}");
+        login();
+        CommonInfoActivity info = start(CommonInfoActivity.class);
+        tap(info, "外部人员");
+        waitShows(info, "暂时没有相关内容");
+        View search = info.conInfoOutFragment.getView().findViewById(R.id.search_layouts);
+        assertFalse(search.isShown());
+        usualAnswers();
+        tap(info, "添加外部人员");
+        Intent form = next(RegularPassengerEditActivity.class);
+        RegularPassengerEditActivity add = start(RegularPassengerEditActivity.class, form);
+        type(add, R.id.regular_passenger_base_info_fragment_name, "邵铭远");
+        EditText number = add.findViewById(R.id.regular_passenger_card_item_number);
+        number.requestFocus();
+        number.setText("350203198706210015");
+        type(add, R.id.regular_passenger_order_info_phone, "13959201234");
+        click(add.findViewById(R.id.regular_passenger_add_fragment_submit));
+        waitFor("saved (" + toast() + ")", add::isFinishing);
+        shadowOf(info).receiveResult(form, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        waitShows(info, "邵铭远");
+        assertTrue(search.isShown());
     }
 
     /** Adds an outsider on the form that 外部人员's add row opens. */
