@@ -142,24 +142,21 @@ public class MembercentMyorderMoreinfoFragment extends BaseFragment implements V
             String tsfs = orderinfos.getTsfs();
             String newtsfs;
             if (tsfs.contains("/")) {
-                newtsfs = tsfs.replaceAll("/", "");
+                newtsfs = tsfs.replaceAll("/", "").replaceAll(",", "");
             } else if (tsfs.contains(",")) {
                 newtsfs = tsfs.replaceAll(",", "");
             } else {
                 newtsfs = tsfs;
             }
             // len is the number of separators removed. For example, "81051801/81051803" has 17
-            // characters and 16 once stripped, so len is 1 and the multi-code branch runs. Only
-            // one separator kind is stripped, with "/" checked first, so a value mixing "/" and
-            // "," keeps its commas.
+            // characters and 16 once stripped, so len is 1 and the multi-code branch runs. A
+            // value mixing "/" and "," loses both kinds.
             int len = tsfs.length() - newtsfs.length();
             StringBuffer sb = new StringBuffer();
             if (len > 0) {
                 // The stripped string is read in fixed 8-character steps, so every code must be
-                // exactly 8 characters long.
-                for (int i = 0; i < newtsfs.length(); i += 8) {
-                    // If the stripped length is not a multiple of 8, the last substring call runs
-                    // past the end and throws.
+                // exactly 8 characters long. A trailing block shorter than 8 characters is skipped.
+                for (int i = 0; i + 8 <= newtsfs.length(); i += 8) {
                     String tsfsItem = newtsfs.substring(i, i + 8);
                     if (tsfsItem.equals("81051801")) {   //短信
                         sb.append("短信,");
