@@ -12,6 +12,7 @@ import cn.fenritor.android.approval.activity.ApprovalMyApprovalListActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalAddApplyActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalListActivity;
 import cn.fenritor.android.approval.logic.TaveAndapprovalBaseDataLogic;
+import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.android.flight.activity.FlightTicketSearchActivity;
 import cn.fenritor.android.flight.activity.PlaneOrderListActivity;
 import cn.fenritor.android.hotel.activity.HotelOrderListActivity;
@@ -121,5 +122,18 @@ public class HomeTest extends MemberTestSupport {
         click(home.findViewById(R.id.index_bottom_menu_main_layout));
         assertFalse(home.vipFragment.isVisible());
         assertTrue(home.findViewById(R.id.index_product_menu_fragment_gridview).isShown());
+    }
+
+    /** A guest in company mode who leaves the home tab for 我的 finds the home again on coming back. */
+    @Test
+    public void guestHomeAfterTabs() {
+        SharedPreferencesUtils.put("APPTRAVELTYPE", "B2G");
+        final IndexActivity home = start(IndexActivity.class);
+        settle();
+        assertTrue(home.findViewById(R.id.b2c_index_activity_product_menu_lly).isShown());
+        click(home.findViewById(R.id.index_bottom_menu_vip_layout));
+        assertTrue(home.vipFragment.isVisible());
+        click(home.findViewById(R.id.index_bottom_menu_main_layout));
+        waitFor("the home", () -> home.findViewById(R.id.b2c_index_activity_product_menu_lly).isShown());
     }
 }

@@ -273,6 +273,29 @@ public class MemberCentreTest extends MemberTestSupport {
         assertFalse(texts(subscriptions).contains("成都"));
     }
 
+    /** A flight subscription whose cities are swapped before saving stands in the list from the second city to the first. */
+    @Test
+    public void subscriptionCitiesSwapped() throws Exception {
+        IndexActivity home = centre();
+        tap(home, "预约订单");
+        MemberCentMyOrderActivity travel = follow(MemberCentMyOrderActivity.class);
+        click(travel.findViewById(R.id.membercent_myorder_order_flight_layout));
+        MemberCentMyOrderActivity flight = follow(MemberCentMyOrderActivity.class);
+        city(flight, R.id.membercent_myorder_diparturecity_tv, "广州");
+        city(flight, R.id.membercent_myorder_arrivecity_tv, "成都");
+        click(flight.findViewById(R.id.membercent_myorder_change_img));
+        type(flight, R.id.membercent_myorder_price_content_tv, "800");
+        tap(flight, "App");
+        idle(1000);
+        click(flight.findViewById(R.id.membercent_myorder_submitbtn));
+        settle();
+        MembercentMyorderListActivity subscriptions = follow(MembercentMyorderListActivity.class);
+        waitShows(subscriptions, "最高预算800元");
+        View row = subscriptions.getWindow().getDecorView();
+        assertEquals("成都", ((TextView) inRowOf(row, "最高预算800元", R.id.membercent_myorderlist_departurecity_tv)).getText().toString());
+        assertEquals("广州", ((TextView) inRowOf(row, "最高预算800元", R.id.membercent_myorderlist_arrivecity_tv)).getText().toString());
+    }
+
     /** Picks a city in the city list that the form's row opens. */
     private void city(Activity form, int row, String name) {
         click(form.findViewById(row));
@@ -521,6 +544,31 @@ public class MemberCentreTest extends MemberTestSupport {
         answer("COMM_B2G_getAdviseList", "{\"sts\":\"1\",\"tsjyjh\":[]}");
         tap(home, "投诉建议");
         next(MemberCentSuggestActivity.class);
+    }
+
+    /** A kind chosen for advice is the kind sent, also after its picker is opened again and cancelled. */
+    @Test
+    public void adviceKindKeptOnCancel() throws Exception {
+        IndexActivity home = centre();
+        tap(home, "投诉建议");
+        MembercentSuggestListActivity list = follow(MembercentSuggestListActivity.class);
+        waitShows(list, "酒店发票开具太慢\n投诉");
+        tap(list, "新增记录");
+        MemberCentSuggestActivity form = follow(MemberCentSuggestActivity.class);
+        type(form, R.id.membercent_suggest_title_edit, "行程单寄送太慢");
+        type(form, R.id.membercent_suggest_clearedit, "出差报销需要的行程单十天还没收到。");
+        click(form.findViewById(R.id.membercent_suggest_selecttype_tv));
+        tap(dialog(), "需求");
+        tap(dialog(), "确定");
+        click(form.findViewById(R.id.membercent_suggest_selecttype_tv));
+        tap(dialog(), "取消");
+        assertShows(form, "类别\n需求");
+        type(form, R.id.membercent_suggest_phone_edit, "13611112222");
+        idle(1000);
+        click(form.findViewById(R.id.membercent_suggest_submitbtn));
+        waitForToast("您的投诉建议已提交成功！");
+        list = follow(MembercentSuggestListActivity.class);
+        waitShows(list, "行程单寄送太慢\n需求");
     }
 
     /**

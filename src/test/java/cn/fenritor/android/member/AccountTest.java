@@ -152,6 +152,23 @@ public class AccountTest extends MemberTestSupport {
         assertEquals("", CacheLoginMemberInfo.getVipMember().getXm());
     }
 
+    /** The personal account kept on the device, deleted while the company traveller is signed in, leaves the app in company mode. */
+    @Test
+    public void personalAccountDeletedInCompanyMode() {
+        loadDatabase();
+        Activity plain = Robolectric.buildActivity(Activity.class).setup().get();
+        loginB2C(plain, "13912345678");
+        loginB2G(plain, "zhangsan");
+        assertEquals("B2G", VeApplication.getAppTravelType());
+        final MemberCentAccountManageActivity accounts = start(MemberCentAccountManageActivity.class);
+        assertShows(accounts, "陈晓明", "个人", "差旅");
+        tap(accounts, "编辑");
+        click(inRowOf(accounts.getWindow().getDecorView(), "陈晓明", R.id.membercent_account_manage_delete_lineral));
+        tap(dialog(), "确定");
+        waitFor("the personal account gone", () -> !texts(accounts).contains("陈晓明"));
+        assertEquals("B2G", VeApplication.getAppTravelType());
+    }
+
     /** From the personal login a new member registers with phone, code and password and comes home logged in. */
     @Test
     public void personalRegistration() {
