@@ -2,12 +2,14 @@ package cn.fenritor.android.commonly;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.fenritor.android.approval.activity.TravelAndApprovalReimbursementListActivity;
+import cn.fenritor.android.approval.request.TravelAndApprovalListRequest;
 import cn.fenritor.android.commonly.activity.OrderListScreenActivity;
 import cn.fenritor.android.flight.activity.PlaneOrderListActivity;
 import cn.fenritor.android.flight.request.b2grequest.FlightQueryTicketOrderRequest;
@@ -140,5 +142,23 @@ public class OrderFilterTest extends CommonTestSupport {
         FlightQueryTicketOrderRequest request = (FlightQueryTicketOrderRequest) shadowOf(filter).getResultIntent()
                 .getSerializableExtra("FlightQueryTicketOrderRequest");
         assertEquals("2", request.getDdzt());
+    }
+
+    /** 单据审批's filter takes several states: a state tapped again is no longer chosen. */
+    @Test
+    public void approvalStateTappedAgainIsNoLongerChosen() {
+        Intent intent = new Intent();
+        intent.putExtra("travelandapprovallistrequest", new TravelAndApprovalListRequest());
+        intent.putExtra("TYPE", 35);
+        OrderListScreenActivity filter = start(OrderListScreenActivity.class, intent);
+        click(tappable(filter, "全部"));
+        tapRow(dialog(), "待审批");
+        tapRow(dialog(), "待审批");
+        tap(dialog(), "确定");
+        assertEquals("全部", ((TextView) filter.findViewById(R.id.order_list_screen_order_type_fragment_type)).getText().toString());
+        click(tappable(filter, "确定"));
+        TravelAndApprovalListRequest request = (TravelAndApprovalListRequest) shadowOf(filter).getResultIntent()
+                .getSerializableExtra("travelandapprovallistrequest");
+        assertEquals("", request.getDdlx());
     }
 }
