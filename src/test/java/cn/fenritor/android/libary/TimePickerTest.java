@@ -2,14 +2,19 @@ package cn.fenritor.android.libary;
 
 import android.app.Activity;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
 import cn.fenritor.android.ScreenTestBase;
 import cn.fenritor.android.commonly.utils.SetViewUtils;
+import cn.fenritor.android.libary.customview.wheel.SpecailCarTimePickerView;
 import cn.fenritor.android.libary.customview.wheel.TimePickerView;
 import cn.fenritor.android.libary.customview.wheel.lib.WheelView;
 import cn.fenritor.vip.ui.gzby.R;
@@ -82,5 +87,22 @@ public class TimePickerTest extends ScreenTestBase {
         idle(500);
         assertEquals("2024", picked[0]);
         assertEquals("3", picked[1]);
+    }
+
+    /** A ride's time set on a later day keeps its early hour; only a time before the earliest is moved on. */
+    @Test
+    public void rideTimeOnALaterDayKeepsItsEarlyHour() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setContentView(new FrameLayout(activity));
+        SpecailCarTimePickerView picker = SetViewUtils.showSpecailCarTimeChooseDialog(activity, "用车时间选择", 180, 2, "", false,
+                (value, code) -> picked[0] = code);
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.DAY_OF_MONTH, 2);
+        String day = new SimpleDateFormat("yyyy-MM-dd").format(later.getTime());
+        picker.refreshChooseTime(180, 2, day + " 00:00");
+        picker.show();
+        idle(100);
+        picker.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(day + " 00:00", picked[0]);
     }
 }
