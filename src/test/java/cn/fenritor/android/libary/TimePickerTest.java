@@ -17,6 +17,7 @@ import cn.fenritor.android.commonly.utils.SetViewUtils;
 import cn.fenritor.android.libary.customview.wheel.SpecailCarTimePickerView;
 import cn.fenritor.android.libary.customview.wheel.TimePickerView;
 import cn.fenritor.android.libary.customview.wheel.lib.WheelView;
+import cn.fenritor.android.libary.customview.wheel.view.FlightPassengerCountChoosePickerView;
 import cn.fenritor.vip.ui.gzby.R;
 
 import static org.junit.Assert.assertEquals;
@@ -104,5 +105,24 @@ public class TimePickerTest extends ScreenTestBase {
         idle(100);
         picker.findViewById(R.id.btnSubmit).performClick();
         assertEquals(day + " 00:00", picked[0]);
+    }
+
+    /** The international flight search's travellers: adults added beside an infant keep the infant. */
+    @Test
+    public void infantStaysWhenAdultsAreAdded() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setContentView(new FrameLayout(activity));
+        FlightPassengerCountChoosePickerView picker = SetViewUtils.showFlightInternationalPassengerCountChoose(activity, 1, 0, 1,
+                (adult, child, infant) -> {
+                    picked[0] = String.valueOf(adult);
+                    picked[1] = String.valueOf(child);
+                    picked[2] = String.valueOf(infant);
+                });
+        idle(100);
+        for (int i = 1; i < 7; i++) {
+            tapBelowMiddle((WheelView) picker.findViewById(R.id.adult));
+        }
+        picker.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("7 adults, 0 children, 1 infants", picked[0] + " adults, " + picked[1] + " children, " + picked[2] + " infants");
     }
 }
