@@ -125,4 +125,22 @@ public class TimePickerTest extends ScreenTestBase {
         picker.findViewById(R.id.btnSubmit).performClick();
         assertEquals("7 adults, 0 children, 1 infants", picked[0] + " adults, " + picked[1] + " children, " + picked[2] + " infants");
     }
+
+    /** A ride's time set two hours on today opens at its own minute, not the first minute left in this hour. */
+    @Test
+    public void rideTimeLaterTodayKeepsItsMinute() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.setContentView(new FrameLayout(activity));
+        SpecailCarTimePickerView picker = SetViewUtils.showSpecailCarTimeChooseDialog(activity, "用车时间选择", 180, 2, "", false,
+                (value, code) -> picked[0] = code);
+        Calendar later = Calendar.getInstance();
+        later.add(Calendar.HOUR_OF_DAY, 2);
+        later.set(Calendar.MINUTE, 0);
+        String time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(later.getTime());
+        picker.refreshChooseTime(180, 2, time);
+        picker.show();
+        idle(100);
+        picker.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(time, picked[0]);
+    }
 }
