@@ -3,6 +3,7 @@ package cn.fenritor.android.rentcar.entity;
 import java.io.Serializable;
 import java.util.ArrayList;
 
+import org.apache.commons.lang.ObjectUtils;
 import org.apache.commons.lang.StringUtils;
 
 /**
@@ -23,8 +24,7 @@ public class CarModelInfo implements Serializable {
     private String xcsm;
     private String cplxid;
     /**
-     * May be null; getCarModelClassify tolerates that, but equals and hashCode dereference it
-     * directly.
+     * May be null; getCarModelClassify, equals and hashCode all tolerate that.
      */
     private ArrayList<CarModelDetails> cplist;
 
@@ -139,9 +139,8 @@ public class CarModelInfo implements Serializable {
     }
 
     /**
-     * Compares every field except cplxid directly without null checks, so it throws
-     * NullPointerException when any of those fields on this object is null; fields on the other
-     * object may be null and simply compare unequal.
+     * Compares every field except cplxid null-safely; a null field equals only a null field on
+     * the other object.
      */
     @Override
     public boolean equals(Object o) {
@@ -154,55 +153,55 @@ public class CarModelInfo implements Serializable {
 
         CarModelInfo that = (CarModelInfo) o;
 
-        if (!cxid.equals(that.cxid)) {
+        if (!ObjectUtils.equals(cxid, that.cxid)) {
             return false;
         }
-        if (!cxzmc.equals(that.cxzmc)) {
+        if (!ObjectUtils.equals(cxzmc, that.cxzmc)) {
             return false;
         }
-        if (!jg.equals(that.jg)) {
+        if (!ObjectUtils.equals(jg, that.jg)) {
             return false;
         }
-        if (!zws.equals(that.zws)) {
+        if (!ObjectUtils.equals(zws, that.zws)) {
             return false;
         }
-        if (!xxls.equals(that.xxls)) {
+        if (!ObjectUtils.equals(xxls, that.xxls)) {
             return false;
         }
-        if (!dxls.equals(that.dxls)) {
+        if (!ObjectUtils.equals(dxls, that.dxls)) {
             return false;
         }
-        if (!cxtp.equals(that.cxtp)) {
+        if (!ObjectUtils.equals(cxtp, that.cxtp)) {
             return false;
         }
-        if (!cxmc.equals(that.cxmc)) {
+        if (!ObjectUtils.equals(cxmc, that.cxmc)) {
             return false;
         }
-        if (!xcsm.equals(that.xcsm)) {
+        if (!ObjectUtils.equals(xcsm, that.xcsm)) {
             return false;
         }
         // ArrayList.equals compares element by element in order, relying on
         // CarModelDetails.equals.
-        return cplist.equals(that.cplist);
+        return ObjectUtils.equals(cplist, that.cplist);
 
     }
 
     /**
-     * Same fields as equals, also without null checks, so an instance with any null field cannot
-     * be put in a hash-based collection; cplxid is left out of both methods consistently.
+     * Same fields as equals, also null-safe (a null field hashes as 0); cplxid is left out of
+     * both methods consistently.
      */
     @Override
     public int hashCode() {
-        int result = cxid.hashCode();
-        result = 31 * result + cxzmc.hashCode();
-        result = 31 * result + jg.hashCode();
-        result = 31 * result + zws.hashCode();
-        result = 31 * result + xxls.hashCode();
-        result = 31 * result + dxls.hashCode();
-        result = 31 * result + cxtp.hashCode();
-        result = 31 * result + cxmc.hashCode();
-        result = 31 * result + xcsm.hashCode();
-        result = 31 * result + cplist.hashCode();
+        int result = ObjectUtils.hashCode(cxid);
+        result = 31 * result + ObjectUtils.hashCode(cxzmc);
+        result = 31 * result + ObjectUtils.hashCode(jg);
+        result = 31 * result + ObjectUtils.hashCode(zws);
+        result = 31 * result + ObjectUtils.hashCode(xxls);
+        result = 31 * result + ObjectUtils.hashCode(dxls);
+        result = 31 * result + ObjectUtils.hashCode(cxtp);
+        result = 31 * result + ObjectUtils.hashCode(cxmc);
+        result = 31 * result + ObjectUtils.hashCode(xcsm);
+        result = 31 * result + ObjectUtils.hashCode(cplist);
         return result;
     }
 }
