@@ -37,6 +37,10 @@ public class CarModelListInfoFragment extends BaseFragment {
 	private CarModelAadapter adapter;
 	private TextView serviceType;
 
+	public CarModelListInfoFragment() {
+		super();
+	}
+
 	/**
 	 * type selects the service line, 1 or 2, and is passed unchanged to the adapter.
 	 */
