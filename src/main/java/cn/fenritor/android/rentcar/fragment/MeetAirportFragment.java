@@ -482,6 +482,7 @@ public class MeetAirportFragment extends BaseFragment implements View.OnClickLis
 				    } else {
 					choosehour = request.getQfrq() + " " + dynamic.getJhdd();
 				    }
+				    chooseday = choosehour.split(" ")[0];
 				}
 				checkFlightArriveTime();
 				refreshchoosedateviewShow();
@@ -620,6 +621,8 @@ public class MeetAirportFragment extends BaseFragment implements View.OnClickLis
 	    choosehour = chooseday + " " + dynamicBen.getJhdd();
 	}
 	checkFlightArriveTime();
+	chooseday = choosehour.split(" ")[0];
+	refreshchoosedateviewShow();
 
 	HzlRequest request = new HzlRequest();
 	request.setKey(dynamicBen.getDdjc());
