@@ -120,7 +120,7 @@ public class MeetTrainFragment extends BaseFragment implements View.OnClickListe
         x.view().inject(this, root);
         // The VIP travel fragment is added only in B2G mode; refreshVipView rebuilds it later with
         // the child fragment manager.
-        beginTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        beginTransaction = getChildFragmentManager().beginTransaction();
         // TYPE 23 is the same argument refreshVipView passes, so both paths configure the travel
         // fragment the same way.
         if ("B2G".equals(VeApplication.getAppTravelType())) {
