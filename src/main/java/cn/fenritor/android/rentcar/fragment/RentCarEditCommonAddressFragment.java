@@ -155,7 +155,7 @@ public class RentCarEditCommonAddressFragment extends BaseFragment implements Vi
             public void requestSuccess(BaseResponse response) {
                 if (response != null && response.isSuccess()) {
                     GetNearPlaceResponse place = (GetNearPlaceResponse) response;
-                    Dzdx dzdx = place.getDzjh().get(0);
+                    Dzdx dzdx = place.getDzjh() != null && !place.getDzjh().isEmpty() ? place.getDzjh().get(0) : null;
                     if (dzdx != null) {
                         location=dzdx;
                     }
