@@ -116,6 +116,7 @@ public class RentCarMeetSendOrderDetailBasicFragment extends BaseFragment {
             if(isSuccess){
                 // These children share one Bundle with MODEL 2, isShowService true and the
                 // response.
+                if (!rentCarOrderDetailstateFragmnt.isAdded()) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("MODEL", 2);
                 bundle.putBoolean("isShowService", true);
@@ -138,7 +139,7 @@ public class RentCarMeetSendOrderDetailBasicFragment extends BaseFragment {
                 contactBundle.putSerializable("CAR_B2C_getOrderDetailResponse",response);
                 contactBundle.putBoolean("isContact", true);
                 contactInfoFragment.setArguments(contactBundle);
-                FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
+                FragmentManager fragmentManager = getChildFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // Each container's previous fragment is replaced. commit is asynchronous, so the
                 // children build their views after this method returns.
@@ -151,15 +152,15 @@ public class RentCarMeetSendOrderDetailBasicFragment extends BaseFragment {
                         .replace(R.id.rentcar_orderdetail_insurance_layout, rentCarOrderDetailInsuranceFragment)
                         .replace(R.id.rentcar_orderdetail_payinfo_layout, payInfoFragment)
                         .commit();
+                }
                 // The driver section is shown only when Sjxx exists and has a non-blank Sjxm.
                 if(response.getSjxx() != null&&StringUtils.isNotBlank(response.getSjxx().getSjxm())) {
                     setDrivelInfoViewShow(true);
                 }else {
                     setDrivelInfoViewShow(false);
                 }
-                // Payment info is visible only when Zfzt equals "1". getDdxx is dereferenced here
-                // without a null check.
-                if("1".equals(response.getDdxx().getZfzt())) {
+                // Payment info is visible only when Ddxx exists and its Zfzt equals "1".
+                if(response.getDdxx() != null && "1".equals(response.getDdxx().getZfzt())) {
                     SetViewUtils.setVisible(payinfo_layout,true);
                 }else {
                     SetViewUtils.setVisible(payinfo_layout,false);
