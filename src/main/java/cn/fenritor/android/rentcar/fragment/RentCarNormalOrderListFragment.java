@@ -172,7 +172,8 @@ public class RentCarNormalOrderListFragment extends BaseFragment {
 						contentErrorLayout.setButtonsVisible(false);
 						contentErrorLayout.setFailViewShowMesage(R.mipmap.system_wrong, getResources().getString(R.string.serviceerror), rentCarOrderListResponse.getRtp());
 					} else {
-						// Load-more failures only toast, keeping rows already shown.
+						// Load-more failures toast and step the offset back, keeping rows already shown.
+						start = start - count;
 						ToastUtils.Toast_default("下拉刷新请求数据失败！");
 					}
 				}
@@ -184,7 +185,11 @@ public class RentCarNormalOrderListFragment extends BaseFragment {
 			@Override
 			public void onFailure(HttpException error, String msg, ProgressDialog pd) {
 				listView.onRefreshComplete();
-				// Network failures on load-more are silent apart from ending the refresh.
+				// Network failures on load-more are silent apart from ending the refresh and
+				// stepping the offset back.
+				if (!isclear) {
+					start = start - count;
+				}
 				if (isclear) {
 					contentErrorLayout.setButtonsVisible(false);
 					if (CommonlyLogic.isNetworkConnected(getActivity())) {
