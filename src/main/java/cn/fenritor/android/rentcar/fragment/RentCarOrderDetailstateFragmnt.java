@@ -60,6 +60,20 @@ public class RentCarOrderDetailstateFragmnt extends BaseFragment {
         type=types;
     }
 
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if(savedInstanceState!=null){
+            type=savedInstanceState.getInt("RentCarOrderDetailstateFragmnt_type",type);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("RentCarOrderDetailstateFragmnt_type",type);
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
