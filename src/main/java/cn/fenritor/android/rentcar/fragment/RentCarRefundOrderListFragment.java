@@ -104,7 +104,7 @@ public class RentCarRefundOrderListFragment extends BaseFragment {
                         }
                     }, 1000L);
                 }else{
-                    doRequest(false);
+                    doRequest(response==null);
                 }
 
             }
@@ -174,7 +174,7 @@ public class RentCarRefundOrderListFragment extends BaseFragment {
                             ToastUtils.Toast_default("暂无更多数据！");
                         }
                         // Pages are appended into the first response's list, which the adapter
-                        // then shows. If the first load failed, response is null and this throws.
+                        // then shows. Pull-up reloads from row 0 while response is null.
                         List<RentCarRefundOrderListDdjhInfos> ddjhInfoses1 =response.getDdjh();
                         if(ddjhInfoses!=null){
                             ddjhInfoses1.addAll(ddjhInfoses);
@@ -189,6 +189,7 @@ public class RentCarRefundOrderListFragment extends BaseFragment {
                     if(isclear){
                         contentErrorLayout.setFailViewShowMesage(R.mipmap.system_wrong, getResources().getString(R.string.serviceerror), rentCarOrderListResponse.getRtp());
                     }else{
+                        start -= count;
                         ToastUtils.Toast_default("下拉刷新请求数据失败！");
                     }
 
@@ -201,7 +202,8 @@ public class RentCarRefundOrderListFragment extends BaseFragment {
             @Override
             public void onFailure(HttpException e, String s, ProgressDialog progressDialog) {
                 listView.onRefreshComplete();
-                // Network failures on later pages are silent apart from ending the refresh.
+                // Network failures on later pages are silent apart from ending the refresh and
+                // stepping the offset back.
                 if(isclear){
                     contentErrorLayout.setButtonsVisible(false);
                     if(CommonlyLogic.isNetworkConnected(getActivity())){
@@ -216,6 +218,8 @@ public class RentCarRefundOrderListFragment extends BaseFragment {
                         });
                     }
 
+                }else{
+                    start -= count;
                 }
             }
         });
