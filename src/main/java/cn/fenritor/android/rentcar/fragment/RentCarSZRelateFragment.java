@@ -210,15 +210,19 @@ public class RentCarSZRelateFragment extends BaseFragment implements View.OnClic
                     break;
             }
         }
-        // After login, the first VIP contact becomes the single chosen contact. The cast assumes
-        // the host is RentCarMeetSentAirportActivity and throws ClassCastException in any other
-        // host.
+        // After login, the first VIP contact becomes the single chosen contact. Inside the
+        // meet/send airport activity the refresh goes through the activity; in any other host the
+        // fragment updates itself.
         if(LOGIN_CHOOSE_PERSON==requestCode){//登录后选择联系人返回处理
             Contact item = CacheData.getVipContact(0);
             ArrayList<Contact> contacts = new ArrayList<>();
             contacts.add(item);
             SpecialCache.getInstance().setChoosesContact(contacts);
-            ((RentCarMeetSentAirportActivity) getActivity()).refreshChoosePerson(item);
+            if (getActivity() instanceof RentCarMeetSentAirportActivity) {
+                ((RentCarMeetSentAirportActivity) getActivity()).refreshChoosePerson(item);
+            } else {
+                this.refreshChoosePerson(item);
+            }
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
