@@ -351,9 +351,8 @@ public class RentCarSelectPlaceFragment extends BaseFragment implements View.OnC
                             e.printStackTrace();
                         }
                         ArrayList<RentCarSearchHistory> searchData = new ArrayList<>();
-                        // A single result leaves the list empty, so the adapter shows nothing;
-                        // results appear only when there are two or more.
-                        if (dzjh.size() > 1) {
+                        // Every result is converted, so a single place is shown as well.
+                        if (dzjh.size() > 0) {
                             for (int i = 0; i < dzjh.size(); i++) {
                                 searchData.add(dzjh.get(i).changeToRent());
                             }
