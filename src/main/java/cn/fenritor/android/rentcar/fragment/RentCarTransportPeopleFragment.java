@@ -109,12 +109,13 @@ public class RentCarTransportPeopleFragment extends BaseFragment {
      * @return 当前联系人
      */
     public Contact getChooseContact(){
-        // With no contact chosen, a new one is built from the trimmed input and kept, so later
-        // edits to the fields are not read again.
+        // With no contact chosen, a new one is built from the trimmed input on each call, so
+        // later edits to the fields are read.
         if(currentContact == null){
-            currentContact =  new Contact();
-            currentContact.setName(name_et.getText().toString().trim());
-            currentContact.setPhone(phone_number_et.getText().toString().trim());
+            Contact contact =  new Contact();
+            contact.setName(name_et.getText().toString().trim());
+            contact.setPhone(phone_number_et.getText().toString().trim());
+            return contact;
         }
         return currentContact;
     }
