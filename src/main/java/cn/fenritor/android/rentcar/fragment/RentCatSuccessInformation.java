@@ -48,11 +48,25 @@ public class RentCatSuccessInformation extends Fragment {
 		tv_success_info_daodadidain = (TextView) view.findViewById(R.id.tv_success_info_daodadidain);
 		tv_success_info_data = (TextView) view.findViewById(R.id.tv_success_info_data);
 		tv_title = (TextView) view.findViewById(R.id.tv_title);
-		// Filled at creation only when a response was passed to the constructor.
+		// Filled at creation when a response was passed to the constructor, or restored from saved state.
 		if (response != null) {
 			resreshViewData();
+		} else if (savedInstanceState != null) {
+			tv_success_info_chufadidian.setText(savedInstanceState.getCharSequence("info_chufadidian"));
+			tv_success_info_daodadidain.setText(savedInstanceState.getCharSequence("info_daodadidain"));
+			tv_success_info_data.setText(savedInstanceState.getCharSequence("info_data"));
 		}
 		return view;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (tv_success_info_chufadidian != null) {
+			outState.putCharSequence("info_chufadidian", tv_success_info_chufadidian.getText());
+			outState.putCharSequence("info_daodadidain", tv_success_info_daodadidain.getText());
+			outState.putCharSequence("info_data", tv_success_info_data.getText());
+		}
 	}
 
 	/**
