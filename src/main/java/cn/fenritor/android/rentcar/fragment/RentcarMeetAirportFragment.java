@@ -152,8 +152,8 @@ public class RentcarMeetAirportFragment extends BaseFragment implements View.OnC
     }
 
     private void initJump() {
-        // When a location exists, arrDzdx is the same object as the cached location. Later setters
-        // on arrDzdx also change that location object.
+        // When a location exists, arrDzdx starts as the same object as the cached location. A
+        // chosen departure terminal replaces it with a separate object.
         locationResponse = SpecialCache.getInstance().getLoactionResponse();
         if (locationResponse != null) {
             arrDzdx = locationResponse;
@@ -340,7 +340,7 @@ public class RentcarMeetAirportFragment extends BaseFragment implements View.OnC
                             arrivePoi = null;
                         }
                         cchzl = hzl;
-                        if (arrDzdx == null) {
+                        if (arrDzdx == null || arrDzdx == locationResponse) {
                             arrDzdx = new Dzdx();
                         }
                         // The raw fixed coordinates of the terminal go into the Gd fields. The
