@@ -309,6 +309,7 @@ public class RentcarMeetTrainFragment extends BaseFragment implements View.OnCli
                         }
                         hzlBen = item;
 
+                        if (arrivePoi == null) {
                         if(arrDzdx==null){
                             arrDzdx=new Dzdx();
                         }
@@ -329,6 +330,7 @@ public class RentcarMeetTrainFragment extends BaseFragment implements View.OnCli
                         }
                         arrDzdx.setCsbh(hzlBen.getCsbh());
                         arrDzdx.setCsmc(hzlBen.getZdcs());
+                        }
 
                         SetViewUtils.setView(departrue_tv, hzlBen.getZdmc() + (StringUtils.isNotBlank(hzlBen.getCkmc()) ? hzlBen.getCkmc() : ""));//上车地点
                     }
