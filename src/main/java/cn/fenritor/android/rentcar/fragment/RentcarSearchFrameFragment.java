@@ -190,7 +190,7 @@ public class RentcarSearchFrameFragment extends BaseFragment implements View.OnC
         if(cfddx!=null&& StringUtils.isNotBlank(cfddx.getGdlon())&&StringUtils.isNotBlank(cfddx.getGdlat())){
             if(dzjh!=null&&!dzjh.isEmpty()){
                 for(RentCarSearchHistory item:dzjh){
-                    if(cfddx.getCsbh().equals(item.getCsbh())&&StringUtils.isNotBlank(item.getLon())&&StringUtils.isNotBlank(item.getLat())){
+                    if(cfddx.getCsbh()!=null&&cfddx.getCsbh().equals(item.getCsbh())&&StringUtils.isNotBlank(item.getLon())&&StringUtils.isNotBlank(item.getLat())){
                         // Argument order is latitude then longitude, start point first.
                         item.setJl(RentCarLogic.getDistance1(Double.parseDouble(cfddx.getGdlat()),Double.parseDouble(cfddx.getGdlon()),Double.parseDouble(item.getLat()),Double.parseDouble(item.getLon())));
                     }
