@@ -305,6 +305,7 @@ public class RentcarSentTrainFragment extends BaseFragment implements View.OnCli
 		if(data != null){
 			switch (requestCode) {
 			case AIRPORT_GROUND:
+			case TRAIN_GROUND:
 				//到达机场
 				HzlBen hzldx = (HzlBen) data.getSerializableExtra("hzldx");
 				if(hzldx  != null){
@@ -316,7 +317,7 @@ public class RentcarSentTrainFragment extends BaseFragment implements View.OnCli
 						arrivePoi = null;
 					}
 					hzlBen = hzldx;
-					if(arrDzdx == null){
+					if(arrDzdx == null || arrDzdx == locationResponse){
 						arrDzdx = new Dzdx();
 					}
 					arrDzdx.setGdlon(hzlBen.getZdgdjd());
@@ -333,7 +334,7 @@ public class RentcarSentTrainFragment extends BaseFragment implements View.OnCli
 					arrDzdx.setCsbh(hzlBen.getCsbh());
 					arrDzdx.setCsmc(hzlBen.getZdcs());
 					String rihgtName = hzlBen.getZdmc() + (StringUtils.isNotBlank(hzlBen.getCkmc())?hzlBen.getCkmc():"");
-					SetViewUtils.setView(departrue_tv, rihgtName);
+					SetViewUtils.setView(arrive_tv, rihgtName);
 				}
 				break;
 			case ADDRESS_NUM:
@@ -343,7 +344,7 @@ public class RentcarSentTrainFragment extends BaseFragment implements View.OnCli
                     // A picked place replaces locationResponse, so the next request is built from
                     // it and not from the located position.
                     locationResponse = arrivePoi.changeToDzdx();
-                    SetViewUtils.setView(arrive_tv, arrivePoi.getCnm()+" "+arrivePoi.getPnm());
+                    SetViewUtils.setView(departrue_tv, arrivePoi.getCnm()+" "+arrivePoi.getPnm());
                 }
 				break;
 			}
