@@ -413,6 +413,7 @@ public class SendAirportFragment extends BaseFragment implements View.OnClickLis
 	 */
 	private void refreshHbhFailedDataShow(DynamicQuickBen dynamicBen) {
 		isManualInput = false;
+		dynamic = null;
 
 		// Kept so that formatRequest can still send a flight number when no `dynamic` was
 		// resolved.
