@@ -162,7 +162,7 @@ public class SendTrainFargment extends BaseFragment implements View.OnClickListe
         }
         // One transaction adds both the time fragment and, in B2G mode, the travel fragment, then
         // commits once.
-        beginTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+        beginTransaction = getChildFragmentManager().beginTransaction();
         //时间
         useCarTimeFragment = new UseCarTimeFragment(2);
         Bundle bundle = new Bundle();
@@ -319,18 +319,20 @@ public class SendTrainFargment extends BaseFragment implements View.OnClickListe
             if (null == loactionResponse || !selectedTrainStation.getCsbh().equals(loactionResponse.getCsbh())) {
                 SetViewUtils.setView(send_train_select_tv, "");
             }
-            loactionResponse.setGdlon(selectedTrainStation.getZdgdjd());
-            loactionResponse.setGdlat(selectedTrainStation.getZdgdwd());
-            // 高德坐标转换为百度坐标
-            if (StringUtils.isNotBlank(selectedTrainStation.getZdgdjd()) && StringUtils.isNotBlank(selectedTrainStation.getZdgdwd())) {
-                Double[] loca = Coordtransform.GCJ02ToBD09(Double.parseDouble(selectedTrainStation.getZdgdjd()), Double.parseDouble(selectedTrainStation.getZdgdwd()));
-                if (null != loca && loca.length == 2) {
-                    loactionResponse.setLon(String.valueOf(loca[0]));
-                    loactionResponse.setLat(String.valueOf(loca[1]));
+            if (null == goPoi) {
+                loactionResponse.setGdlon(selectedTrainStation.getZdgdjd());
+                loactionResponse.setGdlat(selectedTrainStation.getZdgdwd());
+                // 高德坐标转换为百度坐标
+                if (StringUtils.isNotBlank(selectedTrainStation.getZdgdjd()) && StringUtils.isNotBlank(selectedTrainStation.getZdgdwd())) {
+                    Double[] loca = Coordtransform.GCJ02ToBD09(Double.parseDouble(selectedTrainStation.getZdgdjd()), Double.parseDouble(selectedTrainStation.getZdgdwd()));
+                    if (null != loca && loca.length == 2) {
+                        loactionResponse.setLon(String.valueOf(loca[0]));
+                        loactionResponse.setLat(String.valueOf(loca[1]));
+                    }
                 }
+                loactionResponse.setCsbh(selectedTrainStation.getCsbh());
+                loactionResponse.setCsmc(selectedTrainStation.getZdcs());
             }
-            loactionResponse.setCsbh(selectedTrainStation.getCsbh());
-            loactionResponse.setCsmc(selectedTrainStation.getZdcs());
             refreshTrainInfo(selectedTrainStation.getZdmc());
         }
 
