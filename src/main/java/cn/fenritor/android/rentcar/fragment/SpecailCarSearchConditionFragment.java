@@ -228,10 +228,16 @@ public class SpecailCarSearchConditionFragment extends BaseFragment implements V
                 if(departurePoi!=null){// 切换
                     SetViewUtils.setView(special_car_search_condition_departure, departurePoi.getPnm());
                     request.setCfcs(departurePoi.getCsbh());
-                    // If the new departure has a lon or lat that is not numeric, this throws
-                    // NumberFormatException, because nothing here catches it.
-                    request.setCfjd(Double.parseDouble(departurePoi.getLon()));
-                    request.setCfwd(Double.parseDouble(departurePoi.getLat()));
+                    // If the new departure has a lon or lat that is missing or not numeric, the
+                    // earlier coordinates are kept.
+                    try {
+                        double cfjd = Double.parseDouble(departurePoi.getLon());
+                        double cfwd = Double.parseDouble(departurePoi.getLat());
+                        request.setCfjd(cfjd);
+                        request.setCfwd(cfwd);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                     request.cfdmc = departurePoi.getPnm();
                     request.setCfxxdz(departurePoi.getDz());
                 }else{
@@ -269,11 +275,8 @@ public class SpecailCarSearchConditionFragment extends BaseFragment implements V
                                 arrivePoi = null;
                             }
                         } else {
-                            // The guard tests the located position's csbh, but the comparison uses
-                            // the previous departure's csbh, which must be non-null or this
-                            // throws.
-                            if (locationResponse != null
-                                && StringUtils.isNotBlank(locationResponse.getCsbh())
+                            // The previous departure's csbh is compared when it is not blank.
+                            if (StringUtils.isNotBlank(departurePoi.getCsbh())
                                 && !departurePoi.getCsbh().equals(poi1.getCsbh())) {
                                 // 如果坐标位置改变则清空到达地
                                 SetViewUtils.setView(special_car_search_condition_arrive, "");
