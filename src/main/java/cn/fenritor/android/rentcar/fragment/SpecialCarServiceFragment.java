@@ -68,6 +68,9 @@ public class SpecialCarServiceFragment extends BaseFragment implements View.OnCl
     public SpecialCarServiceFragment(ViewPagerForScrollView viewPagerForScrollView, int pos) {
         this.viewPagerForScrollView = viewPagerForScrollView;
         this.pos = pos;
+        Bundle bundle = new Bundle();
+        bundle.putInt("pos", pos);
+        setArguments(bundle);
     }
 
     public SpecialCarServiceFragment() {
@@ -85,6 +88,12 @@ public class SpecialCarServiceFragment extends BaseFragment implements View.OnCl
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.special_car_service_fragment, container, false);
+        if (getArguments() != null) {
+            pos = getArguments().getInt("pos", pos);
+        }
+        if (viewPagerForScrollView == null && container instanceof ViewPagerForScrollView) {
+            viewPagerForScrollView = (ViewPagerForScrollView) container;
+        }
 
         fragment_travle_layout =(LinearLayout) v.findViewById(R.id.special_car_service_fragment_travle_layout);
         special_car_service_fragment_search =(SubmitButton)v.findViewById(R.id.special_car_service_fragment_search);
