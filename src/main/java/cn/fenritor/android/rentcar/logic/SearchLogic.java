@@ -40,8 +40,8 @@ public class SearchLogic {
 		if (isMap) {
 			HotelLogic.getNearPlace(context, request, locationCallBack);
 		} else {
-			// When isMap is false, the device location is only written into the request. No
-			// nearby-place query follows and no success callback is made.
+			// When isMap is false, the device location is first written into the request, then
+			// the nearby-place query runs with it.
 			VeApplication.doLocation(new ResultImpl() {
 				@Override
 				public void onResult(boolean result) {
@@ -49,6 +49,7 @@ public class SearchLogic {
 						try {
 							request.setJd(String.valueOf(VeApplication.mlontitude));
 							request.setWd(String.valueOf(VeApplication.mlatitude));
+							HotelLogic.getNearPlace(context, request, locationCallBack);
 						} catch (Exception e) {
 							if (locationCallBack != null) {
 								locationCallBack.requestFail();
