@@ -84,8 +84,7 @@ public class TicketDetailsPictureGlanceActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     ArrayList<DrawableRequestBuilder> builders = adapter.getBuilders();
-                    // Assumes builders is indexed by page position; that holds only if pages were
-                    // instantiated in order 0, 1, 2 and never again.
+                    // builders is indexed by page position, whatever order pages were instantiated in.
                     DrawableRequestBuilder drawableRequestBuilder = builders.get(currentPosition);
                     int rotate = imgs.get(currentPosition).getRotate();
                     // Each tap turns a further 90 degrees anticlockwise, e.g. 0 to -90 to -180;
@@ -122,6 +121,8 @@ public class TicketDetailsPictureGlanceActivity extends BaseActivity {
                     View view = View.inflate(TicketDetailsPictureGlanceActivity.this,
                             R.layout.ticket_details_picture_glance, null);
                     views.add(view);
+                    touchImageViews.add(null);
+                    builders.add(null);
                 }
             }
         }
@@ -154,11 +155,11 @@ public class TicketDetailsPictureGlanceActivity extends BaseActivity {
                     .override(800, 800).placeholder(R.mipmap.default_launcher)
                     .error(R.mipmap.default_launcher);
             loadParam.into(imageView);
-            // Appended rather than set by position, so a page created twice adds a second entry
-            // and shifts the index for later pages.
-            touchImageViews.add(imageView);
+            // Set by position, so a page created again replaces its own entry and leaves the
+            // others in place.
+            touchImageViews.set(position, imageView);
             container.addView(views.get(position));
-            builders.add(loadParam);
+            builders.set(position, loadParam);
             return views.get(position);
         }
 
