@@ -254,6 +254,7 @@ public class TicketOrderSuccessActivity extends BaseActivity {
 			// A back press first closes an open price popup. Only a second press leaves the page.
 			if (commonBottomPriceFragment.booleanPopWindowIsShow()) {
 				commonBottomPriceFragment.dissPopWindow();
+				return true;
 			}else{
 				onFinish();
 			}
