@@ -209,13 +209,15 @@ public class TicketWriteOrderActivity extends BaseActivity {
 		invoiceFragment.setCommonDeliverinfoInterface(new CommonOrderEditDistributionInfoFragment.CommonDeliverinfoInterface() {
 			@Override
 			public void refreshJourneyPrice(double journeyprice, boolean hascheckedjourney, CommonDeliveryTypeInfo deliveryTypeInfo) {
-				// The delivery fee is always recorded. isDelivery is set only when delivery is
-				// checked, and only then is the invoice delivery detail written into the request.
+				// The delivery fee is always recorded. isDelivery follows the checked state, and the
+				// invoice delivery detail is written into the request only while delivery is checked.
 				TicketWriteOrderActivity.this.deliveryPrice = journeyprice;
 				request.setSfxyfp(hascheckedjourney ? "1": "0");
+				TicketWriteOrderActivity.this.isDelivery = hascheckedjourney;
 				if(hascheckedjourney) {
 					request.setFpdx(TicketLogic.formatDistribution(deliveryTypeInfo));
-					TicketWriteOrderActivity.this.isDelivery = hascheckedjourney;
+				} else {
+					request.setFpdx(null);
 				}
 				refreshPrice();
 			}
