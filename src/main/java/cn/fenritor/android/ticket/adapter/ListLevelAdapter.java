@@ -63,9 +63,9 @@ public class ListLevelAdapter extends RecyclerView.Adapter<ListLevelAdapter.View
 				holder.list_level.setTextColor(Color.parseColor("#B7B7B7"));
 			}
 		}else {
-			// allChooseed must not be null here or this throws; a choice of "5" also matches the
+			// A null allChooseed matches no row here; a choice of "5" also matches the
 			// option "5A".
-			if (allChooseed.equals(str) || (allChooseed+"A").equals(str)) {
+			if (allChooseed != null && (allChooseed.equals(str) || (allChooseed+"A").equals(str))) {
 				holder.list_level.setTextColor(Color.parseColor("#ff0000"));
 			}else {
 				holder.list_level.setTextColor(Color.parseColor("#B7B7B7"));
