@@ -113,7 +113,7 @@ public class MorThemeAdapter extends RecyclerView.Adapter<MorThemeAdapter.ViewHo
 	public void refreshView(ArrayList<Theme> allChoose) {
 		// Unlike the constructor, this keeps the caller's list object itself, so later changes by
 		// the caller show up in the highlighting.
-		allChooseed = allChoose;
+		allChooseed = allChoose != null ? allChoose : new ArrayList<Theme>();
 		notifyDataSetChanged();
 	}
 	
