@@ -200,8 +200,8 @@ public class TicketSceneryDetailsAdapter extends BaseExpandableListAdapter {
                 new CustomTicketSceneryDetailsDialog(context, product, 0).showDialog();
             }
         });
-        // A blank canBook leaves the button as it was, so a recycled row keeps the previous
-        // product's text, state and listener. Only "1" makes it bookable.
+        // A blank canBook disables the button and drops its listener, like any value other than
+        // "1". Only "1" makes it bookable.
         if (StringUtils.isNotBlank(product.getCanBook())) {
             if ("1".equals(product.getCanBook())) {
                 holder.ticket_book.setEnabled(true);
@@ -218,6 +218,10 @@ public class TicketSceneryDetailsAdapter extends BaseExpandableListAdapter {
                 holder.ticket_book.setEnabled(false);
                 holder.ticket_book.setText("不可预订");
             }
+        } else {
+            holder.ticket_book.setEnabled(false);
+            holder.ticket_book.setText("不可预订");
+            holder.ticket_book.setOnClickListener(null);
         }
         return convertView;
     }
