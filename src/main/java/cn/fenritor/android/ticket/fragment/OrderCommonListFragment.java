@@ -201,19 +201,26 @@ public class OrderCommonListFragment extends BaseFragment {
                             }
                             adapter.refreshTicketOrderListAdapter(response.getDdjh(), isAdd);
                             ((TicketOrderListActivity) getActivity()).commonList(total);
-                            // The pull indicator is only released on success; the failure branches
-                            // here do not release it.
+                            // The pull indicator is released here and in the failure branches.
                             listView.onRefreshComplete();
                         } else {
                             contentEL.setButtonsVisible(false);
                             contentEL.setFailViewShowMesage(R.mipmap.system_wrong, getResources().getString(R.string.serviceerror), response.getRtp());
                             contentEL.setOtherButtonOnclickListener("",null);
+                            if (isAdd) {
+                                OrderCommonListFragment.this.start = start - count;
+                            }
+                            listView.onRefreshComplete();
                         }
                         return null;
                     }
 
                     @Override
                     public void onFailure(HttpException error, String msg, ProgressDialog pd) {
+                        if (isAdd) {
+                            OrderCommonListFragment.this.start = start - count;
+                        }
+                        listView.onRefreshComplete();
                         // start is the parameter, so only a failed first page clears the activity
                         // count and shows an error; a failed later page shows nothing.
                         if (start == 0) {
