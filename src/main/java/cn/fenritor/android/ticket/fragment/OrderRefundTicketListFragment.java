@@ -192,6 +192,7 @@ public class OrderRefundTicketListFragment extends BaseFragment {
 
                     @Override
                     public void onFailure(HttpException error, String msg, ProgressDialog pd) {
+                        listView.onRefreshComplete();
                         // Only a failed first page updates the activity count and shows an error;
                         // later pages fail without any message.
                         if (start == 0) {
