@@ -39,7 +39,7 @@ public class SceneryDetailsFatherPageFragment extends BaseFragment {
     private ArrayList<Fragment> fragmentList;
     /**
      * Paging offset shared by both list tabs; each pull adds count, so with count 20 the requests
-     * go 20, 40, 60. A tab click reloads from 0 but does not reset this field.
+     * go 20, 40, 60. A tab click reloads from 0 and resets this field.
      */
     int start = 0;
     final int count = 20;
@@ -113,6 +113,7 @@ public class SceneryDetailsFatherPageFragment extends BaseFragment {
                 // The click listener runs after the tool button has updated its position, so the
                 // pager follows the tab.
                 viewpage.setCurrentItem(toolButton.getCurrentPosition());
+                start = 0;
                 // 0 景区门票 1 附近景点 2 附近酒店
                 if (0 == toolButton.getCurrentPosition()) {
                     ((TicketSceneryDetailsActivity) getActivity()).scenery_details_content_info_lly.setMode(PullToRefreshBase.Mode.DISABLED);
