@@ -135,6 +135,7 @@ public class SceneryDetailsNearHotelFragment extends BaseFragment {
                         }
                     }
                 } else {
+                    ((TicketSceneryDetailsActivity)getActivity()).scenery_details_content_info_lly.onRefreshComplete();
                     contentErrorLayout.setFailViewShowMesage(R.mipmap.system_wrong, getResources().getString(R.string.serviceerror), response.getRtp());
                 }
                 return null;
@@ -142,6 +143,7 @@ public class SceneryDetailsNearHotelFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpException error, String msg, ProgressDialog mydialog) {
+                ((TicketSceneryDetailsActivity)getActivity()).scenery_details_content_info_lly.onRefreshComplete();
                 if (CommonlyLogic.isNetworkConnected(getActivity())) {
                     contentErrorLayout.setFailViewShowMesage(R.mipmap.system_exception, R.string.refresh_data, msg);
                 } else {
