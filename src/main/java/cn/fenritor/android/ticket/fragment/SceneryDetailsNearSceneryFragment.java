@@ -103,8 +103,7 @@ public class SceneryDetailsNearSceneryFragment extends BaseFragment {
 
     /**
      * Queries scenic spots near the current one, starting at start. Coordinates and ordering are
-     * sent only when details exist, but the success path below still dereferences
-     * sceneryDetailsResponse.
+     * sent only when details exist, and the result is filtered by id only when details exist.
      */
     public void requestSceneryNet(final SceneryDetailsResponse sceneryDetailsResponse,final int start, final boolean isAdd) {
         NearSceneryRequest csr = new NearSceneryRequest();
@@ -130,7 +129,9 @@ public class SceneryDetailsNearSceneryFragment extends BaseFragment {
                     snsAdapter.setType("1");
                     // Removes the current scenic spot, matched by its id, from its own nearby
                     // list; total still counts the unfiltered server results.
-                    ArrayList<NearScenery> list=TicketLogic.screenRepeatList(sceneryDetailsResponse.getJqid(),response.getJqjh());
+                    ArrayList<NearScenery> list = null == sceneryDetailsResponse
+                            ? (ArrayList<NearScenery>) response.getJqjh()
+                            : TicketLogic.screenRepeatList(sceneryDetailsResponse.getJqid(),response.getJqjh());
                     if (null == list || list.isEmpty()) {
                         contentErrorLayout.setFailViewShowMesage(R.mipmap.no_data, getResources().getString(R.string.noinfoerror));
                     } else {
@@ -144,6 +145,7 @@ public class SceneryDetailsNearSceneryFragment extends BaseFragment {
 
             @Override
             public void onFailure(HttpException error, String msg, ProgressDialog mydialog) {
+                ((TicketSceneryDetailsActivity)getActivity()).scenery_details_content_info_lly.onRefreshComplete();
                 if (CommonlyLogic.isNetworkConnected(getActivity())) {
                     contentErrorLayout.setFailViewShowMesage(R.mipmap.system_exception, R.string.refresh_data, msg);
                 } else {
