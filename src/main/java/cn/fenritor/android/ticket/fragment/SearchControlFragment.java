@@ -84,7 +84,10 @@ public class SearchControlFragment extends BaseFragment implements View.OnClickL
 			}
 			break;
 		case R.id.fragment_search_control_lication_layout:
-			// Reads currentCity without a null check, unlike onViewCreated.
+			// Reads currentCity with a null check, like onViewCreated.
+			if (TicketDataCache.getInstance().currentCity == null) {
+				break;
+			}
 			Intent intent=new Intent(getActivity(),TicketNearSceneryActivity.class);
 			intent.putExtra("Title",TicketDataCache.getInstance().currentCity.getCityName()+"景点");
 			intent.putExtra("CityCode",TicketDataCache.getInstance().currentCity.getCityCode());
