@@ -140,10 +140,10 @@ public class TicketHolderFragment extends BaseFragment implements View.OnClickLi
 				edit_passager.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
-						// The row tag is the position at build time. onActivityResult uses
-						// editCurrent as the index into choose, so this relies on rows being
-						// rebuilt after every change to choose.
-						editCurrent=(Integer) relview.getTag();
+						// The row's current position in the layout matches its index in choose,
+						// since deletions remove from both. onActivityResult uses editCurrent as
+						// the index into choose.
+						editCurrent=ticket_hodlers_item_lly.indexOfChild(relview);
 						Intent intent = new Intent(getActivity(), RegularPassengerEditActivity.class);
 						intent.putExtra("YYCJ",10);
 						intent.putExtra("TYPE",1);
