@@ -255,6 +255,8 @@ public class TicketHotRecommendFragment extends BaseFragment {
 									TicketDataCache.getInstance().cityContent = currentCity;
 									TicketDataCache.getInstance().currentCity = currentCity;
 									TravelCache.getInstance().cityContent = currentCity;
+									// The search runs again for the city just located.
+									HotScenicRequest();// 请求搜索接口
 								}
 							}
 						}
@@ -265,8 +267,8 @@ public class TicketHotRecommendFragment extends BaseFragment {
 					}
 				});
 
-		// Runs without waiting for getNearPlace, so on a first run the search uses whatever city
-		// is cached now, not the one just located.
+		// Runs at once with the city cached now, so the list also shows when location is refused
+		// (then neither callback above is called).
 		HotScenicRequest();// 请求搜索接口
 
 	}
@@ -418,7 +420,11 @@ public class TicketHotRecommendFragment extends BaseFragment {
 								recyclerView_gridView_hot.removeAllViews();
 								mAdapter.resreshHotrecommendView(response
 										.getJqjh());
+								if(viewPager!=null){
+									errorLayout.setSuccessViewShow();
+								}
 							} else {
+								clanData();
 								if(viewPager!=null){
 									errorLayout.setFailViewShowMesage(R.mipmap.no_data, "抱歉，没有查询到结果！");
 								}
