@@ -257,6 +257,9 @@ public class TicketNearSceneryFragment extends BaseFragment {
                 // here.
                 if (response.isSuccess()) {
                     near_scenery_rly.setVisibility(View.GONE);
+                    if (ob != null) {
+                        ob.cancel();
+                    }
                     listview.onRefreshComplete();
                     total = response.getTotalCount();
                     if ("1".equals(response.getIsAround())) {//判断是否为周边景点
@@ -269,6 +272,10 @@ public class TicketNearSceneryFragment extends BaseFragment {
 
                     }
                 } else {
+                    listview.onRefreshComplete();
+                    if (isAdd) {
+                        TicketNearSceneryFragment.this.start = start - count;
+                    }
                     SetViewUtils.setVisible(tip, false);
                     ((TicketNearSceneryActivity) getActivity()).initTopView(0);
                     contentErrorLayout.setFailViewShowMesage(R.mipmap.system_wrong, getResources().getString(R.string.serviceerror), response.getRtp());
@@ -280,12 +287,19 @@ public class TicketNearSceneryFragment extends BaseFragment {
             public void onFailure(HttpException error, String msg, ProgressDialog progressDialog) {
                 // Failures on later pages show nothing and the list stays as it was. Only a failed
                 // first page replaces the screen with the spinning loader and the error view.
+                listview.onRefreshComplete();
+                if (isAdd) {
+                    TicketNearSceneryFragment.this.start = start - count;
+                }
                 if (start == 0) {
                     ((TicketNearSceneryActivity) getActivity()).initTopView(0);
                     near_scenery_rly.setVisibility(View.VISIBLE);
+                    if (ob != null) {
+                        ob.cancel();
+                    }
                     ob = ObjectAnimator.ofFloat(near_scenery_load_img, "rotation", 0f, 360f);
-                    // Turns 360 degrees every 500 ms without stopping. The success path only hides
-                    // the container and does not cancel the animator.
+                    // Turns 360 degrees every 500 ms without stopping. The success path hides
+                    // the container and cancels the animator.
                     ob.setRepeatCount(ValueAnimator.INFINITE);
                     ob.setInterpolator(new LinearInterpolator());
                     ob.setDuration(500);
@@ -348,6 +362,7 @@ public class TicketNearSceneryFragment extends BaseFragment {
             ((TicketNearSceneryActivity) getActivity()).filterFragment.setRedDotVisible(false);//不可见
         }
         // Any filter change starts again from page 0.
-        requestNet(0, false);
+        start = 0;
+        requestNet(start, false);
     }
 }
