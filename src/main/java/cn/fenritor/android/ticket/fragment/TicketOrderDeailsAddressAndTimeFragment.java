@@ -90,8 +90,8 @@ public class TicketOrderDeailsAddressAndTimeFragment extends BaseFragment implem
 				// into a Hotel object to reuse that screen.
 				mapBundle.putInt("TYPE", 2);
 				Hotel hotel = new Hotel();
-				// With no response, an empty Hotel is sent. The B2G branch below still
-				// dereferences response.
+				// With no response, an empty Hotel is sent. The B2G branch below is then
+				// skipped.
 				if(response != null){
 					hotel.setBdjd(response.getJdjd());
 					hotel.setBdwd(response.getJdwd());
@@ -106,7 +106,7 @@ public class TicketOrderDeailsAddressAndTimeFragment extends BaseFragment implem
 				mpaIntent.putExtras(mapBundle);
 				// B2G only: the travel type is copied into the shared hotel request before the map
 				// opens.
-				if ("B2G".equals(VeApplication.getAppTravelType())) {
+				if (response != null && "B2G".equals(VeApplication.getAppTravelType())) {
 					HotelCache.getInstance().getHotelListRequest().setCllx(response.getCllx());
 					// Only type "1" also stores the travel items as the current travel info.
 					if ("1".equals(response.getCllx())) {
