@@ -88,8 +88,8 @@ public class TicketOrderDetialBaseFragment extends BaseFragment{
 			response = (TicketOrderDeailsResponse) getArguments().getSerializable("TicketOrderDeailsResponse");
 		}
 		// When the data was already loaded before this page opened, the children get it through
-		// their arguments before the transaction below. Otherwise refreshChildFragment shows the
-		// error or success state right away.
+		// their arguments before the transaction below. Otherwise, when a response was passed,
+		// refreshChildFragment shows the error or success state right away.
 		if (response!=null && response.isSuccess()) {  // 切到该页面时已经成功
 
 			Bundle deailsState = new Bundle();
@@ -123,9 +123,9 @@ public class TicketOrderDetialBaseFragment extends BaseFragment{
 				SetViewUtils.setVisible(order_deails_pay_info_lly, false);
 			}
 			((TicketOrderDeailsActivity)this.getActivity()).refreshBottomView(response);
-		}else{//切到该页面时还未拿到数据
-			// response may be null here when there are no arguments. refreshChildFragment
-			// dereferences it without a check, so this path throws when no response was passed.
+		}else if (response!=null){//切到该页面时还未拿到数据
+			// With no arguments response is null, and the page waits for the activity to call
+			// refreshChildFragment once the data arrives.
 			refreshChildFragment(response);
 		}
 		this.getActivity()
