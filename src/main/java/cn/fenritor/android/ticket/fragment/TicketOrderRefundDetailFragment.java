@@ -170,7 +170,7 @@ public class TicketOrderRefundDetailFragment extends BaseFragment {
                 }
                 ((TicketOrderRefundDetailActivity) getActivity()).refreshBottomPrice(editResponse);
             } else {
-                contentErrorLayout.setFailViewShowMesage(R.mipmap.system_wrong, getResources().getString(R.string.serviceerror), SceneryDetailsCacheUtils.response.getRtp());
+                contentErrorLayout.setFailViewShowMesage(R.mipmap.system_wrong, getResources().getString(R.string.serviceerror), editResponse.getRtp());
             }
         }
     }
