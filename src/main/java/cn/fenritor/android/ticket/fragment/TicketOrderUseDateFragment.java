@@ -370,6 +370,9 @@ public class TicketOrderUseDateFragment extends BaseFragment implements View.OnC
         // Every call fetches the sessions for the given date again and replaces the stored
         // response.
         request.setLyrq(date);
+        setChooseSession(null);
+        choosePosition = 0;
+        response = null;
         new ProgressDialog(getActivity()).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).getScreeningInfo(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
             @Override
             public String onSuccess(String json) {
@@ -447,6 +450,7 @@ public class TicketOrderUseDateFragment extends BaseFragment implements View.OnC
                            // that older value is still passed to the callback and session fetch
                            // below.
                            ToastUtils.Toast_default("今天不可预订");
+                           price = null;
                         }
 
                     } else if ("1".equals(VeDate.getTwoDay(returnDate, VeDate.getStringDateShort().toString()))) {
@@ -455,6 +459,7 @@ public class TicketOrderUseDateFragment extends BaseFragment implements View.OnC
                             chooseDate = tomorrow;
                         }else {
                             ToastUtils.Toast_default("明天不可预订");
+                            price = null;
                         }
                     } else {
                         isChoose(false,false,true);
