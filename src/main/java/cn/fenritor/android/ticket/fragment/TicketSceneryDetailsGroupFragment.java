@@ -75,7 +75,7 @@ public class TicketSceneryDetailsGroupFragment extends BaseFragment {
     private void initData() {
 
         FragmentTransaction fragmentTransaction;
-        fragmentTransaction = getFragmentManager().beginTransaction();
+        fragmentTransaction = getChildFragmentManager().beginTransaction();
         detailsFragment = new TicketSceneryDetailsFragment();
         if (!detailsFragment.isAdded()) {
             if(ticket_type_layout.getChildCount()>0){
