@@ -90,9 +90,8 @@ public class TicketSceneryDetailsRecommendFragment extends BaseFragment {
         mAdapter.setOnItemClickLitener(new TicketSceneryDetailsRecommendAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position) {
-                // Position is looked up in the unfiltered reply list, while the adapter is given a
-                // filtered list; if an entry was dropped, indexes after it point to a different
-                // scenery.
+                // TicketLogic.screenRepeatList filters the reply's list in place, so position
+                // indexes the same list the adapter was given.
                 if (response != null && response.getJqjh() != null) {
                     String scenerId = response.getJqjh().get(position).getJqid();
                     startActivity(new Intent(getActivity(), TicketSceneryDetailsActivity.class).putExtra("scenerId", scenerId));
@@ -145,7 +144,9 @@ public class TicketSceneryDetailsRecommendFragment extends BaseFragment {
                 response = PraseUtils.parseJson(json, NearSceneryResponse.class);
                 if (response.isSuccess()) {
                     //这里需要过滤一下，自己不能显示自己
-                    ArrayList<NearScenery> data = TicketLogic.screenRepeatList(sceneryDetailsResponse.getJqid(), response.getJqjh());
+                    ArrayList<NearScenery> data = null == sceneryDetailsResponse
+                            ? response.getJqjh()
+                            : TicketLogic.screenRepeatList(sceneryDetailsResponse.getJqid(), response.getJqjh());
                     mAdapter.resreshView(data);
                 } else {
                     ToastUtils.Toast_default(response.getRtp());
