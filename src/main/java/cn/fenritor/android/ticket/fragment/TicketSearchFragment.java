@@ -82,6 +82,7 @@ public class TicketSearchFragment extends BaseFragment{
         progressDialog.startNetWork(new RequestForJson(VeApplication.getAppTravelType()).SCENERY_B2C_querySceneryScenic(requestMsg), new ProgressDialog.HpptRequestCallBackImpl() {
             @Override
             public String onSuccess(String json) {
+                if (getActivity() == null) return null;
                 response = PraseUtils.parseJson(json, TicketSearchResponse.class);
                 if (response.isSuccess()) {
                     ((TicketSearchActivity)getActivity()).seachScenicFragment.sAdapter.refreshDataView(response.getJqjh(),keyValue);
