@@ -323,9 +323,8 @@ public class TicketLogic {
 				ZJDX zjdx = OrderLogic.getShowZjdx(contact.getZjjh());
 				if (zjdx != null) {
 					info.setBbrzjlx(zjdx.getZjlx());
-					// When certificate data is found, setBbrxm is called a second time with
-					// zjdx.getZjhm(), replacing the name set above.
-					info.setBbrxm(zjdx.getZjhm());
+					// When certificate data is found, its number is stored via setBbrzjhm.
+					info.setBbrzjhm(zjdx.getZjhm());
 					info.setBbrcsrq(contact.getBirthday());
 					info.setBbrxb(contact.getSex());
 				}
