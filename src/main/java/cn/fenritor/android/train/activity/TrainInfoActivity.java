@@ -98,6 +98,7 @@ public class TrainInfoActivity extends BaseActivity  {
             SetViewUtils.setVisible(lltrainseatmakeupfragment, false);
         }
          if(null == trainCcdx || null == trainCcdx.getZwjh() ||trainCcdx.getZwjh().isEmpty()) {
+            SetViewUtils.setVisible(lltrainseatmakeupfragment, false);
             return;
          }
         // Arguments are set on fragments that are still pending in the transaction, so they are in
