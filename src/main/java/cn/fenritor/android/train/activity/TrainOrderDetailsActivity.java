@@ -268,10 +268,9 @@ public class TrainOrderDetailsActivity extends OrderDetailActivity {
 			priceInfoArrayList.add(priceInfo);
 		}
 		// The service fee is stored per passenger and multiplied by the passenger count, so 5 with
-		// two passengers shows 10. This line dereferences listContact even when the fare block
-		// above was skipped because it was null or empty, and an unparsable fee string throws
-		// here.
-		if (StringUtils.isNotBlank(response.getJgxx().getFwf())
+		// two passengers shows 10. The row is skipped when the passenger list is missing, and an
+		// unparsable fee string throws here.
+		if (listContact != null && StringUtils.isNotBlank(response.getJgxx().getFwf())
 		        && 0.0 != Double.parseDouble(response.getJgxx().getFwf())) {
 			PriceInfo servicePriceInfo = new PriceInfo();
 			servicePriceInfo.setName("服务费");
