@@ -123,6 +123,8 @@ public abstract class ScreenTestBase {
         VeApplication.mlatitude = 0;
         VeApplication.mlontitude = 0;
         VeApplication.nearPlaceResponse = null;
+        // nor the day last searched for
+        CacheData.startdate = null;
     }
 
     /**

@@ -404,7 +404,7 @@ public class TrainQueryActivity extends BaseActivity implements TrainOrdCityInte
             }
             sacf.saveCityData();
             // 最近一次储存的日期
-            CacheData.startdate=startData;
+            CacheData.startdate=data;
               //只有公务出差时才需校验差旅信息是否完整
             if(!"B2G".equals(apptraveltype) || 1!=vipTravelFragment.getTravelType() || vipTravelFragment.booleanTravelInfoIsComplete()) {
                 TrainQueryRequst request=new TrainQueryRequst();
@@ -493,9 +493,9 @@ public class TrainQueryActivity extends BaseActivity implements TrainOrdCityInte
                     xckzInfo.setRqs(TrainBookLogic.getCanChooseMinDate());
                     sadf.setTravelXckzInfo(xckzInfo);
 
-                } else if (start > 0 && arrive < 0) {
+                } else if (start >= 0 && arrive < 0) {
                     sadf.setTravelXckzInfo(xckzInfo);
-                } else if (start > 0 && Integer.parseInt(VeDate.getTwoDay(xckzInfo.getRqs(), TrainBookLogic.getCanChooseMaxDate())) < 0 && arrive > 0) {
+                } else if (start >= 0 && Integer.parseInt(VeDate.getTwoDay(xckzInfo.getRqs(), TrainBookLogic.getCanChooseMaxDate())) < 0 && arrive > 0) {
                     xckzInfo.setRqz(TrainBookLogic.getCanChooseMaxDate());
                     sadf.setTravelXckzInfo(xckzInfo);
                 } else {
