@@ -111,6 +111,9 @@ public class TrainScrambleForTicketListActivity extends BaseActivity {
 								if (screenResult == null) {
 									screenResult = TrainBookLogic.splidData(response.getCcjh());
 								}
+								if (isScreen) {
+									screenList(screenResult);
+								}
 							}
 						} else {
 							trainListFragment.contralFailViewShow(response.getRtp(), 2,
