@@ -210,7 +210,9 @@ public class TrainWriteOrderActivity extends BaseActivity {
             usableCouponsRequest.setCs2(trainCcdx.getDdzd());//到达站
             usableCouponsRequest.setCs3(trainCcdx.getCch());//车次号
         }
-        usableCouponsRequest.setCs4(zwdxlt.getZwlx());//座位类型
+        if (zwdxlt != null) {
+            usableCouponsRequest.setCs4(zwdxlt.getZwlx());//座位类型
+        }
         Bundle receiveCoupons = new Bundle();
         receiveCoupons.putSerializable("QueryUsableCouponsRequest", usableCouponsRequest);
         receiveCouponsFragment.setArguments(receiveCoupons);
