@@ -207,6 +207,8 @@ public class TrainListAdapter extends BaseAdapter {
 						SetViewUtils.setVisible(viewHolder.v_gray,false);
 					}
 				} else {
+					viewHolder.tv_price.setTextColor(Color.parseColor("#FD7E15"));
+					SetViewUtils.setVisible(viewHolder.v_gray,false);
 					SetViewUtils.setVisible(viewHolder.recycler_view_layout,true);
 					SetViewUtils.setVisible(viewHolder.recycler_view,false);
 					SetViewUtils.setVisible(viewHolder.no_ticket_layout,true);
@@ -236,6 +238,7 @@ public class TrainListAdapter extends BaseAdapter {
 			SetViewUtils.setVisible(viewHolder.recycler_view,false);
 			SetViewUtils.setVisible(viewHolder.recycler_view_layout,true);
 			viewHolder.no_ticket_tv.setText("列车停运");
+			SetViewUtils.setVisible(viewHolder.v_gray,true);
 			SetViewUtils.setView(viewHolder.tv_price,"");
 			viewHolder.tv_price.setTextColor(Color.parseColor("#95A1AE"));
 			convertView.setOnClickListener(new View.OnClickListener() {
