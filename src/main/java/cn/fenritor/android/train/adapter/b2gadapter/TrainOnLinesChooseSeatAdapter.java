@@ -72,6 +72,7 @@ public class TrainOnLinesChooseSeatAdapter extends BaseAdapter {
         // or unselected background; other types keep whatever the recycled view last had.
         if ("0".equals(item.getType())) {
             city_tv.setTextColor(context.getResources().getColor(R.color.text_pale_dark_gray));
+            city_tv.setBackgroundResource(0);
         } else if ("1".equals(item.getType())) {
             city_tv.setTextColor(context.getResources().getColor(R.color.white));
             // Membership relies on OnLinesChooseSeat equality, by identity unless equals is
