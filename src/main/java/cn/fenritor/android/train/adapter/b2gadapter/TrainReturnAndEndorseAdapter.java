@@ -104,6 +104,8 @@ public class TrainReturnAndEndorseAdapter extends BaseAdapter {
 
             // Refund status is checked before change status; a row with either status in progress
             // or done gets no click handler.
+            convertView.setOnClickListener(null);
+            convertView.setClickable(false);
             if ("1".equals(item.getSfyt())) {
                 viewHolder.checkBox.setText("已退票");
             } else if ("2".equals(item.getSfyt())) {
@@ -114,8 +116,8 @@ public class TrainReturnAndEndorseAdapter extends BaseAdapter {
                 viewHolder.checkBox.setText("改签中");
             } else {
                 viewHolder.checkBox.setText("");
-                // The listener is set only in this branch and never cleared, so a recycled view
-                // reused for a refunded or changed passenger still responds to clicks.
+                // The listener is set only in this branch; it is cleared above for every row, so a
+                // recycled view reused for a refunded or changed passenger does not respond to clicks.
                 convertView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
