@@ -188,8 +188,8 @@ public class TrainScrambleForTicketListAdapter extends BaseAdapter {
             refreshZW(viewHolder.recycler_view, listzwdx);
             SetViewUtils.setVisible(viewHolder.v_gray, false);
             final ViewHolder finalViewHolder = viewHolder;
-            // The click listener is only attached when Zwjh is non-empty; a recycled row without
-            // seats keeps the listener from the train it last showed.
+            // The click listener is only attached when Zwjh is non-empty; a row without seats has
+            // its listener cleared below.
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -211,6 +211,8 @@ public class TrainScrambleForTicketListAdapter extends BaseAdapter {
             });
         } else {
             SetViewUtils.setVisible(viewHolder.recycler_view_layout, false);
+            convertView.setOnClickListener(null);
+            convertView.setClickable(false);
         }
         return convertView;
     }
