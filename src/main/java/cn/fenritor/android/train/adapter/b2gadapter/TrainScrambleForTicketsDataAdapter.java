@@ -57,6 +57,7 @@ public class TrainScrambleForTicketsDataAdapter extends RecyclerView.Adapter<Tra
         // defaultChoose is dereferenced directly, so a null value throws on the first bind.
         if (defaultChoose.equals(item)) {
             holder.choose_img.setBackgroundResource(R.mipmap.dis_selete);
+            holder.itemView.setOnClickListener(null);
         } else {
             if (result.contains(item)) {
                 holder.choose_img.setBackgroundResource(R.mipmap.approval_checked);
@@ -64,7 +65,7 @@ public class TrainScrambleForTicketsDataAdapter extends RecyclerView.Adapter<Tra
                 holder.choose_img.setBackgroundResource(R.mipmap.checkbox_unchecked_new);
             }
             // The listener is only set for non-default rows; a recycled holder that later shows
-            // the default date keeps the listener of the date it showed before.
+            // the default date has its listener cleared.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
