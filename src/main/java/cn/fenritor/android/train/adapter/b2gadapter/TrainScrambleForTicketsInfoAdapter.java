@@ -62,14 +62,14 @@ public class TrainScrambleForTicketsInfoAdapter extends RecyclerView.Adapter<Tra
         // Compares against the seat name, so defaultChoose must be non-null.
         if(defaultChoose.equals(result.getZwmc())){
             holder.choose_img.setBackgroundResource(R.mipmap.dis_selete);
+            holder.itemView.setOnClickListener(null);
         }else{
             if(-1!=getContainZw(chooseArray,result.getZwmc())){
                 holder.choose_img.setBackgroundResource(R.mipmap.approval_checked);
             }else{
                 holder.choose_img.setBackgroundResource(R.mipmap.checkbox_unchecked_new);
             }
-            // A recycled holder that later shows the default seat keeps the listener of the seat
-            // it showed before.
+            // A recycled holder that later shows the default seat has this listener cleared.
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
