@@ -56,7 +56,7 @@ public class UseAdultCardAdapter extends RecyclerView.Adapter<UseAdultCardAdapte
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflated without a parent, so the row layout's own layout params are not applied.
-        View v = LayoutInflater.from(mContext).inflate(R.layout.train_user_adult_card, null);
+        View v = LayoutInflater.from(mContext != null ? mContext : parent.getContext()).inflate(R.layout.train_user_adult_card, null);
         // 把View实例 交给 ViewHolder管理
         ViewHolder vh = new ViewHolder(v);
         return vh;
