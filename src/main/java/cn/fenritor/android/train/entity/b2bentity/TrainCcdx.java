@@ -6,6 +6,7 @@ import java.io.Serializable;
 import java.util.Iterator;
 import java.util.List;
 
+import org.apache.commons.lang.ObjectUtils;
 import org.apache.commons.lang.StringUtils;
 
 /**
@@ -312,30 +313,30 @@ public class TrainCcdx implements Serializable {
 			return false;
 		if (StringUtils.isNotBlank(sfsj) && !sfsj.equals(that.sfsj))
 			return false;
-		// zwjh is always compared and must be non-null on this side.
-		return zwjh.equals(that.zwjh);
+		// zwjh is always compared; a null list matches only a null list.
+		return ObjectUtils.equals(zwjh, that.zwjh);
 
 	}
 
 	@Override
 	public int hashCode() {
-		// Every field is hashed unguarded, so a null field throws here.
-		int result = lch.hashCode();
-		result = 31 * result + cch.hashCode();
-		result = 31 * result + tsyy.hashCode();
-		result = 31 * result + sfyd.hashCode();
-		result = 31 * result + yxts.hashCode();
-		result = 31 * result + yxsj.hashCode();
-		result = 31 * result + cfsj.hashCode();
-		result = 31 * result + ddsj.hashCode();
-		result = 31 * result + cfzd.hashCode();
-		result = 31 * result + cfzw.hashCode();
-		result = 31 * result + ddzd.hashCode();
-		result = 31 * result + ddzw.hashCode();
-		result = 31 * result + sfzd.hashCode();
-		result = 31 * result + zdzd.hashCode();
-		result = 31 * result + sfsj.hashCode();
-		result = 31 * result + zwjh.hashCode();
+		// Every field is hashed; a null field contributes 0.
+		int result = ObjectUtils.hashCode(lch);
+		result = 31 * result + ObjectUtils.hashCode(cch);
+		result = 31 * result + ObjectUtils.hashCode(tsyy);
+		result = 31 * result + ObjectUtils.hashCode(sfyd);
+		result = 31 * result + ObjectUtils.hashCode(yxts);
+		result = 31 * result + ObjectUtils.hashCode(yxsj);
+		result = 31 * result + ObjectUtils.hashCode(cfsj);
+		result = 31 * result + ObjectUtils.hashCode(ddsj);
+		result = 31 * result + ObjectUtils.hashCode(cfzd);
+		result = 31 * result + ObjectUtils.hashCode(cfzw);
+		result = 31 * result + ObjectUtils.hashCode(ddzd);
+		result = 31 * result + ObjectUtils.hashCode(ddzw);
+		result = 31 * result + ObjectUtils.hashCode(sfzd);
+		result = 31 * result + ObjectUtils.hashCode(zdzd);
+		result = 31 * result + ObjectUtils.hashCode(sfsj);
+		result = 31 * result + ObjectUtils.hashCode(zwjh);
 		return result;
 	}
 
