@@ -67,7 +67,7 @@ public class TrainPassengerInfo implements Serializable {
 	private boolean contactIsWeibei;
 
 	/**
-	 * The stored birthday field is ignored. For "身份证" the date is cut from zjhm characters 6–13:
+	 * The stored birthday field is used when no date is cut. For "身份证" the date is cut from zjhm characters 6–13:
 	 * an 18-character number with "19900101" at positions 6–13 gives "1990-01-01".
 	 */
 	public String getBirthday() {
@@ -83,8 +83,8 @@ public class TrainPassengerInfo implements Serializable {
                 e.printStackTrace();
             }
         }
-        // Returned for other document types, for a blank zjhm, and on failure.
-        return "";
+        // The stored birthday, or "" if none, is returned for other document types, for a blank zjhm, and on failure.
+        return birthday != null ? birthday : "";
     }
 
 	public void setBirthday(String birthday) {
@@ -266,7 +266,7 @@ public class TrainPassengerInfo implements Serializable {
 		zjdxs.add(zjdx);
 		contact.setZjjh(zjdxs);
 		contact.setPhone(cksj);
-		// Uses the derived birthday, which may be "", not the stored field.
+		// Uses getBirthday(), which derives the date for "身份证" and otherwise falls back to the stored field or "".
 		contact.setBirthday(getBirthday());
 		return contact;
 	}
