@@ -91,13 +91,12 @@ public class TrainZwdx implements Serializable {
 
 	@Override
 	public int hashCode() {
-		// Throws NullPointerException when any field, including wbsxjh, is null, even though
-		// equals accepts null fields.
-		int result = zwlx.hashCode();
-		result = 31 * result + zwmc.hashCode();
-		result = 31 * result + ypsl.hashCode();
-		result = 31 * result + cpjg.hashCode();
-		result = 31 * result + wbsxjh.hashCode();
+		// Null fields, including wbsxjh, contribute zero, as equals accepts null fields.
+		int result = zwlx != null ? zwlx.hashCode() : 0;
+		result = 31 * result + (zwmc != null ? zwmc.hashCode() : 0);
+		result = 31 * result + (ypsl != null ? ypsl.hashCode() : 0);
+		result = 31 * result + (cpjg != null ? cpjg.hashCode() : 0);
+		result = 31 * result + (wbsxjh != null ? wbsxjh.hashCode() : 0);
 		return result;
 	}
 }
