@@ -203,6 +203,7 @@ public class CommonOrderFargment extends BaseFragment {
 									String msg, ProgressDialog dialog) {
 								if (getActivity() != null
 										&& !getActivity().isFinishing()) {
+									listView.onRefreshComplete();
 									contentLayout.setButtonsVisible(false);
 									if (CommonlyLogic
 											.isNetworkConnected(getActivity())) {
