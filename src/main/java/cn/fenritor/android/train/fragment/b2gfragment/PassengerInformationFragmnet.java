@@ -58,7 +58,8 @@ public class PassengerInformationFragmnet extends BaseFragment {
     TextView title_tv;
 
     /**
-     * With this constructor type stays 0, so the fragment shows the plain passenger list.
+     * With this constructor type stays 0 unless restored from saved state, so the fragment shows
+     * the plain passenger list.
      */
     public PassengerInformationFragmnet() {
     }
@@ -73,7 +74,16 @@ public class PassengerInformationFragmnet extends BaseFragment {
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("PassengerInformationFragmnet.type", type);
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getInt("PassengerInformationFragmnet.type", type);
+        }
         View view = inflater.inflate(R.layout.act_passenger_info_fragmet, container, false);
         addPassenger = (LinearLayout) view.findViewById(R.id.addPassenger);
         split_line = view.findViewById(R.id.act_passenger_info_fragmet_split_line);
