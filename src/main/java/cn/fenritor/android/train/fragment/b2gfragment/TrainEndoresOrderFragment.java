@@ -208,6 +208,7 @@ public class TrainEndoresOrderFragment extends BaseFragment {
             @Override
             public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
                 if (getActivity() != null && !getActivity().isFinishing()) {
+                    listView.onRefreshComplete();
                     contentLayout.setButtonsVisible(false);
                     if (CommonlyLogic.isNetworkConnected(getActivity())) {
                         contentLayout.setFailViewShowMesage(R.mipmap.system_exception, R.string.refresh_data, msg);
