@@ -223,6 +223,7 @@ public class TrainRefundOrderFragment extends BaseFragment {
 					@Override
 					public void onFailure(HttpException error, String msg, ProgressDialog progressDialog) {
 						if (TrainRefundOrderFragment.this.getActivity() != null && !TrainRefundOrderFragment.this.getActivity().isFinishing()) {
+							listView.onRefreshComplete();
 							contentLayout.setButtonsVisible(false);
 							if (CommonlyLogic.isNetworkConnected(TrainRefundOrderFragment.this.getActivity())) {
 								contentLayout.setFailViewShowMesage(
