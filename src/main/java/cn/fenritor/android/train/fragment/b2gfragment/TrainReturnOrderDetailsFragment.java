@@ -143,13 +143,13 @@ public class TrainReturnOrderDetailsFragment extends BaseFragment{
 
 
             Bundle passenger = new Bundle();
-            // Unlike getDdxx() above, getDdxx(), getLxrxx() and getClxx() are used below without
-            // null checks.
+            // As with getDdxx() above, getDdxx() and getLxrxx() are checked for null before use
+            // below.
             passenger.putSerializable("ReturnPassengerInfo", response.getCkjh());
             informationFragmnet.setArguments(passenger);
 
 
-            if ("1".equals(response.getDdxx().getSftk()) && response.getTkxx() != null) {
+            if (response.getDdxx() != null && "1".equals(response.getDdxx().getSftk()) && response.getTkxx() != null) {
                 SetViewUtils.setVisible(return_ll_pay_info, true);
                 Bundle bundle = new Bundle();
                 bundle.putInt("TYPE", 1);
@@ -161,11 +161,13 @@ public class TrainReturnOrderDetailsFragment extends BaseFragment{
             } else {
                 SetViewUtils.setVisible(return_ll_pay_info, false);
             }
-            Bundle contactBundle=new Bundle();
-            contactBundle.putString("LXR_XM", response.getLxrxx().getLxr());
-            contactBundle.putString("LXR_DH", response.getLxrxx().getLxsj());
-            contactBundle.putString("LXR_YX",  response.getLxrxx().getLxyx());
-            contactInfoFrament.setArguments(contactBundle);
+            if (response.getLxrxx() != null) {
+                Bundle contactBundle=new Bundle();
+                contactBundle.putString("LXR_XM", response.getLxrxx().getLxr());
+                contactBundle.putString("LXR_DH", response.getLxrxx().getLxsj());
+                contactBundle.putString("LXR_YX",  response.getLxrxx().getLxyx());
+                contactInfoFrament.setArguments(contactBundle);
+            }
 
             ((TrainReturnOrderDetailsActivity)getActivity()).refreshBottomView(response);
         }else{
@@ -219,7 +221,7 @@ public class TrainReturnOrderDetailsFragment extends BaseFragment{
                 ReturnPriceInfo tkxx= response.getTkxx();
                 // The refund payment block is shown only when sftk is "1" and refund info exists.
                 // Otherwise it is hidden.
-                if ("1".equals(response.getDdxx().getSftk()) && tkxx != null) {
+                if (response.getDdxx() != null && "1".equals(response.getDdxx().getSftk()) && tkxx != null) {
                     SetViewUtils.setVisible(return_ll_pay_info, true);
                     detailPayInfoFragment.refreshView(1, tkxx.getTkfs(), String.valueOf(tkxx.getTpje()), tkxx.getLsh(), tkxx.getZfsj());
                 } else {
