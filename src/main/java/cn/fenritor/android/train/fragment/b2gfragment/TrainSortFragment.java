@@ -226,8 +226,8 @@ public class TrainSortFragment extends BaseFragment implements View.OnClickListe
         if(response!=null&&response.getCcjh()!=null&&!response.getCcjh().isEmpty()) {
         if (isScreen) {
             ArrayList<TrainCcdx> arrayList = response.doScreen(items);
-            // An empty filter result shows the empty view and count 0 but leaves trainCcdxes
-            // unchanged, so a later sort works on the previous list.
+            // An empty filter result shows the empty view and count 0 and clears trainCcdxes,
+            // so a later sort leaves the empty view as it is.
             if (arrayList != null && !arrayList.isEmpty()) {
                 ((TrainListActivity) getActivity()).trainListFragment.setSuccessViewShow();
                 // Assigned before sortList so the current sort applies to the filtered rows.
@@ -237,6 +237,7 @@ public class TrainSortFragment extends BaseFragment implements View.OnClickListe
                 sortList();
             } else {
                 ((TrainListActivity) getActivity()).trainListFragment.setFailContentView();
+                trainCcdxes = null;
                 // The indicator stays on, so the user can see a filter caused the empty result.
                 isShowChket(true);
                 ((TrainListActivity) getActivity()).setTitleCount("0");
