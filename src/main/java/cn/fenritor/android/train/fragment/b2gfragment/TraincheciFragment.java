@@ -53,6 +53,9 @@ public class TraincheciFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            type = savedInstanceState.getInt("type", type);
+        }
         // initView and initData both read the inflated view, so the inflate must come first.
         view = inflater.inflate(R.layout.tarin_common_view, container, false);
         initView();
@@ -67,10 +70,15 @@ public class TraincheciFragment extends BaseFragment implements View.OnClickList
     public TraincheciFragment() {
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("type", type);
+    }
+
     /**
-     * The type given here only survives while this instance lives; the no-argument constructor
-     * leaves it at 0, which matches no case, so a fragment recreated through that constructor
-     * fills nothing in.
+     * The type given here is kept in the saved instance state, so a fragment recreated through
+     * the no-argument constructor gets it back in onCreateView.
      */
     public TraincheciFragment(int type) {
         this.type = type;
