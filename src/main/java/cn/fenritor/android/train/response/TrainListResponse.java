@@ -273,8 +273,8 @@ public class TrainListResponse extends BaseResponse implements Serializable {
 					// prefix like "1" passes and "G" fails.
 					Integer.valueOf(jhcch);
 				}catch (Exception e) {
-					// Returns on the first "其他" entry, so entries after it are never checked.
-					return false;
+					// A non-digit prefix moves on to the entries after "其他".
+					continue;
 				}
 				return true;
 			}
@@ -318,10 +318,13 @@ public class TrainListResponse extends BaseResponse implements Serializable {
 	public ArrayList<TrainCcdx> doScreen(ArrayList<SCreenGroupItem> sCreenGroupItems,Boolean isStart) {
 		ArrayList<TrainCcdx> tccs=new ArrayList<TrainCcdx>();
 		for (SCreenGroupItem sCreenGroupItem : sCreenGroupItems) {
-			// An empty intermediate result restarts from the full ccjh instead of stopping, so a
-			// group that matches nothing is in effect skipped when it comes first.
+			// The first group filters the full ccjh; if it matches nothing the empty list is
+			// returned.
 			if(tccs.isEmpty()){
 				tccs=doScreen(sCreenGroupItem,ccjh,isStart);
+				if(tccs.isEmpty()){
+					break;
+				}
 				continue;
 			}
 			tccs=doScreen(sCreenGroupItem,tccs,isStart);
