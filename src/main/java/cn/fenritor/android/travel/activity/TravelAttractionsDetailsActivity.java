@@ -260,7 +260,8 @@ public class TravelAttractionsDetailsActivity extends BaseActivity implements Vi
                     @Override
                     public void onFailure(HttpException error,
                                           String msg, ProgressDialog dialog) {
-
+                        contentErrorLayout.setFailViewShow(msg);
+                        topView.setBackgroundTransparent(false);
                     }
                 });
     }
@@ -415,6 +416,10 @@ public class TravelAttractionsDetailsActivity extends BaseActivity implements Vi
             case R.id.attractions_details_collection_lly:
                 // In B2C, collecting needs a member login, and without one the login entry screen
                 // opens instead. B2G collects with no check. Other channel values do nothing here.
+                // The click is ignored until a response has loaded.
+                if (response == null) {
+                    break;
+                }
                 if ("B2C".equals(apptraveltype)) {
                     if (CacheLoginMemberInfo.getLogin_status() == CacheLoginMemberInfo.LoginStatus.MEMBER_LOGIN) {
                         collectProductRequest = new CollectProductRequest();
