@@ -190,7 +190,7 @@ public class TravelBookSuccessActivity extends BaseActivity{
 			}else {
 				goBack();
 			}
-			break;
+			return true;
 
 		default:
 			break;
@@ -240,7 +240,7 @@ public class TravelBookSuccessActivity extends BaseActivity{
 			
 			@Override
 			public void onFailure(HttpException error, String msg,ProgressDialog dialog) {
-				
+				ToastUtils.Toast_default(msg);
 			}
 		});
 		
