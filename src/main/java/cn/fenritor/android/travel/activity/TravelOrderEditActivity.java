@@ -510,9 +510,9 @@ public class TravelOrderEditActivity extends BaseActivity{
                     request.setTdbh(chooseTravelDateFragment.getTravelDate().getTddh());
                     request.setCrrs(String.valueOf(visitorInfoFragment.getAdultNumber()));
                     request.setEtrs(String.valueOf(visitorInfoFragment.getChildNumber()));
-                    // The total head count adds the visitor fragment's adult count to the number
-                    // fragment's child count.
-                    request.setZrs(String.valueOf(visitorInfoFragment.getAdultNumber()+chooseTravelNumberFragment.getChildNumber()));
+                    // The total head count adds the visitor fragment's adult count to its child
+                    // count.
+                    request.setZrs(String.valueOf(visitorInfoFragment.getAdultNumber()+visitorInfoFragment.getChildNumber()));
                     if("B2G".equals(VeApplication.getAppTravelType())){
                     	// In B2G mode a null result means the trip information is complete; any
                     	// other result stops the order from being sent.
