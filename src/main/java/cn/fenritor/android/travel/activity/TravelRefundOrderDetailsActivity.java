@@ -205,7 +205,7 @@ public class TravelRefundOrderDetailsActivity extends OrderDetailActivity{
 		PriceInfo statementPrice = new PriceInfo();
 		statementPrice.setName("手续费");
 		// 总价
-		statementPrice.setTotoalPrice(-Double.parseDouble(response.getTtf()));
+		statementPrice.setTotoalPrice(StringUtils.isNotBlank(response.getTtf())?-Double.parseDouble(response.getTtf()):0);
 		statementPrice.setPriceAbs(true);
 		dataList.add(statementPrice);
 		bottomPriceInfo.setIsviewheightmatch_parent(true);
