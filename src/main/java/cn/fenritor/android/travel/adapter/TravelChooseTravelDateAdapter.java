@@ -82,7 +82,7 @@ public class TravelChooseTravelDateAdapter extends BaseAdapter {
             // On a match the last slot reverts to a placeholder with a blank price, which getView
             // shows as "¥--".
             TeamInfo teamInfoTemp = list.get(list.size() - 1);
-            teamInfoTemp.setCfsj("更多班期");
+            teamInfoTemp.setCfsj("更多日期");
             teamInfoTemp.setCrjg("");
         }
         notifyDataSetChanged();
