@@ -70,10 +70,12 @@ public class TravelDetailsAdapter extends BaseAdapter{
         TravelInfo item = listDatas.get(position);
         // Renders the stop's sequence number into a label such as "第3站" for sxh 3.
         SetViewUtils.setView(holderView.daynumber, "第" + item.getSxh() + "站");
-        // The destination text is set only when non-blank; a recycled view otherwise keeps the
-        // previous row's text.
+        // The destination text is set only when non-blank; otherwise it is cleared so a recycled
+        // view does not keep the previous row's text.
         if(StringUtils.isNotBlank(item.getCfcsmc())) {
             SetViewUtils.setView(holderView.destination, "抵达" + item.getCfcsmc());
+        } else {
+            holderView.destination.setText("");
         }
         SetViewUtils.setView(holderView.breakfast, item.getZcsm());
         SetViewUtils.setView(holderView.lunch, item.getZhcsm());
