@@ -91,13 +91,16 @@ public class TravelHotProductAdapter extends RecyclerView.Adapter<TravelHotProdu
             SetViewUtils.setVisible(holder.tejia_img, false);
         }
         TravelLogic.addFlowLayoutView(holder.flowLayout, R.layout.travel_hot_product_text_style, themeText, context);
-        // Score and traveller count are set only when present, so recycled holders can keep the
-        // previous product's values.
+        // Score and traveller count are shown only when present; otherwise they are cleared.
         if (StringUtils.isNotBlank(item.getXlzp())) {
             SetViewUtils.setView(holder.route_score_tv, item.getXlzp() + "分");
+        } else {
+            SetViewUtils.setView(holder.route_score_tv, "");
         }
         if (StringUtils.isNotBlank(item.getCyrs())) {
             SetViewUtils.setView(holder.travel_number_tv, item.getCyrs() + "人出游");
+        } else {
+            SetViewUtils.setView(holder.travel_number_tv, "");
         }
         // item is final so the listener captures the product of this bind; rebinding replaces the
         // listener.
