@@ -167,13 +167,17 @@ public class TravelProductAdapter extends BaseAdapter implements View.OnClickLis
         SetViewUtils.setView(holderView.product_departure_city, productInfo.getCfmc() + "出发");
         String themeText = productInfo.getZtmc();
         TravelLogic.addFlowLayoutView(holderView.flowLayout, R.layout.travel_product_theme_text_style, themeText, context);
-        // Score and traveller count are set only when not blank. Otherwise the TextViews keep text
-        // from the previously bound product.
+        // Score and traveller count are set only when not blank. Otherwise the TextViews are
+        // cleared.
         if (StringUtils.isNotBlank(productInfo.getXlzp())) {  //路线评分
             SetViewUtils.setView(holderView.route_score_tv, productInfo.getXlzp() + "分");
+        } else {
+            holderView.route_score_tv.setText("");
         }
         if (StringUtils.isNotBlank(productInfo.getCyrs())) {
             SetViewUtils.setView(holderView.travel_number_tv, productInfo.getCyrs() + "人出游");
+        } else {
+            holderView.travel_number_tv.setText("");
         }
 
         holderView.contrast_img.setOnClickListener(new View.OnClickListener() {
