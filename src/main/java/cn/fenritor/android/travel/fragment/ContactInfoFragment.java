@@ -104,7 +104,7 @@ public class ContactInfoFragment extends BaseFragment {
                     contacts = (ArrayList<Contact>) data.getSerializableExtra("contacts");
                 }
 
-                    if (contacts != null) {
+                    if (contacts != null && !contacts.isEmpty()) {
                         Contact contact = contacts.get(0);
                         refrehShow(contact.getName(), contact.getPhone());
                     }
