@@ -47,9 +47,12 @@ public class ProductLineNameFragment extends BaseFragment {
 		rule_show_img.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+					if (response == null) {
+						return;
+					}
 					dialog = new FlightOrderEditServicesPromotDialog(getActivity());
 					// Reads response when tapped; if the cache held no response, initView skipped
-					// all setup and this call is on null.
+					// all setup and the tap does nothing.
 					dialog.showDialog("取消规则", response.getTtgz());
 			}
 		});
