@@ -46,6 +46,7 @@ public class TravelAllThemeFragment extends BaseFragment {
 		if(TravelCache.getInstance().travelRouteScreenResponse!=null){
 			  response=TravelCache.getInstance().travelRouteScreenResponse;
 			  if(response.getZtlxjh()!=null){
+				  themes.clear();
 				  themes.addAll(response.getZtlxjh());
 				  // Marks the choices from the cached codes before the adapter gets the list.
 				  initData();
@@ -129,9 +130,9 @@ public class TravelAllThemeFragment extends BaseFragment {
 				    for(int j=0;j<themeChooses.size();j++){
 						HotTheme hotTheme=themeChooses.get(j);
 						if(StringUtils.isNotBlank(ztbhStr)){
-							// Substring match on the comma list, so a code contained inside
-							// another code also matches.
-							if(ztbhStr.contains(hotTheme.getZtbh())){
+							// Whole-entry match on the comma list, so a code contained inside
+							// another code does not match.
+							if((","+ztbhStr+",").contains(","+hotTheme.getZtbh()+",")){
 								hotTheme.setChoose(true);
 							}else
 								hotTheme.setChoose(false);	
