@@ -43,7 +43,7 @@ public class TravelBrowseHistoryDataFragment extends BaseFragment {
 
 	@Override
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-		assembleHistoryDatas(getProductHistory());
+		assembleHistoryDatas(getProductTypeHistoryDatas(getProductHistory()));
 		adapter = new TravelBrowseHitoryDataAdapter(getActivity(), map);
 		listView.setAdapter(adapter);
 		super.onViewCreated(view, savedInstanceState);
