@@ -81,6 +81,8 @@ public class TravelCalendarPriceFragment extends BaseFragment{
 
     private int mode;
 
+    private String monthBegin;
+
     /**
      * Builds the month from a start date: start is moved to day 1, and end is one month later
      * minus one day. For example, start 15 March gives 1 March to 31 March. The caller's Calendar
@@ -96,6 +98,7 @@ public class TravelCalendarPriceFragment extends BaseFragment{
         end.add(Calendar.MONTH,1);
         end.add(Calendar.DATE,-1);
         month = new MonthData(start.get(Calendar.MONTH),start.get(Calendar.YEAR),start.getTime());
+        monthBegin = VeDate.dateToStr(start.getTime());
         List<WeekData> weekDatas = DataTool.getSimpleMonthCells(month, start, end, choosed);
         month.setListweek(weekDatas);
     }
@@ -120,9 +123,9 @@ public class TravelCalendarPriceFragment extends BaseFragment{
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         month_title.setVisibility(View.GONE);
-        // Always loads the month containing today when the view is created, whatever month the
-        // constructor was given.
-        refreshCalendarData(VeDate.getMonthBegin(VeDate.getStringDateShort()));
+        // Loads the month given to the constructor, or the month containing today when none was
+        // given.
+        refreshCalendarData(monthBegin != null ? monthBegin : VeDate.getMonthBegin(VeDate.getStringDateShort()));
         super.onViewCreated(view, savedInstanceState);
     }
 
@@ -172,10 +175,9 @@ public class TravelCalendarPriceFragment extends BaseFragment{
                                         public void onClick(View v)
                                         {
                                             showAllowanceInfoDialog(VeDate.dateToStr(day.getDate()));
+                                            choosedDay = day;
                                             if(opcl != null){
-                                                // This passes choosedDay, which nothing in this
-                                                // class ever assigns, so the listener receives null
-                                                // unless it was set elsewhere.
+                                                // This passes choosedDay, the day just tapped.
                                                 opcl.choosePriced(choosedDay);
                                             }
                                         }
