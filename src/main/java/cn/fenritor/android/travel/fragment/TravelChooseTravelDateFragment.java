@@ -74,10 +74,12 @@ public class TravelChooseTravelDateFragment extends BaseFragment {
      * @param teamInfos : 多个团期信息
      */
     public void refreshView(final ArrayList<TeamInfo> teamInfos) {
-        // A non-null but empty list throws here, because index 0 is read. The first date is always
+        // The first date, if any, is always
         // pre-selected.
         if (teamInfos != null) {
-            teamInfos.get(0).setChoose(true);
+            if (!teamInfos.isEmpty()) {
+                teamInfos.get(0).setChoose(true);
+            }
             // Up to 8 dates are shown in full (mode 1). Beyond that, the first 7 are shown plus a
             // placeholder "更多日期" entry (mode 2), keeping the grid at 8 cells.
             if (teamInfos.size() <= 8) {
