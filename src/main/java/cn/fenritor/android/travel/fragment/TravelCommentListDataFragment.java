@@ -97,9 +97,9 @@ public class TravelCommentListDataFragment extends BaseFragment{
 		errorLayout.setLeftButtonOnclickListener(null, null, new ContentErrorLayoutInterface() {
 			@Override
 			public void doButtonOnclick() {
-				// Retries at the current offset, but with isAdd false, so the result replaces the
-				// list instead of being added to it.
-				refreshData(false,start);
+				// Retries at the current offset; a later page is added to the rows already shown,
+				// while the first page replaces the list.
+				refreshData(start > 0,start);
 			}
 		});
 
@@ -120,6 +120,8 @@ public class TravelCommentListDataFragment extends BaseFragment{
 		new ProgressDialog(getActivity()).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).getTripProductCommentDetail(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
 			@Override
 			public String onSuccess(String json) {
+				if (getActivity() == null || getActivity().isFinishing())
+					return null;
 				// The pull indicator only spins for pull-up loads, so only those need to be closed
 				// here.
 				if(isAdd){
