@@ -99,6 +99,7 @@ public class TravelCustomMadeOrderListFragment extends BaseFragment {
 			@Override
 			public void onPullDownToRefresh(final PullToRefreshBase<ListView> refreshView) {
 				// Pulling down always reloads from offset 0 and replaces the adapter contents.
+				start = 0;
 				refreshView(0, false);
 			}
 
