@@ -31,6 +31,10 @@ public class TravelDetailsFragment extends BaseFragment {
 	TravelDetailsAdapter adapter;
 	ArrayList<TravelInfo> list;
 
+	public TravelDetailsFragment() {
+		this(new ArrayList<TravelInfo>());
+	}
+
 	public TravelDetailsFragment(ArrayList<TravelInfo> list) {
 		this.list = list;
 	}
