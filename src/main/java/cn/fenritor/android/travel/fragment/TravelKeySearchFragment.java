@@ -185,6 +185,7 @@ public class TravelKeySearchFragment extends BaseFragment{
 				domesticDatas = (ArrayList<HotDestinationRecommend>) destinationResponse.getMddfljh().get(i).getRmmddjh();
 			}
 		}
+		if (domesticDatas == null) return;
 		for (int i = 0; i < domesticDatas.size(); i++) {
 			HotDestinationRecommend hotDestinationRecommend = domesticDatas.get(i);
 			String firstPinyin = PinYinUtil.getPinYin(hotDestinationRecommend.getRmmc());
