@@ -128,8 +128,14 @@ public class TravelKeywordNewSearchCityFragment extends BaseFragment implements 
                                 refreshTopLayout(rmflList);
                                 // The index i refers to the filtered list, with "省内" removed, so
                                 // it matches the tab order set by refreshTopLayout. If fewer
-                                // entries come back than the tab that was tapped, get(i) throws.
-                                refreshView("周边".equals(rmflList.get(i).getMc()),i);//包含周边
+                                // entries come back than the tab that was tapped, both layouts are hidden.
+                                if(i<rmflList.size()) {
+                                    refreshView("周边".equals(rmflList.get(i).getMc()),i);//包含周边
+                                }else{
+                                    //都隐藏
+                                    SetViewUtils.setVisible(other_layout,false);
+                                    SetViewUtils.setVisible(surround_layout,false);
+                                }
                             }else{
                                 //都隐藏
                                 SetViewUtils.setVisible(other_layout,false);
