@@ -78,11 +78,11 @@ public class TravelMenuFragment extends BaseFragment{
         // The page count is tct divided by 8, rounded up. For example, tct 17 gives ceil(2.125) =
         // 3 pages, and 3 dots are added.
         double num =Math.ceil(response.getTct()/8.0);
+        ArrayList<Module> mkjh = addDefualtData(response.getMkjh());
         for (int i = 1; i <  num+1; i++) {
-            // Every page receives the same list. Because addDefualtData inserts into that list
-            // each time, every loop pass adds two more leading entries. With 3 pages, for
-            // instance, "门票" and "签证" are added three times.
-            MenuGridViewFragment fragment = new MenuGridViewFragment(i,addDefualtData(response.getMkjh()),viewpage);
+            // Every page receives the same list. The two leading entries "门票" and "签证" are
+            // inserted into that list once, before the loop.
+            MenuGridViewFragment fragment = new MenuGridViewFragment(i,mkjh,viewpage);
             list.add(fragment);
             ImageView img=new ImageView(getActivity());
             img.setBackgroundResource(R.mipmap.travel_light_gray_circle);
