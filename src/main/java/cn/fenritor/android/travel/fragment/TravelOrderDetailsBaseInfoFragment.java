@@ -99,19 +99,19 @@ public class TravelOrderDetailsBaseInfoFragment extends BaseFragment
 			// TYPE 0 is passed to the order-number fragment; refreshView below passes the same 0
 			// so both paths render the same way.
 			bundle_orderNo.putInt("TYPE",0);
-			orderNumInfoFragment.setArguments(bundle_orderNo);
+			if (!orderNumInfoFragment.isAdded()) orderNumInfoFragment.setArguments(bundle_orderNo);
 
 			Bundle bundle_pro = new Bundle();
 			bundle_pro.putSerializable("TravelGetTripOrdersDetailResponse",response);
-			productInfoFragment.setArguments(bundle_pro);
+			if (!productInfoFragment.isAdded()) productInfoFragment.setArguments(bundle_pro);
 
 			Bundle bundle_ench = new Bundle();
 			bundle_ench.putSerializable("TravelGetTripOrdersDetailResponse",response);
-			visitorInfoFragment.setArguments(bundle_ench);
+			if (!visitorInfoFragment.isAdded()) visitorInfoFragment.setArguments(bundle_ench);
 
 			Bundle bundle_contact = new Bundle();
 			bundle_contact.putSerializable("TravelGetTripOrdersDetailResponse",response);
-			contactInfoFrament.setArguments(bundle_contact);
+			if (!contactInfoFrament.isAdded()) contactInfoFrament.setArguments(bundle_contact);
 
 			Bundle flightContaBundle = new Bundle();
 			flightContaBundle.putString("LXR_XM", response.getLxr());
@@ -119,7 +119,7 @@ public class TravelOrderDetailsBaseInfoFragment extends BaseFragment
 			flightContaBundle.putString("LXR_YX", response.getDzyx());
 			// setArguments replaces the earlier bundle, so the contact fragment ends up with only
 			// the three LXR_ strings, not the full response.
-			contactInfoFrament.setArguments(flightContaBundle);
+			if (!contactInfoFrament.isAdded()) contactInfoFrament.setArguments(flightContaBundle);
 
 			// Payment details are only built and shown when the payment status is "1"; any other
 			// value, including null, hides the section.
@@ -128,7 +128,7 @@ public class TravelOrderDetailsBaseInfoFragment extends BaseFragment
 				Bundle bundle = new Bundle();
 				bundle.putInt("TYPE", 0);
 				bundle.putSerializable("CommonOrderDetailPayInfos", response.formatPayInfo());
-				payInfoFragment.setArguments(bundle);
+				if (!payInfoFragment.isAdded()) payInfoFragment.setArguments(bundle);
 				SetViewUtils.setVisible(pay_info_lly, true);
 			}
 			else
@@ -243,7 +243,11 @@ public class TravelOrderDetailsBaseInfoFragment extends BaseFragment
 			}else{
 				SetViewUtils.setVisible(pay_info_lly, false);
 			}
-			((TravelCommonOrderDetailsActivity) getActivity()).refreshBootomPriceView();
+			if((getActivity()instanceof TravelCommonOrderDetailsActivity)){
+				((TravelCommonOrderDetailsActivity) getActivity()).refreshBootomPriceView();
+			}else if((getActivity()instanceof TravelRefundOrderDetailsActivity)){
+				((TravelRefundOrderDetailsActivity) getActivity()).refreshBootomPriceView();
+			}
 	}
 
 }
