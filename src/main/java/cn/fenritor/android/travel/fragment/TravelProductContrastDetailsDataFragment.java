@@ -87,8 +87,8 @@ public class TravelProductContrastDetailsDataFragment extends BaseFragment imple
 
 
     /**
-     * Filled only by a parsed reply; until the request returns it stays null, so a click on either
-     * name before then dereferences null in onClick.
+     * Filled only by a parsed reply; until the request returns it stays null, and onClick ignores
+     * clicks on either name until a successful reply carrying both products is held.
      */
     TravelGetTripProductContrastDetailResponse response;
     TravelGetTripProductContrastDetailRequest request;
@@ -231,6 +231,10 @@ public class TravelProductContrastDetailsDataFragment extends BaseFragment imple
     public void onClick(View v) {
         // Each route name sets the shared route number to its own product before the details
         // screen opens.
+        if (response == null || !response.isSuccess()
+                || response.getFxldx() == null || response.getSxldx() == null) {
+            return;
+        }
         switch (v.getId()){
             case R.id.travel_product_contrast_details_first_xlmc:
                 TravelCache.getInstance().routeNumber = response.getFxldx().getXlbh();
