@@ -240,8 +240,9 @@ public class TravelProductListInfoFragment extends BaseFragment implements View.
 					request.setXllx("100102");
 					request.setCtlx("");
 				}
-				// A tab change always reloads from the first page, but the field start is not
+				// A tab change always reloads from the first page, and the field start is
 				// reset here.
+				start=0;
 				refreshData(false,0);
 			}
 		});
@@ -345,6 +346,7 @@ public class TravelProductListInfoFragment extends BaseFragment implements View.
 			}else{
 				((TravelProductListActivity)getActivity()).screenFragment.setScreenSignGone();
 			}
+			start=0;
 			refreshData(false,0);
 	}
 	}
@@ -459,6 +461,7 @@ public class TravelProductListInfoFragment extends BaseFragment implements View.
 	 */
 	public void refreshListSortWay(String sortWay){
 		request.setPxfs(sortWay);
+		start=0;
 		refreshData(false, 0);
 	}
 	
