@@ -83,33 +83,33 @@ public class TravelRefundOrderBaseInfoFragment extends BaseFragment {
             // TYPE 1 is passed to both the order-number and payment fragments, and refreshView
             // passes the same 1 again.
             orderNumInfoBundle.putInt("TYPE", 1);
-            orderNumInfoFragment.setArguments(orderNumInfoBundle);
+            if (!orderNumInfoFragment.isAdded()) orderNumInfoFragment.setArguments(orderNumInfoBundle);
             //产品信息
             Bundle productBundle = new Bundle();
             productBundle.putSerializable("TravelGetTripOrdersDetailResponse", tripOrdersDetailResponse);
-            productInfoFragment.setArguments(productBundle);
+            if (!productInfoFragment.isAdded()) productInfoFragment.setArguments(productBundle);
             //游客信息
             Bundle visitorBundle = new Bundle();
             visitorBundle.putSerializable("TravelGetTripOrdersDetailResponse", tripOrdersDetailResponse);
-            visitorInfoFragment.setArguments(visitorBundle);
+            if (!visitorInfoFragment.isAdded()) visitorInfoFragment.setArguments(visitorBundle);
             //联系人信息
             Bundle contactInfoBundle = new Bundle();
             contactInfoBundle.putSerializable("TravelGetTripOrdersDetailResponse", tripOrdersDetailResponse);
-            contactInfoFrament.setArguments(contactInfoBundle);
+            if (!contactInfoFrament.isAdded()) contactInfoFrament.setArguments(contactInfoBundle);
             Bundle contactBumdle = new Bundle();
             contactBumdle.putString("LXR_XM", tripOrdersDetailResponse.getLxr());
             contactBumdle.putString("LXR_DH", tripOrdersDetailResponse.getLxdh());
             contactBumdle.putString("LXR_YX", tripOrdersDetailResponse.getDzyx());
             // setArguments replaces the earlier bundle, so the contact fragment receives only the
             // three LXR_ keys.
-            contactInfoFrament.setArguments(contactBumdle);
+            if (!contactInfoFrament.isAdded()) contactInfoFrament.setArguments(contactBumdle);
             // Payment details are shown only when Zfzt is "1". Any other value, including null,
             // hides the section.
             if ("1".equals(tripOrdersDetailResponse.getZfzt())) {//支付成功才显示支付信息
                 Bundle payBundle = new Bundle();
                 payBundle.putInt("TYPE", 1);
                 payBundle.putSerializable("CommonOrderDetailPayInfos",tripOrdersDetailResponse.formatPayInfo());
-                payInfoFragment.setArguments(payBundle);
+                if (!payInfoFragment.isAdded()) payInfoFragment.setArguments(payBundle);
                 SetViewUtils.setVisible(pay_info_lly,true);
             }else
             {
