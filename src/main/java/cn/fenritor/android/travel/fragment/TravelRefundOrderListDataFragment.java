@@ -90,6 +90,7 @@ public class TravelRefundOrderListDataFragment extends BaseFragment {
         pull_scroll_view.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                start=0;
                 refreshView(0,false);
             }
 
@@ -183,9 +184,14 @@ public class TravelRefundOrderListDataFragment extends BaseFragment {
                                 adapter.refresh(response.getDdxxjh(),isAdd);
                                 ((TravelOrderListActivity)getActivity()).refreshToolButtonView(1, sum);
                             }else{
+                                if(isAdd){
+                                    TravelRefundOrderListDataFragment.this.start=start-count;
+                                }
                                 contentErrorLayout.setButtonsVisible(false);
                                 contentErrorLayout.setFailViewShowMesage(R.mipmap.system_wrong, getResources().getString(R.string.serviceerror), response.getRtp());
                             }
+                        } else if(isAdd){
+                            TravelRefundOrderListDataFragment.this.start=start-count;
                         }
                         return null;
                     }
@@ -195,6 +201,9 @@ public class TravelRefundOrderListDataFragment extends BaseFragment {
                         // The no-network case offers a jump to settings; any other failure shows
                         // the refresh prompt.
                         pull_scroll_view.onRefreshComplete();
+                        if(isAdd){
+                            TravelRefundOrderListDataFragment.this.start=start-count;
+                        }
                         if (CommonlyLogic.isNetworkConnected(getActivity())) {
                             contentErrorLayout.setFailViewShowMesage(R.mipmap.system_exception, R.string.refresh_data, msg);
                         } else {
