@@ -40,11 +40,25 @@ public class TravelScoreFragment extends BaseFragment {
      */
     int type;
     /**
-     * Has no no-argument constructor, so the system cannot recreate this fragment on its own after
-     * process death.
+     * The no-argument constructor lets the system recreate this fragment; the type is restored
+     * from the saved state.
      */
+    public TravelScoreFragment(){
+    }
     public TravelScoreFragment(int type){
         this.type=type;
+    }
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if(savedInstanceState!=null){
+            type=savedInstanceState.getInt("type",type);
+        }
+    }
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("type",type);
     }
     @Nullable
     @Override
