@@ -125,9 +125,8 @@ public class TravelSearchFragment extends BaseFragment implements View.OnClickLi
                 case TRAVEL_CITY_JUMP:
                     CityContent cityContent = (CityContent) data.getSerializableExtra("cityContent");
                     if (cityContent != null) {
-                        // Assumes currentCity is non-null here; a null cache value at creation
-                        // would throw on this line.
-                        String lastCityId = currentCity.getCityId();
+                        // currentCity may still be null if nothing was cached at creation.
+                        String lastCityId = currentCity != null ? currentCity.getCityId() : null;
                         // The new city is only accepted when the previous one had an id, and that
                         // old id is handed to TravelQuerySearchActivity so it can swap it in its
                         // request.
