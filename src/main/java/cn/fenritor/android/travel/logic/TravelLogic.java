@@ -367,12 +367,17 @@ public class TravelLogic {
                                     .setSelected(list)
                                     .start((Activity) context);
                         } else {
-                            // Image types open the gallery at this position. formatPicture drops
-                            // non-image items, though, so the position only matches the gallery
-                            // when every earlier item is an image.
+                            // Image types open the gallery at this item's index among the image
+                            // items, because formatPicture drops non-image items.
                             if (isPicture(fjlx)) {//若为图片类型，做图片浏览
+                                int pictureIndex = 0;
+                                for (int j = 0; j < position; j++) {
+                                    if (isPicture(imgs.get(j).getFjlx())) {
+                                        pictureIndex++;
+                                    }
+                                }
                                 Intent intent = new Intent(context, TicketDetailsPictureGlanceActivity.class);
-                                intent.putExtra("POSITION", position);
+                                intent.putExtra("POSITION", pictureIndex);
                                 intent.putExtra("SceneryDetailsPicture", formatPicture(imgs));
                                 context.startActivity(intent);
 
@@ -625,6 +630,7 @@ public class TravelLogic {
                 intent = FileUtiles.getPdfFileIntent(context, path);
             } else {
                 ToastUtils.Toast_default("暂不支持打开此类文件");
+                return;
             }
             context.startActivity(intent);
         }
