@@ -131,10 +131,11 @@ public class TravelSearchTripRefundOrdersRequest extends BaseRequest {
 	}
 
 	public void clean_seccing() {
-		// lxr is left untouched here, so a set contact name still makes isNoConditions false.
+		// lxr is cleared here too, so a set contact name no longer makes isNoConditions false.
 		start = 0;
 		rqlx = "";
 		zt = "";
+		lxr = "";
 		lkxm = "";
 		ksrq = VeDate.getNextDay(VeDate.getStringDateShort(), "-365");
 		jsrq = VeDate.getStringDateShort();
