@@ -921,12 +921,14 @@ public class TravelGetTripOrdersDetailResponse extends BaseResponse{
 		return contacs;
 	}
 	/**
-	 * Maps each payment record to the shared pay info type in list order. The loop dereferences
-	 * zfxxjh directly, so a null payment list throws NullPointerException instead of returning an
-	 * empty list, and an empty list returns an empty result.
+	 * Maps each payment record to the shared pay info type in list order. A null payment list
+	 * returns an empty list, and an empty list returns an empty result.
 	 */
 	public ArrayList<CommonOrderDetailPayInfo> formatPayInfo(){
 		ArrayList<CommonOrderDetailPayInfo> payinfos = new ArrayList<CommonOrderDetailPayInfo>();
+		if (zfxxjh == null) {
+			return payinfos;
+		}
 		for (PayInfo payInfo : zfxxjh) {
 			CommonOrderDetailPayInfo payinfo = new CommonOrderDetailPayInfo();
 			payinfo.setPayAccount(payInfo.getZfzh());
