@@ -1,6 +1,7 @@
 package cn.fenritor.android.visa.activity;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import cn.fenritor.android.commonly.activity.BaseActivity;
@@ -21,14 +22,24 @@ public class AdvancedPagerSlidingTabStripTestActivity extends BaseActivity {
 	CustomPagerSlidingTabStrip cuestbg ;
 	@Override
 	public void initWidget() {
-		ArrayList<Fragment> fragmenlist = new ArrayList<Fragment>();
-		// Builds five fragments, but the list is never handed to an adapter, so the pager gets no
-		// pages from here.
+		final ArrayList<Fragment> fragmenlist = new ArrayList<Fragment>();
+		// Builds five fragments and hands the list to the pager's adapter.
 		for (int i = 0; i < 5; i++) {
 			AdvancedPagerTestFragment test = new AdvancedPagerTestFragment();
 			fragmenlist.add(test);
 		}
-		// The tab strip takes its tabs from the pager's adapter, which this method does not set.
+		viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
+			@Override
+			public Fragment getItem(int position) {
+				return fragmenlist.get(position);
+			}
+
+			@Override
+			public int getCount() {
+				return fragmenlist.size();
+			}
+		});
+		// The tab strip takes its tabs from the pager's adapter, which is set above.
 		cuestbg.setViewPager(viewPager);
 	}
 
