@@ -208,13 +208,15 @@ public class VisaEditOrderinfoActivity extends BaseActivity{
             // Employee and private service fees are only read in B2G mode. Elsewhere they stay 0,
             // so no service fee is charged or shown.
             if("B2G".equals(apptraveltype)){
-                ygfwf=Double.parseDouble(infochecked.getYgfwf());
-                ysfwf=Double.parseDouble(infochecked.getYsfwf());
+                if (StringUtils.isNotBlank(infochecked.getYgfwf()))
+                    ygfwf=Double.parseDouble(infochecked.getYgfwf());
+                if (StringUtils.isNotBlank(infochecked.getYsfwf()))
+                    ysfwf=Double.parseDouble(infochecked.getYsfwf());
             }
             yxrqz=infochecked.getYxqz();
             sfxsgys=infochecked.getSfxsgys();
         }
-        // Unlike the list item, this branch parses the fees only when they are non-blank, so an
+        // Like the list item, this branch parses the fees only when they are non-blank, so an
         // empty value keeps the earlier one.
         if(detailResponse!=null) {
             if (StringUtils.isNotBlank(detailResponse.getScj()))
