@@ -407,7 +407,9 @@ public class VisaInfoDetailActivity extends BaseActivity {
 				// read it from the same path.
 				String imgName = "visa_" + detailResponse.getGjdm();
 				int resId = getResourceName(imgName);
-				saveDrawableById(resId, imgName, Bitmap.CompressFormat.PNG);
+				if (resId != 0) {
+					saveDrawableById(resId, imgName, Bitmap.CompressFormat.PNG);
+				}
 				SharedUtils.showShareNomalwithimgpath(VisaInfoDetailActivity.this, detailResponse.getQzmc(), text,
 						Environment.getExternalStorageDirectory().getPath() + "/" + imgName + ".png", url);
 			}
