@@ -351,8 +351,8 @@ public class VisaNewSelectCountryActivity extends BaseActivity {
 	}
 
 	/**
-	 * Treats any gap between the decor view height and the bottom of the visible frame as a
-	 * showing keyboard. A visible navigation bar can also produce a non-zero gap.
+	 * Treats the gap between the decor view height and the bottom of the visible frame, less the
+	 * navigation bar height, as a showing keyboard.
 	 */
 	private boolean isSoftShowing() {
 		// 获取当前屏幕的大小
@@ -361,6 +361,9 @@ public class VisaNewSelectCountryActivity extends BaseActivity {
 		Rect rect = new Rect();
 		getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
 		int heightDifference = screenHeight - rect.bottom;
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+			heightDifference -= getSoftButtonsBarHeight();
+		}
 		return heightDifference != 0;
 	}
 
