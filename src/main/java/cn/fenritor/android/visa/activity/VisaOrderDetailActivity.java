@@ -165,9 +165,9 @@ public class VisaOrderDetailActivity extends OrderDetailActivity {
 					if (responses != null && responses.getQzrjh() != null) {
 						refreshView(changeDistribution(responses.getFpdx()), assembleData(responses));
 						baseinfoFragment.refreshData(responses);
-						// Delivery method "11" hides the invoice part. fpdx and its fppsfs must
-						// not be null here, or this line throws.
-						if (responses.getFpdx().getFppsfs().equals("11")) {
+						// Delivery method "11" hides the invoice part, as does an order without
+						// invoice data.
+						if (responses.getFpdx() == null || "11".equals(responses.getFpdx().getFppsfs())) {
 							distributionFragment.setInvoiceVisibleOrGone(false);
 						} else {
 							distributionFragment.setInvoiceVisibleOrGone(true);
