@@ -86,11 +86,14 @@ public class VisaProductDetailActivity extends BaseActivity {
             @Override
             public String onSuccess(String result) {
                 VisaInfoProductResponse response = PraseUtils.parseJson(result, VisaInfoProductResponse.class);
-                // Only a service-reported failure fills the screen here, using the fallback data.
-                // Returning null leaves any further handling to the dialog.
+                // A successful response fills the screen with its data; a service-reported failure
+                // uses the fallback data. Returning null leaves any further handling to the dialog.
                 if (!response.isSuccess()) {
                     // fall back to sample data when the service reports failure
                     responseNew = getFailData();
+                    refreshData(responseNew);
+                } else {
+                    responseNew = response;
                     refreshData(responseNew);
                 }
                 return null;
