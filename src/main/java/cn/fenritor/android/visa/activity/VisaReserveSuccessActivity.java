@@ -231,7 +231,7 @@ public class VisaReserveSuccessActivity extends BaseActivity {
         } else {
             visaDispatch = 0;
         }
-        if (response.getFpdx() != null) {
+        if (response.getFpdx() != null && response.getFpdx().getFppsf() != null) {
             invoiceDispatch = Double.parseDouble(response.getFpdx().getFppsf());
         } else {
             invoiceDispatch = 0;
