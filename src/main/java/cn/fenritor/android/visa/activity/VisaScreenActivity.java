@@ -147,9 +147,8 @@ public class VisaScreenActivity extends BaseActivity implements
 						}
 					}
 				} else if ("1".equals(list.get(0).getLx())) {
-					// This reads index 1 even though this branch handles lists whose size is not
-					// 2.
-					intent.putExtra("sqd", list.get(1).getGroup());
+					// The single group here is the application place.
+					intent.putExtra("sqd", list.get(0).getGroup());
 				}
 				this.setResult(SCREEB_CODE, intent);
 				finish();
