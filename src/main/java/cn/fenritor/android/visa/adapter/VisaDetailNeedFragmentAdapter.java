@@ -18,6 +18,7 @@ public class VisaDetailNeedFragmentAdapter extends FragmentPagerAdapter {
 	ArrayList<Fragment> list;
 	List<Item> items;
 	private int mChildCount = 0;
+	private long mBaseId = 0;
 
 	public VisaDetailNeedFragmentAdapter(FragmentManager fm, ArrayList<Fragment> list, Context context, List<Item> items) {
 		super(fm);
@@ -45,6 +46,7 @@ public class VisaDetailNeedFragmentAdapter extends FragmentPagerAdapter {
 	}
 
 	public void updateFragmentData(ArrayList<Fragment> fragmentlist, List<Item> items) {
+		mBaseId += getCount();
 		this.list = fragmentlist;
 		this.items = items;
 		notifyDataSetChanged();
@@ -54,6 +56,11 @@ public class VisaDetailNeedFragmentAdapter extends FragmentPagerAdapter {
 	public int getCount() {
 		return list == null ? 0 : list.size();
 	}	
+
+	@Override
+	public long getItemId(int position) {
+		return mBaseId + position;
+	}
 	
 	@Override
     public void notifyDataSetChanged() {
