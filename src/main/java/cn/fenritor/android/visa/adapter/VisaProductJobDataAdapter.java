@@ -70,9 +70,11 @@ public class VisaProductJobDataAdapter extends BaseAdapter{
 			holder.iscopy_tv.setText("扫描件");
 		}
 		holder.title_tv.setText(prof.getZlmc());
-		// A blank value skips setText, so a reused row can keep the previous item's content.
+		// A blank value clears the content text left over from a reused row.
 		if(StringUtils.isNotBlank(prof.getSxnr())){
 			holder.content_tv.setText(Html.fromHtml(prof.getSxnr()));
+		}else{
+			holder.content_tv.setText("");
 		}
 		return convertView;
 	}
