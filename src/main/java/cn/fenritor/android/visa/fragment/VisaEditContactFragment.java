@@ -233,15 +233,15 @@ public class VisaEditContactFragment extends BaseFragment implements View.OnClic
 	 */
 	public void IdTypePop() {
 
-		// idTypeValue is overwritten with the displayed name rather than the type code. The name
-		// then picks the preselected row and is also what ct() saves as the card type.
-		idTypeValue = tv_travel_idtype.getText().toString();
+		// The displayed name picks the preselected row; idTypeValue keeps the type code that
+		// ct() saves as the card type.
+		String idTypeName = tv_travel_idtype.getText().toString();
 
 		final CustomDialog dialog = new CustomDialog(getActivity());
 		dialog.setTitle("证件类型");
 		dialog.setSingleItems(idTypeArr,
 				EditContacLogic.getInstance().GetArraySubscript(idTypeArr,
-						idTypeValue), new AdapterView.OnItemClickListener() {
+						idTypeName), new AdapterView.OnItemClickListener() {
 
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view,
