@@ -170,6 +170,9 @@ public class VisaInfoDetailMateriFragment extends BaseFragment implements View.O
                         if (visaQueryNeedMaterialResponse.isSuccess()) {
                             if (visaQueryNeedMaterialResponse.getRqfljh() != null && !visaQueryNeedMaterialResponse.getRqfljh().isEmpty()) {
                                 info = visaQueryNeedMaterialResponse.getRqfljh();
+                                if (needfragment != null) {
+                                    needfragment.refreshView(info);
+                                }
                             }
 
                         } else {
