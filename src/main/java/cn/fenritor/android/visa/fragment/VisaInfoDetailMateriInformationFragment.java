@@ -52,7 +52,7 @@ public class VisaInfoDetailMateriInformationFragment extends BaseFragment {
         isPrepared = true;
         // Registers the root view under its page index so the pager can measure it; viewPager is
         // null if the no-arg constructor was used.
-        viewPager.setObjectForPosition(allinflate,type);
+        if (viewPager != null) viewPager.setObjectForPosition(allinflate,type);
         return allinflate;
     }
 
@@ -74,7 +74,7 @@ public class VisaInfoDetailMateriInformationFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Rebinds on every resume, including the parent's manual onResume calls while scrolling.
-        refreshViewShow(reponse);
+        if (reponse != null) refreshViewShow(reponse);
     }
 
     @Override
