@@ -58,7 +58,9 @@ public class VisaInfoDetailMateriNeedFragment extends BaseFragment {
             listview.setAdapter(adapter);
         }
         // Registers the root view under its page index so the pager can size itself to this page.
-        viewPager.setObjectForPosition(inflate,type);
+        if(viewPager!=null){
+            viewPager.setObjectForPosition(inflate,type);
+        }
 
         return inflate;
     }
