@@ -50,9 +50,11 @@ public class VisaInfoDetailMateriNoticeFragment extends BaseFragment {
 		// The views have to be injected before this call, because refreshViewShow writes to the
 		// injected TextView and WebView.
 		refreshViewShow(info);
-		// This registers the page view under its index so the pager can look it up; it fails when
+		// This registers the page view under its index so the pager can look it up; it is skipped when
 		// the no-argument constructor was used, since viewPager stays null.
-		viewPager.setObjectForPosition(allinflate, type);
+		if (viewPager != null) {
+			viewPager.setObjectForPosition(allinflate, type);
+		}
 		return allinflate;
 	}
 	public VisaInfoDetailMateriNoticeFragment(String info, ViewPagerForScrollView viewPager, int type) {
