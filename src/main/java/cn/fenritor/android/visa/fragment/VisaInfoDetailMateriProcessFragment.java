@@ -35,9 +35,11 @@ public class VisaInfoDetailMateriProcessFragment extends BaseFragment {
 		org.xutils.x.view().inject(this,allinflate);
 		isPrepared = true;
 		refreshViewShow();
-		// The view is registered under its page index; viewPager must have been set through the
+		// The view is registered under its page index when viewPager was set through the
 		// three-argument constructor.
-		viewPager.setObjectForPosition(allinflate, type);
+		if (viewPager != null) {
+			viewPager.setObjectForPosition(allinflate, type);
+		}
 		return allinflate;
 	}
 	public VisaInfoDetailMateriProcessFragment(String info, ViewPagerForScrollView viewPager, int type) {
