@@ -54,10 +54,12 @@ public class VisaInfoDetailPackageInfoFragment extends BaseFragment {
 	@Override
 	public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		// A new, empty list is built each time the view is created, and the adapter starts out
-		// bound to it.
-		list = new ArrayList<>();
-		adapter = new VisaInfoDetailFuwushangAdapter(getActivity(),list);
+		// The list and adapter are built on the first view creation and kept, so a recreated
+		// view is bound to the already loaded data.
+		if(adapter == null){
+			list = new ArrayList<>();
+			adapter = new VisaInfoDetailFuwushangAdapter(getActivity(),list);
+		}
 		listView.setAdapter(adapter);
 
 	}
