@@ -109,10 +109,10 @@ public class VisaListViewFragment extends BaseFragment {
 						if (((VisaListActivity) getActivity()).bottomFragment.screenFlag) {
 							doListRequest(
 									start,
-									false,
+									start > 0,
 									((VisaListActivity) getActivity()).bottomFragment.filterRequest);
 						} else {
-							doListRequest(start, false, productrequest);
+							doListRequest(start, start > 0, productrequest);
 						}
 					}
 				});
