@@ -156,6 +156,11 @@ public class VisaScreenFragment extends BaseFragment {
         // Does nothing for a null or empty list, so no header is added and groupItems and
         // grouplist stay aligned.
         if(visaTypeResponse != null && visaTypeResponse.getQzlxjh() != null && ! visaTypeResponse.getQzlxjh().isEmpty()){
+            if (!groupItems.isEmpty() && groupItems.get(0) == qzlx_group) {
+                groupItems.remove(0);
+                grouplist.remove(0);
+            }
+            qzlx_list.clear();
             grouplist.add(0,"签证类型");
 
             List<VisaType> type_list = visaTypeResponse.getQzlxjh();
@@ -187,6 +192,12 @@ public class VisaScreenFragment extends BaseFragment {
 
     public void refreshsqdView(VisaDistrictResponse visaDistrictResponse) {
         if(visaDistrictResponse != null && visaDistrictResponse.getLqhfjh() != null && !visaDistrictResponse.getLqhfjh().isEmpty()){
+            int last = groupItems.size() - 1;
+            if (last >= 0 && groupItems.get(last) == sqd_group) {
+                groupItems.remove(last);
+                grouplist.remove(last);
+            }
+            sqd_list.clear();
             grouplist.add("送签地");
 
             List<VisaDistrict> district_list = visaDistrictResponse.getLqhfjh();
