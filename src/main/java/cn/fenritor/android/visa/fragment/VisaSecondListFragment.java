@@ -50,8 +50,7 @@ public class VisaSecondListFragment extends BaseFragment {
         View.inflate(context, R.layout.visa_list_pullto_product_item, null);
 
         for (int i = 0; i < visaListTaocanInfos.getQzjh().size(); i++) {
-            // Each row is inflated with no parent and is not attached to any container here, so
-            // the filled rows are not added to this fragment's layout.
+            // Each row is inflated with no parent and is then added to this fragment's root layout.
             View itemlayout = View.inflate(context, R.layout.visa_list_pullto_listview_item, null);
             TextView name_tv = (TextView) itemlayout.findViewById(R.id.visa_list_product_name_tv);
             TextView price_tv = (TextView) itemlayout.findViewById(R.id.visa_list_product_price_tv);
@@ -65,6 +64,7 @@ public class VisaSecondListFragment extends BaseFragment {
             price_tv.setText(visaListTaocanInfos.getQzjh().get(i).getScj());
             cql_tv.setText(visaListTaocanInfos.getQzjh().get(i).getCql());
             gys_tv.setText(visaListTaocanInfos.getQzjh().get(i).getGymc());
+            ((ViewGroup) getView()).addView(itemlayout);
         }
 
     }
