@@ -148,11 +148,10 @@ public class VisaSelectcountryNewTextFragment extends BaseFragment {
             @Override
             public String onSuccess(String json) {
                 response = PraseUtils.parseJson(json, SupportVisaCountryResponse.class);
-                if (response.isSuccess()) {
+                if (response.isSuccess() && response.getDzjh()!=null) {
                     refreshView(response);
                     VeDbUtils.cleanHistory(SupportVisaCountry.class,1);
-                    // Unlike the sort tab, getDzjh() is not null-checked here and refreshView has
-                    // already iterated it, so a null list would throw.
+                    // getDzjh() is null-checked above before refreshView iterates it.
                     for (int i=0;i<response.getDzjh().size();i++){
                         VeDbUtils.visaInsertOrUpdateData(response.getDzjh().get(i).getGjjh());
                     }
@@ -197,12 +196,14 @@ public class VisaSelectcountryNewTextFragment extends BaseFragment {
             SortUtils.sortVisaDataByLetter(response.getDzjh().get(i).getGjjh(),1);
         }
         final ArrayList<Fragment> fragments=new ArrayList<>();
+        final ArrayList<Integer> islandIndexes=new ArrayList<>();
         for (int i=0;i<response.getDzjh().size();i++){
             VisaSelectCountryNewtextSortFragment sortFragment=new VisaSelectCountryNewtextSortFragment();
             // Islands with a null country list get no page and no tab, so tab and page indexes
             // stay aligned with each other but may not match getDzjh() indexes.
             if(response.getDzjh().get(i).getGjjh()!=null){
                 fragments.add(sortFragment);
+                islandIndexes.add(i);
                 toolButton.addTextTab(response.getDzjh().get(i).getSszm());
             }else {
                 ToastUtils.Toast_default("暂无国家数据，请稍后重试！");
@@ -225,11 +226,10 @@ public class VisaSelectcountryNewTextFragment extends BaseFragment {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Each page is filled lazily while it scrolls and refilled on every scroll
-                // callback. It indexes getDzjh() by page position, which assumes no island was
-                // skipped.
+                // callback. The page position is mapped to its island's index in getDzjh().
                 toolButton.setCurrentItem(position);
                 VisaSelectCountryNewtextSortFragment sortFragment=(VisaSelectCountryNewtextSortFragment)fragments.get(position);
-                sortFragment.initView(response.getDzjh().get(position).getGjjh());
+                sortFragment.initView(response.getDzjh().get(islandIndexes.get(position)).getGjjh());
             }
 
             @Override
