@@ -427,7 +427,7 @@ public class WXPayEntryActivity extends PayBaseActivity implements IWXAPIEventHa
 								Intent intent = new Intent(WXPayEntryActivity.this, MangoPayWebViewActivity.class);
 								intent.putExtra("backpress", true);
 								if(mango.contains("https://")){
-									String httpUrl=	mango.replace("https://", "http://");
+									String httpUrl=	mango;
 		                            intent.putExtra("URL", httpUrl);
 								}else{
 									intent.putExtra("URL", mango);
