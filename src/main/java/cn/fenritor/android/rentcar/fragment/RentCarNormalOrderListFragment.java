@@ -91,7 +91,7 @@ public class RentCarNormalOrderListFragment extends BaseFragment {
 						}
 					}, 1000);
 				} else {
-					doRequest(false);
+					doRequest(response==null);
 				}
 			}
 		});
@@ -158,8 +158,8 @@ public class RentCarNormalOrderListFragment extends BaseFragment {
 							ToastUtils.Toast_default("暂无更多数据！");
 						}
 						if (ddjhInfoses != null) {
-							// Appends into the first page's list, so response must already hold a
-							// page; a pull-up before any reload would throw here.
+							// Appends into the first page's list; a pull-up while response is null
+							// reloads from row 0 instead.
 							List<RentCarOrderListDdjhInfos> list = response.getDdjh();
 							list.addAll(ddjhInfoses);
 						}
