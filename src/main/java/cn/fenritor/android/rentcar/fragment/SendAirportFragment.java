@@ -198,9 +198,9 @@ public class SendAirportFragment extends BaseFragment implements View.OnClickLis
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.send_airport_fragment, container, false);
 		x.view().inject(this, view);
-		// One activity-level transaction carries both child fragments and is committed once below.
+		// One child transaction carries both child fragments and is committed once below.
 		// Anything added after the commit needs a new transaction.
-		beginTransaction = getActivity().getSupportFragmentManager().beginTransaction();
+		beginTransaction = getChildFragmentManager().beginTransaction();
 
 		useCarTimeFragment = new UseCarTimeFragment(1);
 
@@ -534,7 +534,7 @@ public class SendAirportFragment extends BaseFragment implements View.OnClickLis
 			bundle.putInt("TYPE", 23);
 			fragment.setArguments(bundle);
 			fragment.setFragmentinterface(cfi);
-			// Unlike onCreateView, this uses the child fragment manager and allows state loss, so
+			// Like onCreateView, this uses the child fragment manager; it also allows state loss, so
 			// it can run after state has been saved.
 			getChildFragmentManager().beginTransaction().replace(R.id.send_plane_vip_layout, fragment).commitAllowingStateLoss();
 		} else {
