@@ -609,6 +609,7 @@ public class MeetAirportFragment extends BaseFragment implements View.OnClickLis
 
     private void refreshHbhFailedDataShow(DynamicQuickBen dynamicBen) {
 	isManualInput = false;
+	dynamic = null;
 	// The flight number is remembered separately. This lets the booking request still carry it
 	// when no server flight result is stored.
 	flightno = dynamicBen.getHbh().toUpperCase();
