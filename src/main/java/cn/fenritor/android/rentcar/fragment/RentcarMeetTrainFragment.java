@@ -310,7 +310,7 @@ public class RentcarMeetTrainFragment extends BaseFragment implements View.OnCli
                         hzlBen = item;
 
                         if (arrivePoi == null) {
-                        if(arrDzdx==null){
+                        if(arrDzdx==null || arrDzdx==locationResponse){
                             arrDzdx=new Dzdx();
                         }
                         // The destination object takes the station's position and city. It is
