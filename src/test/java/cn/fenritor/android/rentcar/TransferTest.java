@@ -205,6 +205,54 @@ public class TransferTest extends ScreenTestBase {
         return (RentCarCreateOrderRequest) posted.get(form);
     }
 
+    /** Picks the flight of this number among those the flight dialog finds for it. */
+    private void pickFlight(RentCarSpecialCarSearchActivity search, int field, String number) {
+        click(search.findViewById(field));
+        final Dialog flights = dialog();
+        ((TextView) flights.findViewById(R.id.select_hangzhanlou_search)).setText(number);
+        waitFor("the flight found", () -> flights.findViewById(R.id.hzlitme_flight_dynami_Flight_number) != null);
+        android.view.View row = flights.findViewById(R.id.hzlitme_flight_dynami_Flight_number);
+        while (!row.isClickable()) {
+            row = (android.view.View) row.getParent();
+        }
+        click(row);
+        settle();
+    }
+
+    /**
+     * A flight picked after another, where the flight search offers it but finds no details for it:
+     * the pick-up shows its landing time, and both the pick-up and the see-off book it, not the
+     * flight picked before.
+     */
+    @Test
+    public void aFlightPickedAfterAnotherIsShownAndBooked() throws Exception {
+        String tomorrow = LocalDate.now().plusDays(1).toString();
+        String offered = "\n    }";
+        answer("Dynamic_B2G_quickSearch", data("Dynamic_B2G_quickSearch").replace(offered, offered
+                + ",\n    {\"if\": \"${jqcz}=0 && ${gjz}=CA1858\", \"hbh\": \"CA1858\", \"qfrq\": \"" + tomorrow + "\", \"ddrq\": \"" + tomorrow
+                + "\", \"cfjc\": \"SHA\", \"ddjc\": \"PEK\", \"jhcf\": \"18:30\", \"jhdd\": \"20:45\"}"
+                + ",\n    {\"if\": \"${jqcz}=0 && ${gjz}=CA1859\", \"hbh\": \"CA1859\", \"qfrq\": \"" + tomorrow + "\", \"ddrq\": \"" + tomorrow
+                + "\", \"cfjc\": \"PEK\", \"ddjc\": \"SHA\", \"jhcf\": \"21:10\", \"jhdd\": \"23:25\"}"));
+        RentCarSpecialCarSearchActivity search = transferTab("接机");
+        pickFlight(search, R.id.plane_num_rly, "MU5102");
+        pickFlight(search, R.id.plane_num_rly, "CA1858");
+        LocalDate day = LocalDate.now().plusDays(1);
+        assertTrue(texts(search), texts(search).contains("CA1858    预计20:45到达"));
+        assertTrue(texts(search), texts(search).contains(String.format("%02d月%02d日", day.getMonthValue(), day.getDayOfMonth())));
+        tap(search, "按时间");
+        assertTrue(texts(search), texts(search).contains("20:45"));
+        tap(search, "按航班号");
+        assertEquals("CA1858", bookFirstModel(search, R.id.meet_plane_query).getHbcc());
+
+        search = transferTab("送机");
+        pickFlight(search, R.id.send_plane_plane_num_rly, "CA1501");
+        pickFlight(search, R.id.send_plane_plane_num_rly, "CA1859");
+        // a flight found clears the use time: the first one the picker offers
+        click(((android.view.ViewGroup) search.findViewById(R.id.send_plane_use_car_time)).getChildAt(0));
+        click(search.getWindow().getDecorView().findViewById(R.id.btnSubmit));
+        assertEquals("CA1859", bookFirstModel(search, R.id.send_plane_query).getHbcc());
+    }
+
     /** The car entry's transfer tab, as the home opens it (no JUMP_TO), on one of its four services. */
     private RentCarSpecialCarSearchActivity transferTab(String service) {
         final RentCarSpecialCarSearchActivity search = start(RentCarSpecialCarSearchActivity.class);
