@@ -173,6 +173,7 @@ public class TicketNearSceneryFilterFragment extends BaseFragment implements Vie
      */
     private void sortSceneryOrder(String type) {
         ((TicketNearSceneryActivity) getActivity()).ticketNearSceneryFragment.request.setOrderBy(type);
+        ((TicketNearSceneryActivity) getActivity()).ticketNearSceneryFragment.start = 0;
         ((TicketNearSceneryActivity) getActivity()).ticketNearSceneryFragment.requestNet(0, false);
     }
 
