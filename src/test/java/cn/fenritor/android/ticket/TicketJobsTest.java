@@ -336,6 +336,41 @@ public class TicketJobsTest extends JobsTestBase {
         assertShows(refundDetail, "退票详情", "TPMP2612200007", "2026-12-24", "¥35x1张", "已退票", "¥33.00");
     }
 
+    /** A holder removed from the form, then the one after him given his ID card: the order books those left, with that card. */
+    @Test
+    public void holderEditedAfterAnotherIsRemoved() throws Exception {
+        TicketSceneryDetailsActivity details = start(TicketSceneryDetailsActivity.class, new Intent().putExtra("scenerId", "JQ10001"));
+        settle();
+        tap(details, "预订");
+        TicketWriteOrderActivity form = follow(TicketWriteOrderActivity.class);
+        tap(form, "今天");
+        click(form.findViewById(R.id.ticket_holder_vi));
+        Intent toTravellers = next(SelectCommonContactsActivity.class);
+        SelectCommonContactsActivity travellers = open(toTravellers);
+        settle();
+        tap(travellers, "李娜");
+        tap(travellers, "王强");
+        tap(travellers, "确定");
+        shadowOf(form).receiveResult(toTravellers, shadowOf(travellers).getResultCode(), shadowOf(travellers).getResultIntent());
+        idle(1000);
+        click(inRowOf(form.getWindow().getDecorView(), "李娜", R.id.ticket_delete_passager));
+        tap(dialog(), "确定");
+        click(inRowOf(form.getWindow().getDecorView(), "王强", R.id.ticket_edit_passager));
+        Intent toEdit = next(RegularPassengerEditActivity.class);
+        RegularPassengerEditActivity edit = start(RegularPassengerEditActivity.class, toEdit);
+        type(edit, R.id.regular_passenger_cardnumber, "110105198511204611");
+        click(edit.findViewById(R.id.regular_passenger_modify_submit));
+        waitFor("saved", edit::isFinishing);
+        shadowOf(form).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        idle(1000);
+        tap(form, "提交");
+        TicketOrderSuccessActivity done = follow(TicketOrderSuccessActivity.class);
+        assertShows(done, "2张");
+        TicketOrderDeailsActivity order = start(TicketOrderDeailsActivity.class, new Intent().putExtra("OrderId", done.getIntent().getStringExtra("OrderId")));
+        waitShows(order, "1\n张三\n", "2\n王强\n手机号码:\n13700001111\n身份证\n110105 19851120 4611");
+        assertFalse(texts(order), texts(order).contains("李娜"));
+    }
+
     @Test
     public void errorAnswersShowTheErrorView() throws Exception {
         answerNothing();
