@@ -371,6 +371,26 @@ public class TicketJobsTest extends JobsTestBase {
         assertFalse(texts(order), texts(order).contains("李娜"));
     }
 
+    /** A session picked for today, then tomorrow chosen, which has fewer sessions: today's session is not kept. */
+    @Test
+    public void sessionIsChosenAgainForAnotherDay() throws Exception {
+        TicketSceneryDetailsActivity details = start(TicketSceneryDetailsActivity.class, new Intent().putExtra("scenerId", "JQ10001"));
+        settle();
+        View student = shown(details, "故宫博物院学生票");
+        click(((View) student.getParent().getParent()).findViewById(R.id.ticket_scenery_details_child_adater_pbook_btn));
+        TicketWriteOrderActivity form = follow(TicketWriteOrderActivity.class);
+        tap(form, "今天");
+        tapRow(dialog(), "12:00场次");
+        answer("SCENERY_B2G_getScreeningInfo", "{\"sts\": \"1\", \"ccList\": [{\"ccid\": \"CC09\", \"cckssj\": \"09:00\", \"ccjssj\": \"11:00\"}]}");
+        tap(form, "明天");
+        settle();
+        assertShows(dialog(), "09:00场次");
+        dialog().dismiss();
+        tap(form, "提交");
+        assertEquals("请选择场次", toast());
+        assertNull(nextStarted());
+    }
+
     @Test
     public void errorAnswersShowTheErrorView() throws Exception {
         answerNothing();
