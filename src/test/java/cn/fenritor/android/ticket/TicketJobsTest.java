@@ -18,6 +18,7 @@ import java.util.Map;
 import cn.fenritor.android.cache.commoncache.CacheB2GData;
 import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
 import cn.fenritor.android.cache.ticketcache.TicketDataCache;
+import cn.fenritor.android.commonly.activity.CityListActivity;
 import cn.fenritor.android.commonly.activity.CommonRefundReasonActivity;
 import cn.fenritor.android.commonly.activity.OrderListScreenActivity;
 import cn.fenritor.android.commonly.activity.RegularPassengerEditActivity;
@@ -389,6 +390,25 @@ public class TicketJobsTest extends JobsTestBase {
         tap(form, "提交");
         assertEquals("请选择场次", toast());
         assertNull(nextStarted());
+    }
+
+    /** The traveller changes to a city with no sights: the last city's hot sights go from the home. */
+    @Test
+    public void homeOfACityWithoutSights() throws Exception {
+        TicketQueryActivity home = start(TicketQueryActivity.class);
+        waitShows(home, "故宫博物院", "¥58起");
+        answer("SCENERY_B2G_queryHotScenic", "{\"sts\": \"1\", \"jqjh\": []}");
+        answer("SCENERY_B2G_queryCityScenic", "{\"sts\": \"1\", \"jqjh\": []}");
+        tap(home, "北京");
+        Intent toCities = next(CityListActivity.class);
+        CityListActivity cities = open(toCities);
+        ((EditText) cities.findViewById(R.id.city_infolist_fragment_search_edit)).setText("杭州");
+        idle(200);
+        click(tappable(cities, "杭州"));
+        shadowOf(home).receiveResult(toCities, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        settle();
+        assertShows(home, "杭州热门");
+        assertFalse(texts(home), texts(home).contains("¥58起"));
     }
 
     @Test
