@@ -181,6 +181,7 @@ public class TrainListFragment extends BaseFragment {
                                 if(getActivity()==null|| getActivity().isFinishing()){
                                     return ;
                                 }
+                                trainList.onRefreshComplete();
                                 // Uses connectivity to tell a server failure apart from no
                                 // network; only the no-network case offers a settings button.
                                 if(CommonlyLogic.isNetworkConnected(getActivity())){
