@@ -111,11 +111,10 @@ public class TrainReturnOrderDetailsActivity extends OrderDetailActivity {
 						Bundle baseBundle = new Bundle();
 						baseBundle.putSerializable("SearchTrainReturnTicketDetailResponse", response);
 						baseFragment.setArguments(baseBundle);
-						// The last argument is true only when clxx exists, its cllx is "1" and the
-						// order's spzt is not "5". That branch reads getDdxx() without a null
-						// check.
+						// The last argument is true only when clxx exists, its cllx is "1", ddxx
+						// exists and the order's spzt is not "5".
 						initView(baseFragment, (response.getBxjh() != null && !response.getBxjh().isEmpty()), null, response.formatTrainTravelInfo(),
-								(response.getClxx()!=null&&"1".equals(response.getClxx().getCllx())&&!"5".equals(response.getDdxx().getSpzt()))?true:false);
+								(response.getClxx()!=null&&"1".equals(response.getClxx().getCllx())&&response.getDdxx()!=null&&!"5".equals(response.getDdxx().getSpzt()))?true:false);
 					} else {
 						// Later loads reuse the fragment built on the first success and only push
 						// the new response into it, along with the approval section.
@@ -177,7 +176,7 @@ public class TrainReturnOrderDetailsActivity extends OrderDetailActivity {
 		} else {
 			// Outside model 2 the only possible button is "送审", shown when sfss is "1". Otherwise
 			// the bottom bar has no buttons.
-			if ("1".equals(response.getDdxx().getSfss())) {
+			if (response.getDdxx() != null && "1".equals(response.getDdxx().getSfss())) {
 				GroupButton.ButtonConfig cancle = new GroupButton.ButtonConfig("送审");
 				buttons.add(cancle);
 				bottomPriceInfo.setButtons(buttons);
