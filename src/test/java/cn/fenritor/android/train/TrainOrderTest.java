@@ -269,6 +269,14 @@ public class TrainOrderTest extends TrainTestBase {
         waitShows(changed, "待确认", "陈晓明");
     }
 
+    @Test
+    public void anOrderWhoseTravellersAreMissingOpensWithItsServiceFee() throws Exception {
+        String issued = DETAIL + "@TR2612150001";
+        answer(issued, data(issued).replace("\"ckjh\":", "\"none\":"));
+        TrainOrderDetailsActivity detail = openDetail("TR2612150001");
+        waitShows(detail, "G1", "已出票");
+    }
+
     /** From the list of trains to change to: the train's seat of this row, on the change's check screen. */
     private TrainEndorseCheckActivity seatOn(TrainListActivity list, String train, int row) {
         waitShows(list, "共5条");
