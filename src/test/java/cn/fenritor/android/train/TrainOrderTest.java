@@ -277,6 +277,15 @@ public class TrainOrderTest extends TrainTestBase {
         waitShows(detail, "G1", "已出票");
     }
 
+    @Test
+    public void aRefundWhoseContactAndOrderPartsAreMissingOpens() throws Exception {
+        String refund = "TRAIN_B2G_getTrainRefundOrderDetail";
+        answer(refund, data(refund).replace("\"lxrxx\":", "\"none\":").replace("\"ddxx\":", "\"none2\":"));
+        signIn();
+        TrainReturnOrderDetailsActivity detail = start(TrainReturnOrderDetailsActivity.class, new Intent().putExtra("Orderid", "TPTR2612150001"));
+        waitShows(detail, "G1", "张三");
+    }
+
     /** From the list of trains to change to: the train's seat of this row, on the change's check screen. */
     private TrainEndorseCheckActivity seatOn(TrainListActivity list, String train, int row) {
         waitShows(list, "共5条");
