@@ -565,4 +565,19 @@ public class TravelJobsTest extends JobsTestBase {
         Activity orders = start(TravelOrderListActivity.class);
         waitShows(orders, "服务异常，请稍后重试");
     }
+
+    /** A child counted on the number row but not among the travellers: the order books the travellers' head count. */
+    @Test
+    public void headCountBookedIsTheTravellers() throws Exception {
+        TravelCache.getInstance().routeNumber = "XL30001";
+        TravelOrderEditActivity form = start(TravelOrderEditActivity.class);
+        waitShows(form, "(1成人   0儿童)");
+        click(((AddAndReduceLinearLayout) form.findViewById(R.id.travel_choose_child_number_layout)).add_btn);
+        tap(form, "提交");
+        next(TravelBookSuccessActivity.class);
+        TripCreateOrderRequest order = posted(form);
+        assertEquals("1", order.getCrrs());
+        assertEquals("0", order.getEtrs());
+        assertEquals("1", order.getZrs());
+    }
 }
