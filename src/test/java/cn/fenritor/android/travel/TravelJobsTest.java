@@ -580,4 +580,12 @@ public class TravelJobsTest extends JobsTestBase {
         assertEquals("0", order.getEtrs());
         assertEquals("1", order.getZrs());
     }
+
+    /** A refund whose handling fee the server leaves blank: its detail opens all the same. */
+    @Test
+    public void refundDetailWithNoFee() throws Exception {
+        answer("TRAVEL_B2G_getTripRefundOrdersDetail", data("TRAVEL_B2G_getTripRefundOrdersDetail").replace("\"ttf\": \"0\"", "\"ttf\": \"\""));
+        TravelRefundOrderDetailsActivity refund = start(TravelRefundOrderDetailsActivity.class, new Intent().putExtra("ddbh", "LY2701080001"));
+        waitShows(refund, "退团详情", "三亚5日4晚跟团游");
+    }
 }
