@@ -27,12 +27,14 @@ import cn.fenritor.android.index.activity.IndexActivity;
 import cn.fenritor.android.libary.calender.DayData;
 import cn.fenritor.android.libary.customview.AddAndReduceLinearLayout;
 import cn.fenritor.android.libary.customview.RangeSeekbar;
+import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshListView;
 import cn.fenritor.android.member.activity.UserInfoActivity;
 import cn.fenritor.android.pay.entity.OrderInfo;
 import cn.fenritor.android.ticket.JobsTestBase;
 import cn.fenritor.android.travel.activity.TravelApplyRefundActivity;
 import cn.fenritor.android.travel.activity.TravelAttractionsDetailsActivity;
 import cn.fenritor.android.travel.activity.TravelBookSuccessActivity;
+import cn.fenritor.android.travel.activity.TravelCommentListActivity;
 import cn.fenritor.android.travel.activity.TravelCommonOrderDetailsActivity;
 import cn.fenritor.android.travel.activity.TravelContractUrlActivity;
 import cn.fenritor.android.travel.activity.TravelCustomMadeActivity;
@@ -587,5 +589,24 @@ public class TravelJobsTest extends JobsTestBase {
         answer("TRAVEL_B2G_getTripRefundOrdersDetail", data("TRAVEL_B2G_getTripRefundOrdersDetail").replace("\"ttf\": \"0\"", "\"ttf\": \"\""));
         TravelRefundOrderDetailsActivity refund = start(TravelRefundOrderDetailsActivity.class, new Intent().putExtra("ddbh", "LY2701080001"));
         waitShows(refund, "退团详情", "三亚5日4晚跟团游");
+    }
+
+    /** A later page of comments that fails and is retried comes below the comments shown, which stay. */
+    @Test
+    public void commentsPageRetriedKeepsTheFirst() throws Exception {
+        String page = data("TRAVEL_B2G_getTripProductCommentDetail").replace("\"zts\": 2", "\"zts\": 30");
+        answer("TRAVEL_B2G_getTripProductCommentDetail", page);
+        TravelCache.getInstance().routeNumber = "XL30001";
+        TravelCommentListActivity comments = start(TravelCommentListActivity.class);
+        waitShows(comments, "张**", "王**");
+        answer("TRAVEL_B2G_getTripProductCommentDetail", null);
+        Fragment list = comments.getSupportFragmentManager().findFragmentById(R.id.travel_comment_list_data_lly);
+        Field pull = list.getClass().getDeclaredField("listView");
+        pull.setAccessible(true);
+        ((PullToRefreshListView) pull.get(list)).setRefreshing(false);
+        settle();
+        answer("TRAVEL_B2G_getTripProductCommentDetail", page.replace("张**", "李**").replace("王**", "赵**"));
+        click(list.getView().findViewById(R.id.left_button_lineral));
+        waitShows(comments, "李**", "赵**", "张**", "王**");
     }
 }
