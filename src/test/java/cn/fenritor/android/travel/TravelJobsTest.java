@@ -609,4 +609,16 @@ public class TravelJobsTest extends JobsTestBase {
         click(list.getView().findViewById(R.id.left_button_lineral));
         waitShows(comments, "李**", "赵**", "张**", "王**");
     }
+
+    /** A paid tour whose detail lists no payment lines opens its detail all the same. */
+    @Test
+    public void paidTourWithoutPaymentLinesOpensItsDetail() throws Exception {
+        String paid = "TRAVEL_B2G_getTripOrdersDetail@LY2612010015";
+        answer(paid, data(paid).replace("\"zfxxjh\": [],", ""));
+        TravelOrderListActivity orders = start(TravelOrderListActivity.class);
+        waitShows(orders, "2026-12-05 出发");
+        tap(orders, "2026-12-05 出发");
+        waitShows(follow(TravelCommonOrderDetailsActivity.class), "LY2612010015", "已出团", "李晓梅");
+    }
+
 }
