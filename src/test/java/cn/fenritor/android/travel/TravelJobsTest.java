@@ -621,4 +621,16 @@ public class TravelJobsTest extends JobsTestBase {
         waitShows(follow(TravelCommonOrderDetailsActivity.class), "LY2612010015", "已出团", "李晓梅");
     }
 
+    /** The search's destinations when none is filed as 国内: the kinds abroad still lead to their routes. */
+    @Test
+    public void destinationsWithoutDomesticKindStillLeadAbroad() throws Exception {
+        answer("TRAVEL_B2G_searchCommendDestination", "{\"sts\": \"1\", \"erm\": \"\", \"mddfljh\": [{\"flbh\": \"GJ\", \"flmc\": \"出境\", \"sfgn\": \"0\","
+                + " \"rmmddjh\": [{\"rmbh\": \"BKK\", \"rmmc\": \"曼谷\", \"mddjp\": \"MG\"}, {\"rmbh\": \"TYO\", \"rmmc\": \"东京\", \"mddjp\": \"DJ\"}]}]}");
+        TravelKeywordSearchActivity search = start(TravelKeywordSearchActivity.class);
+        waitShows(search, "出境");
+        tap(search, "出境");
+        tap(search, "东京");
+        assertEquals("TYO", listQuery(follow(TravelProductListActivity.class)).getMdcs());
+    }
+
 }
