@@ -633,4 +633,16 @@ public class TravelJobsTest extends JobsTestBase {
         assertEquals("TYO", listQuery(follow(TravelProductListActivity.class)).getMdcs());
     }
 
+    /** A compared route's name tapped when the comparison could not be had: the screen stays, no detail opens. */
+    @Test
+    public void comparedRouteNameTappedAfterAFailedAnswerStays() throws Exception {
+        answerNothing();
+        TravelProductContrastDetailsActivity side = start(TravelProductContrastDetailsActivity.class,
+                new Intent().putExtra("fxlbh", "XL30002").putExtra("sxlbh", "XL30003"));
+        settle();
+        click(side.findViewById(R.id.travel_product_contrast_details_first_xlmc));
+        assertNull(nextStarted());
+        assertFalse(side.isFinishing());
+    }
+
 }
