@@ -645,4 +645,26 @@ public class TravelJobsTest extends JobsTestBase {
         assertFalse(side.isFinishing());
     }
 
+    /** Routes paged down, then another tab: its second page follows its first, none skipped. */
+    @Test
+    public void routeListPagesFromTheTopAfterATabChange() throws Exception {
+        answer("TRAVEL_B2G_getTripProductList", "{\"sts\": \"1\", \"erm\": \"\", \"zts\": 45, \"cpjh\": [{\"xlbh\": \"XL30001\", \"xlmc\": \"三亚5日4晚跟团游\", \"zdjg\": \"3280\"}]}");
+        TravelProductListActivity list = start(TravelProductListActivity.class);
+        settle();
+        pullUp(list);
+        assertEquals("20", posted("TRAVEL_B2G_getTripProductList").get("start"));
+        tap(list, "出发地参团");
+        settle();
+        assertEquals("0", posted("TRAVEL_B2G_getTripProductList").get("start"));
+        pullUp(list);
+        assertEquals("20", posted("TRAVEL_B2G_getTripProductList").get("start"));
+    }
+
+    /** The route list pulled up for its next page. */
+    private void pullUp(TravelProductListActivity list) throws Exception {
+        Field f = TravelProductListInfoFragment.class.getDeclaredField("listView");
+        f.setAccessible(true);
+        ((cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshListView) f.get(list.infoFragment)).setRefreshing();
+        settle();
+    }
 }
