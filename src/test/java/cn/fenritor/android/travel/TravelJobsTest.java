@@ -667,4 +667,39 @@ public class TravelJobsTest extends JobsTestBase {
         ((cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshListView) f.get(list.infoFragment)).setRefreshing();
         settle();
     }
+
+    /** Refunds paged down, then pulled down to reload: the next page after that follows the first, none skipped. */
+    @Test
+    public void refundListPagesFromTheTopAfterAPullDown() throws Exception {
+        answer("TRAVEL_B2G_searchTripRefundOrders", "{\"sts\": \"1\", \"erm\": \"\", \"zts\": \"45\", \"ddxxjh\": []}");
+        TravelOrderListActivity orders = start(TravelOrderListActivity.class);
+        tap(orders, "退团订单");
+        settle();
+        boolean[] ups = {true, false, true};
+        String[] starts = {"20", "0", "20"};
+        for (int i = 0; i < ups.length; i++) {
+            pull(orders, ups[i]);
+            assertEquals(starts[i], posted("TRAVEL_B2G_searchTripRefundOrders").get("start"));
+        }
+    }
+
+    /** The refunds list pulled up (or down), as a finger does. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private void pull(TravelOrderListActivity orders, boolean up) throws Exception {
+        Field tab = TravelOrderListActivity.class.getDeclaredField("refundOrderListDataFragment");
+        tab.setAccessible(true);
+        Field view = cn.fenritor.android.travel.fragment.TravelRefundOrderListDataFragment.class.getDeclaredField("pull_scroll_view");
+        view.setAccessible(true);
+        cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshBase list = (cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshBase) view.get(tab.get(orders));
+        Field listener = cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshBase.class.getDeclaredField("onRefreshListener2");
+        listener.setAccessible(true);
+        cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshBase.OnRefreshListener2 l =
+                (cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshBase.OnRefreshListener2) listener.get(list);
+        if (up) {
+            l.onPullUpToRefresh(list);
+        } else {
+            l.onPullDownToRefresh(list);
+        }
+        settle();
+    }
 }
