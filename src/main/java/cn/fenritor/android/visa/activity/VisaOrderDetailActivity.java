@@ -354,7 +354,7 @@ public class VisaOrderDetailActivity extends OrderDetailActivity {
 		} else {
 			visaDispatch = 0;
 		}
-		if (response.getFpdx() != null) {
+		if (response.getFpdx() != null && response.getFpdx().getFppsf() != null) {
 			invoiceDispatch = Double.parseDouble(response.getFpdx().getFppsf());//配送费 发票费用
 		} else {
 			invoiceDispatch = 0;
