@@ -121,6 +121,14 @@ public class VisaOrdersTest extends ScreenTestBase {
         assertTrue(shown, shown.contains("280"));
     }
 
+    /** An order with no invoice data: its detail shows the order, not a crash. */
+    @Test
+    public void orderWithoutInvoiceShowsItsDetail() throws Exception {
+        answer("VISA_B2G_queryOrderDetail", data("VISA_B2G_queryOrderDetail").replaceAll(",\\s*\"fpdx\": \\{[^}]*\\}", ""));
+        VisaOrderDetailActivity order = start(VisaOrderDetailActivity.class, new Intent().putExtra("ddbh", "QZ2612140001"));
+        waitShows(order, "日本单次旅游签证（北京领区）", "待支付", "¥519");
+    }
+
     /** The list's 筛选 with the state chosen, its answer handed back to the list. */
     private void filterBy(ActivityController<VisaOrderListActivity> list, String state) {
         VisaOrderListActivity orders = list.get();
