@@ -19,6 +19,7 @@ import cn.fenritor.android.visa.activity.VisaNewSelectCountryActivity;
 import cn.fenritor.android.visa.activity.VisaOrderDetailActivity;
 import cn.fenritor.android.visa.activity.VisaOrderListActivity;
 import cn.fenritor.android.visa.activity.VisaOrderRefundDetailActivity;
+import cn.fenritor.android.visa.activity.VisaReserveSuccessActivity;
 import cn.fenritor.vip.ui.gzby.R;
 
 import static org.junit.Assert.assertEquals;
@@ -127,6 +128,16 @@ public class VisaOrdersTest extends ScreenTestBase {
         answer("VISA_B2G_queryOrderDetail", data("VISA_B2G_queryOrderDetail").replaceAll(",\\s*\"fpdx\": \\{[^}]*\\}", ""));
         VisaOrderDetailActivity order = start(VisaOrderDetailActivity.class, new Intent().putExtra("ddbh", "QZ2612140001"));
         waitShows(order, "日本单次旅游签证（北京领区）", "待支付", "¥519");
+    }
+
+    /** An invoice whose delivery fee is left out: the booked screen and the order still show the amount and their buttons. */
+    @Test
+    public void invoiceWithoutDeliveryFeeStillShowsThePriceBar() throws Exception {
+        answer("VISA_B2G_queryOrderDetail", data("VISA_B2G_queryOrderDetail").replace("\"fppsf\": \"0\", ", ""));
+        VisaReserveSuccessActivity done = start(VisaReserveSuccessActivity.class, new Intent().putExtra("ddbh", "QZ2612140001"));
+        waitShows(done, "去支付", "519");
+        VisaOrderDetailActivity order = start(VisaOrderDetailActivity.class, new Intent().putExtra("ddbh", "QZ2612140001"));
+        waitShows(order, "申请退款", "519");
     }
 
     /** The list's 筛选 with the state chosen, its answer handed back to the list. */
