@@ -181,6 +181,18 @@ public class VisaBookingTest extends ScreenTestBase {
         assertEquals(VeDate.dateToStr(travel.getTime()), posted("VISA_B2G_createOrder").get("cfrq"));
     }
 
+    /** A company traveller books, from the list, a product that names no service fee: the form opens at the visa's price. */
+    @Test
+    public void productWithoutServiceFeeIsBookedFromTheList() throws Exception {
+        answer("VISA_B2G_searchProductList@JPN", data("VISA_B2G_searchProductList@JPN").replace("\"ygfwf\": \"150\", \"ysfwf\": \"150\"", "\"ygfwf\": \"\", \"ysfwf\": \"\""));
+        VisaListActivity list = start(VisaListActivity.class, new Intent().putExtra("arriveCountryId", "JPN").putExtra("arriveCountryName", "日本").putExtra("style", 0));
+        waitShows(list, "共3条");
+        tap(list, "三年多次往返签证");
+        click(inRowOf(list.getWindow().getDecorView(), "三年多次往返签证（北京领区）", R.id.visa_product_order_submitbtn));
+        VisaEditOrderinfoActivity form = follow(VisaEditOrderinfoActivity.class);
+        assertShows(form, "三年多次往返签证（北京领区）", "订单合计：\n¥699.0");
+    }
+
     /** A personal member (B2C) pays no service fee, sees offers as 优惠, books and sees the orders. */
     @Test
     public void personalMemberBooksAVisa() throws Exception {
