@@ -334,4 +334,16 @@ public class VisaBookingTest extends ScreenTestBase {
         assertEquals("10025002", list.bottomFragment.filterRequest.getQzlx());
         assertEquals("上海领区", list.bottomFragment.filterRequest.getLqhf());
     }
+
+    /** A country with no visa kinds is filtered by its district alone. */
+    @Test
+    public void districtAloneIsChosenWhereNoKindIsOffered() throws Exception {
+        answer("VISA_B2G_getVisaType", "{\"sts\":\"1\",\"qzlxjh\":[]}");
+        VisaScreenActivity screen = start(VisaScreenActivity.class, new Intent().putExtra("countryId", "JPN"));
+        waitShows(screen, "送签地");
+        tapRow(screen, "送签地");
+        tap(screen, "上海领区");
+        tap(screen, "确定");
+        assertEquals("上海领区", shadowOf(screen).getResultIntent().getStringExtra("sqd"));
+    }
 }
