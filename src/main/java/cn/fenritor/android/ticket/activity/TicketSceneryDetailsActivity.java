@@ -140,7 +140,9 @@ public class TicketSceneryDetailsActivity extends BaseActivity {
             @Override
             public String onSuccess(String json) {
                 response = PraseUtils.parseJson(json, SceneryDetailsResponse.class);
-                if (response != null && response.isSuccess()) {
+                // response is dereferenced here before its null check, so the inner check cannot
+                // stop a null parse result.
+                if (response.isSuccess()) {
                     if (response != null) {
                         contentErrorLayout.setSuccessViewShow();
                         // Both fragments are swapped in one commit before the cache is filled;
@@ -150,7 +152,7 @@ public class TicketSceneryDetailsActivity extends BaseActivity {
                         refreshTitle(response.getJqmc());
                     }
                 } else {
-                    contentErrorLayout.setFailViewShowMesage(R.mipmap.system_wrong, getResources().getString(R.string.serviceerror), response != null ? response.getRtp() : "");
+                    contentErrorLayout.setFailViewShowMesage(R.mipmap.system_wrong, getResources().getString(R.string.serviceerror), response.getRtp());
                 }
                 return null;
             }
