@@ -100,7 +100,7 @@ public class TravelJobsTest extends JobsTestBase {
         ViewPager pages = (ViewPager) home.findViewById(R.id.travel_recommend_view_pager);
         tap(home, "特价");
         idle(500);
-        String bargains = texts(((Fragment) ((android.support.v4.app.FragmentPagerAdapter) pages.getAdapter()).getItem(1)).getView());
+        String bargains = texts(((android.support.v4.app.FragmentPagerAdapter) pages.getAdapter()).getItem(1).getView());
         assertTrue(bargains, bargains.contains("桂林阳朔4日3晚") && bargains.contains("厦门鼓浪屿3日2晚"));
         assertFalse(bargains, bargains.contains("三亚5日4晚"));
 
