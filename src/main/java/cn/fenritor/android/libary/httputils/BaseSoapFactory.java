@@ -12,7 +12,7 @@ import org.xutils.http.RequestParams;
 public abstract class BaseSoapFactory {
 
     private String getRequestPath(String methodname,String webservice_action) {
-        return (String) SharedPreferencesUtils.get("NAMESPACE") + "/services/"+webservice_action+"/" + methodname;
+        return SharedPreferencesUtils.get("NAMESPACE") + "/services/"+webservice_action+"/" + methodname;
     }
 
 
@@ -32,7 +32,7 @@ public abstract class BaseSoapFactory {
 
         RequestParams requParams ;
         if(methodname.indexOf("_")>-1){
-            requParams = new RequestParams((String) SharedPreferencesUtils.get("NAMESPACE")+imp);
+            requParams = new RequestParams(SharedPreferencesUtils.get("NAMESPACE")+imp);
         }else{
             requParams = new RequestParams("http://service.example/"+imp);
         }
@@ -40,7 +40,7 @@ public abstract class BaseSoapFactory {
 
 
         try {
-            requParams.addBodyParameter("websiteCode", (String) SharedPreferencesUtils.get("HZZD"));
+            requParams.addBodyParameter("websiteCode", SharedPreferencesUtils.get("HZZD"));
             requParams.addBodyParameter("version", "3");
             requParams.addBodyParameter("data", requesxml);
             requParams.addBodyParameter("service", methodname);
@@ -50,12 +50,12 @@ public abstract class BaseSoapFactory {
             String md5Sign = Md5Encrypt.md5(Md5Encrypt.md5((String) SharedPreferencesUtils.get("COMPID"))+requesxml+"YOUR_B2C_SIGN_KEY");
             requParams.addBodyParameter("sign", md5Sign);
             requParams.addBodyParameter("channel", "ADM");
-            requParams.addBodyParameter("account",(String)SharedPreferencesUtils.get("ACCOUNT"));
+            requParams.addBodyParameter("account",SharedPreferencesUtils.get("ACCOUNT"));
             requParams.addBodyParameter("mkbh",mkbh);
             requParams.addBodyParameter("gnbh",gnbh);
             requParams.addBodyParameter("adsbid", AppInfoUtils.getANDROID_ID());
             requParams.addBodyParameter("bbh", "" + AppInfoUtils.getAppInfo().getVersionCode());
-            String rid = (String) SharedPreferencesUtils.get(QuantityString.JPUSH_RID);
+            String rid = SharedPreferencesUtils.get(QuantityString.JPUSH_RID);
             if(!TextUtils.isEmpty(rid)){
                 requParams.addBodyParameter("zcid","ADM_"+rid);
             }else{
@@ -85,13 +85,13 @@ public abstract class BaseSoapFactory {
 
         RequestParams requParams;
         if(methodname.indexOf("_")>-1){
-            requParams = new RequestParams((String) SharedPreferencesUtils.get("NAMESPACE")+imp);
+            requParams = new RequestParams(SharedPreferencesUtils.get("NAMESPACE")+imp);
         }else{
             requParams = new RequestParams("http://service.example/"+imp);
         }
 
         try {
-            requParams.addBodyParameter("websiteCode", (String) SharedPreferencesUtils.get("HZZD"));
+            requParams.addBodyParameter("websiteCode", SharedPreferencesUtils.get("HZZD"));
             requParams.addBodyParameter("data", requesxml);
             requParams.addBodyParameter("service", methodname);
             requParams.addBodyParameter("version", "3");
@@ -101,12 +101,12 @@ public abstract class BaseSoapFactory {
             // 签名: md5(md5(compid) + data + key)
             String md5Sign = Md5Encrypt.md5(Md5Encrypt.md5((String) SharedPreferencesUtils.get("COMPID"))+requesxml+"YOUR_B2G_SIGN_KEY");
             requParams.addBodyParameter("sign", md5Sign);
-            requParams.addBodyParameter("account", (String) SharedPreferencesUtils.get("ACCOUNT"));
+            requParams.addBodyParameter("account", SharedPreferencesUtils.get("ACCOUNT"));
             requParams.addBodyParameter("mkbh",mkbh);
             requParams.addBodyParameter("gnbh",gnbh);
             requParams.addBodyParameter("adsbid", AppInfoUtils.getANDROID_ID());
             requParams.addBodyParameter("bbh", "" + AppInfoUtils.getAppInfo().getVersionCode());
-            String rid = (String) SharedPreferencesUtils.get(QuantityString.JPUSH_RID);
+            String rid = SharedPreferencesUtils.get(QuantityString.JPUSH_RID);
             if(!TextUtils.isEmpty(rid)){
                 requParams.addBodyParameter("zcid","ADM_"+rid);
             }else{

@@ -388,9 +388,9 @@ public class HorizontalScrollToolButtom extends LinearLayout {
 				.findViewById(R.id.tool_buttom_item_name);
 		item_top_img = (ImageView) item
 				.findViewById(R.id.tool_buttom_item_top_img);
-		item_indicator = (View) item
+		item_indicator = item
 				.findViewById(R.id.tool_buttom_item_indicator);
-		item_right_img = (View) item
+		item_right_img = item
 				.findViewById(R.id.tool_buttom_item_right_line);
 		item_left_img = (ImageView )item.findViewById(R.id.tool_button_item_left_img);
 		SetViewUtils.setVisible(item_right_img, showRightLine);

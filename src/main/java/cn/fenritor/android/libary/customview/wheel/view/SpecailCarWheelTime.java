@@ -230,7 +230,7 @@ public class SpecailCarWheelTime {
         wv_day.setOnItemSelectedListener(wheelListener_day);
 
         // 选择器字体的大小
-        int textSize = (int) (6 * 3);
+        int textSize = 6 * 3;
 
         if (1 == model) {
             if (yearCurrent == 0 && isNeedNowUse) {
