@@ -297,7 +297,7 @@ public class TravelBookSuccessActivity extends BaseActivity{
 		if(response.getLkjgjh()!=null&&!response.getLkjgjh().isEmpty()){
 			ArrayList<PriceItem> priceItems=new ArrayList<PriceItem>();
 			for (int i = 0; i < response.getLkjgjh().size(); i++) {
-				TravelVisitorType visitorType=(TravelVisitorType) response.getLkjgjh().get(i);
+				TravelVisitorType visitorType=response.getLkjgjh().get(i);
 				if(visitorType!=null){
 					PriceItem priceItem=new PriceItem();
 					priceItem.setName(visitorType.getLxmc());
@@ -394,7 +394,7 @@ public class TravelBookSuccessActivity extends BaseActivity{
 			double bxzj=0;
 			for (int i = 0; i < bxjh.size(); i++) {
 				OrderDetailInsurance orderDetailInsurance=bxjh.get(i);
-				OrderDetailInsuranceBBRinfos bbr=(OrderDetailInsuranceBBRinfos) orderDetailInsurance.getBbrjh().get(0);
+				OrderDetailInsuranceBBRinfos bbr=orderDetailInsurance.getBbrjh().get(0);
 				PriceItem item=new PriceItem();
 				item.setUnitPrice(bbr.getBxjg());
 				// bxfs is parsed as a double and truncated, so "1.0" becomes 1.

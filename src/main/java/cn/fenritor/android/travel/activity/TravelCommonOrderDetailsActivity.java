@@ -192,7 +192,7 @@ public class TravelCommonOrderDetailsActivity extends OrderDetailActivity {
 		if (response.getLkjgjh() != null && !response.getLkjgjh().isEmpty()) {
 			ArrayList<PriceItem> priceItems = new ArrayList<PriceItem>();
 			for (int i = 0; i < response.getLkjgjh().size(); i++) {
-				TravelVisitorType travelVisitorType = (TravelVisitorType) response.getLkjgjh().get(i);
+				TravelVisitorType travelVisitorType = response.getLkjgjh().get(i);
 				// Null entries are skipped, so a sparse list still shows its other rows.
 				if(travelVisitorType == null)continue;
 				PriceItem priceItem = new PriceItem();
@@ -250,7 +250,7 @@ public class TravelCommonOrderDetailsActivity extends OrderDetailActivity {
 				// the size of getBbrjh(), so every person under one policy is assumed to share
 				// that price. An empty getBbrjh() throws here, and a blank or non-numeric
 				// getBxjg() or getBxfs() throws NumberFormatException.
-				OrderDetailInsuranceBBRinfos bbrxx = ((List<OrderDetailInsuranceBBRinfos>) orderDetailInsuranceInfo.getBbrjh()).get(0);
+				OrderDetailInsuranceBBRinfos bbrxx = orderDetailInsuranceInfo.getBbrjh().get(0);
 				PriceItem price = new PriceItem();
 				price.setUnitPrice(bbrxx.getBxjg());
 				price.setNumber((int)Double.parseDouble(bbrxx.getBxfs()));

@@ -182,7 +182,7 @@ public class TravelKeySearchFragment extends BaseFragment{
 			// Only the category named 国内 feeds the letter index. If several match, the last one
 			// wins.
 			if("国内".equals(destinationResponse.getMddfljh().get(i).getFlmc())){
-				domesticDatas = (ArrayList<HotDestinationRecommend>) destinationResponse.getMddfljh().get(i).getRmmddjh();
+				domesticDatas = destinationResponse.getMddfljh().get(i).getRmmddjh();
 			}
 		}
 		if (domesticDatas == null) return;

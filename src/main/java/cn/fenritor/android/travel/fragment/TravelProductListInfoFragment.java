@@ -137,7 +137,7 @@ public class TravelProductListInfoFragment extends BaseFragment implements View.
 				adapter.dismissPopupWindow();
 				// The back-to-top button appears only after more than ten rows have scrolled off
 				// the top and hides again near the top.
-				if(((ListView)listView.getRefreshableView()).getFirstVisiblePosition()>10){
+				if(listView.getRefreshableView().getFirstVisiblePosition()>10){
 					if(!backtotop.isShown()){
 						backtotop.setVisibility(View.VISIBLE);
 					}
@@ -288,13 +288,13 @@ public class TravelProductListInfoFragment extends BaseFragment implements View.
 		// and a nonzero value needs tripBasicDataResponse loaded.
 		int budgetCount = TravelCache.getInstance().budgetCount;
 		if(budgetCount>0){
-			request.setJgfws(((PriceRange) basicDataResponse.getJgqjjh().get(budgetCount-1)).getZdjg());
-			request.setJgfwz(((PriceRange) basicDataResponse.getJgqjjh().get(budgetCount-1)).getZgjg());
+			request.setJgfws(basicDataResponse.getJgqjjh().get(budgetCount-1).getZdjg());
+			request.setJgfwz(basicDataResponse.getJgqjjh().get(budgetCount-1).getZgjg());
 		}
 		int numDayCount = TravelCache.getInstance().numDayCount;
 		if(numDayCount>0){
-			request.setTss(((DaysRange) basicDataResponse.getTsjh().get(numDayCount-1)).getTss());
-			request.setTsz(((DaysRange) basicDataResponse.getTsjh().get(numDayCount-1)).getTsz());
+			request.setTss(basicDataResponse.getTsjh().get(numDayCount-1).getTss());
+			request.setTsz(basicDataResponse.getTsjh().get(numDayCount-1).getTsz());
 		}
 		((TravelProductListActivity)getActivity()).refreshTopView(title);
 	}
@@ -328,16 +328,16 @@ public class TravelProductListInfoFragment extends BaseFragment implements View.
 				request.setJgfws("");
 				request.setJgfwz("");
 			}else{
-				request.setJgfws(((PriceRange) basicDataResponse.getJgqjjh().get(budgetCount-1)).getZdjg());
-				request.setJgfwz(((PriceRange) basicDataResponse.getJgqjjh().get(budgetCount-1)).getZgjg());
+				request.setJgfws(basicDataResponse.getJgqjjh().get(budgetCount-1).getZdjg());
+				request.setJgfwz(basicDataResponse.getJgqjjh().get(budgetCount-1).getZgjg());
 			}
 			int numDayCount = screenCacheData.getNumDayCount();
 			if(numDayCount==0){
 				request.setTss("");
 				request.setTsz("");
 			}else{
-				request.setTss(((DaysRange) basicDataResponse.getTsjh().get(numDayCount-1)).getTss());
-				request.setTsz(((DaysRange) basicDataResponse.getTsjh().get(numDayCount-1)).getTsz());
+				request.setTss(basicDataResponse.getTsjh().get(numDayCount-1).getTss());
+				request.setTsz(basicDataResponse.getTsjh().get(numDayCount-1).getTsz());
 			}
 			// The screen mark follows whether the request still carries any screening condition
 			// after these updates.
@@ -400,7 +400,7 @@ public class TravelProductListInfoFragment extends BaseFragment implements View.
 						// to the top.
 						adapter.refresh(setContrastChoose(response.getCpjh()),isAdd);
 						if(!isAdd){
-							((ListView)listView.getRefreshableView()).setSelection(0);
+							listView.getRefreshableView().setSelection(0);
 						}
 					}else{
 						contentLayout.setFailViewShow(response.getRtp());
@@ -482,7 +482,7 @@ public class TravelProductListInfoFragment extends BaseFragment implements View.
 			startActivity(intent);
 			break; 
 		case R.id.travel_list_data_fragment_backtotop:
-			((ListView)listView.getRefreshableView()).setSelection(0);
+			listView.getRefreshableView().setSelection(0);
 			if(backtotop.isShown()){
 				backtotop.setVisibility(View.GONE);
 			}
