@@ -187,7 +187,7 @@ public class VisaOrderRefundDetailActivity extends OrderDetailActivity {
 		// into each Contact.
 		for (int i = 0; i < responses.getQzrjh().size(); i++) {
 			Contact contact = new Contact();
-			contact.setName(((VisaOrderRefundDetails) responses.getQzrjh().get(i)).getLkxm());
+			contact.setName(responses.getQzrjh().get(i).getLkxm());
 			contacts.add(contact);
 		}
 		orderDetailTravel.setDatas(contacts);

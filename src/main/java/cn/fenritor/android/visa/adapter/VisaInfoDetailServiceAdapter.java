@@ -83,7 +83,7 @@ public class VisaInfoDetailServiceAdapter extends BaseExpandableListAdapter {
 			int childPosition) {
 		// The package list is cast element by element, so every entry must be a
 		// VisaInfoDetailPackageInfo or a ClassCastException is thrown when its row is drawn.
-		return (VisaInfoDetailPackageInfo) items.get(groupPosition).getQzjh().get(childPosition);
+		return items.get(groupPosition).getQzjh().get(childPosition);
 	}
 
 	@Override

@@ -89,7 +89,7 @@ public class VisaListExpandableAdapter extends BaseExpandableListAdapter
 
 	@Override
 	public VisaListProductinfos getChild(int groupPosition, int childPosition) {
-		return getChildrenCount(groupPosition) > childPosition ? (VisaListProductinfos) list.get(
+		return getChildrenCount(groupPosition) > childPosition ? list.get(
 				groupPosition).getQzjh().get(childPosition) : null;
 	}
 
