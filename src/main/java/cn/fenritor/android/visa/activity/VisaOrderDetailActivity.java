@@ -732,7 +732,7 @@ public class VisaOrderDetailActivity extends OrderDetailActivity {
 			}
 			@Override
 			public void onFailure(HttpException error, String msg, ProgressDialog progressDialog) {
-				Toast.makeText(VisaOrderDetailActivity.this, "网络异常请重试！", 0).show();
+				Toast.makeText(VisaOrderDetailActivity.this, "网络异常请重试！", Toast.LENGTH_SHORT).show();
 			}
 		});
 		// This runs as soon as the request is sent, before any result, so it refreshes the list
