@@ -220,7 +220,7 @@ public class ScrollViewForStretchingView extends ScrollView implements View.OnTo
         // Height scales by the width ratio: width 1000, height 400, f 100 gives height 440.
         lp.height = (int) ((this.dropZoomViewHeight) * ((colWidth + f) / colWidth));
         // 防止在有些屏上压缩变形 迫使宽度等于屏幕宽度
-        lp.width = -1;
+        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         dropZoomView.setLayoutParams(lp);
     }
 

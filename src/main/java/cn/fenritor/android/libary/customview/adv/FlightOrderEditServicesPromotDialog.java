@@ -49,8 +49,8 @@ public class FlightOrderEditServicesPromotDialog extends Dialog
         // Width and height -1 are MATCH_PARENT, so the window fills the screen with bottom-centre
         // gravity. These attributes are reapplied on every call before show.
         WindowManager.LayoutParams l = this.getWindow().getAttributes();
-        l.width = -1;
-        l.height = -1;
+        l.width = WindowManager.LayoutParams.MATCH_PARENT;
+        l.height = WindowManager.LayoutParams.MATCH_PARENT;
         l.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         this.getWindow().setAttributes(l);
         this.getWindow().setWindowAnimations(R.style.dialogWindowAnim);

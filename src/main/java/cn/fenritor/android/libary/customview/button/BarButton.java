@@ -124,7 +124,7 @@ public class BarButton extends LinearLayout {
             arrow.setImageDrawable(getResources().getDrawable(arrowStyle));
         }
 
-        addView(view, new LinearLayout.LayoutParams(-1, -1));
+        addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         setClickable(true);
         setFocusable(true);
     }

@@ -165,7 +165,7 @@ public class GroupButton extends LinearLayout {
     public void addChildLayout(int index) {
         LinearLayout layout = new LinearLayout(getContext());
         LinearLayout.LayoutParams ll = new LinearLayout.LayoutParams(
-                -1, -2);
+                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layout.setLayoutParams(ll);
         layout.setGravity(Gravity.CENTER);
         // Number of buttons in this row: 3 when index is a multiple of 3, otherwise the remainder,

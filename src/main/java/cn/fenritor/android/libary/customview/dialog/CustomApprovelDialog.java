@@ -72,8 +72,8 @@ public class CustomApprovelDialog extends Dialog implements android.view.View.On
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         // A value of -1 for width and height fills the parent window; gravity 81 is bottom
         // combined with horizontal center.
-        layoutParams.width = -1;
-        layoutParams.height = -1;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.gravity = 81;
         getWindow().setAttributes(layoutParams);
         getWindow().setWindowAnimations(R.style.dialogWindowAnim);
