@@ -45,8 +45,7 @@ public class RequestForJson extends  BaseSoapRequest{
     public RequestParams imitateRequestTest(String requestXML,String apimethod) {
             // The request body and the value of apimethod are not sent; only the URL is built, by
             // appending apimethod to a fixed test host.
-            RequestParams params = new RequestParams("http://203.0.113.10:8080/trinity/"+apimethod);
-        return params;
+        return new RequestParams("http://203.0.113.10:8080/trinity/"+apimethod);
     }
 
     /**

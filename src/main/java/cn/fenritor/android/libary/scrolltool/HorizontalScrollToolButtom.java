@@ -927,7 +927,6 @@ public class HorizontalScrollToolButtom extends LinearLayout {
 	public int getItemHeight(){
 		// Returns the height of the most recently added tab, which is 0 until that tab has been
 		// laid out.
-		int height = item.getHeight();
-		return height;
+		return item.getHeight();
 	}
 }

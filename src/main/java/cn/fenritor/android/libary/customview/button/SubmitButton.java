@@ -139,8 +139,7 @@ public class SubmitButton extends TextView {
                     isPressed = false;
                     postInvalidate();
                 } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-                    boolean flag = isPointInView(event.getX(), event.getY());
-                    if (!flag) {
+                    if (!isPointInView(event.getX(), event.getY())) {
                         isPressed = false;
                         postInvalidate();
                     }
