@@ -102,8 +102,7 @@ public class TravelChooseTravelDateFragment extends BaseFragment {
     }
 
     public TeamInfo getTravelDate() {
-        TeamInfo teamInfo = adapter.getChooseDate();
-        return teamInfo;
+        return adapter.getChooseDate();
     }
 
     /**
