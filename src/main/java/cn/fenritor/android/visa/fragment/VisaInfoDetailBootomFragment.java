@@ -52,8 +52,7 @@ public class VisaInfoDetailBootomFragment extends BaseFragment implements View.O
      * Reports zero until the view has been laid out, and throws if called before onCreateView.
      */
     public int getFragmentHeight(){
-        int height=allview.getHeight();
-        return height;
+        return allview.getHeight();
     }
     
 }

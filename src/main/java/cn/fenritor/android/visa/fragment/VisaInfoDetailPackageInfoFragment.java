@@ -121,8 +121,7 @@ public class VisaInfoDetailPackageInfoFragment extends BaseFragment {
 	 * Returns 0 until the view has been laid out.
 	 */
 	public int getFragmentHeight(){
-		int height = this.view.getHeight();
-		return height;
+		return this.view.getHeight();
 	}
 
 	@Override
