@@ -235,11 +235,11 @@ public class PriceDetailedLayout extends LinearLayout {
 			double chengrenjijianrenyou = jpqc.getFlightAdultBulider() + jpqc.getFlightAdultFuel();
 			SetViewUtils.setView(dialog_jp_chenren_jijiansuifei, FormatUtils.formatPrice(chengrenjijianrenyou) + "x" + jpqc.getAdultCount());
 			// 儿童机建燃油
-			double ertongkokoamranyou = jpqc.getFlightChildrenBulider() + jpqc.getFlightChildrenFuel();
-			SetViewUtils.setView(dialog_jp_ertong_jijiansuifei, FormatUtils.formatPrice(ertongkokoamranyou) + "x" + jpqc.getChildrenCount());
+			double ertongjijianranyou = jpqc.getFlightChildrenBulider() + jpqc.getFlightChildrenFuel();
+			SetViewUtils.setView(dialog_jp_ertong_jijiansuifei, FormatUtils.formatPrice(ertongjijianranyou) + "x" + jpqc.getChildrenCount());
 			// 婴儿机建燃油
-			double yinerkokoamranyou = jpqc.getFlightBadyBulider() + jpqc.getFlightBadyFuel();
-			SetViewUtils.setView(dialog_jp_yiner_jijiansuifei, FormatUtils.formatPrice(yinerkokoamranyou) + "x" + jpqc.getBadyCount());
+			double yinerjijianranyou = jpqc.getFlightBadyBulider() + jpqc.getFlightBadyFuel();
+			SetViewUtils.setView(dialog_jp_yiner_jijiansuifei, FormatUtils.formatPrice(yinerjijianranyou) + "x" + jpqc.getBadyCount());
 			// 机建燃油总合
 			SetViewUtils.setView(dialog_jp_heji_jijiansuifei, FormatUtils.formatPrice(jpqc.getFlightBadyBuliderAndFuelTal()));
 			SetViewUtils.setView(dialog_jp_chenren_baoxian, FormatUtils.formatPrice(jpqc.getInsurancePriceAdult()) + "x" + jpqc.getAdultCount());
@@ -297,11 +297,11 @@ public class PriceDetailedLayout extends LinearLayout {
 				double hcchengrenjijianrenyou = jphc.getFlightAdultBulider() + jphc.getFlightAdultFuel();
 				SetViewUtils.setView(dialog_jpfc_chenren_jijiansuifei, FormatUtils.formatPrice(hcchengrenjijianrenyou) + "x" + jphc.getAdultCount());
 				// 儿童机建燃油
-				double hcertongkokoamranyou = jphc.getFlightChildrenBulider() + jphc.getFlightChildrenFuel();
-				SetViewUtils.setView(dialog_jpfc_ertong_jijiansuifei, FormatUtils.formatPrice(hcertongkokoamranyou) + "x" + jphc.getChildrenCount());
+				double hcertongjijianranyou = jphc.getFlightChildrenBulider() + jphc.getFlightChildrenFuel();
+				SetViewUtils.setView(dialog_jpfc_ertong_jijiansuifei, FormatUtils.formatPrice(hcertongjijianranyou) + "x" + jphc.getChildrenCount());
 				// 婴儿机建燃油
-				double hcyinerkokoamranyou = jphc.getFlightBadyBulider() + jphc.getFlightBadyFuel();
-				SetViewUtils.setView(dialog_jpfc_yiner_jijiansuifei, FormatUtils.formatPrice(hcyinerkokoamranyou) + "x" + jphc.getBadyCount());
+				double hcyinerjijianranyou = jphc.getFlightBadyBulider() + jphc.getFlightBadyFuel();
+				SetViewUtils.setView(dialog_jpfc_yiner_jijiansuifei, FormatUtils.formatPrice(hcyinerjijianranyou) + "x" + jphc.getBadyCount());
 				// 机建燃油总合
 				SetViewUtils.setView(dialog_jpfc_heji_jijiansuifei, FormatUtils.formatPrice(jphc.getFlightBadyBuliderAndFuelTal()));
 				SetViewUtils.setView(dialog_jpfc_chenren_baoxian, FormatUtils.formatPrice(jphc.getInsurancePriceAdult()) + "x" + jphc.getAdultCount());

@@ -151,11 +151,11 @@ public class PromotDialog extends Dialog implements View.OnTouchListener{
 		content_layout.removeAllViews();
 		if(null!=datas&& !datas.isEmpty()){
 			for(int i=0; i<datas.size();i++){
-				FlightDialogNoticeInfo dded=datas.get(i);
-				String title1=dded.getTitle();
-				String context1=dded.getContent();
-				if (!TextUtils.isEmpty(title1) && !TextUtils.isEmpty(context1))
-					addChildydxzView(title1,context1);
+				FlightDialogNoticeInfo notice=datas.get(i);
+				String title1=notice.getTitle();
+				String content1=notice.getContent();
+				if (!TextUtils.isEmpty(title1) && !TextUtils.isEmpty(content1))
+					addChildydxzView(title1,content1);
 			}
 		}
 		showDialog();
