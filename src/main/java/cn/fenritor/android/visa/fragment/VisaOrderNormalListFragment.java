@@ -156,11 +156,11 @@ public class VisaOrderNormalListFragment extends BaseFragment {
             int zts = orderResponse.getZts();
             // The page size is the remainder, capped at 20: with zts 45 and 40 loaded, start is 40
             // and count is 5.
-            int stub = zts -adapter.getCount();
-            if(stub>20){
+            int count = zts -adapter.getCount();
+            if(count>20){
                 request.setCount(20);
             }else{
-                request.setCount(stub);
+                request.setCount(count);
             }
         }
         contentErrorLayout.setSuccessViewShow();
