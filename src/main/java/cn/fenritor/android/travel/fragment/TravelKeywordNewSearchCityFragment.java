@@ -211,14 +211,14 @@ public class TravelKeywordNewSearchCityFragment extends BaseFragment implements 
         // C may appear as B, A, C.
         Set<String> set = map.keySet() ;
         Iterator<String> iterator = set.iterator();
-        ArrayList<String> nn = new ArrayList<String>();
+        ArrayList<String> firstLetters = new ArrayList<String>();
         while (iterator.hasNext()) {
-            nn.add(iterator.next()) ;
+            firstLetters.add(iterator.next()) ;
         }
         //每个分类单独作为集合，对数据进行分组处理
         hotDestinationDatas = new ArrayList<HotDestinationData>();
-        for (int i=0;i<nn.size();i++) {
-            String firstLetter = nn.get(i);
+        for (int i=0;i<firstLetters.size();i++) {
+            String firstLetter = firstLetters.get(i);
             HotDestinationData hotDestinationData = new HotDestinationData(firstLetter, map.get(firstLetter));
             hotDestinationDatas.add(hotDestinationData);
         }
