@@ -86,6 +86,6 @@ public class FlightBalletAddressActivity extends BaseActivity {
 		balletinfolist=(ArrayList<FlightBalletAddressInfo>) getIntent().getSerializableExtra("balletinfolist");
 		// Read as a String extra here, while the other pickup pages read "TITLE" as a
 		// Serializable; both yield the same string.
-		title=(String) getIntent().getStringExtra("TITLE");
+		title=getIntent().getStringExtra("TITLE");
 	}
 }

@@ -215,7 +215,7 @@ public class FlightOrderDetailActivity extends OrderDetailActivity implements Or
 			// row's unit price is the last entry's price, and its share count is the sum over
 			// entries.
 			for (int k = 0; k < orderDetailInsurance.getBbrjh().size(); k++) {
-				OrderDetailInsuranceBBRinfos insuranceBBRinfos = (OrderDetailInsuranceBBRinfos) orderDetailInsurance.getBbrjh().get(k);
+				OrderDetailInsuranceBBRinfos insuranceBBRinfos = orderDetailInsurance.getBbrjh().get(k);
 				String bxjg = insuranceBBRinfos.getBxjg();
 				String bxfs = insuranceBBRinfos.getBxfs();
 

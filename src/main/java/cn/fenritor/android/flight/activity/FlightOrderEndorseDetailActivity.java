@@ -136,7 +136,7 @@ public class FlightOrderEndorseDetailActivity extends OrderDetailActivity {
                         // The order number is copied from the intent into the parsed response
                         // because the confirm, cancel, approve and pay actions all read it back
                         // through getOrn.
-                        parseendorseorderJson = (FlightGetChangeOrderByNumRes) PraseUtils.parseJson(result, FlightGetChangeOrderByNumRes.class);
+                        parseendorseorderJson = PraseUtils.parseJson(result, FlightGetChangeOrderByNumRes.class);
                         parseendorseorderJson.setOrn(cno);
                         if (parseendorseorderJson.isSuccess()) {
                             refreshFragmentData();

@@ -317,7 +317,7 @@ public class FlightOrderDetailOrderAndHbFragment extends BaseFragment {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String s = (String) buttons.get(position);
+                String s = buttons.get(position);
                 // The button label text is what selects the action, so changing a label string
                 // here requires the same change where it is handled.
                 FlightOrderCommonLogic.getInstance().jumpOrderdetailToOtherGn(s, getActivity(), response, flightOrderDetailHbInfo);

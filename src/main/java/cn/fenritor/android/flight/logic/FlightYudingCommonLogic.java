@@ -191,7 +191,7 @@ public class FlightYudingCommonLogic
 				@Override
 				public String onSuccess(String json)
 				{
-					FilghtTicketListingResponseInfo listingresponse = (FilghtTicketListingResponseInfo) PraseUtils.parseJson(json, FilghtTicketListingResponseInfo.class);
+					FilghtTicketListingResponseInfo listingresponse = PraseUtils.parseJson(json, FilghtTicketListingResponseInfo.class);
 					if (listingresponse.isSuccess())
 					{
 						List<FilghtTicketListingInfo> listingresponseHbjh = listingresponse.getHbjh();
@@ -456,7 +456,7 @@ public class FlightYudingCommonLogic
 	{
 		for (int i = 0; i < screenGroupJh.size(); i++)
 		{
-			SCreenGroupItem itme = (SCreenGroupItem) screenGroupJh.get(i);
+			SCreenGroupItem itme = screenGroupJh.get(i);
 			ArrayList<ScreenChildBase> childata = itme.getChildata();
 			for (int j = 0; j < childata.size(); j++)
 			{
@@ -663,7 +663,7 @@ public class FlightYudingCommonLogic
 				{
 					return null;
 				}
-				final FlightValidWhiteResponse parseJson = (FlightValidWhiteResponse) PraseUtils.parseJson(json, FlightValidWhiteResponse.class);
+				final FlightValidWhiteResponse parseJson = PraseUtils.parseJson(json, FlightValidWhiteResponse.class);
 				if (parseJson.isSuccess() && (Activity) context != null && !((Activity) context).isFinishing())
 				{
 					String yzjg = parseJson.getYzjg();

@@ -589,7 +589,7 @@ public class FlightB2GBtnSearchFragment extends BaseFragment implements View.OnC
 			arriveCityContent=((FlightTicketSearchActivity)getActivity()).cityFragment.getArriveCityContent();
 			startData=((FlightTicketSearchActivity)getActivity()).startorarrivedayfragment.getStartData();
 			arriveData=((FlightTicketSearchActivity)getActivity()).startorarrivedayfragment.getArriveData();
-			isinternational=((FlightPassengerCountChooseFragment)((FlightTicketSearchActivity)getActivity()).countchooseFragment).isshow;
+			isinternational=((FlightTicketSearchActivity)getActivity()).countchooseFragment.isshow;
 		}else{
 			travelType=CacheB2GData.searchType;
 			departCityContent=((FlightOrderEndorseSearchActivity)getActivity()).cityFragment.getDepartCityContent();

@@ -105,7 +105,7 @@ public class FlightListingTicketInfoFragment extends BaseFragment {
 						if (view == footview) {
 							return;
 						}
-						FilghtTicketListingInfo ticketListingInfo = (FilghtTicketListingInfo) listAdapter
+						FilghtTicketListingInfo ticketListingInfo = listAdapter
 								.getDatas().get(position);
 						String seatNumC = null;
 						if (ticketListingInfo.getCwdx() != null) {

@@ -245,7 +245,7 @@ public class VipTravelFragment extends BaseFragment implements View.OnClickListe
 														// used. An empty or failed result leaves the current
 														// state unchanged.
 														if (parseJson.isSuccess() && parseJson.getSqdjh() != null && parseJson.getSqdjh().size() > 0) {
-															TravelListInfo travelListInfo = (TravelListInfo) parseJson.getSqdjh().get(0);
+															TravelListInfo travelListInfo = parseJson.getSqdjh().get(0);
 															currentlistinfo = travelListInfo;
 															// Set before setText so the text watcher skips the
 															// reset that a programmatic change would otherwise
@@ -517,7 +517,7 @@ public class VipTravelFragment extends BaseFragment implements View.OnClickListe
 									if (getActivity() != null && !getActivity().isFinishing()) {
 										GetTravelListResponse parseJson = PraseUtils.parseJson(json, GetTravelListResponse.class);
 										if (parseJson.isSuccess() && parseJson.getSqdjh() != null && parseJson.getSqdjh().size() > 0) {
-											TravelListInfo travelListInfo = (TravelListInfo) parseJson.getSqdjh().get(0);
+											TravelListInfo travelListInfo = parseJson.getSqdjh().get(0);
 											ArrayList<Contact> spcontacts = new ArrayList<Contact>();
 											List<TravelListSpPersonInfo> cxrjh = travelListInfo.getCxrjh();
 											if (cxrjh != null && !cxrjh.isEmpty()) {
