@@ -120,7 +120,7 @@ public class TrainEndorseOrderDetailsActivity extends OrderDetailActivity {
 						// last flag is true only when Cllx is "1" and Spzt is not "5". The Ddxx
 						// check runs only after getClxx() is non-null.
 						initView(baseFragment, response.getBxjh() != null && !response.getBxjh().isEmpty(), null,
-								((SearchTrainGqDetailResponse) response).formatTrainTravelInfo(), response.getClxx() != null
+								response.formatTrainTravelInfo(), response.getClxx() != null
 										&& "1".equals(response.getClxx().getCllx()) && !"5".equals(response.getDdxx().getSpzt())? true
 										: false);
 					} else {

@@ -103,7 +103,7 @@ public class TrainReturnOrderDetailsActivity extends OrderDetailActivity {
 		new ProgressDialog(this, true, true).startNetWork(new RequestForJson(apptraveltype).searchTrainReturnTicketDetail(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
 			@Override
 			public String onSuccess(String json) {
-				response = (SearchTrainReturnTicketDetailResponse) PraseUtils.parseJson(json, SearchTrainReturnTicketDetailResponse.class);
+				response = PraseUtils.parseJson(json, SearchTrainReturnTicketDetailResponse.class);
 				if (response.isSuccess()) {
 					contralSuccessViewShow();
 					if (isFirstFla) {

@@ -110,10 +110,10 @@ public class TrainListResponse extends BaseResponse implements Serializable {
 				// with several matching seats being added more than once.
 				for (int i = 0; i < trainCcdx.getZwjh().size(); i++) {
 					if(iSstart){
-						if(isCon(chooseData, ((TrainZwdx) trainCcdx.getZwjh().get(i)).getZwmc())&&!new TrainAssembleListData().SeatBackList(trainCcdx.getZwjh()).isEmpty()&&!list.contains(trainCcdx)){
+						if(isCon(chooseData, trainCcdx.getZwjh().get(i).getZwmc())&&!new TrainAssembleListData().SeatBackList(trainCcdx.getZwjh()).isEmpty()&&!list.contains(trainCcdx)){
 							list.add(trainCcdx);
 						}
-					}else if(isCon(chooseData, ((TrainZwdx) trainCcdx.getZwjh().get(i)).getZwmc())&&!list.contains(trainCcdx)){
+					}else if(isCon(chooseData, trainCcdx.getZwjh().get(i).getZwmc())&&!list.contains(trainCcdx)){
 						list.add(trainCcdx);
 					}
 				}
@@ -217,7 +217,7 @@ public class TrainListResponse extends BaseResponse implements Serializable {
 					continue;
 				}
 				for (int i = 0; i < trainCcdx.getZwjh().size(); i++) {
-					if(isCon(chooseData, ((TrainZwdx) trainCcdx.getZwjh().get(i)).getZwmc())&&!list.contains(trainCcdx)){
+					if(isCon(chooseData, trainCcdx.getZwjh().get(i).getZwmc())&&!list.contains(trainCcdx)){
 						list.add(trainCcdx);
 					}
 				}
