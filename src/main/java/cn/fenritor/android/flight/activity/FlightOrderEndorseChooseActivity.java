@@ -604,7 +604,7 @@ public class FlightOrderEndorseChooseActivity extends BaseActivity implements Vi
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Result codes 233 and 666 carry picked photos. The previous picture list is cleared
 		// before uploading the new selection.
-		if (resultCode == -1 && (requestCode == 233 || requestCode == 666) && data != null) {
+		if (resultCode == RESULT_OK && (requestCode == 233 || requestCode == 666) && data != null) {
 			reasonFragment.piclist.clear();
 			ArrayList<String> piclist = data.getStringArrayListExtra("SELECTED_PHOTOS");
 			if (piclist != null && !piclist.isEmpty()) {
