@@ -598,8 +598,7 @@ public class FlightOrderRefundChooseActivity extends BaseActivity {
             ToastUtils.Toast_default("你还没有选择要退票的乘机人");
             return false;
         }
-        boolean checkChooseReason = reasonFragment.checkChooseReason();
-        return checkChooseReason;
+        return reasonFragment.checkChooseReason();
     }
 
     /**

@@ -156,8 +156,7 @@ public class FlightTicketDetailResInfo  implements Serializable {
 				sbfMsg.append(wbsxsm+"  ");
 			}
 		}
-		String sbfMsgs = sbfMsg.toString();	
-		return sbfMsgs;
+		return sbfMsg.toString();
 	
 	}
 
