@@ -305,8 +305,7 @@ public class FlightCheckinSearchPassengersInfoFragment extends BaseFragment impl
 	 * @return
 	 */
 	public String getPassengerName(){
-		String passengername = passengrnameedittext.getText().toString().trim();
-		return passengername;
+		return passengrnameedittext.getText().toString().trim();
 	}
 	/**
 	 * 获取乘机人证件实体
