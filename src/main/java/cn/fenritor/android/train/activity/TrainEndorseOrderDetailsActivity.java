@@ -299,8 +299,7 @@ public class TrainEndorseOrderDetailsActivity extends OrderDetailActivity {
 
 	@Override
 	public String getDDLX() {
-		String result = OrderLogic.getOrderDetailOrderTypeCode("火车票改签单");
-		return result;
+		return OrderLogic.getOrderDetailOrderTypeCode("火车票改签单");
 	}
 
 	@Override

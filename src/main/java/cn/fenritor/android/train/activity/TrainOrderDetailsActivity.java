@@ -504,8 +504,7 @@ public class TrainOrderDetailsActivity extends OrderDetailActivity {
 	 */
 	@Override
 	public String getDDLX() {
-		String result = OrderLogic.getOrderDetailOrderTypeCode("火车票正常单");
-		return result;
+		return OrderLogic.getOrderDetailOrderTypeCode("火车票正常单");
 	}
 	/*
 	 * 方法描述：获得订单编号
