@@ -839,20 +839,20 @@ public class StartorArriveCityFragment extends BaseFragment implements View.OnCl
 
 	// Resolves a code through the module's shared city cache. It returns null when the code is
 	// unknown or the type is 3 or 4.
-	private CityContent getContent(String ss) {
+	private CityContent getContent(String code) {
 		CityContent cc=null;
 		if (type==0) {
-			FlightCity flightCity = CacheFlightCityCompose.getInstance().getFlightCity(ss);
+			FlightCity flightCity = CacheFlightCityCompose.getInstance().getFlightCity(code);
 			if(flightCity !=null){
 				cc = flightCity.changeTo();
 			}
 		}else if (1==type) {
-			TrainCity trainCity = CacheTrainCityCompose.getInstance().getTrainCity(ss);
+			TrainCity trainCity = CacheTrainCityCompose.getInstance().getTrainCity(code);
 			if(trainCity !=null){
 				cc = trainCity.changeTo();
 			}
 		}else if (2==type) {
-			HotelCity hotelCityByCode = CacheHotelCityCompose.getInstance().getHotelCityByCode(ss);
+			HotelCity hotelCityByCode = CacheHotelCityCompose.getInstance().getHotelCityByCode(code);
 			if(hotelCityByCode !=null){
 				cc = hotelCityByCode.changeTo();
 			}
