@@ -460,13 +460,13 @@ public class TrainAddChildTicketActivity extends BaseActivity implements View.On
             String strDay = idn.substring(12, 14);
             StringBuffer stringBuffer = new StringBuffer();
             stringBuffer.append(strYear + "-" + strMonth + "-" + strDay);
-            double hOWOld = 18;
+            double age = 18;
             try {
-                hOWOld = Double.parseDouble(VeDate.getTwoYear(VeDate.getStringDateShort(), stringBuffer.toString()));
+                age = Double.parseDouble(VeDate.getTwoYear(VeDate.getStringDateShort(), stringBuffer.toString()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (hOWOld < 18) {
+            if (age < 18) {
                 result = true;
             } else {
                 result = false;

@@ -124,10 +124,10 @@ public class TrainListActivity extends BaseActivity  {
 	/**
 	 * An empty or null tip hides the tip view instead of showing blank text.
 	 */
-	public void setTig(String xx){
-		if(StringUtils.isNotEmpty(xx)){
+	public void setTig(String tip){
+		if(StringUtils.isNotEmpty(tip)){
 			SetViewUtils.setVisible(traintig, true);
-			SetViewUtils.setView(traintig,xx);
+			SetViewUtils.setView(traintig,tip);
 		}else{
 			SetViewUtils.setVisible(traintig,false);
 		}

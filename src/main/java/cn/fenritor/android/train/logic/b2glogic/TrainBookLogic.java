@@ -1249,10 +1249,10 @@ public class TrainBookLogic {
 	}
 	
 	
-	public static boolean cardIdIsSame(List<Contact> test){
+	public static boolean cardIdIsSame(List<Contact> contacts){
 		// 判断证件号是否相同排除一些情况如下两个成人和其中一个所带的儿童证件和证件号相同是允许的
 		ArrayList<Contact> set = new ArrayList<Contact>();
-		set.addAll(test);
+		set.addAll(contacts);
 		if (set != null && !set.isEmpty()) {// 过滤掉带票的儿童
 			ArrayList<Contact> lists = new ArrayList<Contact>();
 			ArrayList<Contact> list = new ArrayList<Contact>();
