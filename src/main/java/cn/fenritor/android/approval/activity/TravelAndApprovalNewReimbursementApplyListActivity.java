@@ -115,7 +115,7 @@ public class TravelAndApprovalNewReimbursementApplyListActivity extends BaseActi
 			}
 		});
 		// The adapter starts empty, and the first load fills it in onResume.
-		adapter = new TravelAndApprovalApplyExpandaleAdapter(this,new ArrayList<TravelAndApprovalGetReimburseListinfos>(), (PullToRefreshExpandableListView)listView);
+		adapter = new TravelAndApprovalApplyExpandaleAdapter(this,new ArrayList<TravelAndApprovalGetReimburseListinfos>(), listView);
 		listView.getRefreshableView().setAdapter(adapter);
 		listView.getRefreshableView().setGroupIndicator(null);
 		listView.getRefreshableView().setChildDivider(getResources().getDrawable(R.color.light_grey_bg));

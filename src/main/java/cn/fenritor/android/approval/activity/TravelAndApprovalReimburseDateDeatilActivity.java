@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import cn.fenritor.android.approval.adapter.TravelAndApprovalReimburseDateAdapter;
 import cn.fenritor.android.approval.entity.TravelAndApprovalDetailCityinfos;
-import cn.fenritor.android.approval.entity.TravelAndApprovalDetailDateinfos;
 import cn.fenritor.android.commonly.activity.BaseActivity;
 import cn.fenritor.android.commonly.utils.SetViewUtils;
 import cn.fenritor.android.commonly.utils.VeDate;
@@ -72,7 +71,7 @@ public class TravelAndApprovalReimburseDateDeatilActivity extends BaseActivity {
             // Builds the range from the first and last entries of sjrqjh, so the list must not be
             // empty; the end date drops its first five characters, e.g. "2020-03-05" becomes
             // "03-05", so every date string must be at least five characters long.
-            String date = VeDate.format(((TravelAndApprovalDetailDateinfos) infos.getSjrqjh().get(0)).getCxrq()) + " 至 " + ((TravelAndApprovalDetailDateinfos) infos.getSjrqjh().get(infos.getSjrqjh().size() - 1)).getCxrq().substring(5);
+            String date = VeDate.format(infos.getSjrqjh().get(0).getCxrq()) + " 至 " + infos.getSjrqjh().get(infos.getSjrqjh().size() - 1).getCxrq().substring(5);
             SetViewUtils.setView(date_tv, date);
             SetViewUtils.setView(city_tv, infos.getCitymc());
         }

@@ -10,12 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.fenritor.android.approval.entity.TravalAndApprovalAddApplyPriceTypeModel;
-import cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyCcbzinfos;
-import cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyLiveinfos;
-import cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyOtherinfos;
-import cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyTrafficinfos;
 import cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyTravelinfos;
-import cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyTreatinfos;
 import cn.fenritor.android.approval.entity.TravelAndApprovalTravelDisplayInfos;
 import cn.fenritor.android.commonly.utils.CommonViewHolder;
 import cn.fenritor.android.commonly.utils.SetViewUtils;
@@ -143,27 +138,27 @@ public class TravelAndApprovalApplyDetailTravelInfoAdapter extends BaseExpandabl
             for (int i = 0; i < child.getJtxcjh().size(); i++) {
                 // Each raw entry is cast to its concrete type, so formate() can turn it into the
                 // common display model used by the inner adapter.
-                displayInfoses.add(((TravelAndApprovalAddApplyTrafficinfos) child.getJtxcjh().get(i)).formate());
+                displayInfoses.add(child.getJtxcjh().get(i).formate());
             }
         }
         if (child.getZsxcjh() != null && !child.getZsxcjh().isEmpty()) {
             for (int i = 0; i < child.getZsxcjh().size(); i++) {
-                displayInfoses.add(((TravelAndApprovalAddApplyLiveinfos) child.getZsxcjh().get(i)).formate());
+                displayInfoses.add(child.getZsxcjh().get(i).formate());
             }
         }
         if (child.getZdxcjh() != null && !child.getZdxcjh().isEmpty()) {
             for (int i = 0; i < child.getZdxcjh().size(); i++) {
-                displayInfoses.add(((TravelAndApprovalAddApplyTreatinfos) child.getZdxcjh().get(i)).formate());
+                displayInfoses.add(child.getZdxcjh().get(i).formate());
             }
         }
         if (child.getQtxcjh() != null && !child.getQtxcjh().isEmpty()) {
             for (int i = 0; i < child.getQtxcjh().size(); i++) {
-                displayInfoses.add(((TravelAndApprovalAddApplyOtherinfos) child.getQtxcjh().get(i)).formate());
+                displayInfoses.add(child.getQtxcjh().get(i).formate());
             }
         }
         if (child.getCcbzjh() != null && !child.getCcbzjh().isEmpty()) {
             for (int i = 0; i < child.getCcbzjh().size(); i++) {
-                displayInfoses.add(((TravelAndApprovalAddApplyCcbzinfos) child.getCcbzjh().get(i)).formate());
+                displayInfoses.add(child.getCcbzjh().get(i).formate());
             }
         }
 

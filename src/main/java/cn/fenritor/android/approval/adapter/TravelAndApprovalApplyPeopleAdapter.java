@@ -61,7 +61,7 @@ public class TravelAndApprovalApplyPeopleAdapter extends BaseAdapter {
 		TextView cost_tv = (TextView) viewHolder.getView(R.id.selectpeople_cost_tv);
 		TextView cost_grouptv = (TextView) viewHolder.getView(R.id.selectpeople_cost_grouptv);
 		ImageView arrow_img = (ImageView) viewHolder.getView(R.id.selectpeople_delete_arrow_right_img);
-		View line = (View) viewHolder.getView(R.id.selectpeople_cost_line);
+		View line = viewHolder.getView(R.id.selectpeople_cost_line);
 		ImageView cost_wbimg = (ImageView) viewHolder.getView(R.id.selectpeople_cost_wbimg);
 		// The divider is hidden on the last cell only.
 		if(position==contacts.size()-1){

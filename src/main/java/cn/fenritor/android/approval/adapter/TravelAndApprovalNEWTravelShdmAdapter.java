@@ -95,7 +95,7 @@ public class TravelAndApprovalNEWTravelShdmAdapter extends BaseAdapter {
         RelativeLayout group_allowance_layout = (RelativeLayout) viewHolder.getView(R.id.travelandapproval_newtravel_shdm_group_allowance_layout);
         RecyclerView group_allowance_list = (RecyclerView) viewHolder.getView(R.id.travelandapproval_newtravel_shdm_group_content_layout);
         TextView details_info_layout = (TextView) viewHolder.getView(R.id.travelandapproval_newtravel_shdm_group_details_info_layout);
-        View line_view = (View) viewHolder.getView(R.id.travelandapproval_newtravel_shdm_group_details_line_view);
+        View line_view = viewHolder.getView(R.id.travelandapproval_newtravel_shdm_group_details_line_view);
         // The click handlers below capture this item and position, so every redraw rebinds them to
         // the current row.
         final TravelAndApprovalReimburseDetailinfosShdm item = list.get(position);

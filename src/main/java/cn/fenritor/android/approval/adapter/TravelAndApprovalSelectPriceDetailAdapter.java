@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import cn.fenritor.android.approval.activity.TravelAndApprovalReimburseDetailActivity;
 import cn.fenritor.android.approval.entity.TravelAndApprovalDetailCityinfos;
-import cn.fenritor.android.approval.entity.TravelAndApprovalDetailDateinfos;
 import cn.fenritor.android.commonly.utils.CommonViewHolder;
 import cn.fenritor.android.commonly.utils.FormatUtils;
 import cn.fenritor.android.commonly.utils.VeDate;
@@ -55,9 +54,9 @@ public class TravelAndApprovalSelectPriceDetailAdapter extends BaseAdapter {
         // Needs a non-empty getSjrqjh() list; its first and last dates form the span. The end date
         // drops its first 5 characters, e.g. "2020-03-05" becomes "03-05", so it assumes a
         // yyyy-MM-dd format.
-        String date = VeDate.format(((TravelAndApprovalDetailDateinfos) item.getSjrqjh().get(0)).getCxrq())
+        String date = VeDate.format(item.getSjrqjh().get(0).getCxrq())
                 + " 至 "
-                + ((TravelAndApprovalDetailDateinfos) item.getSjrqjh().get(item.getSjrqjh().size() - 1))
+                + item.getSjrqjh().get(item.getSjrqjh().size() - 1)
                 .getCxrq().substring(5);
         String city = item.getCitymc();
         title_tv.setText(date + " " + city);

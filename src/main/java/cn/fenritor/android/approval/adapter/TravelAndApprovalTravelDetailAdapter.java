@@ -82,7 +82,7 @@ public class TravelAndApprovalTravelDetailAdapter extends BaseExpandableListAdap
         // Returns null when the group is missing or has no children. A childPosition past the end
         // of a non-empty list still throws from get().
         return getGroup(groupPosition) != null && getGroup(groupPosition).getDisplayXcjh() != null && !getGroup(groupPosition).getDisplayXcjh().isEmpty() ?
-                (TravelAndApprovalTravelDisplayInfos) getGroup(groupPosition).getDisplayXcjh().get(childPosition) : null;
+                getGroup(groupPosition).getDisplayXcjh().get(childPosition) : null;
     }
 
     @Override

@@ -313,7 +313,7 @@ public class TravelAndApprovalUnderTrafficFragment extends BaseFragment implemen
                 if(!isFirst){
                     ((TravelAndApprovalAddTravelDetailActivity)getActivity()).liveFragment.livecity_tv.setText(items[position]);
                     for(int i=0;i<((TravelAndApprovalAddTravelDetailActivity)getActivity()).liveFragment.getViewList().size();i++){
-                        TextView liveCity_tv = (TextView) ((View) ((TravelAndApprovalAddTravelDetailActivity)getActivity()).liveFragment.getViewList().get(i)).findViewById(R.id.underdetail_hotel_livecity_tv);
+                        TextView liveCity_tv = (TextView) ((TravelAndApprovalAddTravelDetailActivity)getActivity()).liveFragment.getViewList().get(i).findViewById(R.id.underdetail_hotel_livecity_tv);
                         liveCity_tv.setText(items[position]);
                     }
                 }

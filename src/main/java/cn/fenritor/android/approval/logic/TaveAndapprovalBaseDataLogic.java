@@ -105,7 +105,7 @@ public class TaveAndapprovalBaseDataLogic {
         new ProgressDialog(context, true, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).getBaseData(dataRequest.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
             @Override
             public String onSuccess(String json) {
-                TravelAndApprovalBaseResponse tveAndApprovalBaseResponse = (TravelAndApprovalBaseResponse) PraseUtils.parseJson(json,
+                TravelAndApprovalBaseResponse tveAndApprovalBaseResponse = PraseUtils.parseJson(json,
                         TravelAndApprovalBaseResponse.class);
                 if (tveAndApprovalBaseResponse.isSuccess()) {
                     // Reads the categories by position, so the response must contain at least six
@@ -165,7 +165,7 @@ public class TaveAndapprovalBaseDataLogic {
         new ProgressDialog(context, true, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).modifyCcsqd(applyRequest.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
             @Override
             public String onSuccess(String json) {
-                TravelAndApprovalAddApplyResponse response = (TravelAndApprovalAddApplyResponse) PraseUtils.parseJson(json,
+                TravelAndApprovalAddApplyResponse response = PraseUtils.parseJson(json,
                         TravelAndApprovalAddApplyResponse.class);
                 if (response.isSuccess()) {
                     ToastUtils.Toast_default("保存成功！");
@@ -195,7 +195,7 @@ public class TaveAndapprovalBaseDataLogic {
         new ProgressDialog(context, true, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).updatedjzt(cancelApprovalRequest.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
             @Override
             public String onSuccess(String json) {
-                BaseResponse response = (BaseResponse) PraseUtils.parseJson(json,
+                BaseResponse response = PraseUtils.parseJson(json,
                         BaseResponse.class);
                 if (response.isSuccess()) {
                     applyImpl.isSuccess(true);
@@ -468,7 +468,7 @@ public class TaveAndapprovalBaseDataLogic {
         new ProgressDialog(context, true, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).getExpenseAccountCcsqd(request.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
             @Override
             public String onSuccess(String json) {
-                TravelAndApprovalReimburseDetailResponse response = (TravelAndApprovalReimburseDetailResponse) PraseUtils.parseJson(json, TravelAndApprovalReimburseDetailResponse.class);
+                TravelAndApprovalReimburseDetailResponse response = PraseUtils.parseJson(json, TravelAndApprovalReimburseDetailResponse.class);
                 if (response.isSuccess()) {
                     List<TravelAndApprovalDetailOrderinfos> orderinfoses = new ArrayList<>();
                     // The callback fires only when the city list is non-empty. It may then receive
