@@ -230,7 +230,7 @@ public class AirportServiceQueryInfoFragment extends BaseFragment implements Vie
                     nearPlaceResponse = (GetNearPlaceResponse) response;
                     // Only the first returned place is used. Its jcbm becomes the city code, which
                     // drives the airport lookup in refreshCurrentCityData.
-                    Dzdx dzdx = nearPlaceResponse.getDzjh().isEmpty() ? null : (Dzdx) nearPlaceResponse.getDzjh().get(0);
+                    Dzdx dzdx = nearPlaceResponse.getDzjh().isEmpty() ? null : nearPlaceResponse.getDzjh().get(0);
                     if (dzdx != null) {
                         currentCity = new CityContent();
                         currentCity.setCityName(dzdx.getCsmc());//城市名称
