@@ -166,7 +166,7 @@ public class MemberCentNoReimListAdapter extends BaseAdapter
 					{
 						for (int i = 0; i < list.size(); i++)
 							{
-								MemberCentDebetListinfos qkdjh1 = (MemberCentDebetListinfos) list.get(i);
+								MemberCentDebetListinfos qkdjh1 = list.get(i);
 								if (qkdjh1.ischecked())
 									checkedqkdjh.add(qkdjh1);
 							}
