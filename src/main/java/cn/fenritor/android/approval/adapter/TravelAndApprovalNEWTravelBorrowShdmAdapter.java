@@ -110,7 +110,7 @@ public class TravelAndApprovalNEWTravelBorrowShdmAdapter extends BaseAdapter {
                 // Only TravelAndApprovalAddExpenseShdmActivity starts the detail screen for a
                 // result with request code 108.
                 if (context instanceof TravelAndApprovalAddExpenseShdmActivity) {
-                    ((TravelAndApprovalAddExpenseShdmActivity) context).startActivityForResult(intent, 108);
+                    ((TravelAndApprovalAddExpenseShdmActivity) context).startActivityForResult(intent, TravelAndApprovalAddExpenseShdmActivity.IMPORT_BORROW);
                 } else {
                     context.startActivity(intent);
                 }

@@ -161,7 +161,7 @@ public class TravelAndApprovalNEWTravelShdmAdapter extends BaseAdapter {
                 ApprovalCache.getInstance().isItem = true;
                 if (context instanceof TravelAndApprovalAddExpenseShdmActivity) {
 
-                    ((TravelAndApprovalAddExpenseShdmActivity) context).startActivityForResult(intent, 113);
+                    ((TravelAndApprovalAddExpenseShdmActivity) context).startActivityForResult(intent, TravelAndApprovalAddExpenseShdmActivity.CHOOSE_SUBSIDY);
                 }
             }
         });
