@@ -24,6 +24,7 @@ import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshBase;
 import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshListView;
 import cn.fenritor.android.libary.httputils.RequestForJson;
 import cn.fenritor.android.member.activity.BankEditActivity;
+import cn.fenritor.android.member.activity.CommonInfoActivity;
 import cn.fenritor.android.member.request.BankCardModifyRequest;
 import cn.fenritor.vip.ui.gzby.R;
 
@@ -63,7 +64,7 @@ public class CommonBankFragment extends BaseFragment implements View.OnClickList
                 intent.putExtra("IS_DO_NET",true);
                 // Started through the activity rather than the fragment, so result 111 is
                 // delivered to the host activity's onActivityResult, not to this fragment.
-                getActivity().startActivityForResult(intent,111);
+                getActivity().startActivityForResult(intent,CommonInfoActivity.ADDRESS_BANK_CODE);
 
             }
         },null);
@@ -93,7 +94,7 @@ public class CommonBankFragment extends BaseFragment implements View.OnClickList
                 Intent intent=new Intent(getActivity(),BankEditActivity.class);
                 intent.putExtra("YYCJ",1);
                 intent.putExtra("IS_DO_NET",true);
-                getActivity().startActivityForResult(intent,111);
+                getActivity().startActivityForResult(intent,CommonInfoActivity.ADDRESS_BANK_CODE);
                 break;
             default:
                 break;
