@@ -1450,8 +1450,7 @@ public class TravelAndApprovalAddApplyActivity extends BaseActivity implements V
             // When checkIsYw holds for the code, it is replaced with the code from the cached
             // flight city, or else from the cached train city. If neither is found, the code is
             // left as it is.
-            boolean checkIsYw = CheckColumn.checkIsYw(citycode);
-            if (checkIsYw) {
+            if (CheckColumn.checkIsYw(citycode)) {
                 FlightCity flightCity = CacheFlightCityCompose.getInstance().getFlightCity(citycode);
                 if (flightCity != null) {
                     String cityCode = flightCity.getCityCode();

@@ -955,8 +955,7 @@ public class TravelAndApprovalAddRcTravelActivity extends BaseActivity implement
 	}
 	//获取出行对象名称
 	private String  getNameByCode(int type){
-		String name = (type==1?"飞机":type==2?"火车":type==3?"住宿":type==4?"招待费":type==5?"差补":"其他");
-		return name;
+		return (type==1?"飞机":type==2?"火车":type==3?"住宿":type==4?"招待费":type==5?"差补":"其他");
 	}
 	
 	String[] cityarrs = null;

@@ -104,8 +104,7 @@ public class ApprovalMyApprovalListAdapter extends BaseExpandableListAdapter imp
                 ApprovalMyApprovalListinfo myApprovalListinfo = list.get(i);
                 // The merged urgent group is marked with iscreated and skipped here, so its orders
                 // are never pulled out and re-added on the next update() call.
-                boolean iscreated = myApprovalListinfo.iscreated();
-                if (!iscreated) {
+                if (!myApprovalListinfo.iscreated()) {
                     List<TravelAndApprovalWaitApprovalinfos> ddjh = myApprovalListinfo.getDdjh();
                     if (ddjh != null && !ddjh.isEmpty()) {
                         // Goes from last to first because orders are removed while iterating.

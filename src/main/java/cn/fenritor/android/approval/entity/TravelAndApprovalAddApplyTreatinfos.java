@@ -19,8 +19,7 @@ public class TravelAndApprovalAddApplyTreatinfos implements Serializable,Cloneab
     private String czlx;
     @Override
     public TravelAndApprovalAddApplyTreatinfos clone() throws CloneNotSupportedException {
-    	TravelAndApprovalAddApplyTreatinfos treatinfos = (TravelAndApprovalAddApplyTreatinfos)super.clone();
-        return treatinfos;
+    	return (TravelAndApprovalAddApplyTreatinfos)super.clone();
     }
     /**
      * Builds the display row with a fixed product type "4" and a fixed name, whatever fylb holds.

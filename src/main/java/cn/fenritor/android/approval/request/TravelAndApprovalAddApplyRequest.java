@@ -293,8 +293,7 @@ public class TravelAndApprovalAddApplyRequest extends BaseRequest {
 		xStream.alias("rcdx", TravalAndApprovalAddApplyPriceTypeModel.class);
 		// Root element is named "request".
 		xStream.alias("request", TravelAndApprovalAddApplyRequest.class);
-		String value = xStream.toXML(this);
-		return value;
+		return xStream.toXML(this);
 	}
 
 }

@@ -135,8 +135,7 @@ public class TravelAndApprovalAddReimburseRequest extends BaseRequest {
         xStream.alias("bxfpdx", TravelAndApprovalAddFpurlinfos.class);
         xStream.alias("spmxdx", OrderApprovalInfo.class);
         xStream.alias("request", TravelAndApprovalAddReimburseRequest.class);
-        String value = xStream.toXML(this);
-        return value;
+        return xStream.toXML(this);
     }
 
 }

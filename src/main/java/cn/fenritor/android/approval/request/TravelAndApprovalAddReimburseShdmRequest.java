@@ -114,7 +114,6 @@ public class TravelAndApprovalAddReimburseShdmRequest extends BaseRequest {
         // Borrow items in jkmxjh are written as jkmxdx elements.
         xStream.alias("jkmxdx", AddReimburseShdmBorrowInfo.class);
         xStream.alias("request", TravelAndApprovalAddReimburseShdmRequest.class);
-        String value = xStream.toXML(this);
-        return value;
+        return xStream.toXML(this);
     }
 }
