@@ -94,10 +94,10 @@ public class AirportServiceScreenFragment extends BaseFragment {
      */
     private void addServiceTypeDatas() {
         list = new ArrayList<>();
-        ServiceType nliumited = new ServiceType();
-        nliumited.setResId(R.mipmap.member_flightservice);
-        nliumited.setLxmc("不限");
-        list.add(nliumited);
+        ServiceType unlimited = new ServiceType();
+        unlimited.setResId(R.mipmap.member_flightservice);
+        unlimited.setLxmc("不限");
+        list.add(unlimited);
         ServiceType serviceType = new ServiceType();
         serviceType.setResId(R.mipmap.member_flightservice);
         serviceType.setLxmc("机场贵宾休息室");
