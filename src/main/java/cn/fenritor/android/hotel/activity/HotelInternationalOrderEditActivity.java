@@ -291,7 +291,7 @@ public class HotelInternationalOrderEditActivity extends BaseActivity {
 				HotelRoom hotelRoom = choosedata.get(0);
 				// Only the first chosen room and its first rate plan decide the service, delivery
 				// and notice sections. getChoosedRp() is expected to be non-empty here.
-				RoomRatePlan chooseRatePlan = (RoomRatePlan)hotelRoom.getChoosedRp().get(0);
+				RoomRatePlan chooseRatePlan = hotelRoom.getChoosedRp().get(0);
 				// The service section appears only when fwfje parses to a number above 0.
 				// Unparseable text throws NumberFormatException.
 				if(chooseRatePlan != null && StringUtils.isNotBlank(chooseRatePlan.getFwfje()) && Double.parseDouble(chooseRatePlan.getFwfje())>0){

@@ -60,8 +60,8 @@ public class HotelRentreatOrderDetialPersonFragment extends BaseFragment {
 			if(response.getTfxxjh() != null){
 				// Price comes from the first room entry only, and is left unchanged when that
 				// entry or its price is missing or blank.
-				if(!response.getTfxxjh().isEmpty() && response.getTfxxjh().get(0)!=null && StringUtils.isNotBlank(((RefundOrderRoomInfo) response.getTfxxjh().get(0)).getFirstNightPrice()))
-					SetViewUtils.setView(price, "¥"+((RefundOrderRoomInfo) response.getTfxxjh().get(0)).getFirstNightPrice());
+				if(!response.getTfxxjh().isEmpty() && response.getTfxxjh().get(0)!=null && StringUtils.isNotBlank(response.getTfxxjh().get(0).getFirstNightPrice()))
+					SetViewUtils.setView(price, "¥"+response.getTfxxjh().get(0).getFirstNightPrice());
 				SetViewUtils.setView(night, "("+response.getTjys()+"间夜)");
 				// The rule view is only visible when a cancellation rule exists; tapping it shows
 				// the rule text using the view's own label as the dialog title.

@@ -109,11 +109,11 @@ public class HoteInternationalRoomListAdatper extends BaseExpandableListAdapter 
 			// Bounds check reuses getChildrenCount, so the same list choice per model applies
 			// here.
 			if (getChildrenCount(groupPosition) > childPosition) {
-				rValue = (RoomRatePlan) dataList.get(groupPosition).getJgjhlb().get(childPosition);
+				rValue = dataList.get(groupPosition).getJgjhlb().get(childPosition);
 			}
 		} else {
 			if (getChildrenCount(groupPosition) > childPosition) {
-				rValue = (RoomRatePlan) dataList.get(groupPosition).getCanChoosedRp().get(childPosition);
+				rValue = dataList.get(groupPosition).getCanChoosedRp().get(childPosition);
 
 			}
 		}

@@ -88,7 +88,7 @@ public class HotelOrderListAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		final HotelOrder ord = (HotelOrder) getItem(position);
+		final HotelOrder ord = getItem(position);
 		if (ord != null) {
 			SetViewUtils.setView(viewHolder.hotel_order_list_item_name, ord.getJdmc());
 			SetViewUtils.setView(viewHolder.hotel_order_list_item_contact, ord.getRzr());

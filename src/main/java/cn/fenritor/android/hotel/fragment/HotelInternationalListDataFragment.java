@@ -103,7 +103,7 @@ public class HotelInternationalListDataFragment extends Fragment {
 			
 			@Override
 			public void onClick(View v) {
-				((ListView)listView.getRefreshableView()).setSelection(0);
+				listView.getRefreshableView().setSelection(0);
 							}
 		});
 	}

@@ -114,7 +114,7 @@ public class HotelListDataFragment extends Fragment {
 			
 			@Override
 			public void onClick(View v) {
-				((ListView)listView.getRefreshableView()).setSelection(0);
+				listView.getRefreshableView().setSelection(0);
 			}
 		});
 	}

@@ -160,7 +160,7 @@ public class HotelPermanentFragment extends BaseFragment {
 				if (response instanceof GetNearPlaceResponse) {
 					GetNearPlaceResponse localInfoResponse = (GetNearPlaceResponse) response;
 					if (localInfoResponse != null && localInfoResponse.getDzjh() != null && !localInfoResponse.getDzjh().isEmpty()) {
-						Dzdx dzdx = (Dzdx) localInfoResponse.getDzjh().get(0);
+						Dzdx dzdx = localInfoResponse.getDzjh().get(0);
 						if (dzdx != null) {
 							cityCode=dzdx.getCsbh();
 						}

@@ -242,7 +242,7 @@ public class HotelSearchSurroundFragment extends BaseFragment implements View.On
 		if(response != null && 
 				response.getDzjh() != null && !response.getDzjh().isEmpty()){
 			localTime = System.currentTimeMillis();
-			Dzdx item = (Dzdx) response.getDzjh().get(0);
+			Dzdx item = response.getDzjh().get(0);
 			if(item!=null){
 				String dbm = item.getDbm();
 				String dz = "("+ item.getDz() +")";
