@@ -122,7 +122,7 @@ public class RentCarSpecialModelListActivity extends
                     @Override
                     public String onSuccess(String json) {
                         RentCarLogic.dismissDialog();
-                        RentCarSpecialListResponse response = (RentCarSpecialListResponse) PraseUtils.parseJson(json, RentCarSpecialListResponse.class);
+                        RentCarSpecialListResponse response = PraseUtils.parseJson(json, RentCarSpecialListResponse.class);
                         // A response that is not successful shows the server message from getRtp
                         // under the service error image.
                         if (response.isSuccess()) {

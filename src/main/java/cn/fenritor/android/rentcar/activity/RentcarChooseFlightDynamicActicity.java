@@ -134,7 +134,7 @@ public class RentcarChooseFlightDynamicActicity extends BaseActivity {
 			
 			@Override
 			public String onSuccess(String json) {
-				DynamicQuickSearchResponse response=(DynamicQuickSearchResponse) PraseUtils.parseJson(json, DynamicQuickSearchResponse.class);
+				DynamicQuickSearchResponse response=PraseUtils.parseJson(json, DynamicQuickSearchResponse.class);
 				if(response.isSuccess()){
 					// The number is saved to history on any successful reply, even when no flight
 					// is found.

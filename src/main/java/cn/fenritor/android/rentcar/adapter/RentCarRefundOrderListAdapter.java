@@ -180,7 +180,7 @@ public class RentCarRefundOrderListAdapter extends BaseAdapter {
 		this.refundOrderListResponse = refundOrderListResponse;
 		// The cast assumes getDdjh returns an ArrayList; a null response throws here, and a null
 		// list makes the adapter show no rows.
-		this.list = (ArrayList<RentCarRefundOrderListDdjhInfos>) refundOrderListResponse.getDdjh();
+		this.list = refundOrderListResponse.getDdjh();
 		this.notifyDataSetChanged();
 	}
 

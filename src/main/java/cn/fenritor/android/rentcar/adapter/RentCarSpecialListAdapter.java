@@ -371,7 +371,7 @@ public class RentCarSpecialListAdapter extends BaseExpandableListAdapter {
         QueryRepeatOrderRequest request = new QueryRepeatOrderRequest();
         // The first chosen contact's phone number, with spaces removed, is used as the key for
         // finding a duplicate trip.
-        request.setCksj(((Contact) SpecialCache.getInstance().getChoosesContact().get(0)).getPhone().replace(" ", ""));
+        request.setCksj(SpecialCache.getInstance().getChoosesContact().get(0).getPhone().replace(" ", ""));
 
         progressDialog.startNetWork(new RequestForJson(VeApplication.getAppTravelType()).CARqueryRepeatOrder(request.toXML()), QueryRepeatOrderResponse.class,
                 new ProgressDialog.HpptRequestCallBack<QueryRepeatOrderResponse>() {
@@ -691,8 +691,8 @@ public class RentCarSpecialListAdapter extends BaseExpandableListAdapter {
         // contact is treated as the passenger.
         if (SpecialCache.getInstance().getChoosesContact() != null)
         {
-            request.setCkxm(((Contact) SpecialCache.getInstance().getChoosesContact().get(0)).getName());
-            request.setCksj(((Contact) SpecialCache.getInstance().getChoosesContact().get(0)).getPhone().replace(" ", ""));
+            request.setCkxm(SpecialCache.getInstance().getChoosesContact().get(0).getName());
+            request.setCksj(SpecialCache.getInstance().getChoosesContact().get(0).getPhone().replace(" ", ""));
         }
 
         request.setCllx(CacheB2GData.searchType+""); // B2G 出差类型
@@ -700,8 +700,8 @@ public class RentCarSpecialListAdapter extends BaseExpandableListAdapter {
         // the first contact without a null check.
         if("B2G".equals(VeApplication.getAppTravelType()) && CacheB2GData.searchType==1){
             request.setClsx(pdtlistrequest.getClsx()); // B2G 出差事由
-            request.setCbzx(((Contact) SpecialCache.getInstance().getChoosesContact().get(0)).getCct()); // B2G 成本中心
-            request.setCbzxmc(((Contact) SpecialCache.getInstance().getChoosesContact().get(0)).getCmc()); // B2G 成本中心名称
+            request.setCbzx(SpecialCache.getInstance().getChoosesContact().get(0).getCct()); // B2G 成本中心
+            request.setCbzxmc(SpecialCache.getInstance().getChoosesContact().get(0).getCmc()); // B2G 成本中心名称
         }
     }
 

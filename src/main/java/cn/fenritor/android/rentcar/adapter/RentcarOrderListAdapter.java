@@ -309,7 +309,7 @@ public class RentcarOrderListAdapter extends BaseAdapter {
 		
 		// The unchecked cast requires getDdjh to return an ArrayList at runtime, otherwise
 		// ClassCastException. A null response throws here.
-		this.list= (ArrayList<RentCarOrderListDdjhInfos>) rentCarOrderListResponse.getDdjh();
+		this.list= rentCarOrderListResponse.getDdjh();
 		
 		
 		this.notifyDataSetChanged();

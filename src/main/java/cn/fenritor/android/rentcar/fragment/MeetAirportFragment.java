@@ -118,7 +118,7 @@ public class MeetAirportFragment extends BaseFragment implements View.OnClickLis
 	@Override
 	public void refreshTravelType(int type) {
 	    if (getActivity() instanceof RentCarSpecialCarSearchActivity) {
-		((RentCarSpecialCarSearchActivity)(RentCarSpecialCarSearchActivity) getActivity()).sysTravleType(type);
+		((RentCarSpecialCarSearchActivity) getActivity()).sysTravleType(type);
 	    }
 	}
 
@@ -1110,7 +1110,7 @@ public class MeetAirportFragment extends BaseFragment implements View.OnClickLis
 	if (CacheB2GData.tripStandardResponse != null) {
 	    SetViewUtils.setVisible(travel_starand_lly, true);
 	    // Only the first travel-standard entry is shown.
-	    SetViewUtils.setView(travel_starand_tv, ((YC_GKFS) CacheB2GData.tripStandardResponse.getGkjh().get(0)).getClbz());
+	    SetViewUtils.setView(travel_starand_tv, CacheB2GData.tripStandardResponse.getGkjh().get(0).getClbz());
 	}
     }
 }

@@ -1036,7 +1036,7 @@ public class SendAirportFragment extends BaseFragment implements View.OnClickLis
 		if (CacheB2GData.tripStandardResponse != null) {
 			SetViewUtils.setVisible(travel_starand_lly, true);
 			// Shows the standard of the first entry only.
-			SetViewUtils.setView(travel_starand_tv, ((YC_GKFS) CacheB2GData.tripStandardResponse.getGkjh().get(0)).getClbz());
+			SetViewUtils.setView(travel_starand_tv, CacheB2GData.tripStandardResponse.getGkjh().get(0).getClbz());
 		}
 	}
 }
