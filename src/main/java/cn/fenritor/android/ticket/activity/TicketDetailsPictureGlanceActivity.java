@@ -150,7 +150,7 @@ public class TicketDetailsPictureGlanceActivity extends BaseActivity {
                     R.id.ticket_details_picture_glance_picture_img);
             // Loads at most 800 by 800 with a one-tenth thumbnail first; dontTransform keeps the
             // raw image until a rotation is applied.
-            DrawableRequestBuilder<String> loadParam = (DrawableRequestBuilder<String>) mGlide
+            DrawableRequestBuilder<String> loadParam = mGlide
                     .load(imgs.get(position).getTpdz()).thumbnail(0.1f).dontAnimate().dontTransform()
                     .override(800, 800).placeholder(R.mipmap.default_launcher)
                     .error(R.mipmap.default_launcher);

@@ -130,7 +130,7 @@ public class SceneryDetailsNearSceneryFragment extends BaseFragment {
                     // Removes the current scenic spot, matched by its id, from its own nearby
                     // list; total still counts the unfiltered server results.
                     ArrayList<NearScenery> list = null == sceneryDetailsResponse
-                            ? (ArrayList<NearScenery>) response.getJqjh()
+                            ? response.getJqjh()
                             : TicketLogic.screenRepeatList(sceneryDetailsResponse.getJqid(),response.getJqjh());
                     if (null == list || list.isEmpty()) {
                         contentErrorLayout.setFailViewShowMesage(R.mipmap.no_data, getResources().getString(R.string.noinfoerror));

@@ -150,7 +150,7 @@ public class TicketSceneryDetailsContentFragment extends BaseFragment implements
                 ImageOptions imageOptions=TravelLogic.getFailedImage(100,90);
                 // Only the first picture is used as the preview; the count label shows the full
                 // list size.
-                x.image().bind(scenery_details_picture_img, ((SceneryDetailsPicture) response.getTplb().get(0)).getTpdz(), imageOptions);
+                x.image().bind(scenery_details_picture_img, response.getTplb().get(0).getTpdz(), imageOptions);
                 SetViewUtils.setView(scenery_details_picture_number_tv, response.getTplb().size() + "张");
                 scenery_details_picture_number_tv.setBackgroundResource(R.color.color_black);
 
