@@ -152,9 +152,9 @@ public class RentCarOrderListActivity extends BaseActivity {
 		if (data != null) {
 			if (requestCode == NOMAL_SCREEN_CODE) {
 				// Passes the tab index on as the request code the fragment expects.
-				normalOrderListFragment.onActivityResult(0, resultCode, data);
+				normalOrderListFragment.onActivityResult(NOMAL_SCREEN_CODE, resultCode, data);
 			} else if (requestCode == RENT_SCREEN_CODE) {
-				refundOrderListFragment.onActivityResult(1, resultCode, data);
+				refundOrderListFragment.onActivityResult(RENT_SCREEN_CODE, resultCode, data);
 			}
 			refreshTopView(toolButton.getCurrentPosition());
 		}
