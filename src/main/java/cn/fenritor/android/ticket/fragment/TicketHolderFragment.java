@@ -197,8 +197,7 @@ public class TicketHolderFragment extends BaseFragment implements View.OnClickLi
 				ArrayList<Contact> ac = (ArrayList<Contact>) data.getSerializableExtra("contacts");
 				// isEdit true means the picker returned one edited contact for the current row,
 				// not a replacement list.
-				Boolean b = data.getBooleanExtra("isEdit", false);
-				if (!b) {
+				if (!data.getBooleanExtra("isEdit", false)) {
 					choose.clear();
 					// ac replaces the whole selection. The returned list is taken as
 					// authoritative, including its order.

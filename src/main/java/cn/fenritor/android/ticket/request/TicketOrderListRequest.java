@@ -141,8 +141,7 @@ public class TicketOrderListRequest extends BaseRequest{
 	 */
 	public String getFaildInfo(){
 		// The empty-result message is built from the current date range.
-		String s = CommonlyLogic.getOrderNoDataPromot(beginDate,endDate);
-		return s;
+		return CommonlyLogic.getOrderNoDataPromot(beginDate,endDate);
 	}
 	
 }

@@ -143,8 +143,7 @@ public class TicketOrderRefundListRequest extends BaseRequest{
 	 */
 	public String getFaildInfo(){
 		// The message is derived from the stored begin and end dates.
-		String s = CommonlyLogic.getOrderNoDataPromot(beginDate,endDate);
-		return s;
+		return CommonlyLogic.getOrderNoDataPromot(beginDate,endDate);
 	}
 	
 }
