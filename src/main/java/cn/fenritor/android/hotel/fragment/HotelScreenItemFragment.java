@@ -386,11 +386,11 @@ public class HotelScreenItemFragment extends Fragment {
 	 * 0.
 	 */
 	public void init_ThemeAdapter(int type, HotelBaseDataListResponse response) {
-        final ArrayList<BaseDataTheme> fas = response.getZtjh();
-        if (fas == null || fas.isEmpty()) {
+        final ArrayList<BaseDataTheme> themes = response.getZtjh();
+        if (themes == null || themes.isEmpty()) {
             return;
         }
-        themeAdapter = new ArrayAdapter<BaseDataTheme>(getActivity(), R.layout.hotel_screen_item, fas) {
+        themeAdapter = new ArrayAdapter<BaseDataTheme>(getActivity(), R.layout.hotel_screen_item, themes) {
 
             @Override
             public View getView(final int position, View convertView, ViewGroup parent) {
@@ -402,7 +402,7 @@ public class HotelScreenItemFragment extends Fragment {
                                     R.dimen.dp_40));
                     convertView.setLayoutParams(layoutParams);
                 }
-                final BaseDataTheme item = fas.get(position);
+                final BaseDataTheme item = themes.get(position);
                 convertView.setFocusable(item != null);
                 convertView.setEnabled(item != null);
                 if (item != null) {
@@ -422,11 +422,11 @@ public class HotelScreenItemFragment extends Fragment {
                             if (position == 0) {
                                 response.cleanFasChecked();
                             } else {
-                                if (fas.get(0).isChecked()) {
-                                    fas.get(0).setChecked(false);
+                                if (themes.get(0).isChecked()) {
+                                    themes.get(0).setChecked(false);
                                 }
                                 if (item.isChecked()) {
-                                    fas.get(position).setChecked(false);
+                                    themes.get(position).setChecked(false);
                                     response.isCancelAll(type);
                                 } else {
                                     item.setChecked(true);
