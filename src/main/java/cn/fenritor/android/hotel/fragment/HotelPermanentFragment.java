@@ -198,12 +198,12 @@ public class HotelPermanentFragment extends BaseFragment {
 				if (getActivity() == null || getActivity().isFinishing()) {
 				} else {
 					pullToRefreshListView.onRefreshComplete();
-					UsualhotelResponse fopor = PraseUtils.parseJson(responseInfo, UsualhotelResponse.class);
-					if (fopor.isSuccess()) {
+					UsualhotelResponse response = PraseUtils.parseJson(responseInfo, UsualhotelResponse.class);
+					if (response.isSuccess()) {
 						// total is refreshed on every page so the pull-up bound follows the server
 						// count.
-						total = fopor.getTotal();
-						List<Usualhotelistinfo> hts = fopor.getCsjh();
+						total = response.getTotal();
+						List<Usualhotelistinfo> hts = response.getCsjh();
 						if(clean){
 							if(hts!=null&&!hts.isEmpty()){
 								doRefreshAdapter(hts, clean);
