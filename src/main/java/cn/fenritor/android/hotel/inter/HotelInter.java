@@ -37,7 +37,7 @@ public class HotelInter {
 		void cancel();
 	}
 	public interface  ChooseRoomCallBack{
-		void execute(RoomRatePlan case1);
+		void execute(RoomRatePlan roomRatePlan);
 	}
 	public interface  UpRoomNumberCallBack{
 		void execute(int price,String ids);
