@@ -286,7 +286,7 @@ public class SelectCommonContactsActivity extends BaseActivity {
             tabIds.add("12306");
             train12306CotactListFragment = new Train12306CotactListFragment();
             Bundle bundle1 = new Bundle();
-            Account account = (Account) SharedPreferencesUtils.getObject("12306ACCOUNT", Account.class);
+            Account account = SharedPreferencesUtils.getObject("12306ACCOUNT", Account.class);
             if (account != null) {
                 bundle1.putString("GWZH", account.getAccount());
                 bundle1.putString("GWMM", account.getPassword());

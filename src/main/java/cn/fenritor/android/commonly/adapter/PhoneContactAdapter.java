@@ -42,7 +42,7 @@ public class PhoneContactAdapter extends BaseAdapter {
 	}
 
 	public Contact getItem(int position) {
-		return (Contact) this.phonecontactList.get(position);
+		return this.phonecontactList.get(position);
 	}
 
 	public long getItemId(int position) {

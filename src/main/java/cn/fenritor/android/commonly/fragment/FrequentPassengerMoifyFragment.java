@@ -230,7 +230,7 @@ public class FrequentPassengerMoifyFragment extends BaseFragment implements View
 				CommonlyLogic.getMemberRanks(getActivity(), true, new ProgressDialog.HpptRequestCallBackImpl() {
 					@Override
 					public String onSuccess(String t) {
-						GetMemberRanksResponse response = (GetMemberRanksResponse) PraseUtils.parseJson(t, GetMemberRanksResponse.class);
+						GetMemberRanksResponse response = PraseUtils.parseJson(t, GetMemberRanksResponse.class);
 						if (response.isSuccess()) {
 							rankList = response.getZjjh();
 							if(rankList!=null&&!rankList.isEmpty()) {
@@ -742,7 +742,7 @@ public class FrequentPassengerMoifyFragment extends BaseFragment implements View
 						CommonlyLogic.updateMemberInfo(getActivity(), modifyRequest.changeTo(), new ProgressDialog.HpptRequestCallBackImpl() {
 							@Override
 							public String onSuccess(String t) {
-								BaseResponse baseResponse= (BaseResponse) PraseUtils.parseJson(t,BaseResponse.class);
+								BaseResponse baseResponse= PraseUtils.parseJson(t,BaseResponse.class);
 								if(baseResponse.isSuccess()){
 									getActivity().setResult(100);
 									getActivity().finish();

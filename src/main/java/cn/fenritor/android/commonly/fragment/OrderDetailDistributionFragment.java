@@ -102,7 +102,7 @@ public class OrderDetailDistributionFragment extends BaseFragment {
 		back_layout = (LinearLayout) allView.findViewById(R.id.order_detail_distribution_fragment_distribution_goback_layout);
 
 		first_lly = (LinearLayout) allView.findViewById(R.id.order_detail_distribution_fragment_first_lly);
-		first_split_view = (View) allView.findViewById(R.id.order_detail_distribution_fragment_first_split_view);
+		first_split_view = allView.findViewById(R.id.order_detail_distribution_fragment_first_split_view);
 
 		first_distribution_lly = (LinearLayout) allView.findViewById(R.id.order_detail_distribution_fragment_first_distribution_lly);
 		first_type_lly = (LinearLayout) allView.findViewById(R.id.order_detail_distribution_fragment_first_type_lly);

@@ -174,7 +174,7 @@ public class Train12306CotactListFragment extends BaseFragment {
 						}
 					});
 				} else if(1==registerState && SharedPreferencesUtils.getObject("12306ACCOUNT", Account.class)!=null){
-					Account account=(Account)SharedPreferencesUtils.getObject("12306ACCOUNT", Account.class);
+					Account account=SharedPreferencesUtils.getObject("12306ACCOUNT", Account.class);
 					if (account!=null&&StringUtils.isNotBlank(account.getAccount())
 							&&StringUtils.isNotBlank(account.getPassword())){
 						request.setGwzh(account.getAccount());

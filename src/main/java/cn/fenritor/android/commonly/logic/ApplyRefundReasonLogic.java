@@ -178,7 +178,7 @@ public class ApplyRefundReasonLogic {
                 for (int i = 0; i <ttyyArr.length ; i++) {
                     if(i!=ttyyArr.length-1) {
                         // Each element of getTtyyjh() must be a RefundReason, or this cast throws.
-                        ttyyArr[i] = ((RefundReason) response.getTtyyjh().get(i)).getTtyy();
+                        ttyyArr[i] = response.getTtyyjh().get(i).getTtyy();
                     }
                     else
                         ttyyArr[i]="其他原因";

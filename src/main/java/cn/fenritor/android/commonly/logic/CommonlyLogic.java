@@ -532,7 +532,7 @@ public class CommonlyLogic {
                         if (approverPeopleResponse.isSuccess()) {
                             // Only the first order's approver list drives the dialog, even when
                             // several orders are sent for approval together.
-                            List<ApproverPeopleInfo> sprj = ((ApproverPeopleResponseOrderInfo) approverPeopleResponse.getDddxjh().get(0)).getSprjh();
+                            List<ApproverPeopleInfo> sprj = approverPeopleResponse.getDddxjh().get(0).getSprjh();
                             List<ApproverPeopleInfo> noEmpityInfoList = getNoEmpityInfoList(sprj);
                             if (noEmpityInfoList != null && noEmpityInfoList.isEmpty()) {
                             }
@@ -683,7 +683,7 @@ public class CommonlyLogic {
                                                             ToastUtils.Toast_default(approverPeopleResponse.getRtp());
                                                             return null;
                                                         }
-                                                        List<ApproverPeopleInfo> sprjh = ((ApproverPeopleResponseOrderInfo) approverPeopleResponse.getDddxjh().get(0)).getSprjh();
+                                                        List<ApproverPeopleInfo> sprjh = approverPeopleResponse.getDddxjh().get(0).getSprjh();
                                                         if (sprjh != null && !sprjh.isEmpty()) {
                                                             for (int i = 0; i < sprjh.size(); i++) {
                                                                 ApproverPeopleInfo approverPeopleInfo = sprjh.get(i);
@@ -1011,7 +1011,7 @@ public class CommonlyLogic {
     }
 
     protected static boolean booleanisjjjsplist(ApproverPeopleResponse response) {
-        List<ApproverPeopleInfo> sprj = ((ApproverPeopleResponseOrderInfo) response.getDddxjh().get(0)).getSprjh();
+        List<ApproverPeopleInfo> sprj = response.getDddxjh().get(0).getSprjh();
         if (sprj != null && !sprj.isEmpty()) {
             for (int i = 0; i < sprj.size(); i++) {
                 ApproverPeopleInfo approverPeopleInfo = sprj.get(i);
@@ -1033,7 +1033,7 @@ public class CommonlyLogic {
      */
     protected static List<SendApproveChoosePeopleGroupInfo> getapproveGroupInfoData(ApproverPeopleResponse approverPeopleResponse) {
         List<SendApproveChoosePeopleGroupInfo> groupinfolist = new ArrayList<SendApproveChoosePeopleGroupInfo>();
-        List<ApproverPeopleInfo> sprj = ((ApproverPeopleResponseOrderInfo) approverPeopleResponse.getDddxjh().get(0)).getSprjh();
+        List<ApproverPeopleInfo> sprj = approverPeopleResponse.getDddxjh().get(0).getSprjh();
         if (sprj != null && !sprj.isEmpty()) {
             for (int i = 0; i < sprj.size(); i++) {
                 ApproverPeopleInfo approverPeopleInfo = sprj.get(i);
@@ -1110,7 +1110,7 @@ public class CommonlyLogic {
     protected static String deleteisjjjsplist(ApproverPeopleResponse approverPeopleResponse) {
         String bmpid = "";
         List<ApproverPeopleInfo> jjjsplist = new ArrayList<ApproverPeopleInfo>();
-        List<ApproverPeopleInfo> sprj = ((ApproverPeopleResponseOrderInfo) approverPeopleResponse.getDddxjh().get(0)).getSprjh();
+        List<ApproverPeopleInfo> sprj = approverPeopleResponse.getDddxjh().get(0).getSprjh();
         if (sprj != null && !sprj.isEmpty()) {
             // This walks backwards because matching entries are removed from the response's own
             // list while iterating. When several markers exist, the bmpid of the lowest-index one

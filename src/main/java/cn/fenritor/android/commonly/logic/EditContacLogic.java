@@ -122,7 +122,7 @@ public class EditContacLogic {
 		String IdNumber= "";
 		if(ct != null && ct.getZjjh() != null &&!ct.getZjjh().isEmpty()){
 			// Uses only the first document, and assumes the list holds ZJDX elements.
-			IdNumber = ((ZJDX) ct.getZjjh().get(0)).getZjhm();
+			IdNumber = ct.getZjjh().get(0).getZjhm();
 		}
 		return IdNumber;
 	}
