@@ -56,7 +56,7 @@ public class MemberCentNoticeAdapter extends BaseExpandableListAdapter {
 	public Ggdx getChild(int groupPosition, int childPosition) {
 		// Returns null when the group is missing or childPosition is past the end of its ggjh
 		// list.
-		return (getGroup(groupPosition) != null && getChildrenCount(groupPosition) > childPosition) ?(Ggdx) getGroup(groupPosition).getGgjh().get(childPosition)  : null;
+		return (getGroup(groupPosition) != null && getChildrenCount(groupPosition) > childPosition) ?getGroup(groupPosition).getGgjh().get(childPosition)  : null;
 	}
 
 	@Override

@@ -128,7 +128,7 @@ public class B2GTravelMenuFragment extends BaseFragment {
      * @param num
      */
     private void refreshNewsNoticeNum(int num) {
-        ((ApplyBillEntity)adapter.getList().get(0)).setNewsNum(num);
+        adapter.getList().get(0).setNewsNum(num);
         adapter.notifyDataSetChanged();
     }
 

@@ -112,14 +112,14 @@ public class IndexFragment extends BaseFragment {
                         }
                     }
                 });
-        String compid = (String) SharedPreferencesUtils.get(PropertiesUtil.COMPID);
+        String compid = SharedPreferencesUtils.get(PropertiesUtil.COMPID);
         if ("SZMGW".equals(compid)) {
             mainLayout.setBackgroundResource(R.mipmap.index_szmgw_bg);
         } else {
             mainLayout.setBackgroundResource(R.mipmap.index_szmgw_bg);
         }
 
-        String str = (String) SharedPreferencesUtils.get("HOME_B2GPAGE_ICON");
+        String str = SharedPreferencesUtils.get("HOME_B2GPAGE_ICON");
         if (StringUtils.isNotBlank(str)) {
             try {
                 ImageView imageView = (ImageView) getView().findViewById(R.id.index_icon_img);
@@ -138,7 +138,7 @@ public class IndexFragment extends BaseFragment {
         // Background image paths are read from keys numbered 0 to 99; gaps are allowed and a
         // missing key is simply skipped, so slot numbers do not match page indexes.
         for (int i = 0; i < 100; i++) {
-            String path = (String) SharedPreferencesUtils.get("HOME_B2GPAGE_BG" + i);
+            String path = SharedPreferencesUtils.get("HOME_B2GPAGE_BG" + i);
             if (!TextUtils.isEmpty(path)) {
                 Bitmap bitmap = SDCardUtils.getDiskBitmap(path);
                 bitmaps.add(bitmap);
