@@ -92,7 +92,7 @@ public class SelectCommonContactsActivity extends BaseActivity {
     public void initWidget() {
         initJumpData();
         initTopView();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.checkBauduPermission(new String[] { "android.permission.READ_CONTACTS" }, PERMISSIONS_CONTACT,
                                       "读取通讯录", new AcpListener() {
                                           public void onGranted() {

@@ -74,7 +74,7 @@ public class MailListFragment extends BaseFragment {
         // From API 23 the permission is checked at runtime. When it is not granted, only a request
         // is made and no contacts load; loading then depends on the permission result being
         // handled elsewhere.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             int checkReadPhoneState = ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_CONTACTS);
             if (checkReadPhoneState != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_CONTACTS}, REQUEST_CODE);
