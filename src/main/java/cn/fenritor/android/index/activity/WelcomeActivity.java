@@ -209,7 +209,7 @@ public class WelcomeActivity extends Activity {
         // From API 23, location and phone-state permissions must be granted at runtime. The boot
         // page and map start only after that check, or in onRequestPermissionsResult with
         // MY_PERMISSIONS_LOCATION. Older versions start them straight away.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkBauduPermission();
         } else {
             initBootPage();
@@ -411,7 +411,7 @@ public class WelcomeActivity extends Activity {
      */
     private boolean checkSdcardPermission() {
         boolean flag = false;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
