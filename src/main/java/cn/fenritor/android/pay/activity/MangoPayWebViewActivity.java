@@ -40,7 +40,7 @@ public class MangoPayWebViewActivity extends BaseActivity {
      @Override
     public void initWidget() {
     	 // API 19及以上时，在顶部添加一个半透明状态栏视图
-    		if (Build.VERSION.SDK_INT >= 19) {
+    		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
     			View staue =StatusBarUtil.createTranslucentStatusBarView(this, 0);
     			state_layout.addView(staue);
     		}
