@@ -2,6 +2,7 @@ package cn.fenritor.android.commonly.utils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.widget.Toast;
 
 import cn.fenritor.android.index.VeApplication;
 
@@ -29,7 +30,7 @@ public class ToastUtils {
      * Blank text is set but never shown.
      */
     public static void Toast_default(String quote) {
-        getInstence(quote, 0);
+        getInstence(quote, Toast.LENGTH_SHORT);
         toast.setText(quote);
         if (StringUtils.isNotBlank(quote)) {
             toast.show();
@@ -38,7 +39,7 @@ public class ToastUtils {
     }
     public static void Toast_default(Context context, int quote) {
         String quoteString = context.getResources().getText(quote).toString();
-        getInstence(quoteString, 0);
+        getInstence(quoteString, Toast.LENGTH_SHORT);
         toast.setText(quoteString);
         if (StringUtils.isNotBlank(quoteString)) {
             toast.show();
@@ -49,7 +50,7 @@ public class ToastUtils {
      * Unlike Toast_default, this shows the toast even when the text is blank.
      */
     public static void Toast_Long_default(String quote){
-        getInstence(quote,1);
+        getInstence(quote,Toast.LENGTH_LONG);
         toast.setText(quote);
         toast.show();
     }
