@@ -254,7 +254,7 @@ public class TrainEditContacFragment extends BaseFragment implements View.OnClic
                 intent.putExtra("CostMx", this.currentCostMx);
                 // The request code 100 must match the check in onActivityResult. The current
                 // selection is passed along so the picker can preselect it.
-                startActivityForResult(intent, 100);
+                startActivityForResult(intent, JUMP_COST_CENT);
                 return;
             case R.id.cl_passenger_modify_rank_layout:
                 final CustomDialog rankDialog = new CustomDialog(getActivity());
@@ -390,7 +390,7 @@ public class TrainEditContacFragment extends BaseFragment implements View.OnClic
         super.onActivityResult(requestCode, resultCode, data);
         // Only results from the cost center picker are handled. If the picker returns no CostMx,
         // the previous selection stays.
-        if (data != null && 100 == requestCode) {
+        if (data != null && JUMP_COST_CENT == requestCode) {
             this.currentCostMx = (CostMx) data.getSerializableExtra("CostMx");
             if (this.currentCostMx != null) {
                 SetViewUtils.setView(this.cost, this.currentCostMx.getMc());
