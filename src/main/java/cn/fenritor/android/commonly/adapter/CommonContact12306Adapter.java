@@ -254,7 +254,7 @@ public class CommonContact12306Adapter extends BaseAdapter {
         in.putExtra("TYPE",1);
         // Request code 103 and the MODEL, Contact and TYPE extras are what the hosting activity's
         // result handling receives back.
-        context.startActivityForResult(in,103);
+        context.startActivityForResult(in,SelectCommonContactsActivity.ADD_OR_UPDATE_12306_PERSON);
     }
 
     /**

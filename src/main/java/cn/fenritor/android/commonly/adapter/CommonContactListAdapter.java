@@ -380,9 +380,9 @@ public class CommonContactListAdapter extends BaseAdapter {
         // External persons return on request code 102 and regular travellers on 101. The calling
         // activity tells the two edit results apart by this code.
         if (isOutLb) {
-            ((Activity) context).startActivityForResult(in, 102);
+            ((Activity) context).startActivityForResult(in, SelectCommonContactsActivity.ADD_OR_UPDATE_OUT_PERSON);
         } else {
-            ((Activity) context).startActivityForResult(in, 101);
+            ((Activity) context).startActivityForResult(in, SelectCommonContactsActivity.ADD_OR_UPDATE_COMM_PERSON);
         }
     }
 

@@ -317,9 +317,9 @@ public class CommonContactListFragment extends BaseFragment implements View.OnCl
                 // ("2"), 101 for "3". The host activity, not this fragment, receives the result.
                 if ("2".equals(lb)) {
                     // 外部--新增外部人员
-                    getActivity().startActivityForResult(intent, 102);
+                    getActivity().startActivityForResult(intent, SelectCommonContactsActivity.ADD_OR_UPDATE_OUT_PERSON);
                 } else if ("3".equals(lb)) {
-                    getActivity().startActivityForResult(intent, 101);
+                    getActivity().startActivityForResult(intent, SelectCommonContactsActivity.ADD_OR_UPDATE_COMM_PERSON);
                 }
                 break;
         }
