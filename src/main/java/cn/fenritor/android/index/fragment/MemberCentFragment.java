@@ -450,7 +450,7 @@ public class MemberCentFragment extends BaseFragment implements View.OnClickList
 		super.onActivityResult(requestCode, resultCode, data);
 		// Request code 100 equals JUMP_TO_LOGIN. It is used for every login redirect, so any
 		// return from login reloads the data and redraws the logged-in or logged-out layout.
-		if (100 == requestCode) {//刷新未登录状态
+		if (JUMP_TO_LOGIN == requestCode) {//刷新未登录状态
 			getDataRequest();
 		} else if(101 == requestCode){//收藏
 			// Codes 101 and 102 only ask the host to refresh when a result Intent came back and
