@@ -286,8 +286,7 @@ public class ContactMx implements Serializable {
 	 * Uses infos as it stands, which is null until setInfos or changeToContact has run.
 	 */
 	public CertNumberInfo getcurrentCertNumberInfo(){
-		CertNumberInfo getcurrentCertNumberInfo = CommonlyLogic.getcurrentCertNumberInfo(infos);
-		return getcurrentCertNumberInfo;
+		return CommonlyLogic.getcurrentCertNumberInfo(infos);
 	}
 
 }

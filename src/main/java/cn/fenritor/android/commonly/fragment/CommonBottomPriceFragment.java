@@ -237,8 +237,7 @@ public class CommonBottomPriceFragment extends BaseFragment implements View.OnCl
     }
 
     public int getFragmentHeight(){
-        int height = allview.getHeight();
-        return height;
+        return allview.getHeight();
     }
 
     public  void  refreshPriceData(ArrayList<PriceInfo> priceInfos){

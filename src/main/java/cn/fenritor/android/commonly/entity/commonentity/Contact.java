@@ -513,8 +513,7 @@ public class Contact extends PinLetterBaseItemEntity implements Serializable{
 	
 
 	public CertNumberInfo getcurrentCertNumberInfo(){
-		CertNumberInfo certNumberInfo = CommonlyLogic.getcurrentCertNumberInfo(infos);
-		return certNumberInfo;
+		return CommonlyLogic.getcurrentCertNumberInfo(infos);
 	}
 	/**
 	 * Returns the first certificate of this contact, or an empty one if there is none.
