@@ -444,8 +444,7 @@ public class CacheB2GData extends CacheData {
 	public static boolean booleanYgkzCxr() {
 		if (1 == searchType) {
 			if (kzxcInfo != null) {
-				boolean kzcxr = kzxcInfo.isKzcxr();
-				return kzcxr;
+				return kzxcInfo.isKzcxr();
 			} else {
 				return false;
 			}
