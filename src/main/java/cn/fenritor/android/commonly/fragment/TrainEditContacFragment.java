@@ -1,5 +1,6 @@
 package cn.fenritor.android.commonly.fragment;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -363,7 +364,7 @@ public class TrainEditContacFragment extends BaseFragment implements View.OnClic
      * this is called.
      */
     public boolean yz() {
-        ((InputMethodManager) getActivity().getSystemService("input_method")).hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 2);
+        ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         if (StringUtils.isBlank(this.cl_train_name.getTextTrim())) {
             ToastUtils.Toast_default("姓名不能为空");
             return false;
