@@ -120,11 +120,11 @@ public class CommonContactActivity extends BaseActivity {
 			adultNumber = getIntent().getIntExtra("ADULT_NUMBER", 0);
 			childNumber = getIntent().getIntExtra("CHILD_NUMBER", 0);
 		}
-		ArrayList<Contact> testlist = (ArrayList<Contact>) getIntent().getSerializableExtra("contacts");
+		ArrayList<Contact> contacts = (ArrayList<Contact>) getIntent().getSerializableExtra("contacts");
 		// An empty or missing "contacts" list keeps the default empty list, so the selection list
 		// is never null.
-		if (testlist != null && !testlist.isEmpty()) {
-			haschoosecontactlist = testlist;
+		if (contacts != null && !contacts.isEmpty()) {
+			haschoosecontactlist = contacts;
 		}
 	}
 
