@@ -86,9 +86,8 @@ public class UpLoadAppCrashMessageService extends Service {
                     for(int i=arrFiles.length-1;i>=0;i--){
                         String fileName=arrFiles[i].getName();
                         //将文件删除
-                        boolean Urlboolean = false;
-                        Urlboolean = arrFiles[i].delete();
-                        if (Urlboolean) {
+                        boolean deleted = arrFiles[i].delete();
+                        if (deleted) {
                             LogUtils.e("" + fileName + "本地文件删除成功");
                         } else {
                             LogUtils.e("" + fileName + "本地文件删除失败");
