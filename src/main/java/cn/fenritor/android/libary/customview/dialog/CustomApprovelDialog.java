@@ -3,6 +3,7 @@ package cn.fenritor.android.libary.customview.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.PointF;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -70,11 +71,9 @@ public class CustomApprovelDialog extends Dialog implements android.view.View.On
 
     public void showDialog() {
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
-        // A value of -1 for width and height fills the parent window; gravity 81 is bottom
-        // combined with horizontal center.
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
-        layoutParams.gravity = 81;
+        layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
         getWindow().setAttributes(layoutParams);
         getWindow().setWindowAnimations(R.style.dialogWindowAnim);
         show();
