@@ -177,7 +177,6 @@ public class ApplyRefundReasonLogic {
 
                 for (int i = 0; i <ttyyArr.length ; i++) {
                     if(i!=ttyyArr.length-1) {
-                        // Each element of getTtyyjh() must be a RefundReason, or this cast throws.
                         ttyyArr[i] = response.getTtyyjh().get(i).getTtyy();
                     }
                     else

@@ -74,7 +74,7 @@ public class TicketNearSceneryActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 18 is the result code this screen takes as returned filters; other codes are ignored.
+        // FHM_SCREEN is the result code this screen takes as returned filters; other codes are ignored.
         if (resultCode == TicketScreenActivity.FHM_SCREEN && data != null) {
             ScreenBean screenList = (ScreenBean) data.getSerializableExtra("screenList");
             // Cached even when null, so a cleared filter also clears the cache.
