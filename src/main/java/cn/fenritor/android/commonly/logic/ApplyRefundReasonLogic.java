@@ -20,7 +20,6 @@ import cn.fenritor.android.ticket.response.ApplyRefundReasonResponse;
 import cn.fenritor.android.ticket.response.EditTicketOrderReqonse;
 import cn.fenritor.android.ticket.response.TicketOrderDeailsResponse;
 import cn.fenritor.android.travel.activity.TravelApplyRefundActivity;
-import cn.fenritor.android.travel.entity.RefundReason;
 import cn.fenritor.android.travel.request.TravelTripCancelApplyRequest;
 import cn.fenritor.android.travel.response.TravelGetTripBasicDataResponse;
 import cn.fenritor.android.travel.response.TravelTripCancelApplyResponse;

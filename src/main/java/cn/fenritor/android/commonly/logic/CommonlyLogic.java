@@ -46,7 +46,6 @@ import cn.fenritor.android.commonly.activity.TravelInfoSupplementActivity;
 import cn.fenritor.android.commonly.adapter.CommonCouponsDialogDataAdapter;
 import cn.fenritor.android.commonly.adapter.SendApproveChoosePeopleGroupAdapter;
 import cn.fenritor.android.commonly.entity.ApproverPeopleOrderInfo;
-import cn.fenritor.android.commonly.entity.ApproverPeopleResponseOrderInfo;
 import cn.fenritor.android.commonly.entity.BookOrderTravelInfoIsCompleteResault;
 import cn.fenritor.android.commonly.entity.SendApproveInfo;
 import cn.fenritor.android.commonly.entity.b2gentity.ApproverPeopleInfo;

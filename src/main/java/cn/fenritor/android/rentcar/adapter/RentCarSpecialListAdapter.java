@@ -16,7 +16,6 @@ import android.widget.TextView;
 import cn.fenritor.android.cache.commoncache.CacheB2GData;
 import cn.fenritor.android.cache.rentcatcache.CacheRentCat;
 import cn.fenritor.android.cache.special.SpecialCache;
-import cn.fenritor.android.commonly.entity.commonentity.Contact;
 import cn.fenritor.android.commonly.inter.DataCallBack;
 import cn.fenritor.android.commonly.utils.Arith;
 import cn.fenritor.android.commonly.utils.FormatUtils;

@@ -21,7 +21,6 @@ import cn.fenritor.android.hotel.entity.b2gentity.Hotel;
 import cn.fenritor.android.index.VeApplication;
 import cn.fenritor.android.ticket.activity.TicketDetailsIntroduceActivity;
 import cn.fenritor.android.ticket.activity.TicketDetailsPictureInfoActivity;
-import cn.fenritor.android.ticket.entity.SceneryDetailsPicture;
 import cn.fenritor.android.ticket.logic.SceneryDetailsCacheUtils;
 import cn.fenritor.android.ticket.response.SceneryDetailsResponse;
 import cn.fenritor.android.travel.logic.TravelLogic;

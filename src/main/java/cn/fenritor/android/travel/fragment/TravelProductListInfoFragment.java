@@ -34,8 +34,6 @@ import cn.fenritor.android.travel.activity.TravelProductContrastListActivity;
 import cn.fenritor.android.travel.activity.TravelProductListActivity;
 import cn.fenritor.android.travel.adapter.TravelProductAdapter;
 import cn.fenritor.android.travel.entity.Category;
-import cn.fenritor.android.travel.entity.DaysRange;
-import cn.fenritor.android.travel.entity.PriceRange;
 import cn.fenritor.android.travel.entity.ProductInfo;
 import cn.fenritor.android.travel.entity.TravelContrastProductHistory;
 import cn.fenritor.android.travel.entity.TravelRouteScreenCacheData;

@@ -31,7 +31,6 @@ import cn.fenritor.android.flight.entity.FlightSearchHdInfo;
 import cn.fenritor.android.flight.entity.b2gentity.FlightOrderIsEndorseLegPassengerBean;
 import cn.fenritor.android.flight.entity.b2gentity.FlightTravelPassengerInfo;
 import cn.fenritor.android.flight.entity.commonentity.InternationalMoreHcChooseInfo;
-import cn.fenritor.android.flight.fragment.commonfragment.FlightPassengerCountChooseFragment;
 import cn.fenritor.android.flight.logic.FlightCommonLogic;
 import cn.fenritor.android.flight.request.FlightB2GSearchRequest;
 import cn.fenritor.android.index.VeApplication;
