@@ -49,17 +49,15 @@ public class BarButton extends LinearLayout {
         super(paramContext, paramAttributeSet);
         this.paramContext = paramContext;
 
-        // Attribute indices follow R.styleable.BarButton: 0 background, 1 title, 2 value, 3 arrow,
-        // 4 left image, 6 single-line title; a missing resource reads as -1.
         this.typedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.BarButton);
-        this.background = typedArray.getResourceId(0, -1);
-        this.arrowStyle = typedArray.getResourceId(3, -1);
-        this.leftimgStyle = typedArray.getResourceId(4, -1);
-        titleSingleLine = typedArray.getBoolean(6, true);
+        this.background = typedArray.getResourceId(R.styleable.BarButton_barBackground, -1);
+        this.arrowStyle = typedArray.getResourceId(R.styleable.BarButton_barArrow, -1);
+        this.leftimgStyle = typedArray.getResourceId(R.styleable.BarButton_barLeftImg, -1);
+        titleSingleLine = typedArray.getBoolean(R.styleable.BarButton_barTitleSingleLine, true);
         // trimToEmpty turns a missing title or value attribute into "" so setText never receives
         // null from XML.
-        this.titleValue = StringUtils.trimToEmpty(typedArray.getString(1));
-        this.value = StringUtils.trimToEmpty(typedArray.getString(2));
+        this.titleValue = StringUtils.trimToEmpty(typedArray.getString(R.styleable.BarButton_barTitle));
+        this.value = StringUtils.trimToEmpty(typedArray.getString(R.styleable.BarButton_barValue));
 
         // initView must run before recycle, but it reads only the copied fields, never typedArray
         // itself.
