@@ -23,7 +23,7 @@ import org.apache.commons.lang.StringUtils;
 public class BarButton extends LinearLayout {
     private LinearLayout barbutton_value_lineral;
 
-    private Context paramContext;
+    private Context context;
     private int background;
     private String titleValue;
     private TypedArray typedArray;
@@ -45,11 +45,11 @@ public class BarButton extends LinearLayout {
     private String gngj = "";//国内国际
     private boolean ishassetcustomeview;
 
-    public BarButton(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
-        this.paramContext = paramContext;
+    public BarButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
 
-        this.typedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.BarButton);
+        this.typedArray = context.obtainStyledAttributes(attrs, R.styleable.BarButton);
         this.background = typedArray.getResourceId(R.styleable.BarButton_barBackground, -1);
         this.arrowStyle = typedArray.getResourceId(R.styleable.BarButton_barArrow, -1);
         this.leftimgStyle = typedArray.getResourceId(R.styleable.BarButton_barLeftImg, -1);
@@ -68,9 +68,9 @@ public class BarButton extends LinearLayout {
     /**
      * leftimgStyle keeps its default -1 here, so the left image starts empty.
      */
-    public BarButton(Context paramContext, int background, int arrowStyle, String titleValue, String value) {
-        super(paramContext);
-        this.paramContext = paramContext;
+    public BarButton(Context context, int background, int arrowStyle, String titleValue, String value) {
+        super(context);
+        this.context = context;
         this.background = background;
         this.arrowStyle = arrowStyle;
         this.titleValue = titleValue;
@@ -78,9 +78,9 @@ public class BarButton extends LinearLayout {
         initView();
     }
 
-    public BarButton(Context paramContext, int background, int arrowStyle, int leftimgStyle, String titleValue, String value) {
-        super(paramContext);
-        this.paramContext = paramContext;
+    public BarButton(Context context, int background, int arrowStyle, int leftimgStyle, String titleValue, String value) {
+        super(context);
+        this.context = context;
         this.background = background;
         this.arrowStyle = arrowStyle;
         this.titleValue = titleValue;
@@ -93,7 +93,7 @@ public class BarButton extends LinearLayout {
         setOrientation(LinearLayout.HORIZONTAL);
         // Inflated without a parent, so its own layout params are dropped; addView below gives it
         // MATCH_PARENT in both directions.
-        LinearLayout view = (LinearLayout) LayoutInflater.from(this.paramContext).inflate(R.layout.barbutton_layout, null);
+        LinearLayout view = (LinearLayout) LayoutInflater.from(this.context).inflate(R.layout.barbutton_layout, null);
 
         if (background != -1) {
             setBackgroundDrawable(getResources().getDrawable(background));
@@ -112,7 +112,7 @@ public class BarButton extends LinearLayout {
         setTitle(titleValue);
         value_view = (TextView) view.findViewById(R.id.value_view);
         // getDimension returns pixels, so they are given as pixels (as sp they were scaled by the density a second time).
-        value_view.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, paramContext.getResources().getDimension(R.dimen.barbutton_text_size));
+        value_view.setTextSize(android.util.TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.barbutton_text_size));
         value_view.setText(value);
         arrow = (ImageView) view.findViewById(R.id.arrow);
         if(arrowStyle==-1) {
