@@ -98,8 +98,8 @@ public class VerificationView extends TextView {
     @SuppressLint({"Recycle", "HandlerLeak"})
     private void init(final Context context, AttributeSet attrs) {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.VerificationView);
-        verificationName = ta.getString(0);
-        coolingTime = ta.getInteger(1, 60);//获取xml值，默认60秒
+        verificationName = ta.getString(R.styleable.VerificationView_verificationName);
+        coolingTime = ta.getInteger(R.styleable.VerificationView_coolingTime, 60);//获取xml值，默认60秒
         // Every timer tick lands here with the remaining seconds in msg.obj as a Long; 0
         // re-enables the button, anything else keeps it disabled and shows the count.
         handler = new Handler() {
