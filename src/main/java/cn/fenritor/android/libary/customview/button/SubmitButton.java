@@ -64,15 +64,15 @@ public class SubmitButton extends TextView {
         TypedArray a = context.obtainStyledAttributes(attrs,
                 R.styleable.SubmitButton);
 
-        // Attribute 0 is the type, 1 a background color. A color that equals -1 cannot be told
+        // A background color that equals -1 cannot be told
         // apart from "not set" and is ignored.
-        type = a.getInteger(0, 1);
+        type = a.getInteger(R.styleable.SubmitButton_submitType, 1);
         Resources res = SkinManager.getInstance().getResourceManager().getResources();
         init_color(res);
 
         try {
             int backgroundColor_temp = a.getColor(
-                    1, -1);
+                    R.styleable.SubmitButton_submitBackgroundColor, -1);
             if (-1 != backgroundColor_temp) {
                 backgroundColor = backgroundColor_temp;
             }
