@@ -76,7 +76,7 @@ public class ToolButton extends LinearLayout {
     public ToolButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ToolButton);
-        isHasMargins = typedArray.getBoolean(0, false);
+        isHasMargins = typedArray.getBoolean(R.styleable.ToolButton_isHasMargins, false);
         typedArray.recycle();
         // The `resource` and `parentView` field initializers run before this constructor body, so
         // both are already set here. So is the internal `onClickListener`, which addTab attaches
