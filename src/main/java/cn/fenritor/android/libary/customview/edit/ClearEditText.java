@@ -52,14 +52,12 @@ public class ClearEditText extends EditText implements View.OnFocusChangeListene
 
 	public ClearEditText(Context context, AttributeSet attrs) {
 		this(context, attrs, android.R.attr.editTextStyle);
-		// Runs after init(), so the clear icon is already set up when attributes are read. Each
-		// styleable attribute is read by its index, so the order in which clearedittext declares
-		// them has to match these indexes.
+		// Runs after init(), so the clear icon is already set up when attributes are read.
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.clearedittext);
-		numberType = a.getInt(0, 0);
-		isUpperCase = a.getBoolean(1, false);
-		isPrice = a.getBoolean(3, false);
-		maxLength = a.getInt(2, 0);
+		numberType = a.getInt(R.styleable.clearedittext_numberType, 0);
+		isUpperCase = a.getBoolean(R.styleable.clearedittext_isUpperCase, false);
+		isPrice = a.getBoolean(R.styleable.clearedittext_isPrice, false);
+		maxLength = a.getInt(R.styleable.clearedittext_maxLength, 0);
 		a.recycle();
 		// Installs the FormatTextWatcher. setOnFocusChangeListenerAndTextWatcher and setNumberType
 		// depend on it, so an instance built with the one-argument or three-argument constructor
