@@ -77,11 +77,11 @@ public class TopView extends LinearLayout {
         // they follow the active skin.
         resource = SkinManager.getInstance().getResourceManager().getResources();
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.topview);
-        titleText = ta.getString(0);
-        titleTextColor = ta.getString(1);
+        titleText = ta.getString(R.styleable.topview_titleText);
+        titleTextColor = ta.getString(R.styleable.topview_titleTextColor);
         // Missing attributes give a null title and colour, which inintView skips; the size
         // defaults to 20.
-        titleTextSize = ta.getInt(2, 20);
+        titleTextSize = ta.getInt(R.styleable.topview_titleTextSize, 20);
         inintView();
         initPopWindow();
         // Runs after inintView because topview_content_layout is only assigned there.
