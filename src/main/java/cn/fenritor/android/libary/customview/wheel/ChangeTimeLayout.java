@@ -47,8 +47,7 @@ public class ChangeTimeLayout extends LinearLayout{
 		super(context,attrs);
 		this.context = context;
         TypedArray a=context.obtainStyledAttributes(attrs,R.styleable.ChangeTimeLayout);
-        // Index 0 is the first attribute declared in the ChangeTimeLayout styleable.
-        textContent = a.getString(0);
+        textContent = a.getString(R.styleable.ChangeTimeLayout_textContent);
         initData();
 	}
 
