@@ -120,41 +120,41 @@ public class HorizontalScrollToolButtom extends LinearLayout {
 		// 获取属性值
 		TypedArray typedarray = getContext().obtainStyledAttributes(attrs,
 				R.styleable.horizontalScrollToolButtom);
-		tabTextColor = typedarray.getColor(0, Color.BLACK);
-		tabTextSelectColor = typedarray.getColor(1, Color.BLACK);
+		tabTextColor = typedarray.getColor(R.styleable.horizontalScrollToolButtom_tabTextColor, Color.BLACK);
+		tabTextSelectColor = typedarray.getColor(R.styleable.horizontalScrollToolButtom_tabTextSelectColor, Color.BLACK);
 		try {
-			textSeclectBg = typedarray.getDrawable(2);
+			textSeclectBg = typedarray.getDrawable(R.styleable.horizontalScrollToolButtom_textSeclectBg);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		tabBgColor = typedarray.getColor(4, Color.WHITE);
-		isShowIndicator = typedarray.getBoolean(7, false);
-		isShowRightLine = typedarray.getBoolean(8, false);
-		isShowTopImg = typedarray.getBoolean(9, false);
-		isShowLeftImg = typedarray.getBoolean(10, false);
+		tabBgColor = typedarray.getColor(R.styleable.horizontalScrollToolButtom_tabBgColor, Color.WHITE);
+		isShowIndicator = typedarray.getBoolean(R.styleable.horizontalScrollToolButtom_isShowIndicator, false);
+		isShowRightLine = typedarray.getBoolean(R.styleable.horizontalScrollToolButtom_isShowRightLine, false);
+		isShowTopImg = typedarray.getBoolean(R.styleable.horizontalScrollToolButtom_isShowTopImg, false);
+		isShowLeftImg = typedarray.getBoolean(R.styleable.horizontalScrollToolButtom_isShowLeftImg, false);
 		if (isShowIndicator) {
 			try {
-				indicatorDrawable = typedarray.getDrawable(5);
+				indicatorDrawable = typedarray.getDrawable(R.styleable.horizontalScrollToolButtom_indicatorBg);
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
-				// Attribute 5 may be either a drawable or a colour; when no drawable with a height
+				// The indicatorBg attribute may be either a drawable or a colour; when no drawable with a height
 				// was read, the same index is read again as a colour, defaulting to magenta.
 				if (indicatorDrawable == null
 						|| indicatorDrawable.getMinimumHeight() == 0) {
-					indicatorBg = typedarray.getColor(5, Color.MAGENTA);
+					indicatorBg = typedarray.getColor(R.styleable.horizontalScrollToolButtom_indicatorBg, Color.MAGENTA);
 				}
 
 			}
 
 			// The indicator height is read as a plain int, not a dimension, and is used directly
 			// as a pixel height; it defaults to 10.
-			indicatorHeight = typedarray.getInt(6, 10);
+			indicatorHeight = typedarray.getInt(R.styleable.horizontalScrollToolButtom_indicatorHeight, 10);
 
 		}
 		// The text size is read in pixels (default 32 px) and is applied later with
 		// COMPLEX_UNIT_PX so it is not scaled a second time.
-		tabTextSize = typedarray.getDimensionPixelOffset(3, 32);
+		tabTextSize = typedarray.getDimensionPixelOffset(R.styleable.horizontalScrollToolButtom_tabTextSize, 32);
 		
 		// 释放
 		typedarray.recycle();
