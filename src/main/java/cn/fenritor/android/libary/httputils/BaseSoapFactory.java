@@ -45,9 +45,9 @@ public abstract class BaseSoapFactory {
             requParams.addBodyParameter("data", requesxml);
             requParams.addBodyParameter("service", methodname);
             requParams.addBodyParameter("responseType","2");
-            requParams.addBodyParameter("compid", (String) SharedPreferencesUtils.get("COMPID"));
+            requParams.addBodyParameter("compid", SharedPreferencesUtils.get("COMPID"));
             // 签名: md5(md5(compid) + data + key)
-            String md5Sign = Md5Encrypt.md5(Md5Encrypt.md5((String) SharedPreferencesUtils.get("COMPID"))+requesxml+"YOUR_B2C_SIGN_KEY");
+            String md5Sign = Md5Encrypt.md5(Md5Encrypt.md5(SharedPreferencesUtils.get("COMPID"))+requesxml+"YOUR_B2C_SIGN_KEY");
             requParams.addBodyParameter("sign", md5Sign);
             requParams.addBodyParameter("channel", "ADM");
             requParams.addBodyParameter("account",SharedPreferencesUtils.get("ACCOUNT"));
@@ -97,9 +97,9 @@ public abstract class BaseSoapFactory {
             requParams.addBodyParameter("version", "3");
             requParams.addBodyParameter("responseType","2");
             requParams.addBodyParameter("channel", "ADM");
-            requParams.addBodyParameter("compid", (String) SharedPreferencesUtils.get("COMPID"));
+            requParams.addBodyParameter("compid", SharedPreferencesUtils.get("COMPID"));
             // 签名: md5(md5(compid) + data + key)
-            String md5Sign = Md5Encrypt.md5(Md5Encrypt.md5((String) SharedPreferencesUtils.get("COMPID"))+requesxml+"YOUR_B2G_SIGN_KEY");
+            String md5Sign = Md5Encrypt.md5(Md5Encrypt.md5(SharedPreferencesUtils.get("COMPID"))+requesxml+"YOUR_B2G_SIGN_KEY");
             requParams.addBodyParameter("sign", md5Sign);
             requParams.addBodyParameter("account", SharedPreferencesUtils.get("ACCOUNT"));
             requParams.addBodyParameter("mkbh",mkbh);
