@@ -38,6 +38,7 @@ import cn.fenritor.android.libary.photo.PhotoPickerActivity;
 import cn.fenritor.android.member.activity.EstablishmentRegistrationActivity;
 import cn.fenritor.android.member.activity.EstablishmentRegistrationSuccessActivity;
 import cn.fenritor.android.member.activity.FindPasswordB2GActivity;
+import cn.fenritor.android.member.activity.PhoneBindActivity;
 import cn.fenritor.android.member.activity.UpdatePassWordActivity;
 import cn.fenritor.android.member.activity.UserInfoActivity;
 import cn.fenritor.android.member.fragment.ThirdPartyrLoginFragemnt;
@@ -363,6 +364,37 @@ public class AccountTest extends MemberTestSupport {
         assertShows(again, "陈晓明", "chenxm@example.com", "深圳市南山区海德三道1186号", "440106 19900307 0036");
         Bitmap head = ((BitmapDrawable) ((ImageView) again.findViewById(R.id.user_head_img)).getDrawable()).getBitmap();
         assertEquals("64x48", head.getWidth() + "x" + head.getHeight());
+    }
+
+    /**
+     * A personal member binds a new phone number with the code sent to his old one: a code the back
+     * end refuses binds nothing; the right one is checked for the old number, then the new number is
+     * saved and handed back to the profile.
+     */
+    @Test
+    public void phoneNumberBoundWithCode() throws Exception {
+        loadDatabase();
+        SharedPreferencesUtils.put("APPTRAVELTYPE", "B2C");
+        loginB2C(start(B2CEntryActivity.class), "13912345678");
+        UserInfoActivity profile = start(UserInfoActivity.class);
+        click(profile.findViewById(R.id.member_info_mobile));
+        PhoneBindActivity bind = follow(PhoneBindActivity.class);
+        type(bind, R.id.phone_bind_username, "13687654321");
+        type(bind, R.id.phone_bind_yzm, "111111");
+        answer("COMM_B2C_checkValidateCode", "{\"sts\":\"-1\",\"rtp\":\"验证码错误\"}");
+        click(bind.findViewById(R.id.phone_bind_submit));
+        waitForToast("验证码错误");
+        assertFalse(bind.isFinishing());
+        assertNull(posted("COMM_B2C_memberModify"));
+        usualAnswers();
+        type(bind, R.id.phone_bind_yzm, "135790");
+        idle(1000);
+        click(bind.findViewById(R.id.phone_bind_submit));
+        waitFor("bound", bind::isFinishing);
+        Map<String, String> checked = posted("COMM_B2C_checkValidateCode");
+        assertEquals("13912345678 135790 COMM-0065", String.join(" ", checked.get("sjh"), checked.get("yzm"), checked.get("ywlx")));
+        assertEquals("13687654321", posted("COMM_B2C_memberModify").get("sjh"));
+        assertEquals("13687654321", shadowOf(bind).getResultIntent().getStringExtra("PHONE"));
     }
 
     /**

@@ -32,8 +32,8 @@ import org.xutils.view.annotation.ViewInject;
 public class PhoneBindActivity extends BaseActivity implements View.OnClickListener {
 
     /**
-     * Binds a new phone number after checking it is not already used, then, when a modify request
-     * was passed in, submits that too.
+     * Binds a new phone number after checking it is not already used and the code sent to the old
+     * number, then, when a modify request was passed in, submits that too.
      */
     @ViewInject(R.id.phone_bind_username)
     private ClearEditText username;
@@ -82,33 +82,54 @@ public class PhoneBindActivity extends BaseActivity implements View.OnClickListe
                                 public String onSuccess(final ProgressDialog progressDialog,String result) {
                                     BaseResponse response = PraseUtils.parseJson(result, BaseResponse.class);
                                     if (response.isSuccess()) {
-                                        // New code and number are copied in only here, after the
-                                        // repeat check has passed.
-                                        if (modifyRequest != null) {
-                                            modifyRequest.setYzm(yzm.getTextTrim());
-                                            modifyRequest.setSjh(username.getTextTrim());
-                                            progressDialog.startNetWork(new RequestForJson(VeApplication.getAppTravelType()).memberModify(modifyRequest.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
-                                                @Override
-                                                public String onSuccess(String json) {
-                                                    LoginResponse loginResponse = PraseUtils.parseJson(json, LoginResponse.class);
-                                                    if (loginResponse.isSuccess()) {
-                                                        doFinish();
-                                                    } else {
-                                                        ToastUtils.Toast_default(loginResponse.getRtp());
-                                                    }
-                                                    return null;
-                                                }
+                                        // The code sent to the old number is checked before anything is bound.
+                                        progressDialog.startNetWorkNoDis(new RequestForJson(apptraveltype).checkValidateCode(request.toXML())
+                                                , new ProgressDialog.HpptRequestNoDisCallBackImpl() {
+                                                    @Override
+                                                    public String onSuccess(final ProgressDialog progressDialog, String result) {
+                                                        BaseResponse response = PraseUtils.parseJson(result, BaseResponse.class);
+                                                        if (response.isSuccess()) {
+                                                            // New code and number are copied in only here, after the
+                                                            // repeat and code checks have passed.
+                                                            if (modifyRequest != null) {
+                                                                modifyRequest.setYzm(yzm.getTextTrim());
+                                                                modifyRequest.setSjh(username.getTextTrim());
+                                                                progressDialog.startNetWork(new RequestForJson(VeApplication.getAppTravelType()).memberModify(modifyRequest.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
+                                                                    @Override
+                                                                    public String onSuccess(String json) {
+                                                                        LoginResponse loginResponse = PraseUtils.parseJson(json, LoginResponse.class);
+                                                                        if (loginResponse.isSuccess()) {
+                                                                            doFinish();
+                                                                        } else {
+                                                                            ToastUtils.Toast_default(loginResponse.getRtp());
+                                                                        }
+                                                                        return null;
+                                                                    }
 
-                                                @Override
-                                                public void onFailure(HttpException e, String arg1, ProgressDialog progressDialog) {
-                                                    // A network failure on modify still finishes with
-                                                    // the new number as the result.
-                                                    doFinish();
-                                                }
-                                            });
-                                        } else {
-                                            doFinish();
-                                        }
+                                                                    @Override
+                                                                    public void onFailure(HttpException e, String arg1, ProgressDialog progressDialog) {
+                                                                        // A network failure on modify still finishes with
+                                                                        // the new number as the result.
+                                                                        doFinish();
+                                                                    }
+                                                                });
+                                                            } else {
+                                                                doFinish();
+                                                            }
+                                                        } else {
+                                                            ToastUtils.Toast_default(response.getRtp());
+                                                            progressDialog.dismiss();
+                                                        }
+
+                                                        return null;
+                                                    }
+
+                                                    @Override
+                                                    public void onFailure(HttpException e, String arg1, ProgressDialog progressDialog) {
+                                                        progressDialog.dismiss();
+                                                        ToastUtils.Toast_default(arg1);
+                                                    }
+                                                });
                                     } else {
                                         // Dismissed by hand because the no-dismiss callback leaves
                                         // it showing.
