@@ -108,9 +108,7 @@ public class PhoneBindActivity extends BaseActivity implements View.OnClickListe
 
                                                                     @Override
                                                                     public void onFailure(HttpException e, String arg1, ProgressDialog progressDialog) {
-                                                                        // A network failure on modify still finishes with
-                                                                        // the new number as the result.
-                                                                        doFinish();
+                                                                        ToastUtils.Toast_default(arg1);
                                                                     }
                                                                 });
                                                             } else {
