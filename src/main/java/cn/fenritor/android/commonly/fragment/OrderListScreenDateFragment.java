@@ -104,6 +104,21 @@ public class OrderListScreenDateFragment extends BaseFragment implements View.On
 		this.type = type;
 		initData();
 	}
+
+	@Override
+	public void onCreate(@Nullable Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if(savedInstanceState!=null){
+			type = savedInstanceState.getInt("type", type);
+			initData();
+		}
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("type", type);
+	}
 	
 	@Nullable
 	@Override
