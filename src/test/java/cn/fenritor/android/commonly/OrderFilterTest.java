@@ -1,16 +1,22 @@
 package cn.fenritor.android.commonly;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.fenritor.android.approval.activity.TravelAndApprovalReimbursementListActivity;
 import cn.fenritor.android.approval.request.TravelAndApprovalListRequest;
 import cn.fenritor.android.commonly.activity.OrderListScreenActivity;
+import cn.fenritor.android.commonly.fragment.OrderListScreenDateFragment;
+import cn.fenritor.android.commonly.fragment.OrderListScreenOrderTypeFragment;
+import cn.fenritor.android.commonly.fragment.OrderListScreenTravelTypeFragment;
 import cn.fenritor.android.flight.activity.PlaneOrderListActivity;
 import cn.fenritor.android.flight.request.b2grequest.FlightQueryTicketOrderRequest;
 import cn.fenritor.android.hotel.request.HoteRefundOrderListRequest;
@@ -160,5 +166,20 @@ public class OrderFilterTest extends CommonTestSupport {
         TravelAndApprovalListRequest request = (TravelAndApprovalListRequest) shadowOf(filter).getResultIntent()
                 .getSerializableExtra("travelandapprovallistrequest");
         assertEquals("", request.getDdlx());
+    }
+
+    /** 我的补单's filters, turned with the phone (made anew by the system), still offer 我的补单's choices, not a flight order's. */
+    @Test
+    public void supplyFiltersTurnedKeepTheirOwnChoices() {
+        ActivityController<FragmentActivity> turned = Robolectric.buildActivity(FragmentActivity.class).setup();
+        turned.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new OrderListScreenDateFragment(24))
+                .add(android.R.id.content, new OrderListScreenOrderTypeFragment(24))
+                .add(android.R.id.content, new OrderListScreenTravelTypeFragment(24)).commitNow();
+        turned.recreate();
+        FragmentActivity filters = turned.get();
+        assertShows(filters, "消费类型", "是否需要报销");
+        click(filters.findViewById(R.id.order_list_screen_data_fragment_type_layout));
+        assertShows(dialog(), "申请日期", "消费日期");
     }
 }
