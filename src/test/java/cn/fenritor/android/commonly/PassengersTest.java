@@ -198,6 +198,19 @@ public class PassengersTest extends CommonTestSupport {
         assertTrue(passport.isCheck());
     }
 
+    /** A train booking's picker leaves out children and infants (they travel on an adult's ticket). */
+    @Test
+    public void trainPickerLeavesOutChildren() throws Exception {
+        answer("COMM_B2G_frequentPassengerSearch", "{\"sts\":\"1\",\"toltal\":2,\"clksjjh\":["
+                + "{\"clkid\":\"CLK0002\",\"clkxm\":\"李娜\",\"cjrlx\":\"1\",\"xb\":\"F\",\"csrq\":\"1988-05-12\",\"sjh\":\"13912345678\","
+                + "\"zjjh\":[{\"zjlx\":\"1003401\",\"zjhm\":\"110105198805124625\",\"zjmc\":\"身份证\"}]},"
+                + "{\"clkid\":\"CLK0009\",\"clkxm\":\"李小宝\",\"cjrlx\":\"1\",\"xb\":\"M\",\"csrq\":\"" + java.time.LocalDate.now().minusYears(5) + "\",\"sjh\":\"13912345678\","
+                + "\"zjjh\":[{\"zjlx\":\"1003402\",\"zjhm\":\"E22334455\",\"zjmc\":\"护照\"}]}]}");
+        SelectCommonContactsActivity select = start(SelectCommonContactsActivity.class, new Intent().putExtra("MODEL", 3));
+        waitFor("the frequent travellers", () -> texts(select).contains("李娜"));
+        assertFalse(texts(select), texts(select).contains("李小宝"));
+    }
+
     private static ZJDX card(String type, String name, String number) {
         ZJDX card = new ZJDX();
         card.setZjlx(type);

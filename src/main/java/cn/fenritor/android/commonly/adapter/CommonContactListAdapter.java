@@ -397,11 +397,6 @@ public class CommonContactListAdapter extends BaseAdapter {
             if (isClean) {
                 datas.clear();
             }
-            // datas receives every contact before the filter below runs. The child and infant
-            // removal therefore changes only the caller's cos list, not what this adapter shows.
-            // For example, 5 contacts with 2 children leave datas with 5 rows, cos with 3, and a
-            // return value of 2.
-            datas.addAll(cos);
             if (yycj == 3) { // 从传入列表中移除儿童、婴儿并计数
                 // Walks backwards so that removing from cos does not skip the entry that slides
                 // into the freed slot.
@@ -414,6 +409,7 @@ public class CommonContactListAdapter extends BaseAdapter {
                     }
                 }
             }
+            datas.addAll(cos);
             // 判断已选返回数据
             formatChoosed();
             notifyDataSetChanged();
