@@ -1,7 +1,9 @@
 package cn.fenritor.android.commonly;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -15,6 +17,7 @@ import java.util.Collections;
 
 import cn.fenritor.android.commonly.activity.RegularPassengerEditActivity;
 import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
+import cn.fenritor.android.commonly.adapter.CommonWhiteListCheckAdapter;
 import cn.fenritor.android.commonly.entity.b2centity.ZJDX;
 import cn.fenritor.android.commonly.entity.commonentity.Contact;
 import cn.fenritor.android.flight.activity.FlightTicketOrderEditActivity;
@@ -209,6 +212,25 @@ public class PassengersTest extends CommonTestSupport {
         SelectCommonContactsActivity select = start(SelectCommonContactsActivity.class, new Intent().putExtra("MODEL", 3));
         waitFor("the frequent travellers", () -> texts(select).contains("李娜"));
         assertFalse(texts(select), texts(select).contains("李小宝"));
+    }
+
+    /** A row of the name check shown again for another passenger leaves the first passenger's name and number as they were. */
+    @Test
+    public void nameCheckRowShownForAnotherPassengerKeepsTheFirst() {
+        Contact lina = new Contact();
+        lina.setName("李娜");
+        lina.setZjjh(new ArrayList<>(Collections.singletonList(card("1003401", "身份证", "110105198805124625"))));
+        Contact qiang = new Contact();
+        qiang.setName("王强");
+        qiang.setZjjh(new ArrayList<>(Collections.singletonList(card("1003402", "护照", "E12345678"))));
+        CommonWhiteListCheckAdapter rows = new CommonWhiteListCheckAdapter(app);
+        rows.refreshData(new ArrayList<>(Arrays.asList(lina, qiang)));
+        ListView list = new ListView(app);
+        View row = rows.getView(0, null, list);
+        rows.getView(1, row, list);
+        assertEquals("王强", ((EditText) row.findViewById(R.id.white_list_check_name_et)).getText().toString());
+        assertEquals("李娜", lina.getName());
+        assertEquals("110105198805124625", lina.getZjjh().get(0).getZjhm());
     }
 
     private static ZJDX card(String type, String name, String number) {

@@ -97,12 +97,10 @@ public class CommonWhiteListCheckAdapter extends BaseAdapter {
 		final Contact contact = contacts.get(position);
 		// Rows are numbered from 1, e.g. position 0 shows "乘机人1".
 		SetViewUtils.setView(holder.name_number, "乘机人" + (position + 1));
-		SetViewUtils.setView(holder.name_et, contact.getName());
 		// The card number box shows this ZJDX, and typing writes its number back into the same
 		// object.
 		final ZJDX zjdx = OrderLogic.getShowZjdx(contact.getZjjh());
 		SetViewUtils.setView(holder.card_type, zjdx.getZjmc());
-		SetViewUtils.setView(holder.card_number, FormatUtils.formatCardShow(zjdx.getZjhm()));
 
 		holder.delete_img.setOnClickListener(new View.OnClickListener() {
 
@@ -136,6 +134,7 @@ public class CommonWhiteListCheckAdapter extends BaseAdapter {
 			public void afterTextChanged(Editable s) {
 			}
 		});
+		SetViewUtils.setView(holder.name_et, contact.getName());
 		holder.name_et.setRigthClickEvent(new ClearEditText.RigthClickEvent() {
 
 			@Override
@@ -191,6 +190,7 @@ public class CommonWhiteListCheckAdapter extends BaseAdapter {
 			public void afterTextChanged(Editable s) {
 			}
 		});
+		SetViewUtils.setView(holder.card_number, FormatUtils.formatCardShow(zjdx.getZjhm()));
 		holder.card_number.setRigthClickEvent(new ClearEditText.RigthClickEvent() {
 
 			@Override
