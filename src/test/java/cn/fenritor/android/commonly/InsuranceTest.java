@@ -87,6 +87,36 @@ public class InsuranceTest extends CommonTestSupport {
         assertEquals("您当前选择的保险产品限制购买性别为女性,当前旅客王强不符合购买条件", ShadowToast.getTextOfLatestToast());
     }
 
+    /** A product bound to the booking can't be taken off a traveller, but one not yet insured is insured by it. */
+    @Test
+    public void boundProductInsuresATravellerNotYetInsured() {
+        CommonInsuranceTypeInfo bound = new CommonInsuranceTypeInfo();
+        bound.setBxbh("BX0101");
+        bound.setXzmc("航空意外险");
+        bound.setIschecked(true);
+        bound.setType(1);
+        bound.setInsurancechooseCount(1);
+        ArrayList<CommonInsuranceTypeInfo> chosenBefore = new ArrayList<>();
+        chosenBefore.add(bound);
+        ArrayList<Contact> travellers = new ArrayList<>();
+        travellers.add(traveller("李娜", "1988-05-12"));
+        Intent intent = new Intent();
+        intent.putExtra("TYPE", 0);
+        intent.putExtra("CONTACTLIST", travellers);
+        intent.putExtra("CHOOSEDINSURANCETYPEINFOS", chosenBefore);
+        CommonInsuranceChooseActivity screen = start(CommonInsuranceChooseActivity.class, intent);
+        waitFor("the products", () -> texts(screen).contains("航意险A款"));
+        click(inRowOf(screen.getWindow().getDecorView(), "李娜", R.id.flightexpress_img));
+        click(inRowOf(screen.getWindow().getDecorView(), "李娜", R.id.flightexpress_img));
+        assertEquals("该保险为绑定或赠送产品不可取消。", ShadowToast.getTextOfLatestToast());
+        click(tappable(screen, "确定"));
+        assertEquals(100, shadowOf(screen).getResultCode());
+        @SuppressWarnings("unchecked")
+        ArrayList<CommonInsuranceTypeInfo> chosen = (ArrayList<CommonInsuranceTypeInfo>) shadowOf(screen).getResultIntent()
+                .getSerializableExtra("CHOOSEDINSURANCETYPEINFOS");
+        assertEquals("李娜", chosen.get(0).getContactList().get(0).getName());
+    }
+
     /**
      * A traveller added to a flight order is not insured until chosen in the insurance screen;
      * then the form's total and its price detail count the cover twice.

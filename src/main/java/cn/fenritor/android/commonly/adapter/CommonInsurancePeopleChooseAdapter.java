@@ -148,11 +148,11 @@ public class CommonInsurancePeopleChooseAdapter extends BaseAdapter {
     }
 
     /**
-     * Toggles the insurance flag only when cancelling is permitted, then refreshes the title
-     * summary. Otherwise it shows the notice and leaves the state unchanged.
+     * Toggles the insurance flag when checking, or when cancelling is permitted, then refreshes the
+     * title summary. Otherwise it shows the notice and leaves the state unchanged.
      */
     private void onclickChooseImg(boolean canCancleCheckedInsurance, Contact contact, boolean check, String cannotCancleCheckInsuranceNotice) {
-        if (canCancleCheckedInsurance) {
+        if (canCancleCheckedInsurance || !check) {
             contact.setIscheckedInsurance(!check);
             notifyDataSetChanged();
             insuranceInterface.refreshTitleViewShow(getHasChooseInsurancePeoplename());
