@@ -2,6 +2,7 @@ package cn.fenritor.android.commonly;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -17,6 +19,7 @@ import java.util.ArrayList;
 import cn.fenritor.android.commonly.activity.CityListActivity;
 import cn.fenritor.android.commonly.entity.FlightCityHisory;
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
+import cn.fenritor.android.commonly.fragment.CityListFragment;
 import cn.fenritor.android.flight.activity.FlightTicketSearchActivity;
 import cn.fenritor.android.index.VeApplication;
 import cn.fenritor.android.train.activity.TrainListActivity;
@@ -126,6 +129,19 @@ public class CityListTest extends CommonTestSupport {
         assertEquals(2, cities.size());
         assertEquals("上海", cities.get(0).getCityName());
         assertEquals("广州", cities.get(1).getCityName());
+    }
+
+    /** The hotel city list finds a city typed in pinyin. */
+    @Test
+    public void hotelCityListFindsATypedCity() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class, new Intent().putExtra("MODEL", 2)).setup().get();
+        CityListFragment cities = new CityListFragment();
+        cities.setModel(2);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, cities).commitNow();
+        cities.search_edit.setText("guangz");
+        idle(100);
+        ListView found = host.findViewById(R.id.city_list_fragment_search_listview);
+        assertTrue(texts(found), texts(found).contains("广州"));
     }
 
     /** A finger on the index bar at this height. */

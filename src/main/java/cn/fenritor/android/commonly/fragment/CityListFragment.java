@@ -122,15 +122,16 @@ public class CityListFragment extends BaseFragment {
 					if(search_listview.getVisibility()==View.GONE){
 						search_listview.setVisibility(View.VISIBLE);
 					}
-					// Model 2 has no case here, so typing in hotel mode shows the search list but
-					// never refreshes it. Model 3 searches only the city list passed in through
-					// the intent.
+					// Model 3 searches only the city list passed in through the intent.
 					switch (model) {
 					case 0:
 						searchAdapter.refreshView(VeDbUtils.searchFlightCityBylike(ed.toString(),"1"),ed.toString());
 						break;				
 					case 1:
 						searchAdapter.refreshView(VeDbUtils.searchTrainCityBylike(ed.toString()), ed.toString());
+						break;
+					case 2:
+						searchAdapter.refreshView(VeDbUtils.searchHotelCityBylike(ed.toString(),CityListLogic.getCityListCplx(model),"1"), ed.toString());
 						break;
 					case 3:
 						searchAdapter.refreshView(CityListLogic.searchData(mCityList, ed.toString()), ed.toString());
