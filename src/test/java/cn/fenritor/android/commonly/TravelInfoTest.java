@@ -1,10 +1,13 @@
 package cn.fenritor.android.commonly;
 
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 
@@ -14,6 +17,7 @@ import cn.fenritor.android.commonly.activity.TravelCostProjectCenterActivity;
 import cn.fenritor.android.commonly.activity.TravelInfoSupplementActivity;
 import cn.fenritor.android.commonly.entity.b2gentity.CommonTravelInfo;
 import cn.fenritor.android.commonly.entity.commonentity.Contact;
+import cn.fenritor.android.commonly.fragment.CommonOrderEditYdxzFragment;
 import cn.fenritor.android.index.activity.WelcomeActivity;
 import cn.fenritor.vip.ui.gzby.R;
 
@@ -71,5 +75,16 @@ public class TravelInfoTest extends ScreenTestBase {
         assertEquals("XM01", info.getPid());
         assertEquals("华东区域客户大会", info.getCurrentProjectMx().getMc());
         assertEquals("上海客户大会", info.getTravelitems());
+    }
+
+    /** The booking notice of an order form shows its whole text also where it holds no link to the rules. */
+    @Test
+    public void bookingNoticeWithoutTheRulesLinkShowsItsText() {
+        FragmentActivity form = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        CommonOrderEditYdxzFragment notice = new CommonOrderEditYdxzFragment();
+        form.getSupportFragmentManager().beginTransaction().add(android.R.id.content, notice).commitNow();
+        notice.refreshYdxzTvViewShow("我已确认乘客信息,并同意遵守退改签规定", "旅客订票须知", R.color.topview_bg, true, null);
+        TextView shown = form.findViewById(R.id.commonordereditydxzfragment_layout_tv);
+        assertEquals("我已确认乘客信息,并同意遵守退改签规定", shown.getText().toString());
     }
 }

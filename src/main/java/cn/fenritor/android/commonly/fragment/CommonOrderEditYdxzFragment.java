@@ -93,9 +93,8 @@ public class CommonOrderEditYdxzFragment extends BaseFragment {
 				}, index, end, SpannableStringBuilder.SPAN_EXCLUSIVE_INCLUSIVE);
 				editydxzfragment_layout_tv.setText(style);
             }else{
-            	// When the notice is not found, only the notice text is shown and ydxz is not
-            	// displayed.
-            	SetViewUtils.setView(editydxzfragment_layout_tv, ydxznotice);
+            	// When the notice is not found, ydxz is shown as plain text without a link.
+            	SetViewUtils.setView(editydxzfragment_layout_tv, ydxz);
             }
 		
 		}
