@@ -15,6 +15,7 @@ import java.util.Collections;
 import java.util.Map;
 
 import cn.fenritor.android.approval.activity.TravelAndApprovalAddApplyActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalAddApplyDetailActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalAddLiveActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalAddTrafficActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalAddTravelActivity;
@@ -22,6 +23,9 @@ import cn.fenritor.android.approval.activity.TravelAndApprovalApplyChangeActivit
 import cn.fenritor.android.approval.activity.TravelAndApprovalApplyDeatilActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalBgDetailActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalListActivity;
+import cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyTravelinfos;
+import cn.fenritor.android.cache.approvalcache.ApprovalCache;
+import cn.fenritor.android.cache.commoncache.CacheB2GData;
 import cn.fenritor.android.commonly.activity.TravelCostProjectCenterActivity;
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
 import cn.fenritor.android.commonly.utils.CalendarActivity;
@@ -32,6 +36,7 @@ import cn.fenritor.vip.ui.gzby.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -224,6 +229,25 @@ public class AddApplyTest extends ApprovalTestSupport {
         next(TravelAndApprovalApplyDeatilActivity.class);
         assertEquals("大巴", posted("COMM_B2G_modifyCcsqd").get("xcjh.xcdx.fydx.jtxcjh.jtxcdx.jtcplxmc"));
     }
+    @Test
+    public void specialApprovalSwitchedOffIsNotSent() throws Exception {
+        // a company whose applications may ask for special approval
+        CacheB2GData.getSetresponse().setIstssp("1");
+        TravelAndApprovalAddApplyActivity apply = start(TravelAndApprovalAddApplyActivity.class);
+        ((EditText) apply.findViewById(R.id.travelandapproval_addapply_travelreason_edit)).setText("赴杭州参加培训");
+        click(apply.findViewById(R.id.travelandapproval_addapply_arrivecity_content_tv));
+        shadowOf(apply).receiveResult(next(), Activity.RESULT_OK, new Intent().putExtra("CURRENT_CITYS", city("杭州", "HGH")));
+        // switched on with a reason, then off again before sending
+        click(apply.findViewById(R.id.travelandapproval_isneedspecil_approval_img));
+        tapRow(dialog(), "行程变更");
+        click(apply.findViewById(R.id.travelandapproval_isneedspecil_approval_img));
+        idle(1000);
+        submit(apply);
+        tap(dialog(), "立即送审");
+        next(TravelAndApprovalApplyDeatilActivity.class);
+        assertNull(posted("COMM_B2G_modifyCcsqd").get("sftssp"));
+    }
+
     @Test
     public void aStayOpenedAgainKeepsItsOwnNightsAndBudget() {
         TravelAndApprovalAddApplyActivity apply = start(TravelAndApprovalAddApplyActivity.class);

@@ -743,12 +743,13 @@ public class TravelAndApprovalAddApplyActivity extends BaseActivity implements V
                 promotDialog.showDialog("特殊审批说明", "开启特殊审批后，您的出差申请单将会匹配专项追加审批流程");
                 break;
             case R.id.travelandapproval_isneedspecil_approval_img:
-                // Turning the switch off clears the reason label and hides the custom text, but
-                // keeps tsspbh.
+                // Turning the switch off clears the reason label and its code and hides the custom
+                // text.
                 if (isTurnOn) {
                     isTurnOn = false;
                     approval_img.setImageResource(R.mipmap.table_off);
                     approval_tv.setText("");
+                    tsspbh = null;
                     SetViewUtils.setVisible(specialreason_layout, false);
 
                 } else {
@@ -1138,7 +1139,7 @@ public class TravelAndApprovalAddApplyActivity extends BaseActivity implements V
         }
 
         // tsspbh is sent as it stands. It is null unless a special-approval reason was picked or
-        // loaded, and it is not cleared when the switch is turned off.
+        // loaded, and it is cleared when the switch is turned off.
         request.setSftssp(tsspbh);
         // The free-text explanation is sent only for the custom reason, whose id is paired with
         // "客户自定义特殊" in the picker.
