@@ -249,6 +249,25 @@ public class AddApplyTest extends ApprovalTestSupport {
     }
 
     @Test
+    public void aPlannedLegKeepsItsDatesAndReason() {
+        ArrayList<TravelAndApprovalAddApplyTravelinfos> legs = new ArrayList<>();
+        ApprovalCache.getInstance().setXcdx(legs);
+        String today = VeDate.getStringDateShort();
+        String back = VeDate.getNextDay(today, "2");
+        ApprovalCache.getInstance().startDate = today; // as the application form leaves it
+        TravelAndApprovalAddApplyDetailActivity plan = start(TravelAndApprovalAddApplyDetailActivity.class);
+        click(plan.findViewById(R.id.travelandapproval_addapplydetail_traveldate_tv));
+        ArrayList<DayData> days = new ArrayList<>(Arrays.asList(new DayData(VeDate.strToDate(today), ""), new DayData(VeDate.strToDate(back), "")));
+        shadowOf(plan).receiveResult(next(CalendarActivity.class), Activity.RESULT_OK, new Intent().putExtra("CHOOSE_DATES", days));
+        ((EditText) plan.findViewById(R.id.travelandapproval_addapplydetail_travelreason_edit)).setText("赴西安走访渠道伙伴");
+        click(plan.findViewById(R.id.travelandapproval_addapplydetail_save_btn));
+        assertEquals(1, legs.size());
+        assertEquals(today, legs.get(0).getXcrq());
+        assertEquals(back, legs.get(0).getXcrqz());
+        assertEquals("赴西安走访渠道伙伴", legs.get(0).getXcsm());
+    }
+
+    @Test
     public void aStayOpenedAgainKeepsItsOwnNightsAndBudget() {
         TravelAndApprovalAddApplyActivity apply = start(TravelAndApprovalAddApplyActivity.class);
         ((EditText) apply.findViewById(R.id.travelandapproval_addapply_travelreason_edit)).setText("赴西安走访渠道伙伴");

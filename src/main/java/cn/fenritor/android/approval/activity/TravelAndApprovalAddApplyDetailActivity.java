@@ -174,15 +174,18 @@ public class TravelAndApprovalAddApplyDetailActivity extends BaseActivity implem
                 break;
             case R.id.travelandapproval_addapplydetail_saveandadd_btn:
                 // After each tap a new xcdx object takes the place of the one added, keeping the
-                // chosen start date.
+                // chosen dates.
+                xcdx.setXcsm(travelreason_edit.getText().toString());
                 ApprovalCache.getInstance().getXcdx().add(xcdx);
                 xcdx=new TravelAndApprovalAddApplyTravelinfos();
                 if (choosed != null && choosed.size() == 2) {
                     xcdx.setXcrq(VeDate.dateToStr(choosed.get(0).getDate()));
+                    xcdx.setXcrqz(VeDate.dateToStr(choosed.get(1).getDate()));
                 }
                 ToastUtils.Toast_default("保存成功，请继续添加！");
                 break;
             case R.id.travelandapproval_addapplydetail_save_btn:
+                xcdx.setXcsm(travelreason_edit.getText().toString());
                 ApprovalCache.getInstance().getXcdx().add(xcdx);
                 Intent intent2 = new Intent();
                 // Result code 200 tells the caller a leg was saved to the cache; the intent
@@ -219,8 +222,8 @@ public class TravelAndApprovalAddApplyDetailActivity extends BaseActivity implem
                         count= VeDate.getTwoDay(end, start);
                         ApprovalCache.getInstance().setDateCount(Integer.parseInt(count));
                         date_tv.setText(start+"至"+end);
-                        // Only the start date is stored on the leg.
                         xcdx.setXcrq(start);
+                        xcdx.setXcrqz(end);
                     }
                 }
                 break;
