@@ -8,14 +8,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
 
+import cn.fenritor.android.approval.activity.TravelAndApprovalBorrowDetailSHDMActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalExpenseDetailActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalAddSupplyActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalGenerateDetailActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalNewSupplyDetailActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalNWEAddExpenseActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalReimbursementApplyListActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalSpendListActivity;
+import cn.fenritor.android.approval.entity.TravelAndApprovalGetReimburseListinfos;
 import cn.fenritor.vip.ui.gzby.R;
 
 import static org.junit.Assert.assertEquals;
@@ -125,6 +130,24 @@ public class ExpenseClaimTest extends ApprovalTestSupport {
         assertShows(line, "报销明细(1/1)", "北京首都-上海虹桥");
         click(tappable(line, "确定"));
         assertTrue(line.isFinishing());
+    }
+
+    @Test
+    public void aLoanRepaymentLeftEmptyKeepsItsScreenOpen() {
+        TravelAndApprovalGetReimburseListinfos loan = new TravelAndApprovalGetReimburseListinfos();
+        loan.setDdbh("JK2026121400001");
+        loan.setCxms("上海客户大会差旅借款");
+        loan.setPj("500");
+        TravelAndApprovalBorrowDetailSHDMActivity repay = start(TravelAndApprovalBorrowDetailSHDMActivity.class,
+                new Intent().putExtra("selectlist", new ArrayList<>(Collections.singletonList(loan))).putExtra("position", 1));
+        EditText amount = repay.findViewById(R.id.travel_approval_borrowdetail_shdm_huanprice_content);
+        amount.setText("");
+        click(tappable(repay, "确定"));
+        assertEquals("请填写报销金额", ShadowToast.getTextOfLatestToast());
+        assertFalse(repay.isFinishing());
+        amount.setText("300");
+        click(tappable(repay, "确定"));
+        assertTrue(repay.isFinishing());
     }
 
     @Test

@@ -63,8 +63,8 @@ public class TravelAndApprovalBorrowDetailSHDMActivity extends BaseActivity {
         topView.setDobutton(new TopView.Dobutton() {
             @Override
             public void execute() {
-                // Runs only when the fragment's own edit check passes; in every case the screen is
-                // closed by the finish() at the end, so a failed check just leaves without saving.
+                // Runs only when the fragment's own edit check passes; a failed check keeps the
+                // screen open so the input can be put right.
                 if (reimbursementDetailFragment.checkEdit()) {
                     TaveAndapprovalBaseDataLogic.clearCache();
                     ApprovalCache.getInstance().resultCode = 200;
@@ -102,8 +102,8 @@ public class TravelAndApprovalBorrowDetailSHDMActivity extends BaseActivity {
                     // The choose-list screen is dropped from the back stack so that returning from
                     // here does not land on a stale selection.
                     VeApplication.removeActivityByName("TravelAndApprovalChooseBorrowListSHDMActivity");
+                    finish();
                 }
-                finish();
             }
         });
 
