@@ -133,6 +133,23 @@ public class ExpenseClaimTest extends ApprovalTestSupport {
     }
 
     @Test
+    public void aSavedClaimsLineWithoutInvoicesIsConfirmedAgain() {
+        // my claim's detail, then the form its 修改 opens
+        TravelAndApprovalExpenseDetailActivity detail = start(TravelAndApprovalExpenseDetailActivity.class, new Intent().putExtra("ddbh", "BX2026121400001"));
+        waitShows(detail, "北京首都-上海虹桥");
+        TravelAndApprovalNWEAddExpenseActivity claim = start(TravelAndApprovalNWEAddExpenseActivity.class,
+                new Intent().putExtra("TAG", 1).putExtra("ddbh", "BX2026121400001"));
+        tap(claim, "北京首都-上海虹桥");
+        Intent open = next(TravelAndApprovalGenerateDetailActivity.class);
+        TravelAndApprovalGenerateDetailActivity line = start(TravelAndApprovalGenerateDetailActivity.class, open);
+        click(tappable(line, "确定"));
+        assertTrue(line.isFinishing());
+        shadowOf(claim).receiveResult(open, 200, null);
+        idle(300);
+        assertShows(claim, "北京首都-上海虹桥\n¥1280");
+    }
+
+    @Test
     public void aLoanRepaymentLeftEmptyKeepsItsScreenOpen() {
         TravelAndApprovalGetReimburseListinfos loan = new TravelAndApprovalGetReimburseListinfos();
         loan.setDdbh("JK2026121400001");

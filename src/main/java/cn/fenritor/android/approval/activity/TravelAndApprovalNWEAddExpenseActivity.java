@@ -675,10 +675,10 @@ public class TravelAndApprovalNWEAddExpenseActivity extends BaseActivity impleme
                 bodyinfos.setCfd(reimburseListinfos.getCfd());
                 bodyinfos.setDdd(reimburseListinfos.getDdd());
                 bodyinfos.setYwlx(reimburseListinfos.getYwlx());
-                if (null != reimburseListinfos.getBxfpjh()) {
-                    // Drops the first entry of this item's bxfpjh list in place before it is
-                    // attached to the detail row. Because the list belongs to the cached selection
-                    // item, each call on the same item removes one more entry.
+                if (null != reimburseListinfos.getBxfpjh() && !reimburseListinfos.getBxfpjh().isEmpty() && null == reimburseListinfos.getBxfpjh().get(0).getUrl()) {
+                    // Drops the blank "add picture" entry (no url) that the detail screen puts
+                    // first, in place, before the list is attached to the detail row; a list
+                    // without it, empty or already rebuilt, is left as it is.
                     reimburseListinfos.getBxfpjh().remove(0);
                 }
                 bodyinfos.setBxfpjh(reimburseListinfos.getBxfpjh());
@@ -702,7 +702,7 @@ public class TravelAndApprovalNWEAddExpenseActivity extends BaseActivity impleme
                 bodyinfos.setFyje(reimburseListinfos.getPj());
                 bodyinfos.setBxje(reimburseListinfos.getEditJe());
                 bodyinfos.setFyfsrq(reimburseListinfos.getCxrq());
-                if (null != reimburseListinfos.getBxfpjh()) {
+                if (null != reimburseListinfos.getBxfpjh() && !reimburseListinfos.getBxfpjh().isEmpty() && null == reimburseListinfos.getBxfpjh().get(0).getUrl()) {
                     reimburseListinfos.getBxfpjh().remove(0);
                 }
                 bodyinfos.setBxfpjh(reimburseListinfos.getBxfpjh());
@@ -726,7 +726,7 @@ public class TravelAndApprovalNWEAddExpenseActivity extends BaseActivity impleme
                 bodyinfos.setFyje(reimburseListinfos.getPj());
                 bodyinfos.setBxje(reimburseListinfos.getEditJe());
                 bodyinfos.setFyfsrq(reimburseListinfos.getCxrq());
-                if (null != reimburseListinfos.getBxfpjh()) {
+                if (null != reimburseListinfos.getBxfpjh() && !reimburseListinfos.getBxfpjh().isEmpty() && null == reimburseListinfos.getBxfpjh().get(0).getUrl()) {
                     reimburseListinfos.getBxfpjh().remove(0);
                 }
 
