@@ -168,6 +168,12 @@ public class ExpenseClaimTest extends ApprovalTestSupport {
     }
 
     @Test
+    public void theApplicationsToClaimAreListed() {
+        TravelAndApprovalReimbursementApplyListActivity applications = start(TravelAndApprovalReimbursementApplyListActivity.class);
+        waitShows(applications, "赴上海参加年度客户大会", "12-20至12-23");
+    }
+
+    @Test
     public void supplementNeedsItsKindAndAmountAndReadsBackAsSaved() {
         String first = saveSupplement("住宿费", "432", true);
         String second = saveSupplement("餐费", "58", false);

@@ -167,6 +167,8 @@ public class TravelAndApprovalReimbursementApplyListActivity extends BaseActivit
 					if (total == 0) {
 						errorLayout.setFailViewShowMesage(R.mipmap.no_data, "暂无数据！");
 					}
+					// A later page is added to the rows shown; the first page replaces them.
+					adapter.update(null, response.getDdjh(), start > 0);
 					// The bottom price panel is rebuilt after every successful load. The total
 					// comes from selectList, not from the loaded page.
 					setBottom();
