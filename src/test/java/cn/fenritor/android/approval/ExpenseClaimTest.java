@@ -6,12 +6,14 @@ import android.widget.EditText;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 
+import cn.fenritor.android.approval.activity.TravelAndApprovalApplyDeatilActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalBorrowDetailSHDMActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalExpenseDetailActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalAddSupplyActivity;
@@ -169,6 +171,17 @@ public class ExpenseClaimTest extends ApprovalTestSupport {
 
     @Test
     public void theApplicationsToClaimAreListed() {
+        // my sample application still waits for its approver: nothing to claim yet
+        TravelAndApprovalReimbursementApplyListActivity waiting = start(TravelAndApprovalReimbursementApplyListActivity.class);
+        waitShows(waiting, "暂无数据");
+        assertFalse(texts(waiting).contains("赴上海参加年度客户大会"));
+        // approved on its form, it is listed with its reason and dates
+        TravelAndApprovalApplyDeatilActivity form = start(TravelAndApprovalApplyDeatilActivity.class, new Intent()
+                .putExtra("ddbh", "SQ2026121400017").putExtra("MODEL", 2).putExtra("IS_PEND", true));
+        waitShows(form, "不通过");
+        click(tappable(form, "通过"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.approval_addapprovalpeople_dialog_submit));
+        waitShows(form, "审批状态\n审批通过");
         TravelAndApprovalReimbursementApplyListActivity applications = start(TravelAndApprovalReimbursementApplyListActivity.class);
         waitShows(applications, "赴上海参加年度客户大会", "12-20至12-23");
     }
