@@ -187,6 +187,18 @@ public class ExpenseClaimTest extends ApprovalTestSupport {
     }
 
     @Test
+    public void anOrderTickedTwiceCountsOnce() {
+        TravelAndApprovalNWEAddExpenseActivity claim = start(TravelAndApprovalNWEAddExpenseActivity.class);
+        click(tappable(claim, "导入明细"));
+        tapRow(dialog(), "按订单导入");
+        final TravelAndApprovalSpendListActivity orders = start(TravelAndApprovalSpendListActivity.class, next());
+        waitFor("my orders", () -> texts(orders).contains("北京首都-上海虹桥"));
+        click(inRowOf(orders.getWindow().getDecorView(), "北京首都-上海虹桥", R.id.travelandapproval_spendlist_check_img)); // ¥1280
+        click(inRowOf(orders.getWindow().getDecorView(), "北京首都-上海虹桥", R.id.travelandapproval_spendlist_check_img));
+        assertFalse(texts(orders), texts(orders).contains("¥2560"));
+    }
+
+    @Test
     public void supplementNeedsItsKindAndAmountAndReadsBackAsSaved() {
         String first = saveSupplement("住宿费", "432", true);
         String second = saveSupplement("餐费", "58", false);

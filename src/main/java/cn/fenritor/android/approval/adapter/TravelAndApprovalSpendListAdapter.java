@@ -160,10 +160,13 @@ public class TravelAndApprovalSpendListAdapter extends BaseAdapter{
             check_img.setImageResource(R.mipmap.icon_pricetype_choice);
         }
         // A tap only ever checks. Unchecking happens through refreshList() when the host removes
-        // the item. Tapping a checked row again adds it to seleceList a second time.
+        // the item. An order already in seleceList (same ddbh) is not added again.
         check_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                for (TravelAndApprovalGetReimburseListinfos selected : seleceList) {
+                    if (item.getDdbh().equals(selected.getDdbh())) return;
+                }
                 item.setCheck(true);
                 seleceList.add(item);
                 ((TravelAndApprovalSpendListActivity)context).refreshPrice(seleceList);//刷新报销金额
