@@ -207,6 +207,25 @@ public class MyApprovalsTest extends ApprovalTestSupport {
         assertEquals("1", posted("COMM_B2G_approveOrder").get("spzt"));
     }
     @Test
+    public void aFlightOrderAwaitingApprovalOpensItsOwnDetail() {
+        Activity host = start(Activity.class);
+        android.widget.ListView rows = new android.widget.ListView(host);
+        host.setContentView(rows);
+        cn.fenritor.android.approval.adapter.TravelApprovalPendingAdapter pending = new cn.fenritor.android.approval.adapter.TravelApprovalPendingAdapter(host, 0);
+        rows.setAdapter(pending);
+        cn.fenritor.android.approval.entity.ApprovalOrder flight = new cn.fenritor.android.approval.entity.ApprovalOrder();
+        flight.setOst("1");
+        flight.setOrd("JP2706180003");
+        flight.setOsn("机票订单");
+        pending.addAll(new java.util.ArrayList<>(java.util.Collections.singletonList(flight)), true);
+        idle(300);
+        tapRow(host, "JP2706180003");
+        Intent open = next(cn.fenritor.android.flight.activity.FlightOrderDetailActivity.class);
+        java.util.List<?> tickets = (java.util.List<?>) open.getSerializableExtra("BTKS");
+        assertEquals("JP2706180003", ((cn.fenritor.android.flight.entity.b2gentity.FlightBookTicketInfo) tickets.get(0)).getDdbh());
+    }
+
+    @Test
     public void theFilterOfTheApprovedTabStartsFromItsOwnConditions() {
         final ApprovalMyApprovalListActivity list = start(ApprovalMyApprovalListActivity.class);
         waitShows(list, "李娜的出差申请单", "待我审批(3)");

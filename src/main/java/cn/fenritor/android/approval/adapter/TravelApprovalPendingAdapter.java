@@ -119,13 +119,14 @@ public class TravelApprovalPendingAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                // ost 1 passes a list holding one freshly built FlightBookTicketInfo and a fixed
-                // flag of 0, not currentFlag. Each branch uses its own extra key for the order
+                // ost 1 passes a list holding one FlightBookTicketInfo with the order number and a
+                // fixed flag of 0, not currentFlag. Each branch uses its own extra key for the order
                 // number (Orderid, ORDER_ID, refundordernumber, cno). ost 7 and unknown values set
                 // no target, so nothing starts.
                 if ("1".equals(model.getOst())) {
                     ArrayList<FlightBookTicketInfo> fbti = new ArrayList<FlightBookTicketInfo>();
                     FlightBookTicketInfo bookTicketInfo = new FlightBookTicketInfo();
+                    bookTicketInfo.setDdbh(model.getOrd());
 
                     intent.setClass(context, FlightOrderDetailActivity.class);
                     intent.putExtra("flag", 0);
