@@ -226,6 +226,31 @@ public class MyApprovalsTest extends ApprovalTestSupport {
     }
 
     @Test
+    public void aPageThatFailedIsAskedForAgainFromItsOwnStart() throws Exception {
+        final ApprovalMyApprovalListActivity list = start(ApprovalMyApprovalListActivity.class);
+        waitShows(list, "李娜的出差申请单");
+        answer("COMM_B2G_getMyApproveList", null);
+        pullUp(list);
+        usualAnswers();
+        pullUp(list);
+        assertEquals("50", posted("COMM_B2G_getMyApproveList").get("start"));
+    }
+
+    /** 待我审批 pulled up for its next page, as a finger does. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private void pullUp(ApprovalMyApprovalListActivity list) throws Exception {
+        java.lang.reflect.Field tab = ApprovalMyApprovalListActivity.class.getDeclaredField("approvalFragment");
+        tab.setAccessible(true);
+        java.lang.reflect.Field view = cn.fenritor.android.approval.fragment.ApprovalWaitMeApprovalFragment.class.getDeclaredField("listView");
+        view.setAccessible(true);
+        cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshBase pull = (cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshBase) view.get(tab.get(list));
+        java.lang.reflect.Field listener = cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshBase.class.getDeclaredField("onRefreshListener2");
+        listener.setAccessible(true);
+        ((cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshBase.OnRefreshListener2) listener.get(pull)).onPullUpToRefresh(pull);
+        settle();
+    }
+
+    @Test
     public void theFilterOfTheApprovedTabStartsFromItsOwnConditions() {
         final ApprovalMyApprovalListActivity list = start(ApprovalMyApprovalListActivity.class);
         waitShows(list, "李娜的出差申请单", "待我审批(3)");

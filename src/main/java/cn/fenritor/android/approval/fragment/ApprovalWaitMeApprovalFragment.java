@@ -85,8 +85,7 @@ public class ApprovalWaitMeApprovalFragment extends BaseFragment {
         contentErrorLayout.setCommonButtonLayout(new ContentErrorLayoutInterface() {
             @Override
             public void doButtonOnclick() {
-                // Retry reloads from the current offset without appending, so after a failed
-                // page-up it shows that page alone in place of the earlier rows.
+                // Retry reloads from the current offset without appending.
                 doRequest(start,false);
             }
         });
@@ -103,7 +102,7 @@ public class ApprovalWaitMeApprovalFragment extends BaseFragment {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
                 // Paging advances by count (50) before the request, so the second page asks for
-                // start 50. The offset has already moved if that request fails.
+                // start 50. A failed page steps the offset back, so the next pull asks again.
                 start = start+count;
                 doRequest(start,true);
             }
@@ -225,6 +224,7 @@ public class ApprovalWaitMeApprovalFragment extends BaseFragment {
                             }
                         }else{
                             if(isAdd){
+                                ApprovalWaitMeApprovalFragment.this.start = start - count;
                                 ToastUtils.Toast_default(response.getRtp());
                             }else{
                                 contentErrorLayout.setFailViewShowMesage(R.mipmap.system_wrong,getResources().getString(R.string.noinfoerror),response.getRtp());
@@ -251,6 +251,7 @@ public class ApprovalWaitMeApprovalFragment extends BaseFragment {
                             contentErrorLayout.setFailViewShowMesage(R.mipmap.system_exception,R.string.refresh_data,msg);
                         }
                     }else{
+                        ApprovalWaitMeApprovalFragment.this.start = start - count;
                         ToastUtils.Toast_default(msg);
                     }
 
