@@ -268,6 +268,35 @@ public class AddApplyTest extends ApprovalTestSupport {
     }
 
     @Test
+    public void aTripPlanShowsTheSumOfItsItemsBudgets() {
+        cn.fenritor.android.cache.approvalcache.ApprovalCache.getInstance().noEdit = false;
+        cn.fenritor.android.approval.response.TravelAndApprovalApplyDeatilResponse application = new cn.fenritor.android.approval.response.TravelAndApprovalApplyDeatilResponse();
+        application.setCcrqs("2026-12-20");
+        application.setCcrqz("2026-12-23");
+        cn.fenritor.android.cache.approvalcache.ApprovalCache.getInstance().setResponse(application);
+        android.support.v4.app.FragmentActivity host = start(android.support.v4.app.FragmentActivity.class);
+        cn.fenritor.android.approval.fragment.TravelAndApprovalApplyTravelFragment plan = new cn.fenritor.android.approval.fragment.TravelAndApprovalApplyTravelFragment();
+        plan.setArguments(new android.os.Bundle());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, plan).commitNow();
+
+        // a flight for 800, a hotel for 400 and a taxi for 120 added to the day
+        cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyTrafficinfos flight = new cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyTrafficinfos();
+        flight.setXxfyhj("800");
+        cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyLiveinfos hotel = new cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyLiveinfos();
+        hotel.setXxfyhj("400");
+        cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyOtherinfos taxi = new cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyOtherinfos();
+        taxi.setQtfyhj("120");
+        cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyTravelinfos day = new cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyTravelinfos();
+        day.setJtxcjh(new ArrayList<>(Collections.singletonList(flight)));
+        day.setZsxcjh(new ArrayList<>(Collections.singletonList(hotel)));
+        day.setQtxcjh(new ArrayList<>(Collections.singletonList(taxi)));
+        plan.onActivityResult(102, Activity.RESULT_OK, new Intent().putExtra("xcdx", day));
+        idle(300);
+        assertShows(host, "¥800", "¥400", "¥120", "¥1320");
+        assertEquals("1320", day.getFyys());
+    }
+
+    @Test
     public void aStayOpenedAgainKeepsItsOwnNightsAndBudget() {
         TravelAndApprovalAddApplyActivity apply = start(TravelAndApprovalAddApplyActivity.class);
         ((EditText) apply.findViewById(R.id.travelandapproval_addapply_travelreason_edit)).setText("赴西安走访渠道伙伴");

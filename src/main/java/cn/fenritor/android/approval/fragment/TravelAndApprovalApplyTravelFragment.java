@@ -26,6 +26,7 @@ import cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyTravelinfos;
 import cn.fenritor.android.approval.response.TravelAndApprovalApplyDeatilResponse;
 import cn.fenritor.android.cache.approvalcache.ApprovalCache;
 import cn.fenritor.android.commonly.fragment.BaseFragment;
+import cn.fenritor.android.commonly.utils.Arith;
 import cn.fenritor.android.commonly.utils.CalendarActivity;
 import cn.fenritor.android.commonly.utils.FormatUtils;
 import cn.fenritor.android.commonly.utils.SetViewUtils;
@@ -380,11 +381,25 @@ public class TravelAndApprovalApplyTravelFragment extends BaseFragment implement
 	 */
 	private void refreshBottomPrice(
 			TravelAndApprovalAddApplyTravelinfos xcdx2) {
-		// All three amounts start at zero and are never added to, so every label and fyys always
-		// show the formatted value of 0.
+		// Each amount sums its items' budgets; one that is blank or not a number adds nothing.
 		double jtf = 0;
 		double zsf = 0;
 		double qtf = 0;
+		if (xcdx2.getJtxcjh() != null) {
+			for (TravelAndApprovalAddApplyTrafficinfos jt : xcdx2.getJtxcjh()) {
+				try { jtf = Arith.add(Double.parseDouble(jt.getXxfyhj()), jtf); } catch (Exception e) { }
+			}
+		}
+		if (xcdx2.getZsxcjh() != null) {
+			for (TravelAndApprovalAddApplyLiveinfos zs : xcdx2.getZsxcjh()) {
+				try { zsf = Arith.add(Double.parseDouble(zs.getXxfyhj()), zsf); } catch (Exception e) { }
+			}
+		}
+		if (xcdx2.getQtxcjh() != null) {
+			for (TravelAndApprovalAddApplyOtherinfos qt : xcdx2.getQtxcjh()) {
+				try { qtf = Arith.add(Double.parseDouble(qt.getQtfyhj()), qtf); } catch (Exception e) { }
+			}
+		}
 		// Marks the segment with czlx "1" before its budget total is set.
 		xcdx2.setCzlx("1");
 		xcdx2.setFyys(FormatUtils.formatPrice(jtf+zsf+qtf)); // 事前预算总费用
