@@ -297,6 +297,39 @@ public class AddApplyTest extends ApprovalTestSupport {
     }
 
     @Test
+    public void anAddedTrafficRowIsSentWithTheCodeOfItsType() {
+        cn.fenritor.android.commonly.entity.commonentity.Contact me = new cn.fenritor.android.commonly.entity.commonentity.Contact();
+        me.setName("张三");
+        me.setEmpId("G0001");
+        Intent open = new Intent().putExtra("dateStart", "2026-12-20").putExtra("dateEnd", "2026-12-23")
+                .putExtra("startCity", city("北京", "BJS").get(0)).putExtra("endCity", city("上海", "SHA"))
+                .putExtra("contacts", new ArrayList<>(Collections.singletonList(me)));
+        cn.fenritor.android.approval.activity.TravelAndApprovalAddTravelDetailActivity plan = start(cn.fenritor.android.approval.activity.TravelAndApprovalAddTravelDetailActivity.class, open);
+        click(plan.findViewById(R.id.travelandapproval_underdetail_traffic_addview_layout));
+        java.util.List<View> types = new ArrayList<>(); // the rows added come first, then the first row
+        withId(plan.trafficFragment.getView(), R.id.underdetail_pricetype_tv, types);
+        // the first row a flight picked from the type dialog; the row added a train, as the dialog
+        // labels it (its layout here lacks the cabin title that the dialog relabels)
+        click(types.get(1));
+        tap(dialog(), "国内机票");
+        ((android.widget.TextView) types.get(0)).setText("火车票");
+        java.util.List<cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyTrafficinfos> rows = plan.trafficFragment.getJtxcjh();
+        assertEquals("1", rows.get(0).getJtcplx());
+        assertEquals("2", rows.get(1).getJtcplx());
+    }
+
+    private static void withId(View view, int id, java.util.List<View> out) {
+        if (view.getId() == id) {
+            out.add(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                withId(((android.view.ViewGroup) view).getChildAt(i), id, out);
+            }
+        }
+    }
+
+    @Test
     public void aStayOpenedAgainKeepsItsOwnNightsAndBudget() {
         TravelAndApprovalAddApplyActivity apply = start(TravelAndApprovalAddApplyActivity.class);
         ((EditText) apply.findViewById(R.id.travelandapproval_addapply_travelreason_edit)).setText("赴西安走访渠道伙伴");

@@ -699,13 +699,14 @@ public class TravelAndApprovalUnderTrafficFragment extends BaseFragment implemen
                 ClearEditText reason = (ClearEditText) view.findViewById(R.id.underdetail_search_reason_edit);
                 TravelAndApprovalAddApplyTrafficinfos trafficinfos2 = new TravelAndApprovalAddApplyTrafficinfos();
                 trafficinfos2.setXxfyhj(budget.getTextTrim());
-                // Added rows are typed by comparing the label with "飞机票". The labels set by
-                // showSelectDialog are "国内机票", "国际机票" and "火车票", so they all take the else branch
-                // here.
-                if(type.getText().toString().equals("飞机票")){
-                    trafficinfos2.setJtcplx("01001");
-                }else{
-                    trafficinfos2.setJtcplx("061001");
+                // Added rows take the same codes as the fixed row for the labels set by
+                // showSelectDialog.
+                if(type.getText().toString().equals("国内机票")){
+                    trafficinfos2.setJtcplx("1");
+                }else if(type.getText().toString().equals("国际机票")){
+                    trafficinfos2.setJtcplx("4");
+                }else if(type.getText().toString().equals("火车票")){
+                    trafficinfos2.setJtcplx("2");
                 }
                 trafficinfos2.setXccfd(startCity.getCityName());
                 trafficinfos2.setXccfdszm(startCity.getCityCode());
