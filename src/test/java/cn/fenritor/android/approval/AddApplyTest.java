@@ -2,7 +2,10 @@ package cn.fenritor.android.approval;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import org.junit.Before;
@@ -12,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import cn.fenritor.android.approval.activity.TravelAndApprovalAddApplyActivity;
@@ -19,15 +23,22 @@ import cn.fenritor.android.approval.activity.TravelAndApprovalAddApplyDetailActi
 import cn.fenritor.android.approval.activity.TravelAndApprovalAddLiveActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalAddTrafficActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalAddTravelActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalAddTravelDetailActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalApplyChangeActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalApplyDeatilActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalBgDetailActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalListActivity;
+import cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyLiveinfos;
+import cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyOtherinfos;
+import cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyTrafficinfos;
 import cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyTravelinfos;
+import cn.fenritor.android.approval.fragment.TravelAndApprovalApplyTravelFragment;
+import cn.fenritor.android.approval.response.TravelAndApprovalApplyDeatilResponse;
 import cn.fenritor.android.cache.approvalcache.ApprovalCache;
 import cn.fenritor.android.cache.commoncache.CacheB2GData;
 import cn.fenritor.android.commonly.activity.TravelCostProjectCenterActivity;
 import cn.fenritor.android.commonly.entity.commonentity.CityContent;
+import cn.fenritor.android.commonly.entity.commonentity.Contact;
 import cn.fenritor.android.commonly.utils.CalendarActivity;
 import cn.fenritor.android.commonly.utils.VeDate;
 import cn.fenritor.android.libary.calender.DayData;
@@ -269,24 +280,24 @@ public class AddApplyTest extends ApprovalTestSupport {
 
     @Test
     public void aTripPlanShowsTheSumOfItsItemsBudgets() {
-        cn.fenritor.android.cache.approvalcache.ApprovalCache.getInstance().noEdit = false;
-        cn.fenritor.android.approval.response.TravelAndApprovalApplyDeatilResponse application = new cn.fenritor.android.approval.response.TravelAndApprovalApplyDeatilResponse();
+        ApprovalCache.getInstance().noEdit = false;
+        TravelAndApprovalApplyDeatilResponse application = new TravelAndApprovalApplyDeatilResponse();
         application.setCcrqs("2026-12-20");
         application.setCcrqz("2026-12-23");
-        cn.fenritor.android.cache.approvalcache.ApprovalCache.getInstance().setResponse(application);
-        android.support.v4.app.FragmentActivity host = start(android.support.v4.app.FragmentActivity.class);
-        cn.fenritor.android.approval.fragment.TravelAndApprovalApplyTravelFragment plan = new cn.fenritor.android.approval.fragment.TravelAndApprovalApplyTravelFragment();
-        plan.setArguments(new android.os.Bundle());
+        ApprovalCache.getInstance().setResponse(application);
+        FragmentActivity host = start(FragmentActivity.class);
+        TravelAndApprovalApplyTravelFragment plan = new TravelAndApprovalApplyTravelFragment();
+        plan.setArguments(new Bundle());
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, plan).commitNow();
 
         // a flight for 800, a hotel for 400 and a taxi for 120 added to the day
-        cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyTrafficinfos flight = new cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyTrafficinfos();
+        TravelAndApprovalAddApplyTrafficinfos flight = new TravelAndApprovalAddApplyTrafficinfos();
         flight.setXxfyhj("800");
-        cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyLiveinfos hotel = new cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyLiveinfos();
+        TravelAndApprovalAddApplyLiveinfos hotel = new TravelAndApprovalAddApplyLiveinfos();
         hotel.setXxfyhj("400");
-        cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyOtherinfos taxi = new cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyOtherinfos();
+        TravelAndApprovalAddApplyOtherinfos taxi = new TravelAndApprovalAddApplyOtherinfos();
         taxi.setQtfyhj("120");
-        cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyTravelinfos day = new cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyTravelinfos();
+        TravelAndApprovalAddApplyTravelinfos day = new TravelAndApprovalAddApplyTravelinfos();
         day.setJtxcjh(new ArrayList<>(Collections.singletonList(flight)));
         day.setZsxcjh(new ArrayList<>(Collections.singletonList(hotel)));
         day.setQtxcjh(new ArrayList<>(Collections.singletonList(taxi)));
@@ -298,33 +309,33 @@ public class AddApplyTest extends ApprovalTestSupport {
 
     @Test
     public void anAddedTrafficRowIsSentWithTheCodeOfItsType() {
-        cn.fenritor.android.commonly.entity.commonentity.Contact me = new cn.fenritor.android.commonly.entity.commonentity.Contact();
+        Contact me = new Contact();
         me.setName("张三");
         me.setEmpId("G0001");
         Intent open = new Intent().putExtra("dateStart", "2026-12-20").putExtra("dateEnd", "2026-12-23")
                 .putExtra("startCity", city("北京", "BJS").get(0)).putExtra("endCity", city("上海", "SHA"))
                 .putExtra("contacts", new ArrayList<>(Collections.singletonList(me)));
-        cn.fenritor.android.approval.activity.TravelAndApprovalAddTravelDetailActivity plan = start(cn.fenritor.android.approval.activity.TravelAndApprovalAddTravelDetailActivity.class, open);
+        TravelAndApprovalAddTravelDetailActivity plan = start(TravelAndApprovalAddTravelDetailActivity.class, open);
         click(plan.findViewById(R.id.travelandapproval_underdetail_traffic_addview_layout));
-        java.util.List<View> types = new ArrayList<>(); // the rows added come first, then the first row
+        List<View> types = new ArrayList<>(); // the rows added come first, then the first row
         withId(plan.trafficFragment.getView(), R.id.underdetail_pricetype_tv, types);
-        // the first row a flight picked from the type dialog; the row added a train, as the dialog
-        // labels it (its layout here lacks the cabin title that the dialog relabels)
+        // the first row a flight, the row added a train, each picked from the type dialog
         click(types.get(1));
         tap(dialog(), "国内机票");
-        ((android.widget.TextView) types.get(0)).setText("火车票");
-        java.util.List<cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyTrafficinfos> rows = plan.trafficFragment.getJtxcjh();
+        click(types.get(0));
+        tap(dialog(), "火车票");
+        List<TravelAndApprovalAddApplyTrafficinfos> rows = plan.trafficFragment.getJtxcjh();
         assertEquals("1", rows.get(0).getJtcplx());
         assertEquals("2", rows.get(1).getJtcplx());
     }
 
-    private static void withId(View view, int id, java.util.List<View> out) {
+    private static void withId(View view, int id, List<View> out) {
         if (view.getId() == id) {
             out.add(view);
         }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                withId(((android.view.ViewGroup) view).getChildAt(i), id, out);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                withId(((ViewGroup) view).getChildAt(i), id, out);
             }
         }
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -11,14 +12,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import cn.fenritor.android.approval.activity.ApprovalMyApprovalListActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalApplyDeatilActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalExpenseDetailActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalWaitApprovalActivity;
+import cn.fenritor.android.approval.adapter.TravelApprovalPendingAdapter;
+import cn.fenritor.android.approval.entity.ApprovalOrder;
+import cn.fenritor.android.approval.fragment.ApprovalWaitMeApprovalFragment;
 import cn.fenritor.android.approval.request.TravelAndApprovalWaitApprovalRequest;
 import cn.fenritor.android.commonly.activity.ColleagueApproveListActivity;
+import cn.fenritor.android.flight.activity.FlightOrderDetailActivity;
+import cn.fenritor.android.flight.entity.b2gentity.FlightBookTicketInfo;
+import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshBase;
 import cn.fenritor.vip.ui.gzby.R;
 
 import static org.junit.Assert.assertEquals;
@@ -209,20 +220,20 @@ public class MyApprovalsTest extends ApprovalTestSupport {
     @Test
     public void aFlightOrderAwaitingApprovalOpensItsOwnDetail() {
         Activity host = start(Activity.class);
-        android.widget.ListView rows = new android.widget.ListView(host);
+        ListView rows = new ListView(host);
         host.setContentView(rows);
-        cn.fenritor.android.approval.adapter.TravelApprovalPendingAdapter pending = new cn.fenritor.android.approval.adapter.TravelApprovalPendingAdapter(host, 0);
+        TravelApprovalPendingAdapter pending = new TravelApprovalPendingAdapter(host, 0);
         rows.setAdapter(pending);
-        cn.fenritor.android.approval.entity.ApprovalOrder flight = new cn.fenritor.android.approval.entity.ApprovalOrder();
+        ApprovalOrder flight = new ApprovalOrder();
         flight.setOst("1");
         flight.setOrd("JP2706180003");
         flight.setOsn("机票订单");
-        pending.addAll(new java.util.ArrayList<>(java.util.Collections.singletonList(flight)), true);
+        pending.addAll(new ArrayList<>(Collections.singletonList(flight)), true);
         idle(300);
         tapRow(host, "JP2706180003");
-        Intent open = next(cn.fenritor.android.flight.activity.FlightOrderDetailActivity.class);
-        java.util.List<?> tickets = (java.util.List<?>) open.getSerializableExtra("BTKS");
-        assertEquals("JP2706180003", ((cn.fenritor.android.flight.entity.b2gentity.FlightBookTicketInfo) tickets.get(0)).getDdbh());
+        Intent open = next(FlightOrderDetailActivity.class);
+        List<?> tickets = (List<?>) open.getSerializableExtra("BTKS");
+        assertEquals("JP2706180003", ((FlightBookTicketInfo) tickets.get(0)).getDdbh());
     }
 
     @Test
@@ -239,14 +250,14 @@ public class MyApprovalsTest extends ApprovalTestSupport {
     /** 待我审批 pulled up for its next page, as a finger does. */
     @SuppressWarnings({"rawtypes", "unchecked"})
     private void pullUp(ApprovalMyApprovalListActivity list) throws Exception {
-        java.lang.reflect.Field tab = ApprovalMyApprovalListActivity.class.getDeclaredField("approvalFragment");
+        Field tab = ApprovalMyApprovalListActivity.class.getDeclaredField("approvalFragment");
         tab.setAccessible(true);
-        java.lang.reflect.Field view = cn.fenritor.android.approval.fragment.ApprovalWaitMeApprovalFragment.class.getDeclaredField("listView");
+        Field view = ApprovalWaitMeApprovalFragment.class.getDeclaredField("listView");
         view.setAccessible(true);
-        cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshBase pull = (cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshBase) view.get(tab.get(list));
-        java.lang.reflect.Field listener = cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshBase.class.getDeclaredField("onRefreshListener2");
+        PullToRefreshBase pull = (PullToRefreshBase) view.get(tab.get(list));
+        Field listener = PullToRefreshBase.class.getDeclaredField("onRefreshListener2");
         listener.setAccessible(true);
-        ((cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshBase.OnRefreshListener2) listener.get(pull)).onPullUpToRefresh(pull);
+        ((PullToRefreshBase.OnRefreshListener2) listener.get(pull)).onPullUpToRefresh(pull);
         settle();
     }
 
