@@ -15,11 +15,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
+import cn.fenritor.android.commonly.activity.CommonContactActivity;
+import cn.fenritor.android.commonly.activity.EditContactActivity;
 import cn.fenritor.android.commonly.activity.RegularPassengerEditActivity;
 import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
 import cn.fenritor.android.commonly.adapter.CommonWhiteListCheckAdapter;
 import cn.fenritor.android.commonly.entity.b2centity.ZJDX;
 import cn.fenritor.android.commonly.entity.commonentity.Contact;
+import cn.fenritor.android.commonly.fragment.b2gfragment.ColleagueListFragment;
 import cn.fenritor.android.flight.activity.FlightTicketOrderEditActivity;
 import cn.fenritor.android.index.activity.WelcomeActivity;
 import cn.fenritor.android.member.activity.CommonInfoActivity;
@@ -231,6 +234,38 @@ public class PassengersTest extends CommonTestSupport {
         assertEquals("王强", ((EditText) row.findViewById(R.id.white_list_check_name_et)).getText().toString());
         assertEquals("李娜", lina.getName());
         assertEquals("110105198805124625", lina.getZjjh().get(0).getZjhm());
+    }
+
+    /** A traveller edited on his passport keeps the number typed in as his passport, and his ID card number as it was. */
+    @Test
+    public void travellerEditedOnHisPassportKeepsItAsThePassport() {
+        Contact qiang = new Contact();
+        qiang.setName("王强");
+        qiang.setPhone("13700001111");
+        qiang.setCertType("PP");
+        qiang.setPassport("E12345678");
+        qiang.setCertNo("110101198511203410");
+        EditContactActivity edit = start(EditContactActivity.class, new Intent().putExtra("type", 4).putExtra("trainWriteEdite", qiang));
+        assertShows(edit, "护照", "E12345678");
+        type(edit, R.id.cl_travel_idNo, "E87654321");
+        click(edit.findViewById(R.id.sub_travel));
+        Contact back = (Contact) shadowOf(edit).getResultIntent().getSerializableExtra("traveEdit");
+        assertEquals("E87654321", back.getPassport());
+        assertEquals("110101198511203410", back.getCertNo());
+    }
+
+    /** A colleague searched for by name is listed to be chosen. */
+    @Test
+    public void colleagueSearchedForIsListed() {
+        CommonContactActivity contacts = start(CommonContactActivity.class);
+        ColleagueListFragment colleagues = new ColleagueListFragment();
+        contacts.getSupportFragmentManager().beginTransaction().add(android.R.id.content, colleagues).commitNow();
+        type(contacts, R.id.contact_search_edit, "wangqiang");
+        click(contacts.findViewById(R.id.contact_search_btn));
+        settle();
+        ListView staff = colleagues.getView().findViewById(android.R.id.list);
+        assertEquals(staff.getHeaderViewsCount() + 1 + staff.getFooterViewsCount(), staff.getCount());
+        assertEquals("王强", ((Contact) staff.getItemAtPosition(staff.getHeaderViewsCount())).getName());
     }
 
     private static ZJDX card(String type, String name, String number) {

@@ -72,7 +72,7 @@ public class TravelEditContacFragment extends BaseFragment implements View.OnCli
 		SetViewUtils.setView(tv_travel_idtype, "PP".equals(choose.getCertType()) ? idTypeArr[1] : idTypeArr[0]);
 		SetViewUtils.setView(tv_travel_ticktype, tickArr[0]);
 		// For a contact whose type is "PP", the field shows the passport number. collectContact
-		// writes the edited value into the cert number instead, whatever type is selected.
+		// writes the edited value back to the passport or the cert number by the selected type.
 		if("PP".equals(choose.getCertType())){
 			SetViewUtils.setView(cl_travel_idNo, choose.getPassport());
 		}else{
@@ -133,7 +133,11 @@ public class TravelEditContacFragment extends BaseFragment implements View.OnCli
 	}
 	private Contact collectContact() {
 		choose.setPhone(cl_travel_phone.getTextTrim());
-		choose.setCertNo(cl_travel_idNo.getTextTrim());
+		if(idTypeArr[1].equals(tv_travel_idtype.getText().toString())){
+			choose.setPassport(cl_travel_idNo.getTextTrim());
+		}else{
+			choose.setCertNo(cl_travel_idNo.getTextTrim());
+		}
 		choose.setName(cl_travel_name.getTextTrim());
 		// The id type code is looked up with getTickCode, so idTypeArr's display names have to be
 		// keys that method recognizes.

@@ -281,6 +281,15 @@ public class ColleagueListFragment extends BaseFragment{
                     start = request.getStart();
                     total = response.getTol();
                     ArrayList<ClkMx> cls = response.getYgjh();
+                    ArrayList<Contact> contacts = new ArrayList<>();
+                    if (cls != null) {
+                        for (ClkMx item : cls) {
+                            if (item != null) {
+                                contacts.add(item.changeToContact("2"));
+                            }
+                        }
+                    }
+                    mAdapter.addAll(contacts, 1, isAdd);
                     if (cls == null || cls.isEmpty()) {
                         // The "nothing matched" message names the keyword only on a fresh search;
                         // an empty appended page falls back to the generic message.
