@@ -77,6 +77,14 @@ public class TravelInfoTest extends ScreenTestBase {
         assertEquals("上海客户大会", info.getTravelitems());
     }
 
+    /** The project list opened again by the system, as when the phone is turned, shows the projects again. */
+    @Test
+    public void projectListOpenedAgainShowsTheProjects() {
+        Intent intent = new Intent(app, TravelCostProjectCenterActivity.class).putExtra("MODEL", 2);
+        TravelCostProjectCenterActivity list = Robolectric.buildActivity(TravelCostProjectCenterActivity.class, intent).setup().recreate().get();
+        waitFor("the projects", () -> texts(list).contains("华东区域客户大会"));
+    }
+
     /** The booking notice of an order form shows its whole text also where it holds no link to the rules. */
     @Test
     public void bookingNoticeWithoutTheRulesLinkShowsItsText() {

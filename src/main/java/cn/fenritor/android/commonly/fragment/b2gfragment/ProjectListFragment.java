@@ -63,18 +63,25 @@ public class ProjectListFragment extends BaseFragment{
    ProjectMx currentProject;
    private String yycj;
    TextView project_title_tv;
+   public ProjectListFragment() {}
    /**
-    * The fragment keeps the selected project and yycj only in fields, so both come from whoever
-    * constructs it.
+    * The selected project and yycj are kept in the arguments, so a fragment the system recreates
+    * gets them back in onCreateView.
     */
    public ProjectListFragment(ProjectMx currentProject,String yycj) {
         super();
-        this.currentProject=currentProject;
-        this.yycj=yycj;
+        Bundle args=new Bundle();
+        args.putSerializable("projectMx",currentProject);
+        args.putString("YYCJ",yycj);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if(getArguments()!=null){
+            currentProject=(ProjectMx) getArguments().getSerializable("projectMx");
+            yycj=getArguments().getString("YYCJ");
+        }
         View view=inflater.inflate(R.layout.travel_project_list_fragment_layout, container, false);
         RelativeLayout search_layout=(RelativeLayout) view.findViewById(R.id.travel_procent_center_search_layout);
         add_project=(TextView) view.findViewById(R.id.travel_procent_center_search_add_project);
