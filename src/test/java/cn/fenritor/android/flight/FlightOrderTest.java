@@ -14,7 +14,11 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import cn.fenritor.android.commonly.activity.InvoicesDistrbutionActivity;
 import cn.fenritor.android.commonly.activity.OrderListScreenActivity;
+import cn.fenritor.android.commonly.entity.CommonInvoiceAllInfo;
+import cn.fenritor.android.commonly.entity.Dlv;
+import cn.fenritor.android.commonly.entity.b2gentity.AddressInfo;
 import cn.fenritor.android.commonly.utils.PropertiesUtil;
 import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.android.flight.activity.FlightOrderDetailActivity;
@@ -29,6 +33,7 @@ import cn.fenritor.android.flight.activity.FlightTicketCabinListActivity;
 import cn.fenritor.android.flight.activity.FlightTicketListingActivity;
 import cn.fenritor.android.flight.activity.PlaneOrderListActivity;
 import cn.fenritor.android.flight.entity.b2gentity.FlightBookTicketInfo;
+import cn.fenritor.android.flight.entity.commonentity.FlightExpressInfo;
 import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshScrollView;
 import cn.fenritor.android.libary.photo.PhotoPickerActivity;
 import cn.fenritor.android.pay.entity.OrderInfo;
@@ -192,6 +197,31 @@ public class FlightOrderTest extends FlightTestBase {
         filterByDate(orders, "申请日期");
         waitShows(orders, "CA1531");
         assertTrue(texts(orders), texts(orders).contains("CA1531\n北京-上海\n已取消\n陈晓明\n"));
+    }
+
+    /** A personal member's refund whose receipt goes by courier: the delivery chosen, to the address's province and city, is sent with it. */
+    @Test
+    public void refundSendsTheDeliveryChosen() throws Exception {
+        loginMember();
+        tapLast(openOrder(ISSUED), "退票");
+        FlightOrderRefundChooseActivity refund = follow(FlightOrderRefundChooseActivity.class);
+        waitShows(refund, "周慧");
+        click(refund.findViewById(R.id.commonordereditdistributioninfofragment_layout_checkimg));
+        CommonInvoiceAllInfo courier = new CommonInvoiceAllInfo();
+        courier.setCurrentdlv(new Dlv());
+        courier.getCurrentdlv().setPsfsbh("51");
+        courier.setCurrentexpressinfo(new FlightExpressInfo());
+        AddressInfo address = new AddressInfo();
+        address.setNm("李娜");
+        address.setProviceCode("31");
+        address.setCityCode("3101");
+        courier.setAddressInfo(address);
+        shadowOf(refund).receiveResult(next(InvoicesDistrbutionActivity.class), 101, new Intent().putExtra("cuttentallinfo", courier));
+        tapLast(refund, "申请退票");
+        tap(dialog(), "确定");
+        waitShows(follow(FlightOrderRefundDetailActivity.class), "退票申请中");
+        Map<String, String> sent = posted("DTICK_B2C_applyRefund");
+        assertEquals("李娜 31 3101", sent.get("psdx.sjr") + " " + sent.get("psdx.pssf") + " " + sent.get("psdx.pscs"));
     }
 
     @Test

@@ -677,13 +677,14 @@ public class FlightOrderRefundChooseActivity extends BaseActivity {
         ticketRefundRequest.setPhjh(refunds);
         if (hascheckedjourney && deliveryTypeInfo != null) {//配送方式有效并且选中
             FlightApplyTicketPsxx psxx = new FlightApplyTicketPsxx();
-            psxx.setPscs(deliveryTypeInfo.getProviceCode());//配送城市
+            psxx.setPscs(deliveryTypeInfo.getCityCode());//配送城市
             psxx.setPsdz(deliveryTypeInfo.getDeliveryAddress());//配送地址
             psxx.setPslx(deliveryTypeInfo.getDeliveryType());//配送类型
             psxx.setPsrq(deliveryTypeInfo.getDeliveryDate());//配送日期
-            psxx.setPssf(deliveryTypeInfo.getDeliveryType());
+            psxx.setPssf(deliveryTypeInfo.getProviceCode());
             psxx.setSjr(deliveryTypeInfo.getRecipient());//收件人
             psxx.setSjrdh(deliveryTypeInfo.getRecipPhone());//收件人电话
+            ticketRefundRequest.setPsdx(psxx);
         }
         return ticketRefundRequest;
     }
