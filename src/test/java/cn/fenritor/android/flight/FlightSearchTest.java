@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import cn.fenritor.android.cache.flightcache.CacheFlightCommonData;
 import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
 import cn.fenritor.android.commonly.activity.RegularPassengerEditActivity;
 import cn.fenritor.android.commonly.activity.NationalityListActivity;
@@ -34,6 +35,7 @@ import cn.fenritor.android.flight.activity.PlaneOrderListActivity;
 import cn.fenritor.android.flight.adapter.b2gadapter.FlightTickLisAdapter;
 import cn.fenritor.android.flight.entity.b2gentity.FilghtTicketListingInfo;
 import cn.fenritor.android.flight.entity.b2gentity.FlightBookTicketInfo;
+import cn.fenritor.android.flight.fragment.b2cfragment.FlightB2CBtnSearchFragment;
 import cn.fenritor.android.libary.customview.wheel.lib.WheelView;
 import cn.fenritor.android.pay.entity.OrderInfo;
 import cn.fenritor.vip.ui.gzby.R;
@@ -357,6 +359,36 @@ public class FlightSearchTest extends FlightTestBase {
         tapLast(edit, "提交订单");
         assertEquals("当前后台控制的最小乘机人数为2人", toast());
         assertEquals(null, nextStarted());
+    }
+
+    /** The cabins of an international flight load though the search kept in memory is gone (its caches cleared). */
+    @Test
+    public void internationalCabinsLoadWithoutTheCachedSearch() {
+        FlightTicketSearchActivity search = search();
+        chooseDeparture(search, "上海", "SHA", "1");
+        chooseArrival(search, "曼谷", "BKK", "0");
+        click(search.findViewById(R.id.flightsearch_submit));
+        FlightTicketInternationalListingActivity list = follow(FlightTicketInternationalListingActivity.class);
+        waitShows(list, "含税价");
+        tap(list, "国泰");
+        Intent toCabins = next(FlightTicketInternationalCabinListActivity.class);
+        CacheFlightCommonData.goSearchRequest = null;
+        waitShows(open(toCabins), "公务舱");
+    }
+
+    /** The personal search button's return trip, from a city flagged as a city code to one that is not: the flag goes with its city. */
+    @Test
+    public void personalReturnSearchFlagsTheCityItsOwn() {
+        FlightTicketSearchActivity search = search();
+        tap(search, "往返");
+        chooseDeparture(search, "武汉", "WUH", "1");
+        chooseArrival(search, "昆明", "KMG", "1");
+        search.cityFragment.getArriveCityContent().setIscitycode("0");
+        FlightB2CBtnSearchFragment button = new FlightB2CBtnSearchFragment();
+        search.getSupportFragmentManager().beginTransaction().add(android.R.id.content, button).commitNow();
+        click(button.getView().findViewById(R.id.flightsearch_submit));
+        assertEquals("KMG 0 WUH 1", CacheFlightCommonData.backSearchRequest.getCfcs() + " " + CacheFlightCommonData.backSearchRequest.getCfszmbs()
+                + " " + CacheFlightCommonData.backSearchRequest.getDdcs() + " " + CacheFlightCommonData.backSearchRequest.getDdszmbs());
     }
 
     /**

@@ -104,8 +104,8 @@ public class FlightTicketInternationalCabinListActivity extends BaseActivity
 		cabinrequest.setFid(fid);
 		cabinrequest.setSid(listinginternationalinfo.getSid());
 		FlightB2GSearchRequest goSearchRequest = CacheFlightCommonData.goSearchRequest;
-		// Cabin class, passenger counts and the fixed passenger type "ADT" are copied only when a
-		// cached outbound search exists.
+		// Cabin class, passenger counts, the fixed passenger type "ADT", travellers and the cabin
+		// filter are copied only when a cached outbound search exists.
 		if(goSearchRequest!=null)
 		{
 			cabinrequest.setCwdj(goSearchRequest.getCwdj());
@@ -113,9 +113,9 @@ public class FlightTicketInternationalCabinListActivity extends BaseActivity
 			cabinrequest.setCrlx("ADT");
 			cabinrequest.setEtsl(goSearchRequest.getEtsl());
 			cabinrequest.setYesl(goSearchRequest.getYesl());
+			cabinrequest.setCxrjh(goSearchRequest.getCxrjh());
+			cabinrequest.setCwdjsxtj(goSearchRequest.getCwdjsxtj());
 		}
-		cabinrequest.setCxrjh(goSearchRequest.getCxrjh());
-		cabinrequest.setCwdjsxtj(goSearchRequest.getCwdjsxtj());
 		// The trip-type value is sent only in B2G mode, as a string made from the cached search
 		// type.
 		if("B2G".equals(apptraveltype)) cabinrequest.setCllx(""+CacheB2GData.searchType);	

@@ -211,16 +211,16 @@ public class FlightB2CBtnSearchFragment extends BaseFragment implements View.OnC
 				hdinfo.setCfrq(searchticketrequest.getFhrq());
 				hdInfos.add(hdinfo);
 			} else {
-				// The return request swaps origin and destination codes, but each city-code flag
-				// stays tied to its city, so the depart city's flag now marks the arrival side.
+				// The return request swaps origin and destination codes, and each city-code flag
+				// follows its city, so the depart city's flag now marks the arrival side.
 				FlightB2GSearchRequest backsearchticketrequest = new FlightB2GSearchRequest();
 				backsearchticketrequest.setCfcs(arriveCityContent.getCityCode());
 				backsearchticketrequest.setDdcs(departCityContent.getCityCode());
 				backsearchticketrequest.setCfrq(arriveData);
-				if ("1".equals(departCityContent.getIscitycode())) {
+				if ("1".equals(arriveCityContent.getIscitycode())) {
 					backsearchticketrequest.setCfszmbs("1");
 				}
-				if ("1".equals(arriveCityContent.getIscitycode())) {
+				if ("1".equals(departCityContent.getIscitycode())) {
 					backsearchticketrequest.setDdszmbs("1");
 				}
 				if (isCheckGwy) {
