@@ -524,6 +524,35 @@ public class FlightSearchTest extends FlightTestBase {
     }
 
     @Test
+    public void internationalSortAfterAClearedScreenKeepsEveryFlight() {
+        FlightTicketSearchActivity search = search();
+        chooseDeparture(search, "上海", "SHA", "1");
+        chooseArrival(search, "曼谷", "BKK", "0");
+        click(search.findViewById(R.id.flight_search_cabin));
+        tapRow(dialog(), "经济舱");
+        tap(dialog(), "确定");
+        click(search.findViewById(R.id.flightsearch_submit));
+        FlightTicketInternationalListingActivity list = follow(FlightTicketInternationalListingActivity.class);
+        waitShows(list, "含税价");
+        tapLast(list, "筛选");
+        tap(dialog(), "航空公司");
+        tap(dialog(), "东航");
+        tap(dialog(), "确定");
+        idle(300);
+        tap(list, "直飞商务");
+        assertTrue(texts(list), texts(list).contains("共1条\n"));
+        tapLast(list, "筛选");
+        tap(dialog(), "清空筛选");
+        tap(dialog(), "确定");
+        idle(300);
+        // a cabin class searched for keeps the screen on; a sort then orders every flight
+        tap(list, "价格优先");
+        tapRow(dialog(), "起飞  晚 → 早");
+        String shown = texts(list);
+        assertTrue(shown, shown.contains("14:35") && shown.indexOf("14:35") < shown.indexOf("09:10") && shown.indexOf("09:10") < shown.indexOf("08:30"));
+    }
+
+    @Test
     public void searchRulesAndServerErrors() throws Exception {
         FlightTicketSearchActivity search = search();
         chooseArrival(search, "北京", "PEK", "1");

@@ -562,6 +562,7 @@ public class FlightListingTicketInternationalSortFragment extends BaseFragment {
             if(!TextUtils.isEmpty(cwdjsxtj)){
                 sort_screenimg.setVisibility(View.VISIBLE);
                 screenflag =true;
+                listingresponsenew1 = listingresponse;
             }
         }
 
