@@ -66,6 +66,7 @@ public class FlightB2CCommonOrderListRes extends BaseResponse {
 			FlightNormalOrderListInfo flightNormalOrderListInfo = flightB2CCommonOrderListResOdsInfo.changeToComonData();
 			b2gods.add(flightNormalOrderListInfo);
 		}
+		orderresponse.setDdjh(b2gods);
 		}
 		 return orderresponse;
 	 }

@@ -198,9 +198,9 @@ public class FlightB2CGetRefundInfoByNoResponse extends BaseResponse {
 		this.tks = tks;
 	}
 	/**
-	 * Copies sts, rtp, erc and erm from this object. When tks is non-empty, each ticket is
-	 * converted with changeToCommonData() in order. A null element throws NullPointerException,
-	 * and a null or empty tks skips the loop.
+	 * Copies sts, rtp, erc, erm, orn and the flight list fif from this object. When tks is
+	 * non-empty, each ticket is converted with changeToCommonData() in order into cjrjh. A null
+	 * element throws NullPointerException, and a null or empty tks skips the loop.
 	 */
 	public FlightGetRefundInfoByNoResponse changeB2CGetRefundInfoToCommonData() {
 		FlightGetRefundInfoByNoResponse refundinfobynoresponse = new FlightGetRefundInfoByNoResponse();
@@ -208,12 +208,15 @@ public class FlightB2CGetRefundInfoByNoResponse extends BaseResponse {
 		refundinfobynoresponse.setRtp(getRtp());
 		refundinfobynoresponse.setErc(getErc());
 		refundinfobynoresponse.setErm(getErm());
+		refundinfobynoresponse.setOrn(orn);
+		refundinfobynoresponse.setHdjh(fif);
 		if(tks!=null && !tks.isEmpty()){
 		List<FlightGetRefundDetailPassengerInfoResponse> inforesponselist = new ArrayList<>();
 		for (int i = 0; i < tks.size(); i++) {
 			FlightB2CGetRefundDetailPassengerInfoResponse flightB2CGetRefundDetailPassengerInfoResponse = tks.get(i);
 			inforesponselist.add(flightB2CGetRefundDetailPassengerInfoResponse.changeToCommonData()); 
 		}
+		refundinfobynoresponse.setCjrjh(inforesponselist);
 		}
 		return refundinfobynoresponse;
 	}

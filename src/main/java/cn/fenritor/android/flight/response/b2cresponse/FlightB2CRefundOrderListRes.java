@@ -64,6 +64,7 @@ public class FlightB2CRefundOrderListRes extends BaseResponse{
 			FlightQueryTicketReturnOrderInfo flightQueryTicketReturnOrderInfo = flightB2CRefundOrderListResOdsInfo.changeToCommonData();
 			b2gods.add(flightQueryTicketReturnOrderInfo);
 		}
+		orderresponse.setDdjh(b2gods);
 		}
 		return orderresponse;
 	}
