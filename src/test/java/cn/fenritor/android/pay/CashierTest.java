@@ -3,6 +3,7 @@ package cn.fenritor.android.pay;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
 
 import com.alipay.sdk.app.PayTask;
@@ -22,6 +23,8 @@ import cn.fenritor.android.pay.activity.PayActivity;
 import cn.fenritor.android.pay.activity.PayCardEditActivity;
 import cn.fenritor.android.pay.activity.PayCardNumberActivity;
 import cn.fenritor.android.pay.entity.OrderInfo;
+import cn.fenritor.android.pay.fragment.PayCardNumberFragment;
+import cn.fenritor.android.pay.request.PayRequest;
 import cn.fenritor.vip.ui.gzby.R;
 import cn.fenritor.vip.ui.gzby.wxapi.WXPayEntryActivity;
 
@@ -298,6 +301,22 @@ public class CashierTest extends ScreenTestBase {
         Intent result = next();
         assertEquals("JC20261214000456", result.getStringExtra("LSH"));
         assertUnpaid(result, "支付未完成，订单尚未付款");
+    }
+
+    /** The debit card's number screen, made anew by the system (turned with the phone), still goes on with its card kind and payment. */
+    @Test
+    public void cardNumberTurnedGoesOnWithItsPayment() {
+        Intent numberIntent = payWith(openCashier(), "储蓄卡支付");
+        PayRequest payment = (PayRequest) numberIntent.getSerializableExtra("PayRequest");
+        ActivityController<FragmentActivity> turned = Robolectric.buildActivity(FragmentActivity.class).setup();
+        turned.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+                new PayCardNumberFragment(1, payment, numberIntent.getStringExtra("ZFID"))).commitNow();
+        turned.recreate();
+        ((EditText) turned.get().findViewById(R.id.pay_card_number_fragment_card)).setText("6222021234567890123");
+        click(turned.get().findViewById(R.id.pay_card_number_fragment_submit));
+        Intent holder = next(PayCardEditActivity.class);
+        assertEquals(1, holder.getIntExtra("MODEL", 0));
+        assertEquals(payment.getJylsh(), ((PayRequest) holder.getSerializableExtra("PayRequest")).getJylsh());
     }
 
     /** A debit card: the number is checked, the bank comes from the back end, the holder's form is checked before it pays. */

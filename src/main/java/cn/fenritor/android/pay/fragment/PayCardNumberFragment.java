@@ -71,7 +71,22 @@ public class PayCardNumberFragment extends BaseFragment implements View.OnClickL
 	}
 	
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("PayCardNumberFragment.model", model);
+		outState.putSerializable("PayCardNumberFragment.payRequest", payRequest);
+		outState.putString("PayCardNumberFragment.ddwj", ddwj);
+		outState.putSerializable("PayCardNumberFragment.history", history);
+	}
+	
+	@Override
 	public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle savedInstanceState) {
+		if(savedInstanceState!=null){
+			model = savedInstanceState.getInt("PayCardNumberFragment.model", model);
+			payRequest = (PayRequest) savedInstanceState.getSerializable("PayCardNumberFragment.payRequest");
+			ddwj = savedInstanceState.getString("PayCardNumberFragment.ddwj");
+			history = (BankHistory) savedInstanceState.getSerializable("PayCardNumberFragment.history");
+		}
 		bankDialog = new CustomDialog(getActivity());
 		bankDialog.setTitle("支持银行");
 		bankDialog.setType(1);
