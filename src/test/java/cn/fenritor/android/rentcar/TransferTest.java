@@ -190,6 +190,18 @@ public class TransferTest extends ScreenTestBase {
         assertTrue(shown, shown.contains("取消"));
     }
 
+    /** An order in approval whose approval is stopped, as the back end answers, offers 终止审批 no more. */
+    @Test
+    public void aStoppedApprovalIsNotOfferedAgain() {
+        final RentCarMeetSendOrderDetailActivity order = start(RentCarMeetSendOrderDetailActivity.class,
+                new Intent().putExtra("OrderId", "JS2612160001").putExtra("MODEL", 2).putExtra("IS_KZZ", true));
+        waitShows(order, "终止审批");
+        tap(order, "终止审批");
+        tap(dialog(), "确定");
+        waitForToast("终止审批成功");
+        assertFalse(texts(order), texts(order).contains("终止审批"));
+    }
+
     /** The ride form's order, once it has been submitted. */
     private RentCarCreateOrderRequest bookFirstModel(RentCarSpecialCarSearchActivity search, int query) throws Exception {
         click(search.findViewById(query));

@@ -512,10 +512,10 @@ public class RentCarMeetSendOrderDetailActivity extends OrderDetailActivity {
 						@Override
 						public void onResult(boolean ok) {
 							if (ok) {
-								refreshView();
-								// Clearing the flag hides the stop-approval button the next time
-								// setButtons runs.
+								// Clearing the flag before refreshView rebuilds the buttons hides
+								// the stop-approval button.
 								isShowZz = false;
+								refreshView();
 							}
 						}
 					});
