@@ -11,9 +11,11 @@ import org.robolectric.Robolectric;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.Map;
 
 import cn.fenritor.android.commonly.activity.OrderListScreenActivity;
+import cn.fenritor.android.commonly.entity.commonentity.Contact;
 import cn.fenritor.android.train.activity.TrainEndorseCheckActivity;
 import cn.fenritor.android.train.activity.TrainEndorseOrderDetailsActivity;
 import cn.fenritor.android.train.activity.TrainInfoActivity;
@@ -22,6 +24,7 @@ import cn.fenritor.android.train.activity.TrainOrderDetailsActivity;
 import cn.fenritor.android.train.activity.TrainOrderListActivity;
 import cn.fenritor.android.train.activity.TrainReturnAndEndorseActivity;
 import cn.fenritor.android.train.activity.TrainReturnOrderDetailsActivity;
+import cn.fenritor.android.train.entity.b2bentity.TrainPassengerInfo;
 import cn.fenritor.android.train.logic.b2glogic.TrainOrderLogic;
 import cn.fenritor.android.train.request.TrainQueryRequst;
 import cn.fenritor.vip.ui.gzby.R;
@@ -284,6 +287,20 @@ public class TrainOrderTest extends TrainTestBase {
         signIn();
         TrainReturnOrderDetailsActivity detail = start(TrainReturnOrderDetailsActivity.class, new Intent().putExtra("Orderid", "TPTR2612150001"));
         waitShows(detail, "G1", "张三");
+    }
+
+    /** The order's travellers, made contacts (for the change's insurance), keep their documents. */
+    @Test
+    public void travellersMadeContactsKeepTheirDocuments() {
+        TrainPassengerInfo rider = new TrainPassengerInfo();
+        rider.setCkmc("张三");
+        rider.setZjlx("1003401");
+        rider.setZjhm("110101199001011234");
+        ArrayList<TrainPassengerInfo> riders = new ArrayList<>();
+        riders.add(rider);
+        Contact contact = TrainOrderLogic.formatTrainPessenger(riders).get(0);
+        assertEquals("1003401", contact.getCurrentZJDXInfo().getZjlx());
+        assertEquals("110101199001011234", contact.getCurrentZJDXInfo().getZjhm());
     }
 
     /** From the list of trains to change to: the train's seat of this row, on the change's check screen. */

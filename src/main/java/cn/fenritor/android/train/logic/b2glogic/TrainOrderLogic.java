@@ -141,9 +141,12 @@ public class TrainOrderLogic {
 			contact.setCmc(info.getCbzxmc());
 			contact.setCct(info.getCbzx());
 			contact.setBirthday(info.getBirthday());
+			ArrayList<ZJDX> zjjh = new ArrayList<ZJDX>();
 			ZJDX zjdx = new ZJDX();
 			zjdx.setZjlx(info.getZjlx());
 			zjdx.setZjhm(info.getZjhm());
+			zjjh.add(zjdx);
+			contact.setZjjh(zjjh);
 			chengkeList.add(contact);
 		}
 		return chengkeList;
