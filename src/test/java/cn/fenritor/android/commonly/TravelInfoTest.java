@@ -77,12 +77,15 @@ public class TravelInfoTest extends ScreenTestBase {
         assertEquals("上海客户大会", info.getTravelitems());
     }
 
-    /** The project list opened again by the system, as when the phone is turned, shows the projects again. */
+    /** The project and cost-centre lists opened again by the system, as when the phone is turned, show their rows again. */
     @Test
     public void projectListOpenedAgainShowsTheProjects() {
         Intent intent = new Intent(app, TravelCostProjectCenterActivity.class).putExtra("MODEL", 2);
         TravelCostProjectCenterActivity list = Robolectric.buildActivity(TravelCostProjectCenterActivity.class, intent).setup().recreate().get();
         waitFor("the projects", () -> texts(list).contains("华东区域客户大会"));
+        intent = new Intent(app, TravelCostProjectCenterActivity.class).putExtra("MODEL", 1);
+        TravelCostProjectCenterActivity costs = Robolectric.buildActivity(TravelCostProjectCenterActivity.class, intent).setup().recreate().get();
+        waitFor("the cost centres", () -> texts(costs).contains("市场部"));
     }
 
     /** The booking notice of an order form shows its whole text also where it holds no link to the rules. */

@@ -60,18 +60,25 @@ public class CostListFragment  extends BaseFragment {
 	private int start;
 	private String yycj;
  
+	public CostListFragment() {}
 	/**
-	 * Takes its arguments in the constructor rather than a Bundle, so they are lost if the system
-	 * recreates the fragment.
+	 * The selected cost centre and yycj are kept in the arguments, so a fragment the system
+	 * recreates gets them back in onCreateView.
 	 */
 	public CostListFragment(CostMx currentCost, String yycj) {
 		super();
-		this.currentCost = currentCost;
-		this.yycj=yycj;
+		Bundle args=new Bundle();
+		args.putSerializable("costMx",currentCost);
+		args.putString("YYCJ",yycj);
+		setArguments(args);
 	}
 	TextView travel_cost_edit_title_tv;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if(getArguments()!=null){
+			currentCost=(CostMx) getArguments().getSerializable("costMx");
+			yycj=getArguments().getString("YYCJ");
+		}
 		View view=inflater.inflate(R.layout.travel_cost_list_fragment_layout, container, false);
 		search_layout=(RelativeLayout) view.findViewById(R.id.travel_cost_center_search_layout);
 		search_edit=(ClearEditText) view.findViewById(R.id.travel_cost_center_search_edit);
