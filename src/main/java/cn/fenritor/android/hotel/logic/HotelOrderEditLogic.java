@@ -544,11 +544,11 @@ public class HotelOrderEditLogic {
 		if(chooseHotelCache!=null){
 			ArrayList<HotelRoom> chooseData = chooseHotelCache.getChooseRms();
 			if(chooseData!=null&&!chooseData.isEmpty()) {
+				ArrayList<HotelPsgInfo> allPsg = new ArrayList<>();
 				for (int i = 0; i < chooseData.size(); i++) {
 					HotelRoom hotelRoom = chooseData.get(i);
 					ArrayList<RoomRatePlan> choosedRp = hotelRoom.getChoosedRp();
 					if(choosedRp!=null&&!choosedRp.isEmpty()) {
-						ArrayList<HotelPsgInfo> allPsg = new ArrayList<>();
 						for (int j = 0; j < choosedRp.size(); j++) {
 							RoomRatePlan roomRatePlan = choosedRp.get(j);
 							// Each plan overwrites srfj, so the request carries the value from the
@@ -563,8 +563,7 @@ public class HotelOrderEditLogic {
 								}
 							}
 						}
-						// The guest list is rebuilt for each room, so rzrjh ends up holding only
-						// the guests of the last room that has plans.
+						// The guest list gathers the guests of every room that has plans.
 						request.setRzrjh(allPsg);
 					}
 				}
