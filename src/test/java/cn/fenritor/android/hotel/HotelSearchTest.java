@@ -13,9 +13,11 @@ import cn.fenritor.android.cache.hotelcache.HotelCache;
 import cn.fenritor.android.commonly.activity.CityListActivity;
 import cn.fenritor.android.commonly.utils.CalendarActivity;
 import cn.fenritor.android.commonly.utils.VeDate;
+import cn.fenritor.android.commonly.utils.VeDbUtils;
 import cn.fenritor.android.hotel.activity.HotelKeyWordActivity;
 import cn.fenritor.android.hotel.activity.HotelListActivity;
 import cn.fenritor.android.hotel.activity.HotelSearchAcitivity;
+import cn.fenritor.android.hotel.entity.HotelPoi;
 import cn.fenritor.android.hotel.request.GetHotelListRequest;
 import cn.fenritor.vip.ui.gzby.R;
 
@@ -94,6 +96,19 @@ public class HotelSearchTest extends HotelTestSupport {
         assertEquals("3", asked.getLx());
         assertEquals("国贸", asked.getJdzwmc());
         assertEquals("", asked.getBdjd());
+    }
+
+    @Test
+    public void placeChosenFromTheSearchKeepsItsDistrictInTheHistory() {
+        click(search.findViewById(R.id.hotel_search_destination_keyword_layout));
+        HotelKeyWordActivity keywords = open(next(HotelKeyWordActivity.class));
+        ((EditText) keywords.findViewById(R.id.key_word_search_et)).setText("颐和园");
+        waitShows(keywords, "海淀区");
+        click(tappable(keywords, "海淀区"));
+        assertTrue(keywords.isFinishing());
+        HotelPoi saved = new HotelPoi();
+        saved.setPnm("颐和园");
+        assertEquals("海淀区", VeDbUtils.searchPoiBy(saved).get(0).getQymc());
     }
 
     @Test

@@ -35,10 +35,8 @@ public class HotelPoi implements Serializable{
 	@Column(name="csmc")
 	private String cnm;// 城市名称
 	/**
-	 * The "qymc" column is also mapped by the qymc field below. Two fields share one column name,
-	 * so dnm and qymc cannot be told apart in storage.
+	 * dnm is not stored; the table's "qymc" column holds the district name of the qymc field below.
 	 */
-	@Column(name="qymc")
 	private String dnm;
 	@Column(name="type")
 	private String type;
