@@ -51,15 +51,15 @@ public class MemberCentAccountBalanceActivity extends BaseActivity implements Vi
     }
 
     /**
-     * The result is set after super.onBackPressed(); the caller receives result code 101 with the
-     * displayed balance text under "money".
+     * The result is set before super.onBackPressed() finishes the screen; the caller receives result
+     * code 101 with the displayed balance text under "money".
      */
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         Intent intent = new Intent();
         intent.putExtra("money",price_tv.getText().toString());
         setResult(101,intent);
+        super.onBackPressed();
         finish();
     }
 
