@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import cn.fenritor.android.ScreenTestBase;
 import cn.fenritor.android.commonly.entity.PriceInfo;
 import cn.fenritor.android.commonly.entity.PriceItem;
+import cn.fenritor.android.flight.entity.commonentity.FlightInternationalTicketDetailPrice;
 import cn.fenritor.android.flight.entity.commonentity.FlightTicketDetailPrice;
 import cn.fenritor.android.libary.customview.PriceDetailedLayout;
 import cn.fenritor.android.libary.customview.dialog.PriceInfoDialog;
@@ -68,6 +69,26 @@ public class PriceDetailTest extends ScreenTestBase {
         roundTrip.setOnClickListener(() -> closed[0] = true);
         roundTrip.findViewById(R.id.tpmview_jp).performClick();
         assertTrue(closed[0]);
+    }
+
+    /** An international fare table gives the child its own taxes and service fee, and the rebate its own total. */
+    @Test
+    public void internationalFareTableShowsTheChildsOwnFees() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FlightInternationalTicketDetailPrice price = new FlightInternationalTicketDetailPrice();
+        price.setAdultCount(1);
+        price.setChildrenCount(1);
+        price.setTicketPriceChildren(2100);
+        price.setTicketPriceChildrenSf(380);
+        price.setServicePrice(50);
+        price.setChildrenServicePrice(30);
+        price.setServicePriceTal(80);
+        price.setFandianPriceTal(40);
+        PriceDetailedLayout table = new PriceDetailedLayout(activity, 19, price);
+        activity.setContentView(table);
+        assertEquals("380x1", text(table, R.id.dialog_gjjp_ertong_jijiansuifei));
+        assertEquals("30x1", text(table, R.id.dialog_gjjp_ertong_fuwufei));
+        assertEquals("40", text(table, R.id.dialog_gjjp_heji_fandianfei));
     }
 
     private static PriceInfo fee(String name, double total, PriceItem... items) {

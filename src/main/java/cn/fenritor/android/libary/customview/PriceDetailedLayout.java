@@ -656,7 +656,7 @@ public class PriceDetailedLayout extends LinearLayout {
 			SetViewUtils.setView(dialog_gjjp_heji_piaojia, FormatUtils.formatPrice(gjjp.getTicketPriceTal()));
 			// 机建燃油
 			SetViewUtils.setView(dialog_gjjp_chenren_jijiansuifei, FormatUtils.formatPrice(gjjp.getTicketPriceAdultSf()) + "x" + gjjp.getAdultCount());
-			SetViewUtils.setView(dialog_gjjp_ertong_jijiansuifei, FormatUtils.formatPrice(gjjp.getTicketPriceChildren()) + "x" + gjjp.getChildrenCount());
+			SetViewUtils.setView(dialog_gjjp_ertong_jijiansuifei, FormatUtils.formatPrice(gjjp.getTicketPriceChildrenSf()) + "x" + gjjp.getChildrenCount());
 			SetViewUtils.setView(dialog_gjjp_yiner_jijiansuifei, FormatUtils.formatPrice(gjjp.getTicketPriceBabySf()) + "x" + gjjp.getBadyCount());
 			SetViewUtils.setView(dialog_gjjp_heji_jijiansuifei, FormatUtils.formatPrice(gjjp.getTicketPriceSfTal()));
 			// 保险费
@@ -666,14 +666,14 @@ public class PriceDetailedLayout extends LinearLayout {
 			SetViewUtils.setView(dialog_gjjp_heji_baoxian, FormatUtils.formatPrice(gjjp.getInsurancePriceTal()));
 			// 服务费
 			SetViewUtils.setView(dialog_gjjp_chenren_fuwufei, FormatUtils.formatPrice(gjjp.getServicePrice()) + "x" + gjjp.getAdultCount());
-			SetViewUtils.setView(dialog_gjjp_ertong_fuwufei, FormatUtils.formatPrice(gjjp.getServicePrice()) + "x" + gjjp.getChildrenCount());
-			SetViewUtils.setView(dialog_gjjp_yiner_fuwufei, FormatUtils.formatPrice(gjjp.getServicePrice()) + "x" + gjjp.getBadyCount());
+			SetViewUtils.setView(dialog_gjjp_ertong_fuwufei, FormatUtils.formatPrice(gjjp.getChildrenServicePrice()) + "x" + gjjp.getChildrenCount());
+			SetViewUtils.setView(dialog_gjjp_yiner_fuwufei, FormatUtils.formatPrice(gjjp.getBabyServicePrice()) + "x" + gjjp.getBadyCount());
 			SetViewUtils.setView(dialog_gjjp_heji_fuwufei, FormatUtils.formatPrice(gjjp.getServicePriceTal()));
 			// 返点
 			SetViewUtils.setView(ll_gjjp_chengren_fandianfei, FormatUtils.formatPrice(gjjp.getFandianPriceAdult()) + "x" + gjjp.getAdultCount());
 			SetViewUtils.setView(ll_gjjp_ertongfan_dianfei, FormatUtils.formatPrice(gjjp.getFandianPriceChildren()) + "x" + gjjp.getChildrenCount());
-			SetViewUtils.setView(ll_gjjp_yinerfan_dianfei, FormatUtils.formatPrice(gjjp.getFandianPriceChildren()) + "x" + gjjp.getBadyCount());
-			SetViewUtils.setView(dialog_gjjp_heji_fandianfei, FormatUtils.formatPrice(gjjp.getServicePriceTal()));
+			SetViewUtils.setView(ll_gjjp_yinerfan_dianfei, FormatUtils.formatPrice(gjjp.getFandianPriceBaby()) + "x" + gjjp.getBadyCount());
+			SetViewUtils.setView(dialog_gjjp_heji_fandianfei, FormatUtils.formatPrice(gjjp.getFandianPriceTal()));
 
 			// pei送费
 			SetViewUtils.setView(dialog_gjjp_heji_peisongfei, FormatUtils.formatPrice(gjjp.getJourneyPrice()));
@@ -697,7 +697,7 @@ public class PriceDetailedLayout extends LinearLayout {
 				SetViewUtils.setVisible(inter_ll_qc_peisongfe_baby, false);
 			}
 			// The rebate block's visibility depends on this total being exactly 0.
-			if (gjjp.getServicePriceTal() == 0) {
+			if (gjjp.getFandianPriceTal() == 0) {
 				SetViewUtils.setVisible(ll_gjjp_fandianfei, false);
 			}// 是否为零配送费为0
 			if (gjjp.getJourneyPrice() == 0) {
