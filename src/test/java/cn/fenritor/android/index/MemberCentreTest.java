@@ -20,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+
 import cn.fenritor.android.approval.activity.TravelAndApprovalProcessActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalSubsidystandardActivity;
 import cn.fenritor.android.cache.commoncache.CacheLoginMemberInfo;
@@ -55,6 +57,8 @@ import cn.fenritor.android.index.activity.MembercentNewMyTravelActivity;
 import cn.fenritor.android.index.activity.MembercentSuggestListActivity;
 import cn.fenritor.android.index.activity.WelcomeActivity;
 import cn.fenritor.android.commonly.activity.CityListActivity;
+import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshBase;
+import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshExpandableListView;
 import cn.fenritor.android.libary.customview.wheel.lib.WheelView;
 import cn.fenritor.android.ticket.activity.TicketSceneryDetailsActivity;
 import cn.fenritor.android.member.MemberTestSupport;
@@ -64,6 +68,7 @@ import cn.fenritor.android.member.activity.MemberCentCouponsCentActivity;
 import cn.fenritor.android.member.activity.MemberCentCouponsDetailsActivity;
 import cn.fenritor.android.member.activity.MemberCentCreditsDetailsActivity;
 import cn.fenritor.android.member.activity.MemberCentMyCreditsActivity;
+import cn.fenritor.android.member.activity.MemberCentRewardIntroduceAcivity;
 import cn.fenritor.android.member.activity.MemberCentTravelBudgetActivity;
 import cn.fenritor.vip.ui.gzby.R;
 import cn.fenritor.vip.ui.gzby.wxapi.WXPayEntryActivity;
@@ -129,6 +134,40 @@ public class MemberCentreTest extends MemberTestSupport {
         tap(notices, "公司公告");
         waitFor("the company's notices", () -> texts(notices).contains("春运期间火车票预订提醒"));
         assertFalse(texts(notices).contains("国内航线燃油附加费调整"));
+    }
+
+    /** Messages paged up stay, all of them, when the list is come back to from another screen. */
+    @Test
+    public void messagesPagedUpKeptOnReturn() throws Exception {
+        login();
+        twenty("COMM_B2G_messageSearch", "xxjh", "\"fssj\":\"2026-10-# 09:00:00\",\"xxlxjh\":[{\"xxid\":\"X#\",\"xxnr\":\"消息#\",\"sfyd\":\"1\"}]");
+        ActivityController<MembercentMessageListActivity> shown = Robolectric.buildActivity(MembercentMessageListActivity.class,
+                new Intent(app, MembercentMessageListActivity.class).putExtra("LBBH", "1001")).setup();
+        settle();
+        pullUp(shown.get(), R.id.member_cent_message_list_listview);
+        shown.pause().stop().restart().resume();
+        settle();
+        assertEquals(40, ((PullToRefreshExpandableListView) shown.get().findViewById(R.id.member_cent_message_list_listview))
+                .getRefreshableView().getExpandableListAdapter().getGroupCount());
+    }
+
+    /** The back end answers the list with twenty rows, a full page whatever page is asked, each the row given with # as its number. */
+    private void twenty(String service, String list, String row) throws Exception {
+        StringBuilder rows = new StringBuilder();
+        for (int i = 10; i < 30; i++) {
+            rows.append(i > 10 ? "," : "").append('{').append(row.replace("#", String.valueOf(i))).append('}');
+        }
+        answer(service, "{\"sts\":\"1\",\"" + list + "\":[" + rows + "]}");
+    }
+
+    /** The list pulled up for its next page, as a finger does. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private void pullUp(Activity screen, int id) throws Exception {
+        PullToRefreshBase pull = screen.findViewById(id);
+        Field listener = PullToRefreshBase.class.getDeclaredField("onRefreshListener2");
+        listener.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener2) listener.get(pull)).onPullUpToRefresh(pull);
+        settle();
     }
 
     /** Favourites open their product; the common information shows the travellers and the addresses. */
@@ -490,6 +529,17 @@ public class MemberCentreTest extends MemberTestSupport {
         waitShows(rewards, "旅途中的小鱼", "阿杰");
     }
 
+    /** The reward description shows once the back end answers, and the back end's reason when it refuses. */
+    @Test
+    public void rewardIntroduceReadsTheReply() throws Exception {
+        login();
+        MemberCentRewardIntroduceAcivity shown = start(MemberCentRewardIntroduceAcivity.class);
+        settle();
+        assertTrue(shown.findViewById(R.id.act_member_cent_reward_introduce_scroolview).isShown());
+        answer("COMM_B2G_getBuyAdvertisement", "{\"sts\":\"-1\",\"emg\":\"奖励说明暂不可用\"}");
+        waitShows(start(MemberCentRewardIntroduceAcivity.class), "奖励说明暂不可用");
+    }
+
     /**
      * 投诉建议 opens the earlier advice of the last month, or the form at once when there is none;
      * the form wants a title, a content and a kind; a refused submit says so, an accepted one
@@ -569,6 +619,21 @@ public class MemberCentreTest extends MemberTestSupport {
         waitForToast("您的投诉建议已提交成功！");
         list = follow(MembercentSuggestListActivity.class);
         waitShows(list, "行程单寄送太慢\n需求");
+    }
+
+    /** A full page of advice pulled up asks for the next page, which keeps the rows when it brings none. */
+    @Test
+    public void advicePagedUp() throws Exception {
+        login();
+        twenty("COMM_B2G_getAdviseList", "tsjyjh", "\"tsbh\":\"T#\",\"tsbt\":\"建议#\",\"tsnr\":\"内容\",\"lx\":\"1\",\"lxr\":\"张三\",\"lxdh\":\"13800000000\",\"tssj\":\"2026-12-10 10:00:#\",\"clzt\":\"0\",\"tpdz\":\"\"");
+        MembercentSuggestListActivity list = start(MembercentSuggestListActivity.class);
+        waitShows(list, "建议10");
+        pullUp(list, R.id.member_cent_fargment_searchhistory_listview);
+        assertEquals("20", posted("COMM_B2G_getAdviseList").get("start"));
+        answer("COMM_B2G_getAdviseList", "{\"sts\":\"1\",\"tsjyjh\":[]}");
+        pullUp(list, R.id.member_cent_fargment_searchhistory_listview);
+        assertEquals("40", posted("COMM_B2G_getAdviseList").get("start"));
+        assertShows(list, "建议10"); // an empty next page keeps the rows
     }
 
     /**

@@ -44,8 +44,8 @@ public class MembercentMessageListActivity extends BaseActivity {
 	PullToRefreshExpandableListView listView;
 	MembercentMessageListResponse listresponse;
 	/**
-	 * Offset of the last requested page; onResume reloads from here, so after paging up it
-	 * refetches only that page, not the whole list.
+	 * Offset of the last requested page; the list is loaded on the first onResume only, so a
+	 * return to the screen keeps every page loaded.
 	 */
 	int start = 0;
 	int count = 20;
@@ -83,8 +83,8 @@ public class MembercentMessageListActivity extends BaseActivity {
 		listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ExpandableListView>() {
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ExpandableListView> refreshView) {
-				// Pull-down resets the field and reloads, so a later onResume starts again from
-				// the first page.
+				// Pull-down resets the field and reloads, so the next pull-up asks for the
+				// second page.
 				start = 0;
 				doRequest(0, false);
 			}
@@ -131,7 +131,10 @@ public class MembercentMessageListActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		doRequest(start, false);
+		if (isFirst) {
+			isFirst = false;
+			doRequest(start, false);
+		}
 	}
 
 	/**

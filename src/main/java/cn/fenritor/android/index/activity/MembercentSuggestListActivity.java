@@ -77,10 +77,11 @@ public class MembercentSuggestListActivity extends BaseActivity {
 
 	        @Override
 	        public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-		        // The offset moves forward before the check, so with total 45 the pulls ask for
-		        // start 20, then 40, and the third pull (60) stops loading.
+		        // The offset moves forward before the check; total counts the records loaded, so a
+		        // full page asks for the next: with 20 then 5 records the pull asks for start 20,
+		        // and the second pull (40) stops loading.
 		        start +=count;
-		        if(total>start){
+		        if(total>=start){
 		        	doRequest(start, true);
 		        }else{
 		        	ToastUtils.Toast_default("数据已加载完成");
@@ -178,9 +179,10 @@ public class MembercentSuggestListActivity extends BaseActivity {
 		        MemberCentSuggestListResponse response=PraseUtils.parseJson(json, MemberCentSuggestListResponse.class);
 		        if(response.isSuccess()){
 		        	  setTitleDoButton(true);
-		        	  // An empty result still goes on to assembleDatas, so the adapter is updated
-		        	  // with an empty map as well as the no-data view.
-		        	  if(response.getTsjyjh()==null || response.getTsjyjh().isEmpty()){
+		        	  total = start + (response.getTsjyjh() == null ? 0 : response.getTsjyjh().size());
+		        	  // An empty first page still goes on to assembleDatas, so the adapter is updated
+		        	  // with an empty map as well as the no-data view; an empty next page keeps the rows.
+		        	  if(!isAdd && (response.getTsjyjh()==null || response.getTsjyjh().isEmpty())){
 		                  errorlayout.setButtonsVisible(true);
 		                  errorlayout.setFailViewShowMesage(R.mipmap.no_data, "暂时没有相关内容\n\r请提出您的建议，我们将不断改进！");
 			        	  setTitleDoButton(false);

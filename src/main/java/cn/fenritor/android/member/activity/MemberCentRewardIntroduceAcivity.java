@@ -8,6 +8,7 @@ import cn.fenritor.android.commonly.activity.BaseActivity;
 import cn.fenritor.android.commonly.inter.ContentErrorLayoutInterface;
 import cn.fenritor.android.commonly.request.BaseRequest;
 import cn.fenritor.android.commonly.response.BaseResponse;
+import cn.fenritor.android.commonly.utils.PraseUtils;
 import cn.fenritor.android.index.VeApplication;
 import cn.fenritor.android.libary.customview.ContentErrorLayout;
 import cn.fenritor.android.libary.customview.dialog.ProgressDialog;
@@ -64,9 +65,8 @@ public class MemberCentRewardIntroduceAcivity extends BaseActivity {
 				VeApplication.getAppTravelType()).getAdvertisement(baseRequest.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
 			@Override
 			public String onSuccess(String json) {
-				// Success or failure here is read from this BaseResponse object. The incoming json
-				// is not used by this method.
-				BaseResponse baseResponse = new BaseResponse();
+				// Success or failure here is read from the reply.
+				BaseResponse baseResponse = PraseUtils.parseJson(json, BaseResponse.class);
 				if (baseResponse.isSuccess()) {
 					// On success only the content view is shown. No text is put into
 					// reward_introduce_tv along this path.
