@@ -180,12 +180,12 @@ public class FlightInternationalOrderEditSubmitOrderFragment extends BaseFragmen
                 } else if ("2".equals(jglx)) {
                     detailPrice.setTicketPriceChildren(pj);
                     detailPrice.setTicketPriceChildrenSf(sf);
-                    detailPrice.setFandianPriceAdult(yhje);
+                    detailPrice.setFandianPriceChildren(yhje);
                     detailPrice.setChildrenServicePrice(fwf);
                 } else if ("3".equals(jglx)) {
                     detailPrice.setTicketPriceBady(pj);
                     detailPrice.setTicketPriceBabySf(sf);
-                    detailPrice.setFandianPriceAdult(yhje);
+                    detailPrice.setFandianPriceBaby(yhje);
                     detailPrice.setBabyServicePrice(fwf);
                 }
             }
