@@ -621,13 +621,17 @@ public class MemberCentreTest extends MemberTestSupport {
         waitShows(list, "行程单寄送太慢\n需求");
     }
 
-    /** A full page of advice pulled up asks for the next page, which keeps the rows when it brings none. */
+    /** A full page of advice pulled up asks for the next page (again where it was refused), which keeps the rows when it brings none. */
     @Test
     public void advicePagedUp() throws Exception {
         login();
-        twenty("COMM_B2G_getAdviseList", "tsjyjh", "\"tsbh\":\"T#\",\"tsbt\":\"建议#\",\"tsnr\":\"内容\",\"lx\":\"1\",\"lxr\":\"张三\",\"lxdh\":\"13800000000\",\"tssj\":\"2026-12-10 10:00:#\",\"clzt\":\"0\",\"tpdz\":\"\"");
+        String advice = "\"tsbh\":\"T#\",\"tsbt\":\"建议#\",\"tsnr\":\"内容\",\"lx\":\"1\",\"lxr\":\"张三\",\"lxdh\":\"13800000000\",\"tssj\":\"2026-12-10 10:00:#\",\"clzt\":\"0\",\"tpdz\":\"\"";
+        twenty("COMM_B2G_getAdviseList", "tsjyjh", advice);
         MembercentSuggestListActivity list = start(MembercentSuggestListActivity.class);
         waitShows(list, "建议10");
+        answer("COMM_B2G_getAdviseList", null);
+        pullUp(list, R.id.member_cent_fargment_searchhistory_listview); // a page refused is asked for again
+        twenty("COMM_B2G_getAdviseList", "tsjyjh", advice);
         pullUp(list, R.id.member_cent_fargment_searchhistory_listview);
         assertEquals("20", posted("COMM_B2G_getAdviseList").get("start"));
         answer("COMM_B2G_getAdviseList", "{\"sts\":\"1\",\"tsjyjh\":[]}");

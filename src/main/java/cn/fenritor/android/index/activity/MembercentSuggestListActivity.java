@@ -191,6 +191,10 @@ public class MembercentSuggestListActivity extends BaseActivity {
 					// isAdd is passed on so the adapter can tell a next page from a first page.
 					adapter.update(map, isAdd);
 		        }else{
+		        	// A refused next page steps the offset back, as a failed one does.
+		        	if(isAdd){
+		        		MembercentSuggestListActivity.this.start = start - count;
+		        	}
 		        	setTitleDoButton(false);
 		        	errorlayout.setButtonsVisible(false);
 		          errorlayout.setFailViewShowMesage(R.mipmap.system_wrong,"访问中断，努力修复中~\n\r请稍后尝试访问");
@@ -201,7 +205,11 @@ public class MembercentSuggestListActivity extends BaseActivity {
 			@Override
 			public void onFailure(HttpException error, String msg,ProgressDialog dialog) {
 				listView.onRefreshComplete();
-				// A failed next page leaves the rows already loaded and shows no error view.
+				// A failed next page leaves the rows already loaded and shows no error view; the
+				// offset steps back, so the next pull asks for that page again.
+				if(isAdd){
+					MembercentSuggestListActivity.this.start = start - count;
+				}
 				if(!isAdd){
 					setTitleDoButton(false);//没得到列表数据时右键设为不可点击
 					errorlayout.setButtonsVisible(false);
