@@ -67,8 +67,8 @@ public class CalendarSelectionFragment extends BaseFragment{
     private void initData(){
         //日历请求参数
         detailRequest = new TravelGetTripProductPriceDetailRequest();
-        // The cached range drives the price request. A blank start becomes today, and a blank end
-        // becomes one month after the start.
+        // The cached route and range drive the price request. A blank start becomes today, and a
+        // blank end becomes one month after the start.
         String startDate = TravelCache.getInstance().startDate;
         String endDate = TravelCache.getInstance().endDate;
         if (StringUtils.isBlank(startDate)){
@@ -79,7 +79,7 @@ public class CalendarSelectionFragment extends BaseFragment{
         }
         detailRequest.setKsrq(startDate);
         detailRequest.setJsrq(endDate);
-        detailRequest.setXlbh("1612130848574024");
+        detailRequest.setXlbh(TravelCache.getInstance().routeNumber);
         list = new ArrayList<Fragment>();
 
         //三个月的控制

@@ -136,15 +136,14 @@ public class TravelChooseTravelNumberFragment extends BaseFragment {
     }
 
     public void refreshAdultChildPriceView(TeamInfo teamInfo){
-        // A price row is shown only when its price is non-blank. The text is set only the first
-        // time the label becomes shown, so a later TeamInfo with a different price does not update
-        // it while it is visible.
+        // A price row is shown only when its price is non-blank, and its label always takes the
+        // given TeamInfo's price, so a later date with a different price replaces the old one.
         if(StringUtils.isNotBlank(teamInfo.getCrjg())) {
             adult_relativel.setVisibility(View.VISIBLE);
             if (!adult_price_tv.isShown()) {
                 adult_price_tv.setVisibility(View.VISIBLE);
-                SetViewUtils.setView(adult_price_tv, "¥" + FormatUtils.formatPrice(teamInfo.getCrjg()) + "/人");
             }
+            SetViewUtils.setView(adult_price_tv, "¥" + FormatUtils.formatPrice(teamInfo.getCrjg()) + "/人");
         }else{
             adult_relativel.setVisibility(View.GONE);
         }
@@ -152,8 +151,8 @@ public class TravelChooseTravelNumberFragment extends BaseFragment {
             child_relativel.setVisibility(View.VISIBLE);
             if (!child_price_tv.isShown()) {
                 child_price_tv.setVisibility(View.VISIBLE);
-                SetViewUtils.setView(child_price_tv, "¥" + FormatUtils.formatPrice(teamInfo.getEtjg()) + "/人");
             }
+            SetViewUtils.setView(child_price_tv, "¥" + FormatUtils.formatPrice(teamInfo.getEtjg()) + "/人");
         }else{
             child_relativel.setVisibility(View.GONE);
         }
