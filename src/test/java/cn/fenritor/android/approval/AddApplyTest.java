@@ -21,6 +21,7 @@ import java.util.Map;
 import cn.fenritor.android.approval.activity.TravelAndApprovalAddApplyActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalAddApplyDetailActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalAddLiveActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalAddRcTravelActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalAddTrafficActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalAddTravelActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalAddTravelDetailActivity;
@@ -32,6 +33,7 @@ import cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyLiveinfos;
 import cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyOtherinfos;
 import cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyTrafficinfos;
 import cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyTravelinfos;
+import cn.fenritor.android.approval.entity.TravelAndApprovalTravelDisplayInfos;
 import cn.fenritor.android.approval.fragment.TravelAndApprovalApplyTravelFragment;
 import cn.fenritor.android.approval.response.TravelAndApprovalApplyDeatilResponse;
 import cn.fenritor.android.cache.approvalcache.ApprovalCache;
@@ -376,6 +378,83 @@ public class AddApplyTest extends ApprovalTestSupport {
         shadowOf(travel).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         idle(300);
         assertShows(travel, "西安钟楼饭店", "|1间|2晚", "¥924");
+    }
+
+    @Test
+    public void aSecondSubmitAfterAFailedSaveKeepsTheAttachment() throws Exception {
+        TravelAndApprovalAddApplyActivity apply = start(TravelAndApprovalAddApplyActivity.class);
+        ((EditText) apply.findViewById(R.id.travelandapproval_addapply_travelreason_edit)).setText("赴杭州参加培训");
+        click(apply.findViewById(R.id.travelandapproval_addapply_arrivecity_content_tv));
+        shadowOf(apply).receiveResult(next(), Activity.RESULT_OK, new Intent().putExtra("CURRENT_CITYS", city("杭州", "HGH")));
+        click(apply.findViewById(R.id.addapply_upload_img));
+        shadowOf(apply).receiveResult(next(PhotoPickerActivity.class), Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Collections.singletonList(photo(64, 48)))));
+        settle();
+        String photo = posted("COMM_B2G_uploadPhoto").get("tpdzjh.0.tpdz");
+        // the first save is refused, the second goes through with the photo still attached
+        answer("COMM_B2G_modifyCcsqd", null);
+        submit(apply);
+        tap(dialog(), "立即送审");
+        settle();
+        usualAnswers();
+        submit(apply);
+        tap(dialog(), "立即送审");
+        next(TravelAndApprovalApplyDeatilActivity.class);
+        assertEquals(photo, posted("COMM_B2G_modifyCcsqd").get("fjjh.fjdx.scdz"));
+    }
+
+    @Test
+    public void aStayInAnotherCityLeavesTheTripsCitiesAsTheyAre() {
+        List<CityContent> cities = city("西安", "SIA");
+        cities.addAll(city("重庆", "CKG"));
+        ApprovalCache.getInstance().citys = cities;
+        TravelAndApprovalAddRcTravelActivity stay = start(TravelAndApprovalAddRcTravelActivity.class, new Intent()
+                .putExtra("MODEL", 0).putExtra("TYPE", 3).putExtra("DATE", VeDate.getStringDateShort()));
+        click(stay.findViewById(R.id.addrctravel_travel_livecity_tv));
+        tapRow(dialog(), "重庆");
+        assertShows(stay, "重庆");
+        // the trip still starts from 西安
+        assertEquals("西安", cities.get(0).getCityName());
+        assertEquals("SIA", cities.get(0).getCityCode());
+    }
+
+    @Test
+    public void anEntryConfirmedAsItWasOpenedKeepsItsPlaces() {
+        String today = VeDate.getStringDateShort();
+        TravelAndApprovalTravelDisplayInfos flight = new TravelAndApprovalTravelDisplayInfos();
+        flight.setCplx("1");
+        flight.setCfrq(today);
+        flight.setXccfd("西安");
+        flight.setXccfdszm("SIA");
+        flight.setXcddd("重庆");
+        flight.setXcdddszm("CKG");
+        flight.setHbh("3U8881");
+        flight.setFyhj("1350");
+        TravelAndApprovalAddRcTravelActivity edit = start(TravelAndApprovalAddRcTravelActivity.class, new Intent()
+                .putExtra("MODEL", 1).putExtra("TYPE", 1).putExtra("DATE", today).putExtra("TravelDX", flight));
+        click(edit.findViewById(R.id.addrctravel_travel_sure_button));
+        TravelAndApprovalAddApplyTrafficinfos leg = (TravelAndApprovalAddApplyTrafficinfos) shadowOf(edit).getResultIntent().getSerializableExtra("Result");
+        assertEquals("西安 SIA 重庆 CKG", leg.getXccfd() + " " + leg.getXccfdszm() + " " + leg.getXcddd() + " " + leg.getXcdddszm());
+
+        // and a stay: its city, check-out, rooms and hotel
+        TravelAndApprovalTravelDisplayInfos hotel = new TravelAndApprovalTravelDisplayInfos();
+        hotel.setCplx("3");
+        hotel.setCfrq(today);
+        hotel.setLdrq(VeDate.getNextDay(today, "2"));
+        hotel.setXccfd("成都");
+        hotel.setXccfdszm("CTU");
+        hotel.setFjs("2");
+        hotel.setJdmc("成都锦江宾馆");
+        hotel.setJdbh("JD0001");
+        hotel.setRoomid("JD0001R1");
+        hotel.setFyhj("1600");
+        edit = start(TravelAndApprovalAddRcTravelActivity.class, new Intent()
+                .putExtra("MODEL", 1).putExtra("TYPE", 3).putExtra("DATE", today).putExtra("TravelDX", hotel));
+        assertShows(edit, "成都", "4");
+        click(edit.findViewById(R.id.addrctravel_travel_sure_button));
+        TravelAndApprovalAddApplyLiveinfos stay = (TravelAndApprovalAddApplyLiveinfos) shadowOf(edit).getResultIntent().getSerializableExtra("Result");
+        assertEquals("成都 CTU " + hotel.getLdrq() + " 2 JD0001 JD0001R1", stay.getXccfd() + " " + stay.getXccfdszm() + " "
+                + stay.getLdrq() + " " + stay.getFjs() + " " + stay.getJdbh() + " " + stay.getRoomid());
     }
 
     @Test

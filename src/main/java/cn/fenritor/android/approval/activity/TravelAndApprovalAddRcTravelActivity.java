@@ -233,10 +233,10 @@ public class TravelAndApprovalAddRcTravelActivity extends BaseActivity implement
 			leaveDate = VeDate.getNextDay(date,"1");
 			SetViewUtils.setView(departrue_tv, date);
 			// This line assumes citys is non-empty, unlike the flight and train branches, which
-			// guard it. newliveCity is set to the first city object itself, so later edits in
-			// ShowLiveCityDialog change that list entry.
+			// guard it. newliveCity is a copy of the first city, so later edits in
+			// ShowLiveCityDialog leave that list entry as it is.
 			SetViewUtils.setView(livecity_tv, citys.get(0).getCityName());
-			dataCatch.newliveCity = citys.get(0);
+			dataCatch.newliveCity = citys.get(0).clone();
 		}
 	}
 	private void setData(){
@@ -255,8 +255,18 @@ public class TravelAndApprovalAddRcTravelActivity extends BaseActivity implement
 				SetViewUtils.setView(endtime_tv, StringUtils.isNotBlank(travelDx.getDdsj())?travelDx.getDdsj():"");
 				SetViewUtils.setView(flightnum_edit, StringUtils.isNotBlank(travelDx.getHbh())?travelDx.getHbh():"");
 				SetViewUtils.setView(seattype_tv, StringUtils.isNotBlank(travelDx.getCw())?travelDx.getCw():"");
+				startCity.setCityName(travelDx.getXccfd());
+				startCity.setCityCode(travelDx.getXccfdszm());
+				arriveCity.setCityName(travelDx.getXcddd());
+				arriveCity.setCityCode(travelDx.getXcdddszm());
 			}else if(type == 3){
 				SetViewUtils.setView(livecity_tv, travelDx.getXccfd());
+				dataCatch.newliveCity = new CityContent();
+				dataCatch.newliveCity.setCityName(travelDx.getXccfd());
+				dataCatch.newliveCity.setCityCode(travelDx.getXccfdszm());
+				leaveDate = travelDx.getLdrq();
+				hoteltravel.setJdbh(travelDx.getJdbh());
+				hoteltravel.setRoomid(travelDx.getRoomid());
 				SetViewUtils.setView(departrue_tv, travelDx.getCfrq());
 				SetViewUtils.setView(arrive_tv, travelDx.getLdrq());
 				SetViewUtils.setView(holtelname_edit, StringUtils.isNotBlank(travelDx.getJdmc())?travelDx.getJdmc():"");
@@ -273,10 +283,11 @@ public class TravelAndApprovalAddRcTravelActivity extends BaseActivity implement
 						fjsl = 1;
 					}
 				}
+				dataCatch.setNightCount(fjsl);
 				if(StringUtils.isNotBlank(travelDx.getCfrq())&&StringUtils.isNotBlank(travelDx.getLdrq())){
 					// Room-nights are only computed for a positive stay. Otherwise the display
 					// stays at 1.
-					int days = Long.valueOf(VeDate.getDays(travelDx.getCfrq(),travelDx.getLdrq())).intValue();
+					int days = Long.valueOf(VeDate.getDays(travelDx.getLdrq(),travelDx.getCfrq())).intValue();
 					if(days>0){
 						jys = days*fjsl;
 					}
