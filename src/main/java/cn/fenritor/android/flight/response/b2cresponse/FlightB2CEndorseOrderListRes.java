@@ -48,7 +48,8 @@ public class FlightB2CEndorseOrderListRes extends BaseResponse{
 	}
 	/**
 	 * Copies rtp, erc, erm and sts from the argument b2cendorse. Each cos element is converted
-	 * with changeToCommonData() in list order, and a null element throws NullPointerException.
+	 * with changeToCommonData() in list order into ddjh, and a null element throws
+	 * NullPointerException.
 	 */
 	public FlightQueryTicketChangeOrderResponse changeB2CEndorsedatatoCommon(FlightB2CEndorseOrderListRes b2cendorse) {
 		FlightQueryTicketChangeOrderResponse changerorderresponse = new FlightQueryTicketChangeOrderResponse();
@@ -64,6 +65,7 @@ public class FlightB2CEndorseOrderListRes extends BaseResponse{
 				FlightQueryTicketChangeOrderInfo flightQueryTicketChangeOrderInfo = flightB2CEndorseOrderListResCosInfo.changeToCommonData();
 				b2gcos.add(flightQueryTicketChangeOrderInfo);
 			}
+			changerorderresponse.setDdjh(b2gcos);
 		}
 		return changerorderresponse;
 	}

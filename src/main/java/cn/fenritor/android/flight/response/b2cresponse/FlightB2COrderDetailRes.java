@@ -350,9 +350,9 @@ public class FlightB2COrderDetailRes extends BaseResponse {
 		this.syst = syst;
 	}
 	/**
-	 * Copies sts, erm, erc and rtp. Then it converts each segment in fif and each passenger in pif
-	 * with changeToCommonData(), in list order. A null element throws NullPointerException, and a
-	 * null or empty list is skipped.
+	 * Copies sts, erm, erc, rtp and orn. Then it converts each segment in fif into hdjh and each
+	 * passenger in pif into cjrjh with changeToCommonData(), in list order. A null element throws
+	 * NullPointerException, and a null or empty list is skipped.
 	 */
 	public FlightGetOrderInfoByNoResponse changeB2COrderDetailResToCommonData() {
 		FlightGetOrderInfoByNoResponse orderinforesponse = new FlightGetOrderInfoByNoResponse();
@@ -360,6 +360,7 @@ public class FlightB2COrderDetailRes extends BaseResponse {
 		orderinforesponse.setErm(getErm());
 		orderinforesponse.setErc(getErc());
 		orderinforesponse.setRtp(getRtp());
+		orderinforesponse.setOrn(orn);
         if(fif!=null && !fif.isEmpty()  ){
 		List<FlightB2COrderDetailHcResInfo> hcResInfoList = fif;
 		List<FlightOrderDetailHbInfo> hbinfo = new ArrayList<>();
@@ -368,6 +369,7 @@ public class FlightB2COrderDetailRes extends BaseResponse {
 			FlightOrderDetailHbInfo flightOrderDetailHbInfo = flightB2COrderDetailHcResInfo.changeToCommonData();
 			hbinfo.add(flightOrderDetailHbInfo);
 		}
+		orderinforesponse.setHdjh(hbinfo);
 		 } 
         if(pif!=null && !pif.isEmpty()  ){
 		// This local shadows the field pif. It reads the same list through getPif().
@@ -378,6 +380,7 @@ public class FlightB2COrderDetailRes extends BaseResponse {
 			FlightOrderDetailPassengerInfo flightOrderDetailPassengerInfo = flightB2COrderDetailPassengerResInfo.changeToCommonData();
 			passengerinfolist.add(flightOrderDetailPassengerInfo);
 		 } 
+		orderinforesponse.setCjrjh(passengerinfolist);
         }
 		return orderinforesponse;
 	}
