@@ -16,6 +16,7 @@ import cn.fenritor.android.approval.request.TravelAndApprovalListRequest;
 import cn.fenritor.android.commonly.activity.OrderListScreenActivity;
 import cn.fenritor.android.commonly.fragment.OrderListScreenDateFragment;
 import cn.fenritor.android.commonly.fragment.OrderListScreenOrderTypeFragment;
+import cn.fenritor.android.commonly.fragment.OrderListScreenTrainConditionFragment;
 import cn.fenritor.android.commonly.fragment.OrderListScreenTravelTypeFragment;
 import cn.fenritor.android.flight.activity.PlaneOrderListActivity;
 import cn.fenritor.android.flight.request.b2grequest.FlightQueryTicketOrderRequest;
@@ -181,5 +182,15 @@ public class OrderFilterTest extends CommonTestSupport {
         assertShows(filters, "消费类型", "是否需要报销");
         click(filters.findViewById(R.id.order_list_screen_data_fragment_type_layout));
         assertShows(dialog(), "申请日期", "消费日期");
+    }
+
+    /** The train changes' filter, turned with the phone (made anew by the system), still offers 新车次 beside 车次. */
+    @Test
+    public void trainChangeFilterTurnedKeepsTheNewTrainRow() {
+        ActivityController<FragmentActivity> turned = Robolectric.buildActivity(FragmentActivity.class).setup();
+        turned.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new OrderListScreenTrainConditionFragment(5)).commitNow();
+        turned.recreate();
+        assertShows(turned.get(), "车次", "新车次");
     }
 }

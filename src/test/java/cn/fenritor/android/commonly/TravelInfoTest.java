@@ -13,6 +13,7 @@ import java.util.ArrayList;
 
 import cn.fenritor.android.ScreenTestBase;
 import cn.fenritor.android.cache.commoncache.CacheB2GData;
+import cn.fenritor.android.commonly.activity.EnterpriseExamineNumbersActivity;
 import cn.fenritor.android.commonly.activity.TravelCostProjectCenterActivity;
 import cn.fenritor.android.commonly.activity.TravelInfoSupplementActivity;
 import cn.fenritor.android.commonly.entity.b2gentity.CommonTravelInfo;
@@ -97,5 +98,38 @@ public class TravelInfoTest extends ScreenTestBase {
         notice.refreshYdxzTvViewShow("我已确认乘客信息,并同意遵守退改签规定", "旅客订票须知", R.color.topview_bg, true, null);
         TextView shown = form.findViewById(R.id.commonordereditydxzfragment_layout_tv);
         assertEquals("我已确认乘客信息,并同意遵守退改签规定", shown.getText().toString());
+    }
+
+    /** A travel application picked for the order brings its project with it: the order goes back with that project's id, not the one picked before. */
+    @Test
+    public void applicationPickedBringsItsProject() throws Exception {
+        answer("COMM_B2G_getTravelList", "{\"sts\": \"1\", \"erm\": \"\", \"sjzts\": \"1\", \"sqdjh\": [{\"sqdh\": \"SQ2026121500021\","
+                + " \"ccsy\": \"重庆市场调研\", \"mdd\": \"重庆\", \"cxrq\": \"2026-12-20至2026-12-22\", \"cxry\": \"张三\", \"zt\": \"2\", \"xmbh\": \"XM02\", \"xmmc\": \"西南市场拓展\"}]}");
+        Contact traveller = new Contact();
+        traveller.setName("张三");
+        ArrayList<Contact> travellers = new ArrayList<>();
+        travellers.add(traveller);
+        Intent intent = new Intent();
+        intent.putExtra("contactlist", travellers);
+        intent.putExtra("MODEL", 0);
+        TravelInfoSupplementActivity screen = start(TravelInfoSupplementActivity.class, intent);
+        click(screen.findViewById(R.id.project_layout));
+        Intent projects = nextStarted();
+        TravelCostProjectCenterActivity list = start(TravelCostProjectCenterActivity.class, new Intent(projects));
+        waitFor("the projects", () -> texts(list).contains("华东区域客户大会"));
+        click(tappable(list, "华东区域客户大会"));
+        shadowOf(screen).receiveResult(projects, 100, shadowOf(list).getResultIntent());
+
+        click(screen.findViewById(R.id.eterpriseexaminenumber_clicknextto));
+        Intent applications = nextStarted();
+        assertEquals(EnterpriseExamineNumbersActivity.class.getName(), applications.getComponent().getClassName());
+        EnterpriseExamineNumbersActivity picker = start(EnterpriseExamineNumbersActivity.class, new Intent(applications));
+        waitShows(picker, "重庆市场调研");
+        tapRow(picker, "重庆市场调研");
+        shadowOf(screen).receiveResult(applications, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertShows(screen, "SQ2026121500021", "西南市场拓展");
+        click(screen.findViewById(R.id.travelinfosupplementactivity_submitbutton));
+        CommonTravelInfo info = (CommonTravelInfo) shadowOf(screen).getResultIntent().getSerializableExtra("commontravelinfo");
+        assertEquals("XM02", info.getPid());
     }
 }

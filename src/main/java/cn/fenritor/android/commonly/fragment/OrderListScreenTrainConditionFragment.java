@@ -26,7 +26,8 @@ public class OrderListScreenTrainConditionFragment extends BaseFragment {
     private int type;
 
     /**
-     * type selects the label layout. The no-argument constructor uses 3.
+     * type selects the label layout. The no-argument constructor uses 3; a fragment made anew by
+     * the system takes back the type it kept in its saved state.
      */
     public OrderListScreenTrainConditionFragment(int type) {
         this.type = type;
@@ -34,6 +35,20 @@ public class OrderListScreenTrainConditionFragment extends BaseFragment {
 
     public OrderListScreenTrainConditionFragment(){
         this(3);
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if(savedInstanceState!=null){
+            type = savedInstanceState.getInt("type", type);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("type", type);
     }
 
     @Nullable

@@ -311,6 +311,7 @@ implements View.OnClickListener{
 					currentProjectMx.setMc(currentlistinfo.getXmmc());
 					if(StringUtils.isNotBlank(currentlistinfo.getXmbh())){
 						currentProjectMx.setBh(currentlistinfo.getXmbh());
+						currentProjectMx.setId(currentlistinfo.getXmbh());
 					}
 				}
 				if(StringUtils.isNotBlank(currentlistinfo.getCcsy())){
