@@ -152,6 +152,45 @@ public class ExpenseClaimTest extends ApprovalTestSupport {
     }
 
     @Test
+    public void aSavedHotelLineWithoutItsInvoiceAmountIsConfirmedAgain() throws Exception {
+        // my saved claim: a hotel line claimed at 300, its invoice amount not given
+        answer("COMM_B2G_getExpenseAccountDetail", "{\"sts\": \"1\", \"bxlx\": \"99004\", \"djzt\": \"1\", \"djztmc\": \"未提交\", \"cxr\": \"CLK0001\", \"cxrxm\": \"张三\","
+                + " \"bmmc\": \"综合部\", \"bxbtjh\": [{\"bxxm\": \"住宿费\", \"sqbxfy\": \"300\"}], \"bxmxjh\": [{\"id\": \"MX02\", \"ywdh\": \"HT2026112800012\", \"yelx\": \"03001\","
+                + " \"xcxx\": \"上海浦东香格里拉大酒店\", \"fyfsrq\": \"2026-11-28\", \"bxje\": \"300\", \"spmxjh\": [], \"bxfpjh\": []}]}");
+        TravelAndApprovalExpenseDetailActivity detail = start(TravelAndApprovalExpenseDetailActivity.class, new Intent().putExtra("ddbh", "BX2026121400001"));
+        waitShows(detail, "上海浦东香格里拉大酒店");
+        TravelAndApprovalNWEAddExpenseActivity claim = start(TravelAndApprovalNWEAddExpenseActivity.class,
+                new Intent().putExtra("TAG", 1).putExtra("ddbh", "BX2026121400001"));
+        tap(claim, "上海浦东香格里拉大酒店");
+        Intent open = next(TravelAndApprovalGenerateDetailActivity.class);
+        TravelAndApprovalGenerateDetailActivity line = start(TravelAndApprovalGenerateDetailActivity.class, open);
+        click(tappable(line, "确定"));
+        assertTrue(line.isFinishing());
+        shadowOf(claim).receiveResult(open, 200, null);
+        idle(300);
+        assertShows(claim, "报销金额\n¥300", "上海浦东香格里拉大酒店\n¥300");
+    }
+
+    @Test
+    public void aChangedTicketShowsItsDifferenceAfterANormalOne() throws Exception {
+        // my orders: a flight as booked, a train ticket changed at a difference of 35
+        answer("COMM_B2G_getExpenseAccountOrder", "{\"sts\": \"1\", \"sjzts\": \"1\", \"ddjh\": ["
+                + "{\"if\": \"${ddlx|01001}=01001\", \"ddbh\": \"DD2026112800031\", \"ddlx\": \"01001\", \"zt\": \"正常\", \"cxr\": \"张三\", \"cxrq\": \"2026-11-28 08:00\","
+                + " \"cfd\": \"北京首都\", \"ddd\": \"上海虹桥\", \"cxms\": \"MU5102 北京-上海\", \"pj\": \"1280\"},"
+                + "{\"if\": \"${ddlx|01001}=06001\", \"ddbh\": \"HC2026112900007\", \"ddlx\": \"06001\", \"zt\": \"改签\", \"cxr\": \"张三\", \"cxrq\": \"2026-11-29 09:00\","
+                + " \"cfd\": \"上海虹桥\", \"ddd\": \"杭州东\", \"cxms\": \"G7311 上海-杭州\", \"pj\": \"35\"}]}");
+        TravelAndApprovalNWEAddExpenseActivity claim = start(TravelAndApprovalNWEAddExpenseActivity.class);
+        click(tappable(claim, "导入明细"));
+        tapRow(dialog(), "按订单导入");
+        final TravelAndApprovalSpendListActivity orders = start(TravelAndApprovalSpendListActivity.class, next());
+        waitShows(orders, "北京首都-上海虹桥");
+        tap(orders, "机票订单");
+        tapRow(shadowOf(app).getLatestPopupWindow().getContentView(), "火车票");
+        waitShows(orders, "上海虹桥-杭州东");
+        assertShows(orders, "改签\n", "改签差价:\n¥35");
+    }
+
+    @Test
     public void aLoanRepaymentLeftEmptyKeepsItsScreenOpen() {
         TravelAndApprovalGetReimburseListinfos loan = new TravelAndApprovalGetReimburseListinfos();
         loan.setDdbh("JK2026121400001");

@@ -693,7 +693,7 @@ public class TravelAndApprovalNWEAddExpenseActivity extends BaseActivity impleme
                 if (null != reimburseListinfos.getEditJe()) {
                     livePrice += Double.parseDouble(reimburseListinfos.getEditJe());
                 }
-                if (null != reimburseListinfos.getEditJe()) {
+                if (null != reimburseListinfos.getPj()) {
                     livePrice2 += Double.parseDouble(reimburseListinfos.getPj());
                 }
                 TravelAndApprovalReimburseDetailBodyinfos bodyinfos = new TravelAndApprovalReimburseDetailBodyinfos();
@@ -717,7 +717,7 @@ public class TravelAndApprovalNWEAddExpenseActivity extends BaseActivity impleme
                 if (null != reimburseListinfos.getEditJe()) {
                     otherPrice += Double.parseDouble(reimburseListinfos.getEditJe());
                 }
-                if (null != reimburseListinfos.getEditJe()) {
+                if (null != reimburseListinfos.getPj()) {
                     otherPrice2 += Double.parseDouble(reimburseListinfos.getPj());
                 }
                 TravelAndApprovalReimburseDetailBodyinfos bodyinfos = new TravelAndApprovalReimburseDetailBodyinfos();

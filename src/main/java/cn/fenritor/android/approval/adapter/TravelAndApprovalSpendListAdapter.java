@@ -101,9 +101,11 @@ public class TravelAndApprovalSpendListAdapter extends BaseAdapter{
                 pripce_title_tv.setVisibility(View.GONE);
             }else if(item.getZt().equals("改签")){
                 state_tv.setTextColor(context.getResources().getColor(R.color.topview_bg));
+                pripce_title_tv.setVisibility(View.VISIBLE);
                 pripce_title_tv.setText("改签差价:");
             }else{
                 state_tv.setTextColor(context.getResources().getColor(R.color.red));
+                pripce_title_tv.setVisibility(View.VISIBLE);
                 pripce_title_tv.setText("手续费:");
             }
             people_layout.setVisibility(View.VISIBLE);
