@@ -9,6 +9,7 @@ import android.widget.ListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -217,6 +218,19 @@ public class MyApprovalsTest extends ApprovalTestSupport {
         waitShows(his, "审批状态\n审批通过");
         assertEquals("1", posted("COMM_B2G_approveOrder").get("spzt"));
     }
+    @Test
+    public void theApprovedTabKeepsItsOwnListWhenTheScreenIsRecreated() {
+        ActivityController<ApprovalMyApprovalListActivity> screen = Robolectric.buildActivity(ApprovalMyApprovalListActivity.class,
+                new Intent(app, ApprovalMyApprovalListActivity.class)).setup();
+        waitShows(screen.get(), "待我审批(3)", "我已审批(0)");
+        // turned, as a phone is: the system makes the two tabs again
+        screen.recreate();
+        final ApprovalMyApprovalListActivity again = screen.get();
+        waitShows(again, "待我审批(3)", "我已审批(0)");
+        String shown = texts(again);
+        assertEquals(shown, shown.indexOf("李娜的出差申请单"), shown.lastIndexOf("李娜的出差申请单"));
+    }
+
     @Test
     public void aFlightOrderAwaitingApprovalOpensItsOwnDetail() {
         Activity host = start(Activity.class);

@@ -58,11 +58,15 @@ public class ApprovalWaitMeApprovalFragment extends BaseFragment {
     @ViewInject(R.id.approval_approvallist_listview)
     PullToRefreshExpandableListView listView;
     /**
-     * The no-argument constructor leaves tag at 0.
+     * The no-argument constructor is the one the system uses when it recreates the fragment; tag
+     * is then read back from the arguments that the other constructor set.
      */
     public ApprovalWaitMeApprovalFragment(){}
     public ApprovalWaitMeApprovalFragment(int tag){
         this.tag = tag;
+        Bundle bundle = new Bundle();
+        bundle.putInt("TAG", tag);
+        setArguments(bundle);
     }
     @ViewInject(R.id.approval_approvallist_errorlayout)
     ContentErrorLayout contentErrorLayout;
@@ -72,6 +76,7 @@ public class ApprovalWaitMeApprovalFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.approval_waitmeapproval_fragment, container, false);
         x.view().inject(this,view);
+        tag = getArguments().getInt("TAG");
         return view;
     }
 
