@@ -2,7 +2,9 @@ package cn.fenritor.android.approval;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,7 +29,12 @@ import cn.fenritor.android.approval.activity.TravelAndApprovalGenerateDetailActi
 import cn.fenritor.android.approval.activity.TravelAndApprovalListActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalNWEAddExpenseActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalSpendListActivity;
+import cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyTrafficinfos;
+import cn.fenritor.android.approval.entity.TravelAndApprovalAddApplyTravelinfos;
+import cn.fenritor.android.approval.fragment.TravelAndApprovalApplyTravelFragment;
 import cn.fenritor.android.approval.fragment.TravelAndApprovalListFragment;
+import cn.fenritor.android.approval.response.TravelAndApprovalApplyDeatilResponse;
+import cn.fenritor.android.cache.approvalcache.ApprovalCache;
 import cn.fenritor.android.commonly.activity.EnterpriseExamineNumbersActivity;
 import cn.fenritor.android.commonly.entity.commonentity.Contact;
 import cn.fenritor.vip.ui.gzby.R;
@@ -314,6 +321,31 @@ public class MyDocumentsTest extends ApprovalTestSupport {
         TravelAndApprovalListActivity again = start(TravelAndApprovalListActivity.class);
         String drafts = tab(again, "未提交", "赴南京参加行业展会");
         assertTrue(drafts, drafts.contains("上海客户大会差旅借款"));
+    }
+
+    @Test
+    public void aFlightAddedToANewTripDayIsListedInIt() {
+        ApprovalCache.getInstance().noEdit = false;
+        TravelAndApprovalApplyDeatilResponse application = new TravelAndApprovalApplyDeatilResponse();
+        application.setCcrqs("2026-12-20");
+        application.setCcrqz("2026-12-23");
+        ApprovalCache.getInstance().setResponse(application);
+        FragmentActivity host = start(FragmentActivity.class);
+        TravelAndApprovalApplyTravelFragment plan = new TravelAndApprovalApplyTravelFragment();
+        plan.setArguments(new Bundle());
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, plan).commitNow();
+        // the traffic screen gives the day back with a flight from 北京 to 上海 on it
+        TravelAndApprovalAddApplyTrafficinfos flight = new TravelAndApprovalAddApplyTrafficinfos();
+        flight.setJtcplx("1");
+        flight.setCfrq("2026-12-20");
+        flight.setXccfd("北京");
+        flight.setXcddd("上海");
+        flight.setXxfyhj("800");
+        TravelAndApprovalAddApplyTravelinfos day = new TravelAndApprovalAddApplyTravelinfos();
+        day.setJtxcjh(new ArrayList<>(Arrays.asList(flight)));
+        plan.onActivityResult(102, Activity.RESULT_OK, new Intent().putExtra("xcdx", day));
+        idle(300);
+        assertShows(host, "飞机票", "北京-上海");
     }
 
     /** Taps the tab of 我的单据 and gives what its own page lists, once it shows the text. */

@@ -101,9 +101,8 @@ public class TravelAndApprovalApplyTravelFragment extends BaseFragment implement
 		// The "LIST" argument is the caller's list of trip segments; it may be null or empty,
 		// which refreshView treats as a fresh segment seeded from the application dates.
 		xcjh = (List<TravelAndApprovalAddApplyTravelinfos>) getArguments().getSerializable("LIST");
-		// The three adapters are built before refreshView runs, so they receive jtLists, zsLists
-		// and qtLists as never assigned in this class, and the xcdx value present at this moment
-		// rather than the one refreshView picks.
+		// The three adapters are built before refreshView runs; refreshView then hands them the
+		// traffic, lodging and other items of the segment it picks, and that segment.
 		jtTravelAdapter = new TravelAndApprovalApplyJtTravelAdapter(getActivity(), jtLists, xcdx, noEdit);
 		traffic_listview.setAdapter(jtTravelAdapter);
 		zsTravelAdapter = new TravelAndApprovalApplyZsTravelAdapter(getActivity(), zsLists, xcdx, noEdit);
@@ -198,6 +197,9 @@ public class TravelAndApprovalApplyTravelFragment extends BaseFragment implement
 		}
 		SetViewUtils.setView(firstdate_tv, start_day);
 		SetViewUtils.setView(enddate_tv, end_day);
+		jtTravelAdapter.upDate(xcdx.getJtxcjh(), xcdx);
+		zsTravelAdapter.upDate(xcdx.getZsxcjh(), xcdx);
+		qtTravelAdapter.upDate(xcdx.getQtxcjh(), xcdx);
 	}
 
 	
@@ -350,6 +352,10 @@ public class TravelAndApprovalApplyTravelFragment extends BaseFragment implement
 					xcjh.add(xcdx);
 				}
 				refreshView(index);
+				// Each kind shows its list once it holds items, in place of its empty hint.
+				refreshJTDelete(xcdx.getJtxcjh());
+				refreshZSDelete(xcdx.getZsxcjh());
+				refreshQTDelete(xcdx.getQtxcjh());
 				refreshBottomPrice(xcdx);
 				// The updated list is published to ApprovalCache for use outside this fragment.
 				ApprovalCache.getInstance().newXcjh = xcjh;
