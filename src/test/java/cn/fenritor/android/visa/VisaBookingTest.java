@@ -23,6 +23,7 @@ import cn.fenritor.android.commonly.utils.VeDate;
 import cn.fenritor.android.flight.activity.AddressInfoListActivity;
 import cn.fenritor.android.index.activity.WelcomeActivity;
 import cn.fenritor.android.pay.entity.OrderInfo;
+import cn.fenritor.android.visa.adapter.VisaListProductAadapter;
 import cn.fenritor.android.visa.activity.VisaEditOrderinfoActivity;
 import cn.fenritor.android.visa.activity.VisaInfoDetailActivity;
 import cn.fenritor.android.visa.activity.VisaListActivity;
@@ -33,6 +34,7 @@ import cn.fenritor.android.visa.activity.VisaOrderListActivity;
 import cn.fenritor.android.visa.activity.VisaOrderRefundDetailActivity;
 import cn.fenritor.android.visa.activity.VisaReserveSuccessActivity;
 import cn.fenritor.android.visa.activity.VisaScreenActivity;
+import cn.fenritor.android.visa.entity.VisaListDivideInfos;
 import cn.fenritor.vip.ui.gzby.R;
 import cn.fenritor.vip.ui.gzby.wxapi.WXPayEntryActivity;
 
@@ -333,6 +335,25 @@ public class VisaBookingTest extends ScreenTestBase {
         assertFalse(texts(list), texts(list).contains("北京领区"));
         assertEquals("10025002", list.bottomFragment.filterRequest.getQzlx());
         assertEquals("上海领区", list.bottomFragment.filterRequest.getLqhf());
+    }
+
+    /** A grouped product row's badge names the visa kind of its code, as the kind list does (商务签证 10025002, 探亲签证 10025003). */
+    @Test
+    public void productRowsNameTheirVisaKind() {
+        String[][] kinds = {{"10025002", "商务"}, {"10025003", "探亲"}, {"10025004", "留学"}};
+        ArrayList<VisaListDivideInfos> rows = new ArrayList<>();
+        for (String[] kind : kinds) {
+            VisaListDivideInfos row = new VisaListDivideInfos();
+            row.setQzlx(kind[0]);
+            row.setFzmc("日本签证");
+            row.setXsj("450");
+            rows.add(row);
+        }
+        VisaListProductAadapter adapter = new VisaListProductAadapter(Robolectric.buildActivity(Activity.class).setup().get(), rows);
+        for (int i = 0; i < kinds.length; i++) {
+            TextView badge = adapter.getView(i, null, null).findViewById(R.id.visa_travel_img);
+            assertEquals(kinds[i][0], kinds[i][1], badge.getText().toString());
+        }
     }
 
     /** A country with no visa kinds is filtered by its district alone. */

@@ -100,15 +100,15 @@ public class VisaListProductAadapter extends BaseAdapter {
 		} else if (item.getQzlx().equals("10025002")) {
 			holderView.visa_travel_img
 					.setBackgroundResource(R.drawable.visa_bussiness);
-			holderView.visa_travel_img.setText("留学");
+			holderView.visa_travel_img.setText("商务");
 		} else if (item.getQzlx().equals("10025003")) {
 			holderView.visa_travel_img
 					.setBackgroundResource(R.drawable.visa_visit);
-			holderView.visa_travel_img.setText("商务");
+			holderView.visa_travel_img.setText("探亲");
 		} else if (item.getQzlx().equals("10025004")) {
 			holderView.visa_travel_img
 					.setBackgroundResource(R.drawable.visa_school);
-			holderView.visa_travel_img.setText("探亲");
+			holderView.visa_travel_img.setText("留学");
 		} else if (item.getQzlx().equals("10025005")) {
 			holderView.visa_travel_img
 					.setBackgroundResource(R.drawable.visa_play);
