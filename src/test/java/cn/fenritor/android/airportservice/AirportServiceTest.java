@@ -9,6 +9,7 @@ import com.baidu.location.LocationClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
@@ -28,6 +29,7 @@ import cn.fenritor.android.index.VeApplication;
 import cn.fenritor.android.train.TrainTestBase;
 import cn.fenritor.vip.ui.gzby.R;
 import cn.fenritor.vip.ui.gzby.wxapi.WXPayEntryActivity;
+import server.BackEndServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -191,6 +193,31 @@ public class AirportServiceTest extends TrainTestBase {
         assertFalse(texts(refund), texts(refund).contains("航班号")); // booked without a flight
         assertEquals("改乘高铁", posted("AIRSER_B2G_applyRefundOrder").get("tdyy"));
         assertEquals("JC2612140001", posted("AIRSER_B2G_applyRefundOrder").get("ddbh"));
+    }
+
+    /** The connection lost while a refund is asked, or while its amount is read: the member is told so, and stays on the refund screen. */
+    @Test
+    public void aLostConnectionOnTheRefundScreenIsShown() throws Exception {
+        signIn();
+        AirportServiceOrderDetailsActivity order = start(AirportServiceOrderDetailsActivity.class,
+                new Intent().putExtra("OrderNumber", "JC2612140001"));
+        waitShows(order, "退款");
+        click(shown(order, "退款"));
+        Intent toReason = next(AirportServiceChooseReasonActivity.class);
+        AirportServiceChooseReasonActivity reason = open(toReason);
+        waitShows(reason, "¥210");
+        BackEndServer.stop();
+        tapRow(reason, "行程变更");
+        click(shown(reason, "确定"));
+        tap(dialog(), "确定");
+        waitForToast("网络异常,请重试");
+        assertFalse(reason.isFinishing());
+        assertNull(nextStarted());
+
+        ShadowToast.reset();
+        AirportServiceChooseReasonActivity again = open(toReason);
+        waitForToast("网络异常,请重试");
+        assertFalse(texts(again), texts(again).contains("应退金额"));
     }
 
     @Test

@@ -197,13 +197,14 @@ public class AirportServiceChooseReasonActivity extends BaseActivity {
 
 	/**
 	 * When the refund succeeds, the details screen opens with the refund number and this screen is
-	 * closed. A failure result shows the server message. Network failures are ignored.
+	 * closed. A failure result shows the server message, a network failure a retry hint.
 	 */
 	public void applyRefundOrder(ApplyRefundOrderRequest request) {
 		new ProgressDialog(this, true, true).startNetWork(new RequestForJson(VeApplication.getAppTravelType()).airserApplyRefundOrder(request.toXML()),
 				new ProgressDialog.HpptRequestCallBackImpl() {
 					@Override
 					public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
+						ToastUtils.Toast_default("网络异常,请重试");
 					}
 
 					@Override
@@ -237,6 +238,7 @@ public class AirportServiceChooseReasonActivity extends BaseActivity {
 				new ProgressDialog.HpptRequestCallBackImpl() {
 					@Override
 					public void onFailure(HttpException error, String msg, ProgressDialog dialog) {
+						ToastUtils.Toast_default("网络异常,请重试");
 					}
 
 					@Override
