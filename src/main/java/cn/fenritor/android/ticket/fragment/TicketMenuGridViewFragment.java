@@ -38,6 +38,10 @@ public TicketMenuGridViewFragment(){
 				array.add(list.get(temp));
 			}
 		}
+		Bundle args = new Bundle();
+		args.putSerializable("array", array);
+		args.putInt("page", page);
+		setArguments(args);
 	}
 
 	ViewPagerForScrollView view_page;
@@ -52,6 +56,15 @@ public TicketMenuGridViewFragment(){
 	@Override
 	public View onCreateView(LayoutInflater inflater,
 			@Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+		// A fragment the system recreates gets its themes and page back from the arguments, and
+		// its pager is the container it is put in.
+		if (getArguments() != null) {
+			array = (ArrayList<Theme>) getArguments().getSerializable("array");
+			page = getArguments().getInt("page");
+		}
+		if (view_page == null && container instanceof ViewPagerForScrollView) {
+			view_page = (ViewPagerForScrollView) container;
+		}
 		scrollViewForGridView = (ScrollViewForGridView) inflater.inflate(R.layout.ticket_grid_view_fragment, container,false);
 		adapter = new TicketMenuGridViewAdapter(getActivity());
 		scrollViewForGridView.setAdapter(adapter);
