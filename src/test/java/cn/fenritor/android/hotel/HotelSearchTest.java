@@ -1,6 +1,7 @@
 package cn.fenritor.android.hotel;
 
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,8 +19,10 @@ import cn.fenritor.android.hotel.activity.HotelKeyWordActivity;
 import cn.fenritor.android.hotel.activity.HotelListActivity;
 import cn.fenritor.android.hotel.activity.HotelSearchAcitivity;
 import cn.fenritor.android.hotel.entity.HotelPoi;
+import cn.fenritor.android.hotel.fragment.HotelSearchPoiFragment;
 import cn.fenritor.android.hotel.request.GetHotelListRequest;
 import cn.fenritor.vip.ui.gzby.R;
+import server.BackEndServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -109,6 +112,27 @@ public class HotelSearchTest extends HotelTestSupport {
         HotelPoi saved = new HotelPoi();
         saved.setPnm("颐和园");
         assertEquals("海淀区", VeDbUtils.searchPoiBy(saved).get(0).getQymc());
+    }
+
+    /** A place search that gets no answer stops its loading and says so, on the keyword screen and in the landmark search. */
+    @Test
+    public void placeSearchWithoutAnAnswerStopsLoadingAndSaysSo() {
+        click(search.findViewById(R.id.hotel_search_destination_keyword_layout));
+        HotelKeyWordActivity keywords = open(next(HotelKeyWordActivity.class));
+        waitShows(keywords, "国际机场");
+        HotelSearchPoiFragment landmarks = new HotelSearchPoiFragment();
+        search.getSupportFragmentManager().beginTransaction().add(android.R.id.content, landmarks).commitNow();
+        BackEndServer.stop();
+
+        EditText typed = keywords.findViewById(R.id.key_word_search_et);
+        typed.setText("国贸");
+        waitShows(keywords, "网络异常，请检查网络后重试");
+        assertFalse(typed.getCompoundDrawables()[0] instanceof AnimationDrawable);
+
+        typed = landmarks.getView().findViewById(R.id.hotel_search_poi_fragment_editview);
+        typed.setText("国贸");
+        waitFor("the error", () -> texts(landmarks.getView()).contains("网络异常，请检查网络后重试"));
+        assertFalse(typed.getCompoundDrawables()[0] instanceof AnimationDrawable);
     }
 
     @Test

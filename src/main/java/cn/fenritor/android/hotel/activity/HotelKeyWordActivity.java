@@ -189,10 +189,14 @@ public class HotelKeyWordActivity extends BaseActivity{
 					}
 				}
 				
-				// A failed lookup leaves the loading animation running, since it is stopped only
-				// on success.
 				@Override
 				public void requestFail() {
+					animationDrawable.stop();
+					if(keyword==null||!keyword.equals(poiSearchRequest.getGjz())){
+						return;
+					}
+					refreshSearchDrawable(R.mipmap.icon_search);
+					contenterror_layout.setFailViewShowMesage(R.mipmap.pic_no_net_conect_error, getResources().getString(R.string.interneterror));
 				}
 
 				@Override

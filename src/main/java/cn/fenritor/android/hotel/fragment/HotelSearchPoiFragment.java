@@ -136,8 +136,6 @@ public class HotelSearchPoiFragment extends BaseFragment {
 
                 @Override
                 public void requestSuccess(BaseResponse baseResponse) {
-                    // The animation is stopped and the static icon restored only on success;
-                    // requestFail leaves the loading icon running.
                     animationDrawable.stop();
                     refreshSearchDrawable(R.mipmap.icon_search);
                     if (baseResponse instanceof GetNearPlaceResponse){
@@ -155,7 +153,9 @@ public class HotelSearchPoiFragment extends BaseFragment {
 
                 @Override
                 public void requestFail() {
-
+                    animationDrawable.stop();
+                    refreshSearchDrawable(R.mipmap.icon_search);
+                    poi_content.showErrorMessage(getString(R.string.interneterror));
                 }
             });
         }
