@@ -225,6 +225,46 @@ public class HotelOrderEditTest extends HotelTestSupport {
         waitShows(follow(HotelOrderDetailActivity.class), "2间房/4间夜");
     }
 
+    /**
+     * On business, the room of the guest whom the travel standard check names is marked as breaking
+     * it, and not the room of another guest whose id is part of that one's (张三 CLK0001, 李娜 CLK00011).
+     */
+    @Test
+    public void onlyTheRoomOfTheGuestOverTheStandardIsMarked() throws Exception {
+        answer("COMM_B2G_getCompanySet", data("COMM_B2G_getCompanySet").replace("\"isYg\": \"0\"", "\"isYg\": \"1\""));
+        String travellers = "COMM_B2G_frequentPassengerSearch";
+        answer(travellers, data(travellers).replace("\"CLK0002\"", "\"CLK00011\""));
+        answer("HOTEL_B2G_getViolation", "{\"sts\": \"1\", \"rzrjh\": [{\"clkid\": \"CLK00011\", \"sfwb\": \"1\","
+                + " \"clbz\": \"超出住宿标准\", \"wbje\": \"98\", \"gkfs\": \"1\"}]}");
+        login();
+        // the company's settings (business trips allowed) arrive with the first search screen; the next one books 因公
+        start(HotelSearchAcitivity.class).finish();
+        settle();
+        HotelOrderEditActivity form = orderForm();
+        click(form.findViewById(R.id.hotel_order_edit_room_num_spinner));
+        click(tappable(form, " 2  间"));
+        pickGuest(form, 0, "张三");
+        pickGuest(form, 1, "李娜");
+        assertEquals("CLK0001 CLK00011", posted("HOTEL_B2G_getViolation").get("rzrjh.rzrdx.rzrid") + " "
+                + posted("HOTEL_B2G_getViolation").get("rzrjh.rzrdx~1.rzrid"));
+        ViewGroup guests = form.findViewById(R.id.hotel_order_edit_room_item_person_layout);
+        assertTrue(guests.getChildAt(1).findViewById(R.id.hotel_order_edit_person_item_person_wb).isShown());
+        assertFalse(guests.getChildAt(0).findViewById(R.id.hotel_order_edit_person_item_person_wb).isShown());
+    }
+
+    /** Picks the traveller as the guest of the room (0 the first) from the travellers list. */
+    private void pickGuest(HotelOrderEditActivity form, int room, String name) {
+        ViewGroup guests = form.findViewById(R.id.hotel_order_edit_room_item_person_layout);
+        click(guests.getChildAt(room).findViewById(R.id.hotel_order_edit_person_item_add_icon));
+        Intent pick = next(SelectCommonContactsActivity.class);
+        SelectCommonContactsActivity travellers = open(pick);
+        settle();
+        tap(travellers, name);
+        tap(travellers, "确定");
+        answer(form, pick, travellers);
+        settle();
+    }
+
     @Test
     public void aChosenCouponIsTakenOffTheTotalOnce() {
         login();

@@ -10,6 +10,7 @@ import cn.fenritor.android.hotel.entity.b2gentity.RoomCheckinInfo;
 import cn.fenritor.android.hotel.entity.b2gentity.RoomRatePlan;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -79,11 +80,10 @@ public class AgainStandardHotelResponse extends BaseResponse {
 														con.setWbsxmc("");
 														con.setSfwb("0");
 														for(AgainStandardHotel again : wbjh) {
-															// Matching is a substring test of the employee ID
-															// within clkid, so one entry can list several IDs,
-															// and a short ID like "12" also matches "123". If
-															// several entries match, the last one wins.
-															if(StringUtils.isNotBlank(again.getClkid()) && -1 != again.getClkid().indexOf(con.getEmpId())) {
+															// clkid may list several IDs joined by ",", as a room's
+															// rzrid is sent; the employee ID must equal one of
+															// them. If several entries match, the last one wins.
+															if(StringUtils.isNotBlank(again.getClkid()) && Arrays.asList(again.getClkid().split(",")).contains(con.getEmpId())) {
 																con.setWbsx(again.getWbbh());
 																con.setWbsxmc(again.getClbz());
 																con.setWbje(again.getWbje());
