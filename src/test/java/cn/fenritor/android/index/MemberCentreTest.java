@@ -33,6 +33,7 @@ import cn.fenritor.android.hotel.activity.HotelRoomListActivity;
 import cn.fenritor.android.hotel.activity.HotelSearchAcitivity;
 import cn.fenritor.android.index.activity.IndexActivity;
 import cn.fenritor.android.index.activity.MemberCentAccountBalanceActivity;
+import cn.fenritor.android.index.activity.MemberCentAllThemeActivity;
 import cn.fenritor.android.index.activity.MemberCentAllordersActivity;
 import cn.fenritor.android.index.activity.MarketingListActivity;
 import cn.fenritor.android.index.activity.MemberCentCouponsActivity;
@@ -463,6 +464,20 @@ public class MemberCentreTest extends MemberTestSupport {
         waitShows(budget, "月度差旅预算表");
         String shown = texts(budget);
         assertEquals(shown, shown.indexOf("月度差旅预算表"), shown.lastIndexOf("月度差旅预算表"));
+    }
+
+    /** 行程主题 turned with the phone (its screen made anew): 确定 still takes the themes chosen back to the subscription. */
+    @Test
+    public void allThemesTurnedStillConfirm() {
+        login();
+        ActivityController<MemberCentAllThemeActivity> turned = Robolectric.buildActivity(MemberCentAllThemeActivity.class).setup();
+        settle();
+        turned.recreate();
+        MemberCentAllThemeActivity themes = turned.get();
+        settle();
+        click(tappable(themes, "确定"));
+        assertTrue(themes.isFinishing());
+        assertEquals(142, shadowOf(themes).getResultCode());
     }
 
     /** Picks the budget's month in its picker. */

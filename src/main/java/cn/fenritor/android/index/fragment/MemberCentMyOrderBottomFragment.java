@@ -36,12 +36,19 @@ public class MemberCentMyOrderBottomFragment extends BaseFragment{
     //1:全部主题；2：关键字查询
     int type = 0;
 
+    /**
+     * type is kept in the arguments, so a fragment the system recreates gets it back in
+     * onCreateView.
+     */
     public MemberCentMyOrderBottomFragment(int type){
         this.type = type;
+        Bundle bundle = new Bundle();
+        bundle.putInt("TYPE", type);
+        setArguments(bundle);
     }
 
     /**
-     * With this constructor type stays 0, so the confirm button has no effect.
+     * Without arguments type stays 0, so the confirm button has no effect.
      */
     public MemberCentMyOrderBottomFragment() {
 
@@ -50,6 +57,9 @@ public class MemberCentMyOrderBottomFragment extends BaseFragment{
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            type = getArguments().getInt("TYPE", type);
+        }
         View view = inflater.inflate(R.layout.member_cent_my_order_bottom_fragment, container, false);
         // Injection must run before onViewCreated, which attaches the listener to confirm_btn.
         x.view().inject(this, view);
