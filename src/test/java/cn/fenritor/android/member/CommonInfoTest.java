@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
@@ -156,6 +158,30 @@ public class CommonInfoTest extends MemberTestSupport {
         shadowOf(info).receiveResult(form, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
         waitShows(info, "邵铭远");
         assertTrue(search.isShown());
+    }
+
+    /** 常用信息管理 turned with the phone (its screen made anew): an outsider added there is listed under 外部人员. */
+    @Test
+    public void outsiderAddedOnTheTurnedScreenIsListed() {
+        login();
+        ActivityController<CommonInfoActivity> turned = Robolectric.buildActivity(CommonInfoActivity.class).setup();
+        settle();
+        turned.recreate();
+        settle();
+        CommonInfoActivity info = turned.get();
+        tap(info, "外部人员");
+        tap(info, "添加外部人员");
+        Intent form = next(RegularPassengerEditActivity.class);
+        RegularPassengerEditActivity add = start(RegularPassengerEditActivity.class, form);
+        type(add, R.id.regular_passenger_base_info_fragment_name, "邵铭远");
+        EditText number = add.findViewById(R.id.regular_passenger_card_item_number);
+        number.requestFocus();
+        number.setText("350203198706210015");
+        type(add, R.id.regular_passenger_order_info_phone, "13959201234");
+        click(add.findViewById(R.id.regular_passenger_add_fragment_submit));
+        waitFor("saved (" + toast() + ")", add::isFinishing);
+        shadowOf(info).receiveResult(form, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        waitShows(info, "邵铭远");
     }
 
     /** Adds an outsider on the form that 外部人员's add row opens. */

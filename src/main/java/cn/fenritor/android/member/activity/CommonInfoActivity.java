@@ -63,12 +63,14 @@ public class CommonInfoActivity extends BaseActivity implements View.OnClickList
             Bundle bundle = new Bundle();
             bundle.putString("TYPE", "3");
             conInfoFragment.setArguments(bundle);
+            conInfoFragment = restored(fragments.size(), conInfoFragment);
             fragments.add(conInfoFragment);
             icatorStr.add("外部人员");
             conInfoOutFragment = new CommonContactsInfoFragment();
             Bundle bundle1 = new Bundle();
             bundle1.putString("TYPE", "2");
             conInfoOutFragment.setArguments(bundle1);
+            conInfoOutFragment = restored(fragments.size(), conInfoOutFragment);
             fragments.add(conInfoOutFragment);
         } else {
             icatorStr.add("常旅客");
@@ -77,6 +79,7 @@ public class CommonInfoActivity extends BaseActivity implements View.OnClickList
             bundle.putString("TYPE", "3");
             bundle.putBoolean("isOne", true);
             conInfoFragment.setArguments(bundle);
+            conInfoFragment = restored(fragments.size(), conInfoFragment);
             fragments.add(conInfoFragment);
         }
         // Tab titles and fragments are built in the same order; CommonFragmentAdapter pairs them
@@ -91,15 +94,27 @@ public class CommonInfoActivity extends BaseActivity implements View.OnClickList
         Bundle invoicesbundle = new Bundle();
         invoicesbundle.putInt("TYPE", 10);
         invoicesFragment.setArguments(invoicesbundle);
+        addressInfoFragment = restored(fragments.size(), addressInfoFragment);
         fragments.add(addressInfoFragment);
+        invoicesFragment = restored(fragments.size(), invoicesFragment);
         fragments.add(invoicesFragment);
         if ("B2C".equals(apptraveltype)) {
-            bankFragment = new CommonBankFragment();
+            bankFragment = restored(fragments.size(), new CommonBankFragment());
             fragments.add(bankFragment);
         }
         toolbutton.setColumnNum(icatorStr.size());
         toolbutton.setNoScrollAdapger(icatorStr, new CommonFragmentAdapter(getSupportFragmentManager(), fragments));
         toolbutton.setLineShow(false);
+    }
+
+    /**
+     * The page the system kept at this position when it made the screen anew (the pager shows that
+     * one, not a new one), else the fragment given.
+     */
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T restored(int position, T fragment) {
+        Fragment page = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.horizontal_no_scroll_tool_buttom_vp + ":" + position);
+        return page != null ? (T) page : fragment;
     }
 
     @Override
