@@ -116,7 +116,9 @@ public class HotelOrderEditTest extends HotelTestSupport {
     }
 
     @Test
-    public void eachNightOfTheStayIsCharged() {
+    public void eachNightOfTheStayIsCharged() throws Exception {
+        // no insurance on offer: it comes in an answer of its own, and each total is read at once
+        answer("COMM_B2G_getInsurance", "{\"sts\": \"1\", \"xzjh\": []}");
         login();
         HotelOrderEditActivity oneNight = orderForm(1);
         double one = total(oneNight);
