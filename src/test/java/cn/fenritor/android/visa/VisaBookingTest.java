@@ -9,6 +9,7 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -181,6 +182,16 @@ public class VisaBookingTest extends ScreenTestBase {
         tap(second, "提交订单");
         next(VisaReserveSuccessActivity.class);
         assertEquals(VeDate.dateToStr(travel.getTime()), posted("VISA_B2G_createOrder").get("cfrq"));
+    }
+
+    /** The visa home turned with the phone (made anew): the hot countries of the continent shown are listed again. */
+    @Test
+    public void hotCountriesShowOnTheTurnedHomeScreen() {
+        ActivityController<VisaMainActivity> turned = Robolectric.buildActivity(VisaMainActivity.class).setup();
+        waitShows(turned.get(), "日本\n299");
+        turned.recreate();
+        settle();
+        waitShows(turned.get(), "日本\n299", "韩国\n180");
     }
 
     /** A company traveller books, from the list, a product that names no service fee: the form opens at the visa's price. */

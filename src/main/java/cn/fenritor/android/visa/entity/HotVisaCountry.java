@@ -1,10 +1,12 @@
 package cn.fenritor.android.visa.entity;
 
+import java.io.Serializable;
+
 /**
  * One country in the hot visa list, grouped under a HotVisaIsland that has the same sszq. zdjg is
  * kept as a String, so any numeric use must parse it.
  */
-public class HotVisaCountry {
+public class HotVisaCountry implements Serializable {
 	private String sszq;//所属分区
 	private String gjdm;//国家代码,编号ABCDEF
 	private String gjmc;//国家名称

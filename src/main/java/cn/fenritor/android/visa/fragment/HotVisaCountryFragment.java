@@ -31,7 +31,8 @@ public class HotVisaCountryFragment extends BaseFragment {
 
     /**
      * Lists longer than six are cut to their first six items and copied; a shorter list is kept as
-     * the same instance.
+     * the same instance. The list is kept in the arguments too, so a page the system recreates
+     * gets it back in onCreateView.
      */
     public void setCountrys(List<HotVisaCountry> countrys) {
         if (countrys.size() <= 6) {
@@ -42,6 +43,9 @@ public class HotVisaCountryFragment extends BaseFragment {
                 this.countrys.add(countrys.get(i));
             }
         }
+        Bundle bundle = getArguments() != null ? getArguments() : new Bundle();
+        bundle.putSerializable("COUNTRYS", new ArrayList<>(this.countrys));
+        setArguments(bundle);
     }
 
     public HotVisaCountryFragment() {
@@ -49,18 +53,28 @@ public class HotVisaCountryFragment extends BaseFragment {
     }
 
     /**
-     * The pager and type are lost if the system recreates the fragment through the no-argument
-     * constructor; the pager is then null and nothing is registered.
+     * type is kept in the arguments; when the system recreates the fragment through the
+     * no-argument constructor, onCreateView reads it back and takes the pager it is added to.
      */
     public HotVisaCountryFragment(ViewPagerForScrollView viewpager, int type) {
         super();
         this.viewpager = viewpager;
         this.type = type;
+        Bundle bundle = new Bundle();
+        bundle.putInt("TYPE", type);
+        setArguments(bundle);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (countrys == null && getArguments() != null) {
+            countrys = (List<HotVisaCountry>) getArguments().getSerializable("COUNTRYS");
+            type = getArguments().getInt("TYPE", type);
+        }
+        if (viewpager == null && container instanceof ViewPagerForScrollView) {
+            viewpager = (ViewPagerForScrollView) container;
+        }
         View view = inflater.inflate(R.layout.hot_visa_country_fragment, container, false);
         HotCountryItemAdapter adapter = new HotCountryItemAdapter(getActivity(), getCountrys());
         ScrollViewForGridView gradview = (ScrollViewForGridView) view.findViewById(R.id.hot_visa_gradview);
