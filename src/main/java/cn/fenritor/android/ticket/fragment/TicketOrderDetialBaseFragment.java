@@ -14,8 +14,10 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import cn.fenritor.android.commonly.adapter.CommonOrderSelectPersonDialogAdapter;
+import cn.fenritor.android.commonly.entity.commonentity.CommonOrderDetailInfo;
 import cn.fenritor.android.commonly.fragment.BaseFragment;
 import cn.fenritor.android.commonly.fragment.CommonPaymentInformationFragment;
+import cn.fenritor.android.commonly.logic.ApplyRefundReasonLogic;
 import cn.fenritor.android.commonly.response.BaseResponse;
 import cn.fenritor.android.commonly.utils.PraseUtils;
 import cn.fenritor.android.commonly.utils.SetViewUtils;
@@ -36,6 +38,7 @@ import cn.fenritor.android.ticket.response.TicketOrderDeailsResponse;
 import cn.fenritor.vip.ui.gzby.R;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 
 import org.apache.commons.lang.StringUtils;
 import org.xutils.ex.HttpException;
@@ -220,9 +223,8 @@ public class TicketOrderDetialBaseFragment extends BaseFragment{
 				  .SCENERY_B2C_cancelOrder(ticketCancelOrderRequest.toXML()),hc);
 	}
 	/**
-	 * Sends the refund request. num and reason must be set first by one of the select dialogs.
-	 * setTpjh is only called in the count dialog, so the real-name path sends whatever holder list
-	 * was set before, or none.
+	 * Sends the refund request. num, reason and the holder list must be set first by one of the
+	 * select dialogs.
 	 */
 	public void editOrderData(){
 		editOrderRequest.setTpyy(reason);
@@ -306,8 +308,8 @@ public class TicketOrderDetialBaseFragment extends BaseFragment{
 		sure_btn = (Button) view.findViewById(R.id.ticket_order_select_person_num_dialog_sure_btn);
 
 		SetViewUtils.setView(return_rule, "退改规则:"+response.getTgsm());
-		// The count is limited to 1..totalCount. totalCount is a field that is never assigned in
-		// this class, so its value must be set before this dialog is shown.
+		// The count is limited to 1..totalCount, the order's refundable ticket count.
+		totalCount = response.getKtpsl();
 		buy_num_data_et.setMaxNumber(totalCount);
 		buy_num_data_et.setMinNumber(1);
 		// Takes the widget's starting value so num and the price label match before the user taps
@@ -376,6 +378,7 @@ public class TicketOrderDetialBaseFragment extends BaseFragment{
 		// A new adapter is made on each open, so earlier selections are not kept.
 		ticketOrderSelectPersonDialogAdapter = new CommonOrderSelectPersonDialogAdapter(getActivity());
 		gridView.setAdapter(ticketOrderSelectPersonDialogAdapter);
+		ticketOrderSelectPersonDialogAdapter.refreshCommonOrderSelectPersonDialogAdapter((ArrayList<CommonOrderDetailInfo>) ApplyRefundReasonLogic.formatTicketToCommon(response.getQprjh()));
 		selectPersonDialog.show();
 		return_rule.setText("退改规则："+response.getTgsm());
 		// Nobody is selected when the dialog opens, so the shown refund starts at zero.
@@ -399,6 +402,7 @@ public class TicketOrderDetialBaseFragment extends BaseFragment{
 						ToastUtils.Toast_default("请选择退票人");
 					} else {
 						num = ticketOrderSelectPersonDialogAdapter.getAllChooseData().size();
+						editOrderRequest.setTpjh(ApplyRefundReasonLogic.formatCommonToTicket(ticketOrderSelectPersonDialogAdapter.getAllChooseData()));
 						editOrderData();
 						selectPersonDialog.dismiss();
 					}
