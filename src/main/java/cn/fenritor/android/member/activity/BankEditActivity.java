@@ -240,11 +240,11 @@ public class BankEditActivity extends BaseActivity implements
                         public String onSuccess(String data) {
                             QueryBankOfCardNoResponse response = PraseUtils.parseJson(data,QueryBankOfCardNoResponse.class);
                             if(response.isSuccess()) {
+                                modifyRequest.setKlx(response.getLb());
+                                modifyRequest.setYhkh(yhkh.getTextTrim());
+                                modifyRequest.setYhkid(response.getYhbm());
+                                modifyRequest.setCkrxm(ckrxm.getTextTrim());
                                 if (isDoNet) {
-                                    modifyRequest.setKlx(response.getLb());
-                                    modifyRequest.setYhkh(yhkh.getTextTrim());
-                                    modifyRequest.setYhkid(response.getYhbm());
-                                    modifyRequest.setCkrxm(ckrxm.getTextTrim());
                                     new ProgressDialog(BankEditActivity.this, true).startNetWork(new RequestForJson(apptraveltype).bankCardModify(modifyRequest.toXML()), new ProgressDialog.HpptRequestCallBackImpl() {
 
                                         @Override
@@ -254,7 +254,8 @@ public class BankEditActivity extends BaseActivity implements
                                                 Intent  intent = new Intent();
                                                 // Result code 100 tells the caller the card was
                                                 // saved. It is sent either after the server save or
-                                                // right away when isDoNet is false.
+                                                // right away, with the card under
+                                                // "BankCardModifyRequest", when isDoNet is false.
                                                 setResult(100, intent);
                                                 finish();
                                             }else{
@@ -271,6 +272,7 @@ public class BankEditActivity extends BaseActivity implements
                                     });
                                 } else {
                                     Intent  intent = new Intent();
+                                    intent.putExtra("BankCardModifyRequest", modifyRequest);
                                     setResult(100, intent);
                                     finish();
                                 }
