@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.ExpandableListView;
 
 import org.junit.Test;
@@ -21,11 +23,13 @@ import cn.fenritor.android.commonly.entity.Dlv;
 import cn.fenritor.android.commonly.entity.b2gentity.AddressInfo;
 import cn.fenritor.android.commonly.utils.PropertiesUtil;
 import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
+import cn.fenritor.android.commonly.utils.VeDate;
 import cn.fenritor.android.flight.activity.FlightOrderDetailActivity;
 import cn.fenritor.android.flight.activity.FlightOrderEndorseChooseActivity;
 import cn.fenritor.android.flight.activity.FlightOrderEndorseConfirmActivity;
 import cn.fenritor.android.flight.activity.FlightOrderEndorseDetailActivity;
 import cn.fenritor.android.flight.activity.FlightOrderEndorseSearchActivity;
+import cn.fenritor.android.flight.activity.FlightOrderLisScreeningActivity;
 import cn.fenritor.android.flight.activity.FlightOrderRefundChooseActivity;
 import cn.fenritor.android.flight.activity.FlightOrderRefundDetailActivity;
 import cn.fenritor.android.flight.activity.FlightRefundChooseStyleActivity;
@@ -35,6 +39,7 @@ import cn.fenritor.android.flight.activity.PlaneOrderListActivity;
 import cn.fenritor.android.flight.entity.b2gentity.FlightBookTicketInfo;
 import cn.fenritor.android.flight.entity.commonentity.FlightExpressInfo;
 import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshScrollView;
+import cn.fenritor.android.libary.customview.wheel.lib.WheelView;
 import cn.fenritor.android.libary.photo.PhotoPickerActivity;
 import cn.fenritor.android.pay.entity.OrderInfo;
 import cn.fenritor.vip.ui.gzby.wxapi.WXPayEntryActivity;
@@ -484,5 +489,25 @@ public class FlightOrderTest extends FlightTestBase {
         tap(orders, "退票订单");
         waitShows(orders, "退票申请中");
         assertTrue(texts(orders), texts(orders).contains("北京-上海\nCA1519\n2456\n张三,李娜\n退票申请中\n"));
+    }
+
+    /** A personal member's order filter: the start date row opens the date wheels, and the day turned to goes back with the filter. */
+    @Test
+    public void personalMemberTurnsTheFilterStartDate() {
+        loginMember();
+        FlightOrderLisScreeningActivity filter = start(FlightOrderLisScreeningActivity.class, new Intent().putExtra("flag", 0));
+        click(filter.findViewById(R.id.flight_orderlist_search_select_from_date));
+        // a short tap one row below the year wheel's middle turns it on by one: from a year ago to this year
+        WheelView year = filter.findViewById(R.id.year);
+        long down = SystemClock.uptimeMillis();
+        float y = year.getHeight() * 0.7f;
+        year.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, y, 0));
+        year.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, 10, y, 0));
+        idle(500);
+        click(filter.findViewById(R.id.btnSubmit));
+        idle(1000);
+        click(filter.findViewById(R.id.flight_orderlist_search_submitbtn));
+        String[] chosen = shadowOf(filter).getResultIntent().getStringArrayExtra("orderListScreenItems");
+        assertEquals(VeDate.getDayForPreYear(VeDate.getDayForPreYear(VeDate.getStringDateShort(), -1), 1), chosen[1]);
     }
 }

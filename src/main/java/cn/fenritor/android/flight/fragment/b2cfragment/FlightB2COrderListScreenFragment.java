@@ -23,6 +23,7 @@ import cn.fenritor.android.flight.adapter.b2gadapter.FlightOrderScreenAdapter;
 import cn.fenritor.android.flight.utils.FlightUtils;
 import cn.fenritor.android.libary.customview.button.SubmitButton;
 import cn.fenritor.android.libary.customview.dialog.CustomDialog;
+import cn.fenritor.android.libary.customview.wheel.TimePickerView;
 import cn.fenritor.vip.ui.gzby.R;
 
 import org.xutils.view.annotation.ViewInject;
@@ -252,6 +253,24 @@ public class FlightB2COrderListScreenFragment extends BaseFragment implements Vi
                 break;
             case R.id.flight_orderlist_search_spinner_traveltype:
                 showTravelStatusTypeChooseDialog();
+                break;
+            case R.id.flight_orderlist_search_select_from_date:
+                SetViewUtils.showDateChooseDialog(getActivity(), TimePickerView.Type.YEAR_MONTH_DAY, "选择日期", startstringtime, -5, true, new TimePickerView.OnTimeSelectListener() {
+                    @Override
+                    public void onTimeSelect(String year, String month, String day, String hour, String minus) {
+                        startstringtime = year + "-" + month + "-" + day;
+                        refreshStartAndEndTimeShow();
+                    }
+                });
+                break;
+            case R.id.flight_orderlist_search_select_end_date:
+                SetViewUtils.showDateChooseDialog(getActivity(), TimePickerView.Type.YEAR_MONTH_DAY, "选择日期", endstringtime, -5, true, new TimePickerView.OnTimeSelectListener() {
+                    @Override
+                    public void onTimeSelect(String year, String month, String day, String hour, String minus) {
+                        endstringtime = year + "-" + month + "-" + day;
+                        refreshStartAndEndTimeShow();
+                    }
+                });
                 break;
             case R.id.flight_orderlist_search_submitbtn:
                 // Submitting is allowed only when the start date is not after the end date, and a
