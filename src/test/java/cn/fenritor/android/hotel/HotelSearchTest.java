@@ -8,6 +8,11 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 
 import cn.fenritor.android.cache.hotelcache.HotelCache;
@@ -133,6 +138,34 @@ public class HotelSearchTest extends HotelTestSupport {
         typed.setText("国贸");
         waitFor("the error", () -> texts(landmarks.getView()).contains("网络异常，请检查网络后重试"));
         assertFalse(typed.getCompoundDrawables()[0] instanceof AnimationDrawable);
+    }
+
+    /** Typed on while the landmark search for the earlier word is still on its way: its answer, coming last, leaves the places of the word typed. */
+    @Test
+    public void placesOfAnEarlierWordAnsweredLateAreNotShown() throws Exception {
+        HotelSearchPoiFragment landmarks = new HotelSearchPoiFragment();
+        search.getSupportFragmentManager().beginTransaction().add(android.R.id.content, landmarks).commitNow();
+        EditText typed = landmarks.getView().findViewById(R.id.hotel_search_poi_fragment_editview);
+        BackEndServer.stop();
+        Socket earlier;
+        try (ServerSocket held = new ServerSocket(PORT, 1, InetAddress.getLoopbackAddress())) {
+            held.setSoTimeout(10000);
+            typed.setText("颐和园");
+            earlier = held.accept(); // the search for 颐和园, held unanswered
+        }
+        freshBackEnd();
+        typed.setText("前门");
+        waitFor("前门's places", () -> texts(landmarks.getView()).contains("前门大街"));
+        byte[] late = "{\"sts\":\"1\",\"dzjh\":[{\"csbh\":\"PEK\",\"csmc\":\"北京\",\"qymc\":\"海淀区\",\"dz\":\"北京市海淀区新建宫门路19号\",\"dbm\":\"颐和园\",\"dzlx\":\"1\"}]}"
+                .getBytes(StandardCharsets.UTF_8);
+        OutputStream out = earlier.getOutputStream();
+        out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/json;charset=UTF-8\r\nContent-Length: " + late.length + "\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+        out.write(late);
+        earlier.shutdownOutput();
+        idle(1000);
+        earlier.close();
+        assertTrue(texts(landmarks.getView()), texts(landmarks.getView()).contains("前门大街"));
+        assertFalse(texts(landmarks.getView()), texts(landmarks.getView()).contains("颐和园"));
     }
 
     @Test

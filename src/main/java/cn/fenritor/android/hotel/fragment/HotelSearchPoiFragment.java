@@ -44,6 +44,8 @@ public class HotelSearchPoiFragment extends BaseFragment {
      * before each call, so the keyword in the no-result message is the one last sent.
      */
     GetNearPlaceRequest request = new GetNearPlaceRequest();
+    /** How many queries have been sent; only the answer to the last one is shown. */
+    private int queries;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -126,8 +128,9 @@ public class HotelSearchPoiFragment extends BaseFragment {
             final AnimationDrawable animationDrawable = (AnimationDrawable) editview.getCompoundDrawables()[0];
             animationDrawable.start();
             poi_content.showContentView();
-            // Each keystroke past one character fires a new request; responses are not matched to
-            // the keystroke, so an older reply arriving late can overwrite newer results.
+            // Each keystroke past one character fires a new request; a reply to an earlier one,
+            // arriving late, is dropped.
+            final int query = ++queries;
             HotelLogic.getNearPlace(getActivity(), request, new HotelInter.LocationCallBack() {
                 @Override
                 public void loading() {
@@ -137,6 +140,9 @@ public class HotelSearchPoiFragment extends BaseFragment {
                 @Override
                 public void requestSuccess(BaseResponse baseResponse) {
                     animationDrawable.stop();
+                    if (query != queries) {
+                        return;
+                    }
                     refreshSearchDrawable(R.mipmap.icon_search);
                     if (baseResponse instanceof GetNearPlaceResponse){
                         GetNearPlaceResponse response = (GetNearPlaceResponse)baseResponse;
@@ -154,6 +160,9 @@ public class HotelSearchPoiFragment extends BaseFragment {
                 @Override
                 public void requestFail() {
                     animationDrawable.stop();
+                    if (query != queries) {
+                        return;
+                    }
                     refreshSearchDrawable(R.mipmap.icon_search);
                     poi_content.showErrorMessage(getString(R.string.interneterror));
                 }
