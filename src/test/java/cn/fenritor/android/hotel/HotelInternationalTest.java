@@ -15,11 +15,13 @@ import cn.fenritor.android.cache.hotelcache.HotelCache;
 import cn.fenritor.android.commonly.activity.CityListActivity;
 import cn.fenritor.android.commonly.activity.SelectCommonContactsActivity;
 import cn.fenritor.android.commonly.entity.commonentity.Contact;
+import cn.fenritor.android.hotel.activity.HotelChooseRzrCountActivity;
 import cn.fenritor.android.hotel.activity.HotelInternationalListActivity;
 import cn.fenritor.android.hotel.activity.HotelInternationalOrderEditActivity;
 import cn.fenritor.android.hotel.activity.HotelInternationalOrderSuccessActivity;
 import cn.fenritor.android.hotel.activity.HotelInternationalRoomListActivity;
 import cn.fenritor.android.hotel.activity.HotelSearchAcitivity;
+import cn.fenritor.android.hotel.entity.HotelChooseRzrCountModel;
 import cn.fenritor.vip.ui.gzby.R;
 
 import static org.junit.Assert.assertEquals;
@@ -30,7 +32,8 @@ import static org.junit.Assert.assertTrue;
 /** A hotel abroad: the city from the international cities, its list and rooms, a guest named in letters, and the price checked again before the order. */
 public class HotelInternationalTest extends HotelTestSupport {
 
-    private HotelInternationalOrderEditActivity orderFormInTokyo() {
+    /** The order form of a room in Tokyo, for children of the ages given beside the adult. */
+    private HotelInternationalOrderEditActivity orderFormInTokyo(String... ages) {
         HotelSearchAcitivity search = start(HotelSearchAcitivity.class);
         waitShows(search, "目的地酒店");
         click(search.findViewById(R.id.hotel_search_destination_city_layout));
@@ -44,6 +47,19 @@ public class HotelInternationalTest extends HotelTestSupport {
         // abroad the guests and rooms are chosen, and the keyword is not offered
         assertShows(search, "东京", "房间:1 成人:1 儿童:0");
         assertFalse(search.findViewById(R.id.hotel_search_destination_keyword_layout).isShown());
+        if (ages.length > 0) {
+            // the guests' screen hands back the ages its age dialog set on the children's rows
+            click(search.findViewById(R.id.hotel_search_screen_fragment_internationalchoosecount_date_layout));
+            Intent count = next(HotelChooseRzrCountActivity.class);
+            HotelChooseRzrCountModel guests = (HotelChooseRzrCountModel) count.getSerializableExtra("hotelchooserzrcountmodel");
+            for (int i = 0; i < ages.length; i++) {
+                guests.getChildrenChooseAges().get(i).setValue(ages[i]);
+            }
+            guests.setChoosecount(ages.length);
+            org.robolectric.Shadows.shadowOf(search).receiveResult(count, 300, new Intent().putExtra("HotelChooseRzrCountModel", guests));
+            idle(300);
+            assertShows(search, "儿童:" + ages.length);
+        }
 
         click(search.findViewById(R.id.hotel_search_destination_fragment_submitbtn));
         Intent listIntent = next(HotelInternationalListActivity.class);
@@ -103,8 +119,9 @@ public class HotelInternationalTest extends HotelTestSupport {
         waitShows(success, number);
         assertShows(success, "下单成功", "在线付");
 
-        // when it has changed the traveller confirms it first
-        form = orderFormInTokyo();
+        // when it has changed the traveller confirms it first; the children's ages go apart
+        form = orderFormInTokyo("5", "12");
+        assertEquals("5,12", posted("HOTEL_B2G_getRoomList").get("age"));
         guest(form, "ZHANG/SAN");
         answer("HOTEL_B2G_CGxdqr", "{\"sts\":\"1\",\"fxlb\":[{\"jgjhlb\":[{\"zfj\":\"560\"}]}]}");
         idle(1000);
@@ -115,5 +132,7 @@ public class HotelInternationalTest extends HotelTestSupport {
         assertNull(nextStarted());
         click(tappable(changed, "确定"));
         next(HotelInternationalOrderSuccessActivity.class);
+        assertEquals("5,12", posted("HOTEL_B2G_CGxdqr").get("age"));
+        assertEquals("5,12", posted("HOTEL_B2G_orderCreate").get("childage"));
     }
 }

@@ -608,15 +608,15 @@ public class HotelInternationalOrderEditActivity extends BaseActivity {
 			ArrayList<ChildrenChooseAge> childrenChooseAges = rzrscountmodel.getChildrenChooseAges();
 			dqrrequest.setAdult(String.valueOf(peoplechooseCount));
 			dqrrequest.setChild(String.valueOf(choosecount));
-			// Child ages are concatenated with no separator, e.g. values "5" and "8" give "58";
-			// blank values are skipped, so the string can be shorter than choosecount entries.
+			// Child ages are joined by ",", e.g. values "5" and "12" give "5,12"; blank values are
+			// skipped, so the string can hold fewer than choosecount entries.
 			if(choosecount>0 && childrenChooseAges != null && !childrenChooseAges.isEmpty()){
 				StringBuffer buffer = new StringBuffer();
 				for(int i = 0;i< childrenChooseAges.size();i++){
 					ChildrenChooseAge childrenChooseAge = childrenChooseAges.get(i);
 					String value = childrenChooseAge.getValue();
 					if(!TextUtils.isEmpty(value)){
-						buffer.append(value);
+						buffer.append(buffer.length() > 0 ? "," : "").append(value);
 					}
 				}
 				dqrrequest.setAge(buffer.toString());
@@ -745,15 +745,14 @@ public class HotelInternationalOrderEditActivity extends BaseActivity {
 			ArrayList<ChildrenChooseAge> childrenChooseAges = rzrscountmodel.getChildrenChooseAges();
 			orderCreateRequest.setAdult(String.valueOf(peoplechooseCount));
 			orderCreateRequest.setChild(String.valueOf(choosecount));
-			// Child ages use the same separator-free concatenation as the price confirmation
-			// request.
+			// Child ages are joined by "," as in the price confirmation request.
 			if(choosecount>0 && childrenChooseAges != null && !childrenChooseAges.isEmpty()){
 				StringBuffer buffer = new StringBuffer();
 				for(int i = 0;i< childrenChooseAges.size();i++){
 					ChildrenChooseAge childrenChooseAge = childrenChooseAges.get(i);
 					String value = childrenChooseAge.getValue();
 					if(!TextUtils.isEmpty(value)){
-						buffer.append(value);
+						buffer.append(buffer.length() > 0 ? "," : "").append(value);
 					}
 				}
 				orderCreateRequest.setChildage(buffer.toString());

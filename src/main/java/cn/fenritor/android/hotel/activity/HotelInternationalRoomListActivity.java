@@ -150,8 +150,8 @@ public class HotelInternationalRoomListActivity extends BaseActivity implements 
             ArrayList<ChildrenChooseAge> childrenChooseAges = rzrscountmodel.getChildrenChooseAges();
             request.setAdult(peoplechooseCount+"");
             request.setChild(choosecount+"");
-            // age holds the non-empty child age values joined with no separator, for example "5"
-            // and "12" become "512". age is reset to "" when there are no children or no age list,
+            // age holds the non-empty child age values joined by ",", for example "5" and "12"
+            // become "5,12". age is reset to "" when there are no children or no age list,
             // so stale ages never go out with a child count of zero.
             if(choosecount>0){
                 if(childrenChooseAges!=null&&!childrenChooseAges.isEmpty()){
@@ -160,7 +160,7 @@ public class HotelInternationalRoomListActivity extends BaseActivity implements 
                         ChildrenChooseAge childrenChooseAge = childrenChooseAges.get(i);
                         String value = childrenChooseAge.getValue();
                         if(!TextUtils.isEmpty(value)){
-                            buffer.append(value);
+                            buffer.append(buffer.length() > 0 ? "," : "").append(value);
                         }
                     }
                     request.setAge(buffer.toString());
