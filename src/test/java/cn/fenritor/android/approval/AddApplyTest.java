@@ -482,4 +482,18 @@ public class AddApplyTest extends ApprovalTestSupport {
         waitFor("the cost centres named 市场", () -> !texts(centres).contains("综合部"));
         assertShows(centres, "市场部");
     }
+
+    @Test
+    public void aStayBudgetTypedWithoutAHotelIsKeptWhenItsCheckOutIsPicked() {
+        ApprovalCache.getInstance().citys = city("西安", "SIA");
+        String today = VeDate.getStringDateShort();
+        TravelAndApprovalAddRcTravelActivity stay = start(TravelAndApprovalAddRcTravelActivity.class, new Intent()
+                .putExtra("MODEL", 0).putExtra("TYPE", 3).putExtra("DATE", today));
+        ((EditText) stay.findViewById(R.id.addrctravel_travel_budgetprice_tv)).setText("600");
+        click(stay.findViewById(R.id.addrctravel_travel_arrive_layout));
+        shadowOf(stay).receiveResult(next(CalendarActivity.class), Activity.RESULT_OK, new Intent().putExtra("CHOOSE_DATE", VeDate.getNextDay(today, "2")));
+        click(stay.findViewById(R.id.addrctravel_travel_sure_button));
+        TravelAndApprovalAddApplyLiveinfos leg = (TravelAndApprovalAddApplyLiveinfos) shadowOf(stay).getResultIntent().getSerializableExtra("Result");
+        assertEquals(VeDate.getNextDay(today, "2") + " 600", leg.getLdrq() + " " + leg.getXxfyhj());
+    }
 }

@@ -864,11 +864,11 @@ public class TravelAndApprovalAddRcTravelActivity extends BaseActivity implement
 		int dayNights = roomnumber * days;
 		SetViewUtils.setView(roomnight_tv, String.valueOf(dayNights) +"间夜");
 
-		if (!TextUtils.isEmpty(budgetprice_tv.getTextTrim())) {
+		if (price > 0 && !TextUtils.isEmpty(budgetprice_tv.getTextTrim())) {
 			// The total is the stored per-night price times room-nights, so a 300 rate with 4
 			// room-nights becomes 1200. It is only recomputed when the budget field is non-empty,
 			// so a budget the user cleared is never refilled here. When no hotel has been picked,
-			// price stays 0 and the total becomes 0.
+			// price stays 0 and the budget typed is kept.
 			double allprice = price * dayNights;
 			SetViewUtils.setView(budgetprice_tv, FormatUtils.formatPrice(allprice));
 		}
