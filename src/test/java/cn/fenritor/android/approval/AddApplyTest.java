@@ -496,4 +496,33 @@ public class AddApplyTest extends ApprovalTestSupport {
         TravelAndApprovalAddApplyLiveinfos leg = (TravelAndApprovalAddApplyLiveinfos) shadowOf(stay).getResultIntent().getSerializableExtra("Result");
         assertEquals(VeDate.getNextDay(today, "2") + " 600", leg.getLdrq() + " " + leg.getXxfyhj());
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void saveAndAddGoesOnFromTheDayPicked() {
+        ApprovalCache.getInstance().xcjh = new ArrayList<>();
+        ApprovalCache.getInstance().leaveDate = null;
+        Contact me = new Contact();
+        me.setName("张三");
+        me.setEmpId("G0001");
+        TravelAndApprovalAddTravelDetailActivity plan = start(TravelAndApprovalAddTravelDetailActivity.class, new Intent()
+                .putExtra("dateStart", "2026-12-20").putExtra("dateEnd", "2026-12-23")
+                .putExtra("startCity", city("北京", "BJS").get(0)).putExtra("endCity", city("上海", "SHA"))
+                .putExtra("contacts", new ArrayList<>(Collections.singletonList(me))));
+        click(plan.findViewById(R.id.travelandapproval_underdetail_date_tv));
+        shadowOf(plan).receiveResult(next(CalendarActivity.class), Activity.RESULT_OK, new Intent().putExtra("CHOOSE_DATE", "2026-12-22"));
+        // a hospitality budget for that day, saved and the next day added, then saved too
+        click(plan.findViewById(R.id.travelandapproval_underdetail_treat_layout));
+        List<View> budgets = new ArrayList<>();
+        withId(plan.getWindow().getDecorView(), R.id.underdetail_other_budget_edit, budgets);
+        for (View budget : budgets) {
+            if (budget.isShown()) {
+                ((EditText) budget).setText("300");
+            }
+        }
+        click(plan.findViewById(R.id.travelandapproval_addpricedetail_saveandadd_btn));
+        click(plan.findViewById(R.id.travelandapproval_addpricedetail_save_btn));
+        List<TravelAndApprovalAddApplyTravelinfos> days = (List<TravelAndApprovalAddApplyTravelinfos>) shadowOf(plan).getResultIntent().getSerializableExtra("xcjh");
+        assertEquals("2026-12-22 2026-12-23", days.get(0).getXcrq() + " " + days.get(1).getXcrq());
+    }
 }

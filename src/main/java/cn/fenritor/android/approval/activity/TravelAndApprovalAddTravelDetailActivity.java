@@ -473,10 +473,15 @@ public class TravelAndApprovalAddTravelDetailActivity extends BaseActivity imple
 			if (data != null) {
 				travelDate = data.getStringExtra("CHOOSE_DATE");
 				if (StringUtils.isNotBlank(travelDate)) {
-					// The chosen date is kept in the shared cache so the next picker opens on it;
-					// only the label changes here, and dateStart keeps its value.
+					// The chosen date is kept in the shared cache so the next picker opens on it,
+					// and becomes the day that this entry and save-and-add go from.
 					ApprovalCache.getInstance().leaveDate = travelDate;
-					date_tv.setText(travelDate);
+					dateStart = travelDate;
+					date_tv.setText(dateStart);
+					trafficFragment.refreshStartDate(dateStart);
+					liveFragment.refreshStartDate(dateStart);
+					treatFragment.refreshStartDate(dateStart);
+					otherFragment.refreshStartDate(dateStart);
 				}
 			}
 			break;
