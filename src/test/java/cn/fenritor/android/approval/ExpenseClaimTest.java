@@ -23,6 +23,7 @@ import cn.fenritor.android.approval.activity.TravelAndApprovalNWEAddExpenseActiv
 import cn.fenritor.android.approval.activity.TravelAndApprovalReimbursementApplyListActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalSpendListActivity;
 import cn.fenritor.android.approval.entity.TravelAndApprovalGetReimburseListinfos;
+import cn.fenritor.android.cache.approvalcache.ApprovalCache;
 import cn.fenritor.vip.ui.gzby.R;
 
 import static org.junit.Assert.assertEquals;
@@ -288,5 +289,28 @@ public class ExpenseClaimTest extends ApprovalTestSupport {
         waitFor("the supplement", () -> texts(detail).contains(number));
         assertShows(detail, "补录单号\n" + number + "\n补录类型\n补录费用\n消费类型\n" + kind, "￥" + amount, kind + "补录" + amount);
         return number;
+    }
+
+    @Test
+    public void switchingTheClaimsKindAfterAnImportClearsItsAmount() {
+        // none chosen before, as after a fresh start (a phone copies the list each screen is handed)
+        ApprovalCache.getInstance().selectList = null;
+        TravelAndApprovalNWEAddExpenseActivity claim = start(TravelAndApprovalNWEAddExpenseActivity.class);
+        click(tappable(claim, "导入明细"));
+        tapRow(dialog(), "按订单导入");
+        Intent ordersIntent = next();
+        final TravelAndApprovalSpendListActivity orders = start(TravelAndApprovalSpendListActivity.class, ordersIntent);
+        waitFor("my orders", () -> texts(orders).contains("北京首都-上海虹桥"));
+        click(inRowOf(orders.getWindow().getDecorView(), "北京首都-上海虹桥", R.id.travelandapproval_spendlist_check_img));
+        idle(1000);
+        click(tappable(orders, "确定"));
+        click(tappable(start(TravelAndApprovalGenerateDetailActivity.class, next()), "确定"));
+        shadowOf(claim).receiveResult(ordersIntent, 0, null);
+        idle(300);
+        assertShows(claim, "报销金额\n¥1280", "差旅明细(1)");
+        // 日常费用, confirmed: the flight's line is gone, and so is its amount
+        click(claim.findViewById(R.id.newaddexpense_layout_dailytype_layout));
+        tap(dialog(), "切换");
+        assertShows(claim, "报销金额\n¥0\n", "报销明细(0)");
     }
 }

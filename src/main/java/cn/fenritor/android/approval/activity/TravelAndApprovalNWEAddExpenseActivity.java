@@ -259,9 +259,11 @@ public class TravelAndApprovalNWEAddExpenseActivity extends BaseActivity impleme
                         public void execut(CustomDialog dialog) {
                             pricetype = "99004";
                             refreshSelect();
-                            // Only the cache is cleared here. headinfoses, bodyinfoses and the
-                            // totals keep their values until the next import rebuilds them.
+                            // The cache holds the same header and row lists as this form, so
+                            // clearing it empties them; the totals are worked out again from them.
                             TaveAndapprovalBaseDataLogic.clearCache();
+                            refreshData();
+                            setBottomPrice();
                             if (null != selectlist) {
                                 selectlist.clear();
                                 count = 0;
@@ -286,6 +288,8 @@ public class TravelAndApprovalNWEAddExpenseActivity extends BaseActivity impleme
                             pricetype = "99006";
                             refreshSelect();
                             TaveAndapprovalBaseDataLogic.clearCache();
+                            refreshData();
+                            setBottomPrice();
                             if (null != selectlist) {
                                 selectlist.clear();
                                 count = 0;
@@ -628,10 +632,8 @@ public class TravelAndApprovalNWEAddExpenseActivity extends BaseActivity impleme
                     SetViewUtils.setView(newaddexpense_layout_beizhu_et, headinfoses.get(i).getBz());
                 }
             }
-            // The price label is only updated when at least one header exists; otherwise it keeps
-            // its previous text.
-            SetViewUtils.setView(price_tv, "¥" + FormatUtils.formatPrice(sqbxfy));
         }
+        SetViewUtils.setView(price_tv, "¥" + FormatUtils.formatPrice(sqbxfy));
     }
 
     /**
