@@ -310,6 +310,26 @@ public class AddApplyTest extends ApprovalTestSupport {
     }
 
     @Test
+    public void aTripPlanOpensOnItsDaysDates() {
+        ApprovalCache.getInstance().noEdit = false;
+        TravelAndApprovalApplyDeatilResponse application = new TravelAndApprovalApplyDeatilResponse();
+        application.setCcrqs("2026-12-20");
+        application.setCcrqz("2026-12-23");
+        ApprovalCache.getInstance().setResponse(application);
+        FragmentActivity host = start(FragmentActivity.class);
+        // the application's plan holds its day, from 12-21 to 12-22
+        TravelAndApprovalAddApplyTravelinfos day = new TravelAndApprovalAddApplyTravelinfos();
+        day.setXcrq("2026-12-21");
+        day.setXcrqz("2026-12-22");
+        Bundle plans = new Bundle();
+        plans.putSerializable("LIST", new ArrayList<>(Collections.singletonList(day)));
+        TravelAndApprovalApplyTravelFragment plan = new TravelAndApprovalApplyTravelFragment();
+        plan.setArguments(plans);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, plan).commitNow();
+        assertShows(host, "2026-12-21", "2026-12-22");
+    }
+
+    @Test
     public void anAddedTrafficRowIsSentWithTheCodeOfItsType() {
         Contact me = new Contact();
         me.setName("张三");

@@ -3,6 +3,7 @@ package cn.fenritor.android.approval;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -174,21 +175,59 @@ public class ExpenseClaimTest extends ApprovalTestSupport {
 
     @Test
     public void aChangedTicketShowsItsDifferenceAfterANormalOne() throws Exception {
-        // my orders: a flight as booked, a train ticket changed at a difference of 35
+        // my orders: a flight as booked, a hotel for 2 nights, a train ticket changed at a difference of 35
         answer("COMM_B2G_getExpenseAccountOrder", "{\"sts\": \"1\", \"sjzts\": \"1\", \"ddjh\": ["
                 + "{\"if\": \"${ddlx|01001}=01001\", \"ddbh\": \"DD2026112800031\", \"ddlx\": \"01001\", \"zt\": \"正常\", \"cxr\": \"张三\", \"cxrq\": \"2026-11-28 08:00\","
-                + " \"cfd\": \"北京首都\", \"ddd\": \"上海虹桥\", \"cxms\": \"MU5102 北京-上海\", \"pj\": \"1280\"},"
+                + " \"cfd\": \"北京首都\", \"ddd\": \"上海虹桥\", \"cxms\": \"MU5102 北京-上海\", \"pj\": \"1280\", \"szdh\": \"MU5102\", \"tkno\": \"781-2345678901\"},"
+                + "{\"if\": \"${ddlx|01001}=03001\", \"ddbh\": \"HT2026112800012\", \"ddlx\": \"03001\", \"zt\": \"正常\", \"cxr\": \"张三\", \"cxrq\": \"2026-11-28\","
+                + " \"ddd\": \"2\", \"cxms\": \"上海浦东香格里拉大酒店\", \"pj\": \"2400\"},"
                 + "{\"if\": \"${ddlx|01001}=06001\", \"ddbh\": \"HC2026112900007\", \"ddlx\": \"06001\", \"zt\": \"改签\", \"cxr\": \"张三\", \"cxrq\": \"2026-11-29 09:00\","
                 + " \"cfd\": \"上海虹桥\", \"ddd\": \"杭州东\", \"cxms\": \"G7311 上海-杭州\", \"pj\": \"35\"}]}");
         TravelAndApprovalNWEAddExpenseActivity claim = start(TravelAndApprovalNWEAddExpenseActivity.class);
         click(tappable(claim, "导入明细"));
         tapRow(dialog(), "按订单导入");
         final TravelAndApprovalSpendListActivity orders = start(TravelAndApprovalSpendListActivity.class, next());
-        waitShows(orders, "北京首都-上海虹桥");
+        waitShows(orders, "北京首都-上海虹桥", "MU5102-781-2345678901");
+        // the hotel's row, shown in the flight's, has no ticket number; the train's, in the hotel's, no nights
         tap(orders, "机票订单");
+        tapRow(shadowOf(app).getLatestPopupWindow().getContentView(), "酒店");
+        waitShows(orders, "2间夜");
+        assertEquals("", ((TextView) inRowOf(orders.getWindow().getDecorView(), "上海浦东香格里拉大酒店", R.id.travelandapproval_spendlist_num_tv)).getText().toString());
+        tap(orders, "酒店订单");
         tapRow(shadowOf(app).getLatestPopupWindow().getContentView(), "火车票");
         waitShows(orders, "上海虹桥-杭州东");
         assertShows(orders, "改签\n", "改签差价:\n¥35");
+        View train = orders.getWindow().getDecorView();
+        assertEquals("", ((TextView) inRowOf(train, "上海虹桥-杭州东", R.id.travelandapproval_spendlist_date_behind_tv)).getText().toString());
+        assertEquals("", ((TextView) inRowOf(train, "上海虹桥-杭州东", R.id.travelandapproval_spendlist_num_tv)).getText().toString());
+    }
+
+    @Test
+    public void aSupplementAddedWithoutADateShowsNoneAboveADatedOne() throws Exception {
+        // my supplements: one of 11-28 on record, and each one saved now, which the list gives without its date
+        answer("COMM_B2G_getExpenseAccountOrder", "{\"sts\": \"1\", \"sjzts\": \"#{#ddjh}\", \"ddjh\": ["
+                + "{\"eachPosted\": \"COMM_B2G_collectionCost#fybldh\", \"ddbh\": \"${COMM_B2G_collectionCost:fybldh}\", \"ddlx\": \"99004\","
+                + " \"cxms\": \"${COMM_B2G_collectionCost:fysm}\", \"pj\": \"${COMM_B2G_collectionCost:fyfsje}\"},"
+                + "{\"ddbh\": \"BL2026112800001\", \"ddlx\": \"99004\", \"cxrq\": \"2026-11-28\", \"cxms\": \"上海两晚住宿\", \"pj\": \"600\"}]}");
+        TravelAndApprovalNWEAddExpenseActivity claim = start(TravelAndApprovalNWEAddExpenseActivity.class);
+        click(tappable(claim, "导入明细"));
+        tapRow(dialog(), "按差旅费用补录单导入");
+        final TravelAndApprovalSpendListActivity entries = start(TravelAndApprovalSpendListActivity.class, next());
+        waitShows(entries, "上海两晚住宿", "11-28");
+        idle(1000);
+        click(tappable(entries, "新增"));
+        Intent add = next(TravelAndApprovalAddSupplyActivity.class);
+        TravelAndApprovalAddSupplyActivity supply = start(TravelAndApprovalAddSupplyActivity.class, add);
+        click(supply.findViewById(R.id.travelandapproval_addsupply_spendtype_tv));
+        tapRow(dialog(), "餐费");
+        ((EditText) supply.findViewById(R.id.travelandapproval_addsupply_happenprice_edit)).setText("58");
+        ((EditText) supply.findViewById(R.id.travelandapproval_addsupply_pricenote_edit)).setText("客户午餐");
+        idle(1000);
+        click(tappable(supply, "提交"));
+        waitFor("saved", supply::isFinishing);
+        shadowOf(entries).receiveResult(add, shadowOf(supply).getResultCode(), shadowOf(supply).getResultIntent());
+        waitShows(entries, "客户午餐");
+        assertEquals("", ((TextView) inRowOf(entries.getWindow().getDecorView(), "客户午餐", R.id.travelandapproval_spendlist_date_tv)).getText().toString());
     }
 
     @Test

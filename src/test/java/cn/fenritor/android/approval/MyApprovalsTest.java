@@ -3,6 +3,7 @@ package cn.fenritor.android.approval;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -22,6 +23,7 @@ import java.util.Map;
 import cn.fenritor.android.approval.activity.ApprovalMyApprovalListActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalApplyDeatilActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalExpenseDetailActivity;
+import cn.fenritor.android.approval.activity.TravelAndApprovalExpenseDetailSHDMActivity;
 import cn.fenritor.android.approval.activity.TravelAndApprovalWaitApprovalActivity;
 import cn.fenritor.android.approval.adapter.TravelApprovalPendingAdapter;
 import cn.fenritor.android.approval.entity.ApprovalOrder;
@@ -317,5 +319,36 @@ public class MyApprovalsTest extends ApprovalTestSupport {
         waiting.setDdlx("0,2");
         shadowOf(list).receiveResult(filter, Activity.RESULT_OK, new Intent().putExtra("TravelAndApprovalWaitApprovalRequest", waiting));
         waitShows(list, "李娜的出差申请单", "上海客户大会差旅借款", "赵敏的差旅费用报销单");
+    }
+
+    @Test
+    public void aClaimLineWithoutApprovalRecordsShowsNoneOfAnotherLines() throws Exception {
+        // a claim waiting for me whose hotel line, the second, an earlier approver marked; its flight line, the first, has no mark
+        answer("COMM_B2G_jpGetExpenseAccountDetail", "{\"sts\": \"1\", \"bxdh\": \"BX2026121500003\", \"bxlx\": \"99004\", \"spzt\": \"1\", \"bxfy\": \"3680\","
+                + " \"bxmxjh\": [{\"sqdh\": \"SQ2026121400017\", \"xcjh\": ["
+                + "{\"ywlx\": \"01001\", \"bxsm\": \"北京首都-上海虹桥\", \"bxrq\": \"2026-11-28\", \"bxje\": \"1280\", \"fpje\": \"1280\"},"
+                + "{\"ywlx\": \"03001\", \"bxsm\": \"上海浦东香格里拉大酒店\", \"bxrq\": \"2026-11-28\", \"bxje\": \"2400\", \"fpje\": \"2400\","
+                + " \"spyjjh\": [{\"sprxm\": \"王经理\", \"spsj\": \"2026-12-15 10:00\", \"spyj\": \"住宿超标已核减\"}]}]}]}");
+        // as I see it, and as its claimant sees it
+        for (Intent open : new Intent[]{new Intent().putExtra("MODEL", 2).putExtra("IS_PEND", true), new Intent().putExtra("MODEL", 1)}) {
+            TravelAndApprovalExpenseDetailSHDMActivity claim = start(TravelAndApprovalExpenseDetailSHDMActivity.class, open.putExtra("ddbh", "BX2026121500003"));
+            waitShows(claim, "北京首都-上海虹桥", "住宿超标已核减");
+            View lines = claim.getWindow().getDecorView();
+            assertTrue(texts(inRowOf(lines, "上海浦东香格里拉大酒店", R.id.approval_expenseinfo_item_approval_listview)).contains("住宿超标已核减"));
+            assertEquals("", texts(inRowOf(lines, "北京首都-上海虹桥", R.id.approval_expenseinfo_item_approval_listview)));
+        }
+        // the same claim on the usual detail, each line's notes opened
+        answer("COMM_B2G_getExpenseAccountDetail", "{\"sts\": \"1\", \"bxlx\": \"99004\", \"spzt\": \"1\", \"cxrxm\": \"赵敏\", \"bxmxjh\": ["
+                + "{\"id\": \"MX11\", \"yelx\": \"01001\", \"xcxx\": \"北京首都-上海虹桥\", \"bxje\": \"1280\", \"fyje\": \"1280\", \"bz\": \"MU5102 经济舱\", \"spmxjh\": []},"
+                + "{\"id\": \"MX12\", \"yelx\": \"03001\", \"xcxx\": \"上海浦东香格里拉大酒店\", \"bxje\": \"2400\", \"fyje\": \"2400\", \"bz\": \"豪华大床房 2晚\","
+                + " \"spmxjh\": [{\"spjb\": \"1\", \"sprxm\": \"王经理\", \"sprbm\": \"财务部\", \"spyj\": \"住宿超标已核减\"}]}]}");
+        TravelAndApprovalExpenseDetailActivity form = start(TravelAndApprovalExpenseDetailActivity.class, new Intent()
+                .putExtra("ddbh", "BX2026121500003").putExtra("MODEL", 2).putExtra("IS_PEND", true));
+        waitShows(form, "MU5102 经济舱");
+        tap(form, "MU5102 经济舱");
+        tap(form, "豪华大床房 2晚");
+        waitShows(form, "住宿超标已核减");
+        View lines = form.getWindow().getDecorView();
+        assertEquals("", texts(inRowOf(lines, "北京首都-上海虹桥", R.id.approval_expenseinfo_item_approval_listview)));
     }
 }

@@ -346,13 +346,15 @@ public class ApprovalExpenseInfoAdapter extends BaseAdapter {
 			}
 
 			// A new record adapter is built on every bind. All of its groups are expanded and
-			// group clicks are blocked.
+			// group clicks are blocked. A row without records drops the list of a recycled view.
 			if (item.getSpmxjh() != null && !item.getSpmxjh().isEmpty()) {
 				ArrayList<ArrayList<OrderApprovalInfo>> spmx = item.formatDatas();
 				ApprovalExpenseinfoRecordAdapter adapter = new ApprovalExpenseinfoRecordAdapter(
 						context, spmx);
 				mViewHolder.approval_listview.setAdapter(adapter);
 				lockExpendList(mViewHolder.approval_listview);
+			} else {
+				mViewHolder.approval_listview.setAdapter((ApprovalExpenseinfoRecordAdapter) null);
 			}
 		}	
 		if (item.isShow()) {

@@ -244,6 +244,7 @@ public class ApprovalExpenseInfoSHDMAdapter extends BaseAdapter {
         // appear.
         if (scene == 0 && (item.getSpyjjh() == null || item.getSpyjjh().isEmpty())) {//申请单 / 申请单编辑差标
             SetViewUtils.setVisible(mViewHolder.expand_layout, false);
+            mViewHolder.approval_listview.setAdapter((ApprovalExpenseinfoRecordAdapter) null);
             SetViewUtils.setVisible(mViewHolder.shenpiprice_ll, false);
             mViewHolder.shenpiprice_et.setEnabled(false);
             mViewHolder.shenpiprice_et.setVisibility(View.GONE);
@@ -318,13 +319,15 @@ public class ApprovalExpenseInfoSHDMAdapter extends BaseAdapter {
                 SetViewUtils.setVisible(mViewHolder.shenpiprice_ll, false);
             }
 
-            // The record list is rebuilt and every group is expanded on each bind. A view recycled
-            // from a row with records keeps its old adapter when the current row has none.
+            // The record list is rebuilt and every group is expanded on each bind. A row without
+            // records drops the list a recycled view showed for its previous row.
             if (item.getSpyjjh() != null && !item.getSpyjjh().isEmpty()) {
                 ArrayList<ArrayList<OrderApprovalInfo>> spmx = item.formatDatas();
                 ApprovalExpenseinfoRecordAdapter adapter = new ApprovalExpenseinfoRecordAdapter(context, spmx);
                 mViewHolder.approval_listview.setAdapter(adapter);
                 lockExpendList(mViewHolder.approval_listview);
+            } else {
+                mViewHolder.approval_listview.setAdapter((ApprovalExpenseinfoRecordAdapter) null);
             }
         }
 

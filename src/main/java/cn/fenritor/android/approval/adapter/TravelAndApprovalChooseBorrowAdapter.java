@@ -84,6 +84,8 @@ public class TravelAndApprovalChooseBorrowAdapter extends BaseAdapter {
         if (item == null) {
             return null;
         }
+        num_tv.setText("");
+        datebehind_tv.setText("");
         // The order type code picks the layout. 99003 to 99006 are borrow-type records. The other
         // listed codes each get their own title and date captions.
         String type = item.getDdlx();
@@ -110,9 +112,10 @@ public class TravelAndApprovalChooseBorrowAdapter extends BaseAdapter {
         // date-title slot, and hide the traveller and state views.
         if (type.equals("99003") || type.equals("99005") || type.equals("99004") || type.equals("99006")) { //借款类单据
             price_tv.setText("¥" + FormatUtils.formatPrice(item.getPj()));
-            // When the date is null, the previous text of this recycled view is kept.
             if (item.getCxrq() != null) {
                 borrow_date_tv.setText(item.getCxrq());
+            } else {
+                borrow_date_tv.setText("");
             }
             people_layout.setVisibility(View.GONE);
             state_tv.setVisibility(View.GONE);

@@ -69,6 +69,8 @@ public class TravelAndApprovalSpendListAdapter extends BaseAdapter{
         TextView datetitle_tv = (TextView) viewHolder.getView(R.id.travelandapproval_spendlist_datetitle_tv);
         TextView datebehind_tv= (TextView) viewHolder.getView(R.id.travelandapproval_spendlist_date_behind_tv);
         final TravelAndApprovalGetReimburseListinfos item = getItem(position);
+        num_tv.setText("");
+        datebehind_tv.setText("");
 
         String type = item.getDdlx();
         // These four types are plain amounts. They have no traveller or status and show a "金额："
@@ -79,6 +81,8 @@ public class TravelAndApprovalSpendListAdapter extends BaseAdapter{
                 // substring(5) drops the first five characters, so "YYYY-MM-DD" shows as "MM-DD".
                 // The date is optional for amount types only.
                 date_tv.setText(item.getCxrq().substring(5));
+            }else{
+                date_tv.setText("");
             }
             people_layout.setVisibility(View.GONE);
             state_tv.setVisibility(View.GONE);

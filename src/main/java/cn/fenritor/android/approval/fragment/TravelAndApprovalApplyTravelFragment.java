@@ -190,10 +190,11 @@ public class TravelAndApprovalApplyTravelFragment extends BaseFragment implement
 				other_listview.setVisibility(View.GONE);
 			}
 		}else{
-			// This branch only switches the current segment and stores index; start_day and
-			// end_day keep their earlier values, so the date labels below do not change.
+			// This branch switches the current segment, stores index and shows its dates.
 			xcdx = xcjh.get(index);
 			this.index = index;
+			start_day = xcdx.getXcrq();
+			end_day = xcdx.getXcrqz();
 		}
 		SetViewUtils.setView(firstdate_tv, start_day);
 		SetViewUtils.setView(enddate_tv, end_day);

@@ -215,11 +215,12 @@ public class TravelAndApprovalTravelDetailsFragment extends BaseFragment impleme
                 if (data != null) {
                     end_day = data.getStringExtra("CHOOSE_DATE");
                     if (Integer.parseInt(VeDate.getTwoDay(end_day, start_day)) < 0) {
-                        // An end before the start pulls the start to the day before the end, again
-                        // only on screen, not in the segment or cache.
+                        // An end before the start pulls the start to the day before the end.
                         start_day = VeDate.getNextDay(end_day, "-1");
                     }
+                    ApprovalCache.getInstance().dayStartDate = start_day;
                     ApprovalCache.getInstance().dayEndDate = end_day;
+                    xcjh.get(ApprovalCache.getInstance().currentTravel).setXcrq(start_day);
                     xcjh.get(ApprovalCache.getInstance().currentTravel).setXcrqz(end_day);
                     enddate_tv.setText(end_day);
                     startdate_tv.setText(start_day);
