@@ -23,9 +23,12 @@ import cn.fenritor.android.commonly.adapter.CommonWhiteListCheckAdapter;
 import cn.fenritor.android.commonly.entity.b2centity.ZJDX;
 import cn.fenritor.android.commonly.entity.commonentity.Contact;
 import cn.fenritor.android.commonly.fragment.b2gfragment.ColleagueListFragment;
+import cn.fenritor.android.commonly.utils.SharedPreferencesUtils;
 import cn.fenritor.android.flight.activity.FlightTicketOrderEditActivity;
 import cn.fenritor.android.index.activity.WelcomeActivity;
+import cn.fenritor.android.libary.customview.pulltorefresh.PullToRefreshBase;
 import cn.fenritor.android.member.activity.CommonInfoActivity;
+import cn.fenritor.android.train.entity.b2bentity.Account;
 import cn.fenritor.vip.ui.gzby.R;
 
 import static org.junit.Assert.assertEquals;
@@ -313,5 +316,58 @@ public class PassengersTest extends CommonTestSupport {
         assertTrue(texts(form), texts(form).contains("陈晓明\n440106 19900307 0036\n"));
         assertTrue(texts(form), texts(form).contains("赵晓明\n110105 19880512 4617\n"));
         assertTrue(texts(form), texts(form).contains("订单合计：\n¥1240\n"));
+    }
+
+    /**
+     * A 12306 account's passengers come a page at a time: pulled up, the next page joins the first
+     * (whose names the search still finds); pulled down, the first page alone again.
+     */
+    @Test
+    public void the12306PassengersPageOnAndReload() throws Exception {
+        answer("TRAIN_B2G_queryTrainLxr", "{\"sts\":\"1\",\"ckjh\":["
+                + "{\"if\":\"${start}=0\",\"ckmc\":\"张三\",\"zjlx\":\"1\",\"zjhm\":\"110101199001010007\",\"cklx\":\"1\"},"
+                + "{\"if\":\"${start}=20\",\"ckmc\":\"李四\",\"zjlx\":\"1\",\"zjhm\":\"310101198803150026\",\"cklx\":\"1\"}]}");
+        Account account = new Account();
+        account.setAccount("zhangsan12306");
+        account.setPassword("abc123456");
+        SharedPreferencesUtils.putObject("12306ACCOUNT", account);
+        SelectCommonContactsActivity select = start(SelectCommonContactsActivity.class, new Intent().putExtra("MODEL", 3));
+        tap(select, "12306");
+        View rows = select.findViewById(R.id.common_contact_train_list_fragment_chooselistview);
+        waitFor("the first page", () -> texts(rows).contains("张三"));
+        pull(select, true);
+        assertEquals("张三\n李四\n", names(rows));
+        type(select, R.id.common_root_clearet_search, "张三");
+        idle(300);
+        assertEquals("张三\n", names(rows));
+        type(select, R.id.common_root_clearet_search, "");
+        idle(300);
+        pull(select, false);
+        assertEquals("张三\n", names(rows));
+    }
+
+    /** The 12306 passengers' list pulled up for its next page, or down to reload, as a finger does. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private void pull(SelectCommonContactsActivity select, boolean up) throws Exception {
+        PullToRefreshBase pull = select.findViewById(R.id.common_contact_train_list_fragment_listview);
+        java.lang.reflect.Field listener = PullToRefreshBase.class.getDeclaredField("onRefreshListener2");
+        listener.setAccessible(true);
+        if (up) {
+            ((PullToRefreshBase.OnRefreshListener2) listener.get(pull)).onPullUpToRefresh(pull);
+        } else {
+            ((PullToRefreshBase.OnRefreshListener2) listener.get(pull)).onPullDownToRefresh(pull);
+        }
+        settle();
+    }
+
+    /** The passengers' names the rows show, one a line. */
+    private static String names(View rows) {
+        StringBuilder out = new StringBuilder();
+        for (String line : texts(rows).split("\n")) {
+            if (line.equals("张三") || line.equals("李四")) {
+                out.append(line).append('\n');
+            }
+        }
+        return out.toString();
     }
 }

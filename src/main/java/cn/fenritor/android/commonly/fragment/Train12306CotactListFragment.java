@@ -105,19 +105,21 @@ public class Train12306CotactListFragment extends BaseFragment {
 		scroolView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-				refreshView(false);
+				start = 0;
+				request.setStart(start);
+				refreshView(true);
 			}
 			@Override
 			public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 				start += count;
 				request.setStart(start);
-				refreshView(true);
+				refreshView(false);
 			}
 		});
 		contentlayout.setLeftButtonOnclickListener(null, null, new ContentErrorLayoutInterface() {
 			@Override
 			public void doButtonOnclick() {
-				refreshView(false);
+				refreshView(start == 0);
 			}
 		});
 		contentlayout.setRightButtonOnclickListener(null, null, new ContentErrorLayoutInterface() {
@@ -136,7 +138,11 @@ public class Train12306CotactListFragment extends BaseFragment {
 				scroolView.onRefreshComplete();
 				QueryTrainLxrResponse pasreJson = PraseUtils.parseJson(result, QueryTrainLxrResponse.class);
 				if (pasreJson.isSuccess()) {
-					allDatas = pasreJson.formatData();
+					if (isclean || allDatas == null) {
+						allDatas = pasreJson.formatData();
+					} else {
+						allDatas.addAll(pasreJson.formatData());
+					}
 					adapter.refreshAdapter(pasreJson.getCompanyList(), isclean);
 				} else {
 					contentlayout.setFailViewShow(pasreJson.getRtp());
