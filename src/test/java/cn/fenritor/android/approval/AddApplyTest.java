@@ -545,4 +545,15 @@ public class AddApplyTest extends ApprovalTestSupport {
         List<TravelAndApprovalAddApplyTravelinfos> days = (List<TravelAndApprovalAddApplyTravelinfos>) shadowOf(plan).getResultIntent().getSerializableExtra("xcjh");
         assertEquals("2026-12-22 2026-12-23", days.get(0).getXcrq() + " " + days.get(1).getXcrq());
     }
+
+    /** A trip's reason spoken into its voice input is written into the reason. */
+    @Test
+    public void aSpokenReasonIsWrittenIn() {
+        ApprovalCache.getInstance().startDate = VeDate.getStringDateShort(); // as the application form leaves it
+        TravelAndApprovalAddApplyDetailActivity plan = start(TravelAndApprovalAddApplyDetailActivity.class);
+        click(plan.findViewById(R.id.travelandapproval_addapplydetail_travelreason_img));
+        com.iflytek.cloud.SpeechUnderstander.hear("{\"text\":\"赴西安走访渠道伙伴\"}");
+        click(dialog().findViewById(R.id.voice_start));
+        assertEquals("赴西安走访渠道伙伴", ((EditText) plan.findViewById(R.id.travelandapproval_addapplydetail_travelreason_edit)).getText().toString());
+    }
 }

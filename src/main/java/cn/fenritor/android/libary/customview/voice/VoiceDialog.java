@@ -161,9 +161,9 @@ public class VoiceDialog extends Dialog {
                         // text understander. Either way, the returned object is checked below.
                         VoiceResult response = parseData(text, true);
                         if (response != null) {
-                            // Only types 1, 3 and 5 reach the listener, and only when the first
-                            // VoiceData has departure, arrival and date. Hotel types 2 and 4 never
-                            // call onSuccess here.
+                            // Types 1, 3 and 5 reach the listener only when the first VoiceData
+                            // has departure, arrival and date; a hotel (2) once its data is parsed
+                            // here, not handed to the text understander, and a plain text (4) always.
                             if (1 == type ||
                                     3 == type || 5 == type) {//起飞地，目的地，时间存在为空的情况视为失败
                                 ArrayList<VoiceData> voiceDatas = response.getVoiceDatas();
@@ -181,6 +181,8 @@ public class VoiceDialog extends Dialog {
                                         addRule(type);
                                     }
                                 }
+                            } else if (listen != null && (4 == type || response.getVoiceDatas() != null)) {
+                                listen.onSuccess(response);
                             }
                         }
                     } catch (Exception e) {
@@ -246,6 +248,8 @@ public class VoiceDialog extends Dialog {
                         } else {
                             addRule(type);
                         }
+                    } else if (2 == type && listen != null) {
+                        listen.onSuccess(response);
                     }
                 } else {
                     addRule(type);
