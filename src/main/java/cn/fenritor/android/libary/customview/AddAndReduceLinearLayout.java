@@ -183,6 +183,9 @@ public class AddAndReduceLinearLayout extends LinearLayout {
 	 */
 	public void setMaxNumber(int maxNumber) {
 		this.maxNumber = maxNumber;
+		if (number > maxNumber) {
+			number = maxNumber;
+		}
 		refreshShowNumber();
 		refreshNumberData();
 	}
@@ -194,6 +197,9 @@ public class AddAndReduceLinearLayout extends LinearLayout {
 	 */
 	public void setMinNumber(int minNumber) {
 		this.minNumber = minNumber;
+		if (number < minNumber) {
+			number = minNumber;
+		}
 		refreshShowNumber();
 		refreshNumberData();
 	}
