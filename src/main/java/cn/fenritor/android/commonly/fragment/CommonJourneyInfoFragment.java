@@ -108,6 +108,14 @@ public class CommonJourneyInfoFragment extends BaseFragment implements android.v
         this.commonjourneyinterface = commonjourneyinterface;
     }
 
+    /**
+     * The system makes the fragment anew through this one; the host then gives its interface again
+     * with setInterface.
+     */
+    public CommonJourneyInfoFragment() {
+        this(0, null);
+    }
+
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
