@@ -157,7 +157,7 @@ public class AirportServiceTest extends TrainTestBase {
 
         // 机场服务订单 lists it first, being refunded
         AirportServiceOrderListActivity orders = start(AirportServiceOrderListActivity.class);
-        waitShows(orders, "代办登机牌");
+        waitShows(orders, "代办登机牌", "退款订单(2)");
         shown = texts(orders);
         assertTrue(shown, shown.contains("普通订单(3)\n退款订单(2)"));
         String when = posted("AIRSER_B2G_createOrder").get("syrq") + " " + posted("AIRSER_B2G_createOrder").get("sysj");
@@ -169,7 +169,7 @@ public class AirportServiceTest extends TrainTestBase {
     public void aPaidOrderIsRefundedFromTheOrderList() throws Exception {
         signIn();
         AirportServiceOrderListActivity orders = start(AirportServiceOrderListActivity.class);
-        waitShows(orders, "普通订单(2)");
+        waitShows(orders, "普通订单(2)", "退款订单(1)");
         String shown = texts(orders);
         assertTrue(shown, shown.contains("待使用\n¥210.0"));
         assertTrue(shown, shown.contains("退款订单(1)"));

@@ -44,7 +44,7 @@ public class TrainOrderTest extends TrainTestBase {
     public void theOrderListShowsOrdersRefundsAndChanges() {
         signIn();
         TrainOrderListActivity orders = start(TrainOrderListActivity.class);
-        waitShows(orders, "普通订单(3)");
+        waitShows(orders, "普通订单(3)", "退票订单(1)", "改签订单(1)");
         String shown = texts(orders);
         assertTrue(shown, shown.contains("北京南--上海虹桥\nG1\n张三,李娜"));
         assertTrue(shown, shown.contains("¥1116.0\n已出票"));
