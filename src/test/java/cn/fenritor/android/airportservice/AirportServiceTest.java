@@ -296,9 +296,14 @@ public class AirportServiceTest extends TrainTestBase {
         waitShows(form, number);
     }
 
-    /** At Beijing Capital airport: the search finds it and lists its products. */
+    /**
+     * At Beijing Capital airport, once the phone has found its place (as the app's start locates it):
+     * the search finds the airport and lists its products.
+     */
     private AirportServiceListActivity openList() {
         LocationClient.setFix(40.08, 116.58, 30f, "北京市顺义区首都机场");
+        VeApplication.doLocation(located -> { });
+        waitFor("located", () -> VeApplication.nearPlaceResponse != null);
         AirportServiceSearchActivity search = start(AirportServiceSearchActivity.class);
         waitShows(search, "首都国际机场");
         click(search.findViewById(R.id.airport_service_search_submit_button));
